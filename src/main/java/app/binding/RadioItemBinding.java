@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.views.ResultKt;
+
+public final class RadioItemBinding {
+   public final View rootView;
+   public final View divider;
+   public final AppCompatRadioButton radioButton;
+   public final AppCompatTextView titleText;
+
+   public RadioItemBinding(View rootView, View divider, AppCompatRadioButton radioButton, AppCompatTextView titleText) {
+      this.rootView = rootView;
+      this.divider = divider;
+      this.radioButton = radioButton;
+      this.titleText = titleText;
+   }
+
+   /**
+    * Only the radio button is required; a missing one throws with its resource name. The title
+    * text is not checked and may be null.
+    */
+   public static RadioItemBinding bind(View rootView) {
+      int id = R.id.radio_button;
+      AppCompatRadioButton radioButton = (AppCompatRadioButton)ResultKt.findChildViewById(rootView, id);
+      if (radioButton == null) {
+         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      } else {
+         id = R.id.title_text;
+         AppCompatTextView titleText = (AppCompatTextView)ResultKt.findChildViewById(rootView, id);
+
+         // The root view fills the second view slot as well.
+         return new RadioItemBinding(rootView, rootView, radioButton, titleText);
+      }
+   }
+}

@@ -1,0 +1,292 @@
+package app.elralio.tasks;
+
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.text.Html;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.gms.internal.measurement.s1_2;
+
+import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+import app.binding.CardLayoutBinding;
+import app.binding.ClockScreenBinding;
+import app.binding.TimeInputBinding;
+import app.timers.PlayerTimer;
+import app.timers.viewmodel.TimersViewModel;
+import app.ui.animation.ExpandableItem;
+import helpers.ColumnNames;
+import timer.ChessTimer;
+import timer.Increment;
+import timer.Stage;
+import timer.TimeMode;
+import widgets.ViewAnimations;
+
+/**
+ * Click and observer callback whose behaviour is chosen by mode; the four Object fields are reused
+ * with a different type in each mode, so each case casts them itself.
+ */
+public final class AddTimerConfirmLambda implements A4.l_2 {
+    public final int mode;
+    public final Object editText;
+    public final Object fragment;
+    public final Object dialog;
+    public final Object timerList;
+
+    public AddTimerConfirmLambda(Object dialog, Object fragment, Object editText, Object timerList, int mode) {
+        this.mode = mode;
+        this.dialog = dialog;
+        this.fragment = fragment;
+        this.editText = editText;
+        this.timerList = timerList;
+    }
+
+    /**
+     * Mode 1 constructor for the name dialog's confirm button; timerList collects validation error
+     * keys before validateTimer reads them.
+     */
+    public AddTimerConfirmLambda(AppCompatEditText editText, AddChessTimerFragment fragment, Dialog dialog, ArrayList timerList) {
+        this.mode = 1;
+        this.editText = editText;
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.timerList = timerList;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        long msAlmostOver;
+        Stage stage1;
+        Stage stage2;
+        Long msAlmostOver3;
+        o4.l_2 unit = o4.l_2.a;
+        // Mode 0 saves an already built timer, mode 1 builds one from the form, mode 2 toggles an
+        // expandable card, and any other mode formats the remaining time.
+        switch (this.mode) {
+            case 0:
+                View view = (View) obj;
+                B4.h.e("it", view);
+                // Disabling the clicked view first stops a second tap from saving the same timer
+                // twice.
+                ColumnNames.disable(view);
+                ((Dialog) this.dialog).dismiss();
+                ChessTimer timer = (ChessTimer) this.editText;
+                B4.h.b(timer);
+                ((AddChessTimerFragment) this.fragment).saveTimer(timer, (String) this.timerList);
+                return unit;
+            case 1:
+                View view2 = (View) obj;
+                B4.h.e("it", view2);
+                // The name is stored trimmed, so surrounding spaces never reach validation or
+                // saving.
+                String string = I4.l_2.R(String.valueOf(((AppCompatEditText) this.editText).getText())).toString();
+                AddChessTimerFragment addChessTimerFragment = (AddChessTimerFragment) this.fragment;
+                addChessTimerFragment.timerName = string;
+                Dialog dialog = (Dialog) this.dialog;
+                ClockScreenBinding clockScreenBinding = addChessTimerFragment.binding;
+                // With no binding nothing is built or saved, but the dialog is still dismissed
+                // below.
+                if (clockScreenBinding != null) {
+                    if (clockScreenBinding.playerFourCard.cardContent.isChecked()) {
+                        o4.e_2 delayTimes = ColumnNames.parseTimes(clockScreenBinding.rightIcon);
+                        long longValue = ((Number) delayTimes.q).longValue();
+                        long longValue2 = ((Number) delayTimes.r).longValue();
+                        TimeMode timeMode = TimeMode.Delay;
+                        Increment increment = new Increment(1, longValue, 4, 0);
+                        Increment increment3 = new Increment(1, longValue2, 4, 0);
+                        ChessTimer chessTimer = new ChessTimer("", false, false, true, longValue, longValue2, null, null, null, increment, increment3);
+                        // When both players have the same time only TIME3 is added, so one error
+                        // is reported instead of TIME1 and TIME2 together.
+                        boolean sameTime = longValue == longValue2;
+                        // times under one second are reported by the validation step
+                        if (longValue < 1000) {
+                            if (sameTime) {
+                                ((ArrayList) this.timerList).add("TIME3");
+                            } else {
+                                ((ArrayList) this.timerList).add("TIME1");
+                            }
+                        }
+                        if (longValue2 < 1000) {
+                            if (!sameTime) {
+                                ((ArrayList) this.timerList).add("TIME2");
+                            }
+                        }
+                        if (addChessTimerFragment.validateTimer(dialog, chessTimer, string, (ArrayList) this.timerList)) {
+                            addChessTimerFragment.saveTimer(chessTimer, string);
+                        }
+                    } else if (clockScreenBinding.playerThreeCard.cardContent.isChecked()) {
+                        o4.e_2 hourglassTimes = ColumnNames.parseTimes(clockScreenBinding.centerIcon);
+                        long longValue3 = ((Number) hourglassTimes.q).longValue();
+                        long longValue4 = ((Number) hourglassTimes.r).longValue();
+                        // Hourglass timers have no increment on either side.
+                        Increment increment4 = new Increment(0, 0L, 7, 0);
+                        Increment increment5 = new Increment(0, 0L, 7, 0);
+                        ChessTimer chessTimer2 = new ChessTimer("", false, true, false, longValue3, longValue4, null, null, null, increment4, increment5);
+                        boolean sameTime3 = longValue3 == longValue4;
+                        if (longValue3 < 1000) {
+                            if (sameTime3) {
+                                ((ArrayList) this.timerList).add("TIME3");
+                            } else {
+                                ((ArrayList) this.timerList).add("TIME1");
+                            }
+                        }
+                        if (longValue4 < 1000) {
+                            if (!sameTime3) {
+                                ((ArrayList) this.timerList).add("TIME2");
+                            }
+                        }
+                        if (addChessTimerFragment.validateTimer(dialog, chessTimer2, string, (ArrayList) this.timerList)) {
+                            addChessTimerFragment.saveTimer(chessTimer2, string);
+                        }
+                    } else if (clockScreenBinding.playerTwoCard.cardContent.isChecked()) {
+                        AppCompatTextView appCompatTextView = clockScreenBinding.timeText;
+                        long stageOneTime = ColumnNames.parseMillis(appCompatTextView.getText().toString());
+                        if (stageOneTime < 1000) {
+                            ((ArrayList) this.timerList).add("STAGE1TIME");
+                        }
+                        // the second and third stages are only read while their rows are visible
+                        if (clockScreenBinding.buttonRowStart.getVisibility() == 0) {
+                            long stageTwoTime = ColumnNames.parseMillis(clockScreenBinding.labelThree.getText().toString());
+                            if (stageTwoTime < 1000) {
+                                ((ArrayList) this.timerList).add("STAGE2TIME");
+                            }
+                            // Integer.parseInt throws on empty or non-numeric text, so the move
+                            // count fields must always hold digits.
+                            int parseInt = Integer.parseInt(clockScreenBinding.titleText.getText().toString());
+                            long stageOneMillis = ColumnNames.parseMillis(appCompatTextView.getText().toString());
+                            stage1 = new Stage(parseInt, stageOneMillis);
+                            if (parseInt < 1) {
+                                ((ArrayList) this.timerList).add("STAGE1MOVE");
+                            }
+                            if (clockScreenBinding.rowStart.getVisibility() == 0) {
+                                int parseInt2 = Integer.parseInt(clockScreenBinding.labelOne.getText().toString());
+                                if (parseInt2 < 1) {
+                                    ((ArrayList) this.timerList).add("STAGE2MOVE");
+                                }
+                                long stageThreeTime = ColumnNames.parseMillis(clockScreenBinding.statusText.getText().toString());
+                                stage2 = new Stage(parseInt2, stageTwoTime);
+                                msAlmostOver3 = stageThreeTime;
+                                if (stageThreeTime < 1000) {
+                                    ((ArrayList) this.timerList).add("STAGE3TIME");
+                                }
+                            } else {
+                                stage2 = new Stage(0, stageTwoTime);
+                                msAlmostOver3 = null;
+                            }
+                        } else {
+                            // With a single stage the move count is 0, which marks a stage without
+                            // a move limit.
+                            stage1 = new Stage(0, stageOneTime);
+                            stage2 = null;
+                            msAlmostOver3 = null;
+                        }
+                        o4.e_2 increments = AddChessTimerFragment.readIncrements(clockScreenBinding.bottomContent, clockScreenBinding.rightIndicator, clockScreenBinding.bottomPanel);
+                        Increment increment6 = (Increment) increments.q;
+                        Increment increment7 = (Increment) increments.r;
+                        // A staged timer starts both players on the first stage's time.
+                        msAlmostOver = stage1.time;
+                        ChessTimer chessTimer3 = new ChessTimer("", true, false, false, msAlmostOver, msAlmostOver, stage1, stage2, msAlmostOver3, increment6, increment7);
+                        if (addChessTimerFragment.validateTimer(dialog, chessTimer3, string, (ArrayList) this.timerList)) {
+                            addChessTimerFragment.saveTimer(chessTimer3, string);
+                        }
+                    } else {
+                        TimeInputBinding timeInputBinding = clockScreenBinding.centerIndicator;
+                        o4.e_2 classicTimes = ColumnNames.parseTimes(timeInputBinding);
+                        long longValue5 = ((Number) classicTimes.q).longValue();
+                        long longValue6 = ((Number) classicTimes.r).longValue();
+                        o4.e_2 classicIncrements = AddChessTimerFragment.readIncrements(clockScreenBinding.topContent, clockScreenBinding.leftIndicator, clockScreenBinding.topPanel);
+                        Increment increment8 = (Increment) classicIncrements.q;
+                        Increment increment9 = (Increment) classicIncrements.r;
+                        ChessTimer chessTimer4 = new ChessTimer("", false, false, false, longValue5, longValue6, null, null, null, increment8, increment9);
+                        boolean sameTime5 = longValue5 == longValue6;
+                        if (longValue5 < 1000) {
+                            if (sameTime5) {
+                                ((ArrayList) this.timerList).add("TIME3");
+                            } else {
+                                ((ArrayList) this.timerList).add("TIME1");
+                            }
+                        }
+                        if (longValue6 < 1000) {
+                            if (!sameTime5) {
+                                ((ArrayList) this.timerList).add("TIME2");
+                            }
+                        }
+                        if (addChessTimerFragment.validateTimer(dialog, chessTimer4, string, (ArrayList) this.timerList)) {
+                            addChessTimerFragment.saveTimer(chessTimer4, string);
+                        }
+                    }
+                }
+                // The dialog is dismissed whether or not validation passed.
+                dialog.dismiss();
+                return unit;
+            case 2:
+                B4.h.e("<unused var>", (View) obj);
+                ExpandableItem clickedItem = (ExpandableItem) this.dialog;
+                // A click on the card that is already open only runs the action, without any
+                // animation.
+                if (clickedItem.expanded) {
+                    ((ColorPreferencesAction) this.fragment).execute();
+                } else {
+                    clickedItem.expanded = true;
+                    Iterable<ExpandableItem> items = (ArrayList<ExpandableItem>) this.editText;
+                    // only the clicked item stays expanded
+                    for (ExpandableItem item : items) {
+                        if (clickedItem.card.getId() != item.card.getId()) {
+                            item.expanded = false;
+                        }
+                    }
+                    for (ExpandableItem item : items) {
+                        AnimatorSet animatorSet = new AnimatorSet();
+                        // Expanded cards animate to elevation 4 and collapsed cards to 0.
+                        ValueAnimator elevation = ViewAnimations.animateElevation(item.card, item.expanded ? 4 : 0);
+                        boolean cardExpanded = item.expanded;
+                        AnimatorSet cardAnimation = ViewAnimations.animateSelection(item.card, cardExpanded, false);
+                        boolean contentExpanded = item.expanded;
+                        animatorSet.playTogether(cardAnimation, elevation, ViewAnimations.animateSelection(item.content, contentExpanded, true));
+                        animatorSet.start();
+                    }
+                    ((ColorPreferencesAction) this.timerList).execute();
+                }
+                return unit;
+            default:
+                Long remaining = (Long) obj;
+                B4.h.b(remaining);
+                long remainingMillis = remaining.longValue();
+                CardLayoutBinding cardLayoutBinding3 = (CardLayoutBinding) this.dialog;
+                B4.h.e("<this>", cardLayoutBinding3);
+                // For example 75,430 ms gives 1 minute and 15 seconds, shown as "1:15" with no
+                // hundredths.
+                long minutes = remainingMillis / 60000;
+                long seconds = (remainingMillis - (60000 * minutes)) / 1000;
+                String string2 = "%d";
+                String format2;
+                String string3;
+                // hundredths of a second are shown only while under one minute
+                if (minutes == 0) {
+                    // Under a minute 9,430 ms shows as "9.43", with the hundredths in small type;
+                    // exactly 0 shows a plain "0" with no fraction.
+                    format2 = String.format(remainingMillis == 0 ? "%d" : "%02d", Arrays.copyOf(new Object[]{Long.valueOf((remainingMillis % 1000) / 10)}, 1));
+                    string3 = "";
+                } else {
+                    string3 = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{Long.valueOf(minutes)}, 1)).concat(":");
+                    format2 = "";
+                    string2 = "%02d";
+                }
+                String format = String.format(string2, Arrays.copyOf(new Object[]{Long.valueOf(seconds)}, 1));
+                // The Html markup is used only when there is a fraction to shrink.
+                CharSequence timeText = !I4.l_2.H(format2) ? Html.fromHtml(string3 + format + "<small>." + format2 + "</small>") : s1_2.l(string3, format);
+                cardLayoutBinding3.titleTwo.setText(timeText);
+                androidx.lifecycle.p_2 scope = androidx.lifecycle.P_2.g((androidx.lifecycle.u_2) this.editText);
+                ((PlayerTimer) this.fragment).playAlmostOverSound(scope, (TimersViewModel) this.timerList);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,368 @@
+package app.elralio.tasks
+
+import actions.ConfirmActions
+import android.app.Activity
+import android.app.Dialog
+import android.content.res.ColorStateList
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.TransitionDrawable
+import android.view.View
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.media.AppContext
+import core.Defaults
+import dialogs.CustomDialog
+import extensions.disable
+import extensions.enable
+import extensions.onClick
+import giulio.di.maria.chessclock.R
+import giulio.di.maria.chessclock.ui.fragments.ChessTimersFragment
+import giulio.di.maria.chessclock.ui.recyclerview.ChessTimersRecyclerViewAdapter
+import giulio.di.maria.chessclock.ui.recyclerview.ChessTimersRecyclerViewDeleteAdapter
+import giulio.di.maria.chessclock.ui.views.StartButtonFab
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import timer.ChessTimer
+import preferences.AppPreferences
+import utils.Animations
+import utils.DragCallback
+import utils.ListenerWrapper
+
+/**
+ * Drag, click and animation callbacks of [ChessTimersFragment]; [caseIndex] selects the action.
+ */
+class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) : (Any?) -> Any? {
+
+    /**
+     * Each case casts its argument to what that callback passes: 0 takes a
+     * RecyclerView.ViewHolder, 1 takes the clicked item View, and the others ignore it.
+     */
+    override fun invoke(it: Any?): Any? {
+        val fragment = this.fragment
+        return when (caseIndex) {
+            0 -> {
+                val viewHolder = it as RecyclerView.ViewHolder
+                // Starts a drag only when an ItemTouchHelper is attached (edit mode); otherwise
+                // timerState is null and nothing happens.
+                fragment.timerState?.startDrag(viewHolder)
+            }
+            1 -> with(fragment) {
+                val v = it as View
+                // Rebinds every item before highlighting the clicked one, so the elevation and
+                // check mark from an earlier selection are reset.
+                binding!!.recyclerView.adapter?.notifyDataSetChanged()
+                ViewCompat.setElevation(v, 52f)
+                v.findViewById<AppCompatImageView>(R.id.check)?.visibility = View.VISIBLE
+                onTimerSelected()
+                Unit
+            }
+            2 -> with(fragment) {
+                // Final state of entering edit mode; runs directly or when the show animation from
+                // case 7 ends.
+                binding!!.primaryControls.visibility = View.INVISIBLE
+                binding!!.secondaryControls.visibility = View.GONE
+                binding!!.deleteButton.visibility = View.VISIBLE
+                // Only the layout whose start button is a StartButtonFab gets its text and end
+                // tint changed; the plain button is animated in case 4 instead.
+                if (binding!!.startButton.tag == layoutTag) {
+                    val buttonNext = binding!!.startButton
+                    (buttonNext as StartButtonFab).setText(AppContext.getString2(2131951670))
+                    ViewCompat.setBackgroundTintList(
+                        buttonNext.findViewById<View>(R.id.end),
+                        ColorStateList.valueOf(
+                            AppPreferences.getColor(
+                                AppContext.getBaseApplication(),
+                                2131034905
+                            )
+                        )
+                    )
+                }
+                Unit
+            }
+            3 -> with(fragment) {
+                // Final state of leaving edit mode, the mirror of case 2; runs directly or when
+                // the show animation from case 8 ends.
+                binding!!.deleteButton.visibility = View.GONE
+                binding!!.primaryControls.visibility = View.VISIBLE
+                binding!!.secondaryControls.visibility = View.VISIBLE
+                if (binding!!.startButton.tag == layoutTag) {
+                    val buttonNext = binding!!.startButton
+                    (buttonNext as StartButtonFab).setText(AppContext.getString2(2131951925))
+                    ViewCompat.setBackgroundTintList(
+                        buttonNext.findViewById<View>(R.id.end),
+                        ColorStateList.valueOf(
+                            AppPreferences.getColor(
+                                AppContext.getBaseApplication(),
+                                2131034182
+                            )
+                        )
+                    )
+                }
+                Unit
+            }
+            4 -> with(fragment) {
+                // Skips the whole rebuild while a navigation is pending, so the views are not
+                // touched during the transition.
+                if (navigationPending.not()) {
+
+                    if (viewModel.editMode.value == true) {
+                        // A plain AppCompatButton fades its background between the two colors over
+                        // the integer resource's duration; the FAB layout is handled below
+                        // instead.
+                        if (binding!!.startButton.tag != layoutTag) {
+                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString2(2131951670))
+                            val colorDrawables = arrayOf<Drawable>(
+                                ColorDrawable(
+                                    AppPreferences.getColor(
+                                        AppContext.getBaseApplication(),
+                                        2131034919
+                                    )
+                                ), ColorDrawable(
+                                    AppPreferences.getColor(
+                                        AppContext.getBaseApplication(),
+                                        2131034905
+                                    )
+                                )
+                            )
+                            val animation = TransitionDrawable(colorDrawables)
+                            binding!!.startButton.background = animation
+                            animation.startTransition(AppContext.resources.getInteger(2131361801))
+                        }
+                        // In edit mode the start button acts as "done" and goes back (case 5), and
+                        // the delete button opens the confirm dialog (case 6).
+                        binding!!.startButton.onClick(ChessTimersActions(this, 5))
+                        binding!!.deleteButton.onClick(ChessTimersActions(this, 6))
+                        // With editingTimer set, controls are hidden first and case 7 shows the
+                        // delete controls when the hide ends; otherwise the final state is set at
+                        // once, as in case 2.
+                        if (editingTimer) {
+                            // The listener goes on the object hideAnimation() returns; this only
+                            // chains to case 7 if the calls below get that same animation back.
+                            Animations.hideAnimation().setAnimationListener(
+                                AnimationCallbacks(
+                                    null,
+                                    ChessTimersActions(this, 7)
+                                )
+                            )
+                            binding!!.primaryControls.startAnimation(Animations.hideAnimation())
+                            binding!!.secondaryControls.startAnimation(Animations.hideAnimation())
+                            if (binding!!.startButton.tag == layoutTag) {
+                                binding!!.startButton.startAnimation(Animations.hideAnimation())
+                            }
+                        } else {
+                            binding!!.primaryControls.visibility = View.INVISIBLE
+                            binding!!.secondaryControls.visibility = View.GONE
+                            binding!!.deleteButton.visibility = View.VISIBLE
+                            if (binding!!.startButton.tag == layoutTag) {
+                                val buttonNext = binding!!.startButton
+                                (buttonNext as StartButtonFab).setText(AppContext.getString2(2131951670))
+                                ViewCompat.setBackgroundTintList(
+                                    buttonNext.findViewById<View>(R.id.end),
+                                    ColorStateList.valueOf(
+                                        AppPreferences.getColor(
+                                            AppContext.getBaseApplication(),
+                                            2131034905
+                                        )
+                                    )
+                                )
+                            }
+                        }
+                    } else {
+                        if (binding!!.startButton.tag != layoutTag) {
+
+                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString2(2131951925))
+
+                            val colorDrawables = arrayOf<Drawable>(
+                                ColorDrawable(
+                                    AppPreferences.getColor(
+                                        AppContext.getBaseApplication(),
+                                        2131034905
+                                    )
+                                ), ColorDrawable(
+                                    AppPreferences.getColor(
+                                        AppContext.getBaseApplication(),
+                                        2131034182
+                                    )
+                                )
+                            )
+                            val animation = TransitionDrawable(colorDrawables)
+                            binding!!.startButton.background = animation
+                            animation.startTransition(AppContext.resources.getInteger(2131361801))
+                        }
+                        // The mirror of the edit branch: hide the delete controls, then case 8
+                        // brings back the normal controls when the hide ends.
+                        if (editingTimer) {
+                            Animations.hideAnimation().setAnimationListener(
+                                AnimationCallbacks(
+                                    null,
+                                    ChessTimersActions(this, 8)
+                                )
+                            )
+                            binding!!.deleteButton.startAnimation(Animations.hideAnimation())
+                            if (binding!!.startButton.tag == layoutTag) {
+                                binding!!.startButton.startAnimation(Animations.hideAnimation())
+                            }
+                        } else {
+                            binding!!.primaryControls.visibility = View.VISIBLE
+                            binding!!.secondaryControls.visibility = View.VISIBLE
+                            binding!!.deleteButton.visibility = View.GONE
+                            if (binding!!.startButton.tag == layoutTag) {
+                                val buttonNext = binding!!.startButton
+                                (buttonNext as StartButtonFab).setText(AppContext.getString2(2131951925))
+                                ViewCompat.setBackgroundTintList(
+                                    buttonNext.findViewById<View>(R.id.end),
+                                    ColorStateList.valueOf(
+                                        AppPreferences.getColor(
+                                            AppContext.getBaseApplication(),
+                                            2131034182
+                                        )
+                                    )
+                                )
+                            }
+
+                        }
+                        // Outside edit mode the start button runs the else branch, which also goes
+                        // back.
+                        binding!!.startButton.onClick(ChessTimersActions(this, 9))
+                    }
+
+                    binding!!.recyclerView.run {
+                        // Detaches the old drag helper before the adapter is swapped, so the
+                        // normal list cannot be dragged; a new helper is attached only in edit
+                        // mode.
+                        timerState?.attachToRecyclerView(null)
+                        layoutManager = GridLayoutManager(layoutMode)
+                        if (viewModel.editMode.value == true) {
+                            val deleteAdapter = ChessTimersRecyclerViewDeleteAdapter(
+                                viewModel,
+                                ChessTimersListeners(this@with, 0)
+                            )
+                            // The drag callback and the fragment's drag start (case 0) both use
+                            // the same delete adapter, so dragged rows move in the list it shows.
+                            timerState = ItemTouchHelper(DragCallback(deleteAdapter))
+                            timerState!!.attachToRecyclerView(this)
+                            deleteAdapter.onStartDrag = ChessTimersActions(this@with, 0)
+                            adapter = deleteAdapter
+                        } else {
+                            adapter = ChessTimersRecyclerViewAdapter(
+                                viewModel,
+                                ChessTimersActions(this@with, 1),
+                                ChessTimersListeners(this@with, 1)
+                            )
+                            // The scroll is delayed so it starts after the layout animation has
+                            // placed the items.
+                            val scrollDelay = AppContext.resources.getInteger(2131361809).toLong()
+                            this@with.lifecycleScope.launch {
+                                scrollToCurrent(scrollDelay, this@with)
+                            }
+                        }
+                        adapter?.notifyDataSetChanged()
+                        // The layout animation starts after half of the integer resource's value,
+                        // e.g. 150 ms for 300.
+                        layoutAnimation.animation.startOffset =
+                            AppContext.resources.getInteger(2131361802).toLong() / 2
+                        startLayoutAnimation()
+                    }
+                }
+                Unit
+            }
+            5 -> {
+                fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+                Unit
+            }
+            6 -> with(fragment) {
+                // Disabled while the dialog is built so a second tap cannot open another dialog;
+                // it is enabled again right after show().
+                binding!!.startButton.disable()
+                // Lines of the selected timers' names, shared with the confirm action
+                val thisNames = Ref.ObjectRef<String>().apply { element = "" }
+                val deleteAdapter = binding!!.recyclerView.adapter as ChessTimersRecyclerViewDeleteAdapter
+                deleteAdapter.selectedItems.forEach {
+                    if (it.value) {
+                        // Names are joined with a newline only between entries, e.g. "◉ A\n◉ B",
+                        // with no leading newline.
+                        thisNames.element += (
+                                if (thisNames.element != "") "\n" else ""
+                                ) + "◉ " + (it.key as ChessTimer).name
+                    }
+                }
+                // An empty string means no item was marked selected; then the dialog has no
+                // positive button, only a message and a single dismiss button.
+                val nothingSelected = thisNames.element == ""
+                var positiveText: String? = null
+                var positiveIcon: Int? = null
+                var confirmAction: ConfirmActions? = null
+                if (!nothingSelected) {
+                    positiveText = AppContext.getString2(2131951725)
+                    positiveIcon = 2131165480
+                    confirmAction = ConfirmActions(this, 2, thisNames)
+                }
+                val dialog = Dialog(activity as Activity)
+                CustomDialog(
+                    AppContext.getString2(2131951725),
+                    Defaults.dialogTitleIcon,
+                    if (nothingSelected) AppContext.getString2(2131951879) else thisNames.element,
+                    null,
+                    null,
+                    null,
+                    true,
+                    2131165361,
+                    positiveText,
+                    positiveIcon,
+                    if (confirmAction != null) ListenerWrapper(0, confirmAction) else null,
+                    AppContext.getString2(if (!nothingSelected) android.R.string.cancel else 2131951670),
+                    null,
+                    null,
+                    null,
+                    dialog
+                ).show()
+                // show() does not wait for the dialog to close, so the button is enabled again as
+                // soon as the dialog appears.
+                if (!binding!!.startButton.isEnabled) {
+                    binding!!.startButton.enable()
+                }
+                Unit
+            }
+            7 -> with(fragment) {
+                // When the show animation of the delete controls begins, case 2 sets the final
+                // edit-mode visibility.
+                Animations.showAnimation().setAnimationListener(
+                    AnimationCallbacks(
+                        ChessTimersActions(this, 2), null
+                    )
+                )
+                binding!!.deleteButton.startAnimation(Animations.showAnimation())
+                if (binding!!.startButton.tag == layoutTag) {
+                    binding!!.startButton.startAnimation(Animations.showAnimation())
+                }
+                Unit
+            }
+            8 -> with(fragment) {
+                // When the show animation of the normal controls begins, case 3 sets the final
+                // visibility.
+                Animations.showAnimation().setAnimationListener(
+                    AnimationCallbacks(
+                        ChessTimersActions(this, 3), null
+                    )
+                )
+                binding!!.primaryControls.startAnimation(Animations.showAnimation())
+                binding!!.secondaryControls.startAnimation(Animations.showAnimation())
+                if (binding!!.startButton.tag == layoutTag) {
+                    binding!!.startButton.startAnimation(Animations.showAnimation())
+                }
+                Unit
+            }
+            else -> {
+                // Case 9 and any other index go back, the same as case 5.
+                fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.elralio.tasks;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import giulio.di.maria.elralio.ui.fragments.MainFragment;
+
+import B4.o_2;
+import B4.p_2;
+import app.media.AppContext;
+import util.ColumnNames;
+
+/**
+ * Limits the input to 11 characters and turns the button on or off depending on whether the text
+ * is empty.
+ */
+public final class ClockInputWatcher implements TextWatcher {
+    public final AppCompatButton button;
+    public final MainFragment fragment;
+    public final o_2 lastWarning;
+    public final p_2 previousText;
+
+    public ClockInputWatcher(
+            p_2 previousText,
+            o_2 lastWarning,
+            MainFragment fragment,
+            AppCompatButton button
+    ) {
+        this.previousText = previousText;
+        this.lastWarning = lastWarning;
+        this.fragment = fragment;
+        this.button = button;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        int length = editable != null ? editable.length() : 0;
+
+        // Longer input is reverted to the text before the change
+        if (length > 11) {
+            if (editable != null) {
+                editable.replace(0, editable.length(), (CharSequence) previousText.q);
+            }
+
+            long currentTime = AppContext.currentTimeMillis();
+            o_2 last = lastWarning;
+
+            // The warning toast is shown at most once every 5 seconds, even though the revert
+            // happens every time.
+            if (currentTime - last.q > 5000L) {
+                last.q = AppContext.currentTimeMillis();
+                Toast.makeText(
+                        fragment.i(),
+                        AppContext.getString2(2131951808),
+                        0
+                ).show();
+            }
+        }
+
+        // The length is read again here because the revert above may have changed it.
+        int length2 = editable != null ? editable.length() : 0;
+        AppCompatButton button = this.button;
+
+        // Empty or null input dims the button to half alpha and disables it.
+        if (length2 == 0) {
+            button.setAlpha(0.5f);
+            ColumnNames.disableView(button);
+            return;
+        }
+        button.setAlpha(1.0f);
+        ColumnNames.enableView(button);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        // The snapshot is refreshed before every edit, so a revert only ever undoes the most
+        // recent change.
+        previousText.q = String.valueOf(charSequence);
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+}

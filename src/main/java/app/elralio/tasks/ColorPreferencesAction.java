@@ -1,0 +1,91 @@
+package app.elralio.tasks;
+
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+
+import animation.Animations;
+import app.binding.ControlsBinding;
+import app.binding.ShapeStateHolder;
+import prefs.AppPreferences;
+import utils.AppUtils;
+
+import com.google.android.material.card.MaterialCardView;
+
+import giulio.di.maria.elralio.ui.fragments.ColorPreferencesFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Actions of the color preferences screen; {@code index} selects which one runs.
+ */
+public final class ColorPreferencesAction implements A4.a_2 {
+	public final int index;
+	public final ColorPreferencesFragment fragment;
+
+	public ColorPreferencesAction(ColorPreferencesFragment fragment, int index) {
+		this.index = index;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final Object a() {
+		o4.l_2 unit = o4.l_2.a;
+		ColorPreferencesFragment fragment = this.fragment;
+		// Index 0 animates buttons to the stored colors and refreshes, 1 opens the background
+		// picker, 2 marks the picker closed, others rebind entries.
+		switch (index) {
+			case 0: {
+				ShapeStateHolder currentBinding = fragment.binding;
+				if (currentBinding != null) {
+					// animate the color buttons to the stored colors
+					AnimatorSet newState = new AnimatorSet();
+					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
+					int backgroundColor = fragment.getColorSettings().getBackgroundColor();
+					ValueAnimator valueAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
+					valueAnimation.setDuration(Animations.getDuration());
+					ValueAnimator.AnimatorUpdateListener backgroundListener = new CardBackgroundUpdateListener(backgroundButton, backgroundColor);
+					valueAnimation.addUpdateListener(backgroundListener);
+					// The accent button is animated only when a second color is in use, together
+					// with the background.
+					if (AppUtils.hasSecondColor()) {
+						MaterialCardView accentButton = (MaterialCardView) currentBinding.bottomLeftSize;
+						int accentColor = fragment.getColorSettings().getAccentColor();
+						ValueAnimator accentAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
+						accentAnimation.setDuration(Animations.getDuration());
+						accentAnimation.addUpdateListener(new CardBackgroundUpdateListener(accentButton, accentColor));
+						newState.playTogether(valueAnimation, accentAnimation);
+					} else {
+						newState.play(valueAnimation);
+					}
+					newState.start();
+				}
+
+				// Colors and entries are applied even without a binding, after the animation
+				// starts.
+				fragment.applyColors();
+				fragment.refreshEntries();
+
+				return unit;
+			}
+			case 1: {
+				ShapeStateHolder currentBinding = fragment.binding;
+				if (currentBinding != null) {
+					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
+					fragment.showColorPicker(backgroundButton);
+				}
+				return unit;
+			}
+			case 2:
+				fragment.pickerShown = false;
+				return unit;
+			default: {
+				// Entries are refreshed before binding so the bound list is current.
+				fragment.refreshEntries();
+				ArrayList entries = fragment.entries;
+				ShapeStateHolder currentBinding = fragment.binding;
+				AppPreferences.bind(entries, currentBinding != null ? ((ControlsBinding) currentBinding.topRightSize).spaceOne : null);
+				return unit;
+			}
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package app.elralio.tasks
+
+import app.animations.Animations
+import kotlinx.coroutines.delay
+
+internal class DelayBeforeStart {
+
+  /**
+   * Suspends for one animation duration so a following view change lands after the running
+   * animation ends.
+   */
+  suspend operator fun invoke() = delay(Animations.animationDuration())
+}

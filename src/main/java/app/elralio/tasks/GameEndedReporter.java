@@ -1,0 +1,114 @@
+package app.elralio.tasks;
+
+import android.content.SharedPreferences;
+
+import giulio.di.maria.elralio.ui.fragments.MainFragment;
+
+import analytics.Analytics;
+import storage.PreferenceStore;
+import timer.ChessTimer;
+import timer.Stage;
+import timer.TimeMode;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Coroutine body that counts finished games in preferences and logs one analytics event describing
+ * the ended timer.
+ */
+public final class GameEndedReporter extends t4.h implements A4.p_2 {
+    public final MainFragment fragment;
+    public final String fromSource;
+
+    public GameEndedReporter(
+            MainFragment fragment,
+            String fromSource,
+            r4.c_2 continuation
+    ) {
+        super(2, continuation);
+        this.fragment = fragment;
+        this.fromSource = fromSource;
+    }
+
+    @Override
+    public final Object e(Object obj, Object obj2) {
+        // A fresh instance is built for this call, and its body runs right away with the unit
+        // value.
+        GameEndedReporter reporter = (GameEndedReporter) g((K4.u_2) obj, (r4.c_2) obj2);
+        o4.l_2 unit = o4.l_2.a;
+        reporter.j(unit);
+        return unit;
+    }
+
+    @Override
+    public final r4.c_2 g(Object obj, r4.c_2 continuation) {
+        return new GameEndedReporter(this.fragment, this.fromSource, continuation);
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        SharedPreferences preferences = PreferenceStore.preferences;
+        // A missing counter reads as 0, so the first finished game stores 1.
+        int endedTimes = preferences.getInt("GAME_ENDED_TIMES", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("GAME_ENDED_TIMES", endedTimes + 1);
+        editor.apply();
+        ChessTimer timer = this.fragment.getViewModel().timer;
+        // Seven base parameters are always sent, whatever the timer mode.
+        o4.e_2[] params = new o4.e_2[7];
+        params[0] = new o4.e_2("Data_src", this.fromSource);
+        params[1] = new o4.e_2("game_finished_name", timer.name);
+        // The increment type is stored as an index into TimeMode.entries, so an index outside that
+        // list throws here.
+        TimeMode player1Mode = (TimeMode) TimeMode.entries.get(timer.increment1.type);
+        params[2] = new o4.e_2("game_player1_increment_type", player1Mode.name());
+        TimeMode player2Mode = (TimeMode) TimeMode.entries.get(timer.increment2.type);
+        params[3] = new o4.e_2("game_player2_increment_type", player2Mode.name());
+        params[4] = new o4.e_2("game_player1_increment_time", String.valueOf(timer.increment1.incrementInterval));
+        params[5] = new o4.e_2("game_player2_increment_time", String.valueOf(timer.increment2.incrementInterval));
+        boolean isFide = timer.isFide;
+        params[6] = new o4.e_2("is_fide", String.valueOf(isFide));
+        // The map is created with room for the seven base entries, and its insertion order follows
+        // the params array.
+        LinkedHashMap map = new LinkedHashMap(p4.v_2.F(7));
+        p4.v_2.I(map, params);
+        if (isFide) {
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+
+            Stage stage1 = timer.stage1;
+            linkedHashMap.put(
+                    "first_stage_time",
+                    String.valueOf(stage1 != null ? Long.valueOf(stage1.time) : null)
+            );
+            // Stage values of zero are treated as unset and skipped, unlike first_stage_time,
+            // which is always present.
+            if (stage1 != null && stage1.moves != 0) {
+                linkedHashMap.put("first_stage_moves", String.valueOf(Integer.valueOf(stage1.moves)));
+            }
+
+            Stage stage2 = timer.stage2;
+            if (stage2 != null && stage2.time != 0L) {
+                linkedHashMap.put("second_stage_time", String.valueOf(Long.valueOf(stage2.time)));
+            }
+
+            if (stage2 != null && stage2.moves != 0) {
+                linkedHashMap.put("second_stage_moves", String.valueOf(Integer.valueOf(stage2.moves)));
+            }
+
+            Long stage3 = timer.stage3;
+            if (stage3 != null && stage3.longValue() != 0L) {
+                linkedHashMap.put("third_stage_time", String.valueOf(stage3));
+            }
+            map.putAll(linkedHashMap);
+        } else {
+            // In the non-FIDE case both players are reported with play1Mill, so the two time
+            // entries are always equal.
+            long baseTime = timer.play1Mill;
+            map.put("Game_player1_time", String.valueOf(baseTime));
+            map.put("Game_player2_time", String.valueOf(baseTime));
+        }
+        Analytics.logEvent("advertisement_game_ended", map);
+
+        return o4.l_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.elralio.tasks;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import giulio.di.maria.elralio.ui.fragments.MainFragment;
+
+/**
+ * Click handler that either collapses the main panel or navigates away from it.
+ */
+public final class MainCollapseLambda implements A4.l_2 {
+    public final boolean collapse;
+    public final MainFragment fragment;
+
+    public MainCollapseLambda(boolean z, MainFragment mainFragment) {
+        this.collapse = z;
+        this.fragment = mainFragment;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        View view = (View) obj;
+        B4.h.e("it", view);
+        boolean z = collapse;
+        MainFragment mainFragment = fragment;
+        if (z) {
+            mainFragment.setExpanded(false);
+        } else {
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) mainFragment.getBinding().root;
+            B4.h.d("getRoot(...)", linearLayoutCompat);
+            n0.u_2 destination = H2.b_2.h(linearLayoutCompat).f();
+            // navigate only when the current destination is the expected one
+            if (destination != null && destination.x == 2131296625) {
+                LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) mainFragment.getBinding().root;
+                B4.h.d("getRoot(...)", linearLayoutCompat2);
+                H2.b_2.h(linearLayoutCompat2).j(2131296323);
+            }
+        }
+        return o4.l_2.a;
+    }
+}

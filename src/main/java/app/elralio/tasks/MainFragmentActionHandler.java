@@ -1,0 +1,74 @@
+package app.elralio.tasks;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import functions.OneArgCallback;
+import giulio.di.maria.elralio.ui.fragments.MainFragment;
+import runtime.NullChecks;
+import app.media.AudioPlayer;
+import values.UnitValue;
+
+/**
+ * Click callback for MainFragment action buttons.
+ * Modes 0 to 2 refresh the state; otherwise both players' clocks are reset.
+ */
+public final class MainFragmentActionHandler implements OneArgCallback {
+    public final int mode;
+    public final MainFragment fragment;
+
+    public MainFragmentActionHandler(MainFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        UnitValue unit = UnitValue.INSTANCE;
+        MainFragment fragment = this.fragment;
+        int mode = this.mode;
+        // Cast happens before any mode check, so every mode requires a View argument.
+        View it = (View) obj;
+        switch (mode) {
+            case 0:
+                NullChecks.checkNotNullNamed("it", it);
+                fragment.refreshState();
+                return unit;
+            case 1:
+                NullChecks.checkNotNullNamed("it", it);
+                fragment.refreshState();
+                return unit;
+            case 2:
+                NullChecks.checkNotNullNamed("it", it);
+                fragment.refreshState();
+                return unit;
+            default:
+                NullChecks.checkNotNullNamed("it", it);
+                // Both remaining values must already be set, otherwise checkNotNull fails and
+                // nothing is reset.
+                Object remaining1Val = fragment.getViewModel().getStage1().chessTimer.remainingLiveData.getValue();
+                NullChecks.checkNotNull(remaining1Val);
+                long remaining1 = ((Number) remaining1Val).longValue();
+                // "Reset" is announced only when both clocks have more than 100 ms left, e.g. 101
+                // and 5000; a clock at 100 or below resets silently.
+                if (remaining1 > 100L) {
+                    Object remaining2Val = fragment.getViewModel().getStage2().chessTimer.remainingLiveData.getValue();
+                    NullChecks.checkNotNull(remaining2Val);
+                    long remaining2 = ((Number) remaining2Val).longValue();
+                    if (remaining2 > 100L) {
+                        fragment.announce("Reset");
+                    }
+                }
+                // The sound plays regardless of the announcement, and before the stages are reset.
+                AudioPlayer.play(LifecycleOwnerKt.getLifecycleScope(fragment), 2131886087);
+                // Views are updated after the reset so they show the new stage values, then status
+                // and labels are refreshed.
+                fragment.getViewModel().resetStages(fragment.getViewModel().getStage1(), fragment.getViewModel().getStage2());
+                fragment.updateViews(fragment.getViewModel().getStage1(), fragment.getViewModel().getStage2());
+                fragment.refreshStatus();
+                fragment.refreshLabels();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.elralio.tasks;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import actions.IntAction;
+import activities.HostActivity;
+import app.binding.FragmentPreferencesBinding;
+import app.binding.ShapeStateHolder;
+import builders.DialogBuilder;
+import buttons.DialogButton;
+import dialogs.ButtonAction;
+import functions.ZeroArgCallback;
+import giulio.di.maria.elralio.ui.fragments.ColorPreferencesFragment;
+import giulio.di.maria.elralio.ui.fragments.MainFragment;
+import giulio.di.maria.elralio.ui.fragments.UIPreferencesFragment;
+import helpers.TaskUtils;
+import links.ClickTarget;
+import app.timers.PlayerTimer;
+import app.media.AppContext;
+import app.media.ResourceIds;
+import values.UnitValue;
+import app.timers.viewmodel.TimersViewModel;
+
+/**
+ * Zero-argument callback whose action depends on mode.
+ * Mode 0: sets a quantity text from the number shown in the first view.
+ * Modes 1 and 3: runs TaskUtils.launchWith on a binding view with the fragment's lifecycle scope.
+ * Mode 2: ends the game when a player's time runs out.
+ * Otherwise: shows a dialog with confirm and cancel buttons.
+ */
+public final class MixedActionRunnable implements ZeroArgCallback {
+    public final int mode;
+    public final Object first;
+    public final Object second;
+
+    public MixedActionRunnable(Object first, int mode, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (mode) {
+            case 0: {
+                String formatted = AppContext.getQuantityString2(
+                        2131820545,
+                        Integer.parseInt(((AppCompatTextView) first).getText().toString()));
+                TextView textView = (AppCompatTextView) second;
+                // A null target view is skipped, so the formatted text is computed but not shown.
+                if (textView != null) {
+                    textView.setText(formatted);
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                ShapeStateHolder viewHolder = (ShapeStateHolder) first;
+                ColorPreferencesFragment fragment = (ColorPreferencesFragment) second;
+                // Modes 1 and 3 differ only in the binding and fragment types whose view and scope
+                // are used.
+                TaskUtils.launchWith((NestedScrollView) viewHolder.leftEdge,
+                        LifecycleOwnerKt.getLifecycleScope(fragment));
+                return UnitValue.INSTANCE;
+            }
+            case 2: {
+                MainFragment fragment = (MainFragment) first;
+                boolean limited = fragment.getViewModel().selectedTimer.isLimited;
+                int playerNumber = ((PlayerTimer) second).playerNumber;
+                // For limited games the opponent's remaining time is reset to the full total
+                // before the game ends.
+                if (limited) {
+                    TimersViewModel viewModel = fragment.getViewModel();
+                    // The opponent is stage 1 when this player is number 2, and stage 2 otherwise.
+                    PlayerTimer target = (playerNumber == 2) ? viewModel.getStage1() : viewModel.getStage2();
+                    target.chessTimer.remainingLiveData.setValue(fragment.getViewModel().getTotalTime());
+                }
+                // The player is marked active before "End of Game" is announced.
+                fragment.setActivePlayer(playerNumber, true);
+                fragment.announce("End of Game");
+                return UnitValue.INSTANCE;
+            }
+            case 3: {
+                FragmentPreferencesBinding prefsBinding = (FragmentPreferencesBinding) first;
+                UIPreferencesFragment fragment = (UIPreferencesFragment) second;
+                TaskUtils.launchWith(prefsBinding.scrollView, LifecycleOwnerKt.getLifecycleScope(fragment));
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                HostActivity activity = (HostActivity) first;
+                // The dialog is bound to the host activity given as first, so that activity must
+                // still be alive.
+                Dialog dialog = new Dialog(activity);
+                String title = AppContext.getString2(2131951947);
+                Integer transparent = ResourceIds.transparentColor;
+                String message = AppContext.getString2(2131951908);
+                Integer icon = 2131165485;
+                String ok = AppContext.getString2(2131951619);
+                // The confirm button hands second to its action, so second must be a ClickTarget
+                // in this mode.
+                ButtonAction okAction = new ButtonAction(2, (ClickTarget) second);
+                String cancel = AppContext.getString2(android.R.string.cancel);
+                IntAction cancelAction = new IntAction(6);
+                new DialogBuilder(title, transparent, message, null, null, null, null,
+                        icon, ok, null,
+                        new DialogButton(0, okAction),
+                        cancel,
+                        new DialogButton(1, cancelAction),
+                        null, null, dialog).show();
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

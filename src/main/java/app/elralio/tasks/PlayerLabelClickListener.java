@@ -1,0 +1,62 @@
+package app.elralio.tasks;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.binding.CardLayoutBinding;
+import giulio.di.maria.elralio.ui.fragments.MainFragment;
+import prefs.PreferenceStore;
+import runtime.NullChecks;
+import text.StringUtils;
+
+/**
+ * OnClickListener for the player label dialog's confirm button.
+ * Reads the trimmed text from labelField, saves it to SharedPreferences as the first or
+ * second player label depending on the flag, updates the corresponding player card text,
+ * and dismisses the dialog.
+ */
+public final class PlayerLabelClickListener implements View.OnClickListener {
+    public final AppCompatEditText labelField;
+    public final boolean isFirstPlayer;
+    public final MainFragment fragment;
+    public final Dialog dialog;
+
+    public PlayerLabelClickListener(AppCompatEditText labelField, boolean isFirstPlayer,
+                                    MainFragment fragment, Dialog dialog) {
+        this.labelField = labelField;
+        this.isFirstPlayer = isFirstPlayer;
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The text is trimmed, so surrounding spaces are never stored; an empty field stores an
+        // empty label.
+        String label = StringUtils.trim(String.valueOf(labelField.getText())).toString();
+        if (isFirstPlayer) {
+            SharedPreferences sp = PreferenceStore.preferences;
+            NullChecks.checkNotNullNamed("string", label);
+            // apply writes asynchronously; the card text is set right away without waiting for the
+            // write.
+            SharedPreferences.Editor editor = PreferenceStore.preferences.edit();
+            // The first player's label goes to PLAYER_LABEL_1 and is shown on playerThreeCard.
+            editor.putString("PLAYER_LABEL_1", label);
+            editor.apply();
+            ((CardLayoutBinding) fragment.getBinding().playerThreeCard).actionThree.setText(label);
+        } else {
+            SharedPreferences sp = PreferenceStore.preferences;
+            NullChecks.checkNotNullNamed("string", label);
+            SharedPreferences.Editor editor = PreferenceStore.preferences.edit();
+            // The second player's label goes to PLAYER_LABEL_2 and is shown on playerFourCard.
+            editor.putString("PLAYER_LABEL_2", label);
+            editor.apply();
+            ((CardLayoutBinding) fragment.getBinding().playerFourCard).actionThree.setText(label);
+        }
+        // The dialog closes only after both the preference and the card text are updated.
+        dialog.dismiss();
+    }
+}

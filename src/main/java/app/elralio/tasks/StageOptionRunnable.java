@@ -1,0 +1,52 @@
+package app.elralio.tasks;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import app.binding.ClockScreenBinding;
+import util.ViewHelpers;
+import widgets.IncrementPanel;
+
+/**
+ * Updates the top (kind 0) or bottom (any other kind) increment panel to match its radio option.
+ */
+public final class StageOptionRunnable implements Runnable {
+    public final ClockScreenBinding timer;
+    public final int kind;
+
+    public StageOptionRunnable(View view, ClockScreenBinding v, int n) {
+        this.kind = n;
+        this.timer = v;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                boolean topChecked = ((AppCompatRadioButton) timer.topContent.radioButton).isChecked();
+                IncrementPanel topPanel = timer.topPanel;
+                // the panel is shown only while its option is checked
+                if (topChecked) {
+                    ViewHelpers.fadeTo(topPanel, 1.0f);
+                    ViewHelpers.enableInputs(topPanel);
+                    ViewHelpers.showInputs(topPanel);
+                } else {
+                    // When the panel is hidden its inputs are left as they are and it is only
+                    // faded out.
+                    ViewHelpers.fadeTo(topPanel, 0.0f);
+                }
+                return;
+            default:
+                boolean bottomChecked = ((AppCompatRadioButton) timer.bottomContent.radioButton).isChecked();
+                IncrementPanel bottomPanel = timer.bottomPanel;
+                if (bottomChecked) {
+                    ViewHelpers.fadeTo(bottomPanel, 1.0f);
+                    ViewHelpers.enableInputs(bottomPanel);
+                    ViewHelpers.showInputs(bottomPanel);
+                } else {
+                    ViewHelpers.fadeTo(bottomPanel, 0.0f);
+                }
+        }
+    }
+}

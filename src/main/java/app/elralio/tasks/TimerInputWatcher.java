@@ -1,0 +1,83 @@
+package app.elralio.tasks;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+
+import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment;
+
+import app.media.AppContext;
+import helpers.ColumnNames;
+
+/**
+ * Caps the timer name at 20 characters and keeps the confirm button's state in step with the text.
+ */
+public final class TimerInputWatcher implements TextWatcher {
+    public final B4.p_2 textHolder;
+    public final AddChessTimerFragment fragment;
+    public final B4.o_2 toastThrottle;
+    public final AppCompatButton button;
+    public final AppCompatEditText editText;
+
+    public TimerInputWatcher(B4.p_2 ref, AddChessTimerFragment frag, B4.o_2 toast, AppCompatButton btn, AppCompatEditText et) {
+        textHolder = ref;
+        fragment = frag;
+        toastThrottle = toast;
+        button = btn;
+        editText = et;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        AddChessTimerFragment fr = fragment;
+        // The flag stops the replace below from running this watcher again recursively.
+        if (fr.ignoreTextChange) {
+            return;
+        }
+        AppCompatButton btn = button;
+        B4.o_2 toast = toastThrottle;
+        int length = editable != null ? editable.length() : 0;
+        // over 20 characters: restore the previous text and warn at most every 5 seconds
+        if (length > 20) {
+            fr.ignoreTextChange = true;
+            if (editable != null) {
+                editable.replace(0, editable.length(), (CharSequence) textHolder.q);
+            }
+            long millis = AppContext.currentTimeMillis();
+            if (millis - toast.q > 5000) {
+                toast.q = AppContext.currentTimeMillis();
+                CharSequence msg = AppContext.getString2(2131951808);
+                Toast.makeText(fr.i(), msg, 0).show();
+            }
+            fr.ignoreTextChange = false;
+        }
+        // The length is read again because the replace may have changed it.
+        length = editable != null ? editable.length() : 0;
+        // The button cannot be pressed while the name is empty and is shown half transparent.
+        if (length == 0) {
+            btn.setAlpha(0.5f);
+            ColumnNames.disable(btn);
+        } else {
+            btn.setAlpha(1.0f);
+            ColumnNames.enable(btn);
+        }
+        AppCompatEditText et = editText;
+        String editable2 = String.valueOf(et.getText());
+        fr.timerName = I4.l_2.R(editable2).toString();
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        B4.p_2 ref = textHolder;
+        String objStr = String.valueOf(charSequence);
+        // Keeps the text from before each edit, so an overlong edit can be undone.
+        ref.q = objStr;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

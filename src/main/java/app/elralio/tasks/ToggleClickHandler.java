@@ -1,0 +1,58 @@
+package app.elralio.tasks;
+
+import android.view.View;
+
+import app.binding.CardLayoutBinding;
+import functions.OneArgCallback;
+import giulio.di.maria.elralio.ui.fragments.MainFragment;
+import prefs.PreferenceStore;
+import runtime.NullChecks;
+import values.UnitValue;
+
+/**
+ * Click callback for a player card.
+ * If enabled, applies the stored default label of the first (mode 0) or second player;
+ * otherwise performs a click on the card.
+ */
+public final class ToggleClickHandler implements OneArgCallback {
+    public final int mode;
+    public final boolean enabled;
+    public final MainFragment fragment;
+    public final CardLayoutBinding button;
+
+    public ToggleClickHandler(boolean enabled, MainFragment fragment,
+                              CardLayoutBinding button, int mode) {
+        this.mode = mode;
+        this.enabled = enabled;
+        this.fragment = fragment;
+        this.button = button;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        View it = (View) obj;
+        switch (mode) {
+            case 0:
+                NullChecks.checkNotNullNamed("it", it);
+                if (enabled) {
+                    // Mode 0 applies the first player's default label with true; other modes use
+                    // the second label with false.
+                    String face = PreferenceStore.getDefaultLabelOne();
+                    fragment.applyDefaultLabel(face, true);
+                } else {
+                    // When disabled, both modes click the same card view.
+                    button.cardTwo.performClick();
+                }
+                return UnitValue.INSTANCE;
+            default:
+                NullChecks.checkNotNullNamed("it", it);
+                if (enabled) {
+                    String face = PreferenceStore.getDefaultLabelTwo();
+                    fragment.applyDefaultLabel(face, false);
+                } else {
+                    button.cardTwo.performClick();
+                }
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.timers;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.p_2;
+
+import checks.NullChecks;
+
+import com.google.android.gms.internal.measurement.s1_2;
+
+import conversions.TimeConversions;
+
+import countdown.Countdown;
+import countdown.CountdownAlarm;
+
+import durations.TimeAmount;
+import durations.TimeScale;
+
+import app.media.AppContext;
+import app.media.AudioPlayer;
+
+import settings.AppPreferences;
+
+import timer.Increment;
+
+import app.timers.viewmodel.TimersViewModel;
+
+/**
+ * Clock state for one player: the main countdown, the increment countdown and the observable
+ * running and move-count values.
+ */
+public final class PlayerTimer {
+    public boolean finished;
+    public boolean almostOverSoundPlayed;
+    public Countdown chessTimer;
+    public Increment increment;
+    public final int playerNumber;
+    public final MutableLiveData runningState;
+    public long remainingMillis;
+    public CountdownAlarm incrementTimer;
+    public final MutableLiveData moveCount;
+
+    /**
+     * The countdown must already hold a remaining value, or the not-null check throws.
+     */
+    public PlayerTimer(Countdown countdown, Increment increment, int i) {
+        NullChecks.checkParameter("increment", increment);
+        this.chessTimer = countdown;
+        this.increment = increment;
+        this.playerNumber = i;
+        this.runningState = new MutableLiveData(false);
+        Object remaining = this.chessTimer.remaining.getValue();
+        NullChecks.checkNotNull(remaining);
+        this.remainingMillis = ((Number) remaining).longValue();
+        // The increment alarm counts the increment interval against this player's countdown.
+        this.incrementTimer = new CountdownAlarm(this.increment.incrementInterval, this.chessTimer);
+        this.moveCount = new MutableLiveData(0);
+    }
+
+    /**
+     * Plays the warning sound at most once, and only when it is enabled, the clock is running and
+     * the remaining time drops below the threshold.
+     */
+    public final void playAlmostOverSound(p_2 context, TimersViewModel timersViewModel) {
+        Long remaining = (Long) this.chessTimer.remaining.getValue();
+        if (remaining != null) {
+            long j = remaining.longValue();
+            SharedPreferences sharedPreferences = AppPreferences.preferences;
+            if (sharedPreferences.getBoolean("SOUND_ALMOST_OVER", false)) {
+                int initMarker = TimeAmount.initMarker;
+                // Threshold in seconds from preferences; the default comes from a string resource
+                // and must parse as an int.
+                long millis = TimeConversions.toTimeAmount(sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString(2131951629))), TimeScale.SECONDS);
+                // Converts the encoded time amount to milliseconds
+                if (((int) millis & 1) != 1 || TimeAmount.isInfinite(millis)) {
+                    millis = TimeAmount.toLong(millis, TimeScale.MILLISECONDS);
+                } else {
+                    // A set low bit marks a finite value already held in milliseconds, shifted
+                    // left by one; shifting right decodes it.
+                    millis >>= 1;
+                }
+                // For this increment type, time left on the increment countdown counts as
+                // remaining, so the warning waits until both are nearly used up.
+                if (this.increment.isDelayTypeZero()) {
+                    Long l = (Long) this.incrementTimer.timeLeft.getValue();
+                    j += l != null ? l.longValue() : 0L;
+                }
+                // The flag is set before the first-start check, so the warning is also used up
+                // during the first start even though no sound plays.
+                if (millis > j && !this.almostOverSoundPlayed && NullChecks.areEqual(this.runningState.getValue(), Boolean.TRUE)) {
+                    this.almostOverSoundPlayed = true;
+                    if (!timersViewModel.isFirstStart) {
+                        AudioPlayer.play(context, 2131886089);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlayerTimer)) {
+            return false;
+        }
+        PlayerTimer playerTimer = (PlayerTimer) obj;
+        // remainingMillis, finished and the LiveData fields are left out, so two timers in
+        // different states can still be equal.
+        if (!this.chessTimer.equals(playerTimer.chessTimer)) {
+            return false;
+        }
+        return NullChecks.areEqual(this.increment, playerTimer.increment) && this.playerNumber == playerTimer.playerNumber;
+    }
+
+    @Override
+    public final int hashCode() {
+        return ((this.increment.hashCode() + (this.chessTimer.hashCode() * 31)) * 31) + this.playerNumber;
+    }
+
+    @Override
+    public final String toString() {
+        return s1_2.n(new StringBuilder("Player(chessTimer=").append(this.chessTimer).append(", increment=").append(this.increment)
+                .append(", playerNumber="), this.playerNumber, ")");
+    }
+}

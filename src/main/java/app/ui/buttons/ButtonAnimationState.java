@@ -1,0 +1,160 @@
+package app.ui.buttons;
+
+import android.animation.ObjectAnimator;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import activities.HostActivity;
+import app.binding.EventBuilder;
+import app.media.AppContext;
+import app.timer.util.ColumnNames;
+import app.timers.viewmodel.TimersViewModel;
+import checks.Intrinsics;
+import functions.Callback;
+import helpers.RatingHelper;
+import ranges.IntProgression;
+import storage.Preferences;
+
+/**
+ * Drives the rating card: the first yes/no step, the star rating step and the thanks screen.
+ */
+public final class ButtonAnimationState {
+
+    /**
+     * Both ranges share the bound 10; longRange runs up to Integer.MAX_VALUE.
+     */
+    public static final IntProgression shortRange = new IntProgression(2, 10, 1);
+    public static final IntProgression longRange =
+            new IntProgression(10, Integer.MAX_VALUE, 1);
+
+    public static final String eventName = AppContext.getString2(2131951901);
+
+    @NonNull
+    public final HostActivity context;
+
+    public final TimersViewModel model;
+
+    @NonNull
+    public final EventBuilder views;
+
+    @NonNull
+    public final Callback onRatingGone;
+
+    public static final String answerKey = AppContext.getString2(2131951904);
+
+    /**
+     * Read once when the class loads, so AppContext.resources must be ready before first use.
+     */
+    public static final long slideDuration;
+
+    static {
+        Resources resources = AppContext.resources;
+        slideDuration = (long) resources.getInteger(2131361872);
+    }
+
+    public static final long fadeDuration;
+
+    static {
+        Resources resources = AppContext.resources;
+        fadeDuration = (long) resources.getInteger(2131361871);
+    }
+
+    /**
+     * Only model and onRatingGone are checked at runtime; context and views rely on the
+     * annotation.
+     */
+    public ButtonAnimationState(@NonNull HostActivity context,
+                                TimersViewModel model,
+                                @NonNull EventBuilder views,
+                                @NonNull Callback onRatingGone,
+                                boolean isRating
+         ) {
+        super();
+
+        Intrinsics.checkNotNullParameter("model", model);
+        Intrinsics.checkNotNullParameter("onRatingGone", onRatingGone);
+        this.context = context;
+        this.model = model;
+        this.views = views;
+        this.onRatingGone = onRatingGone;
+        // Listeners are wired only when isRating; otherwise nothing on the card responds.
+        if (isRating) {
+            ((ConstraintLayout) views.topLayout).setVisibility(View.VISIBLE);
+            RatingChangeListener ratingBarChangeListener = new RatingChangeListener(this);
+            ((RatingBar) views.buttonOne).setOnRatingBarChangeListener(ratingBarChangeListener);
+            ButtonClickListener onClickListener = new ButtonClickListener(this, 1);
+            ((AppCompatButton) views.ratingYesButton).setOnClickListener(onClickListener);
+            ButtonClickListener noListener = new ButtonClickListener(this, 2);
+            ((AppCompatButton) views.ratingNoButton).setOnClickListener(noListener);
+            // Once animateSelection has stored the flag, later cards open straight at the second
+            // step.
+            if (Preferences.prefs.getBoolean("FIRST_RATING_STEP_DONE", false)) {
+                ((ConstraintLayout) views.firstStepLayout).setVisibility(8);
+                ((ConstraintLayout) views.metadata).setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * The flag is saved and both buttons disabled before animating, so only one answer counts. The
+     * animator is returned unstarted; the caller starts it.
+     */
+    public final ObjectAnimator animateSelection(AppCompatButton button) {
+        SharedPreferences.Editor editor = Preferences.prefs.edit();
+        editor.putBoolean("FIRST_RATING_STEP_DONE", true);
+        editor.apply();
+        EventBuilder $this$with = this.views;
+        AppCompatButton yesButton = (AppCompatButton) $this$with.ratingYesButton;
+        Intrinsics.checkNotNullExpressionValue("ratingYesButton", yesButton);
+        ColumnNames.disable(yesButton);
+        AppCompatButton noButton = (AppCompatButton) $this$with.ratingNoButton;
+        Intrinsics.checkNotNullExpressionValue("ratingNoButton", noButton);
+        ColumnNames.disable(noButton);
+
+        // Any button other than the yes button gets the second drawable.
+        int resource = button != (AppCompatButton) $this$with.ratingYesButton
+                ? 2131165473
+                : 2131165472;
+        button.setBackground(RatingHelper.getDrawable(AppContext.getBaseApplication(), resource));
+        int absTranslation = ((ConstraintLayout) $this$with.rootLayout).getWidth() / 2;
+        // Slides left by the step's own width plus half the root width. For example, step 1000 and
+        // root 1080 give -1540.
+        float translation = -(((ConstraintLayout) $this$with.firstStepLayout).getWidth() + absTranslation);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(
+                (ConstraintLayout) $this$with.firstStepLayout, View.TRANSLATION_X, translation);
+        animator.setDuration(slideDuration);
+        return animator;
+    }
+
+    /**
+     * The event name string doubles as the boolean preference key set here.
+     */
+    public final void thanks() {
+        EventBuilder $this$with = this.views;
+        ((AppCompatButton) $this$with.bottomLayout).setOnClickListener(new ButtonClickListener(this, 0));
+        SharedPreferences.Editor editor = Preferences.prefs.edit();
+        editor.putBoolean(eventName, true);
+        editor.apply();
+        this.model.isPaused = true;
+        ((ProgressBar) $this$with.labelView).setVisibility(8);
+        ((ConstraintLayout) $this$with.firstStepLayout).setVisibility(View.GONE);
+        ((ConstraintLayout) $this$with.metadata).setVisibility(8);
+        ConstraintLayout container = (ConstraintLayout) $this$with.containerLayout;
+        // Alpha is reset to 0 first, so the fade always starts from transparent.
+        container.setAlpha(0.0F);
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(
+                container, View.ALPHA, 1.0F);
+        fadeAnimator.setDuration(fadeDuration);
+        fadeAnimator.start();
+        ((ConstraintLayout) $this$with.topLayout).setVisibility(View.VISIBLE);
+        $this$with = this.views;
+        ((ConstraintLayout) $this$with.containerLayout).setVisibility(View.VISIBLE);
+    }
+}

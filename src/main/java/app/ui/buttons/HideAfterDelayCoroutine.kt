@@ -1,0 +1,12 @@
+package app.ui.buttons
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun HideAfterDelayCoroutine(owner: ButtonAnimationState) {
+  // The visibility change runs back on the caller's context once the pause ends.
+  withContext(Dispatchers.IO) { PauseBeforeFadeCoroutine() }
+  (owner.binding.containerLayout as ConstraintLayout).visibility = View.GONE
+}

@@ -1,0 +1,10 @@
+package app.ui.buttons
+
+import kotlinx.coroutines.delay
+
+/**
+ * Waits a quarter of ButtonAnimationState.animationDuration.
+ */
+suspend fun PauseBeforeStartCoroutine() {
+  delay(ButtonAnimationState.animationDuration / 4)
+}

@@ -1,0 +1,47 @@
+package app.ui2;
+
+import H4.j_2;
+
+import app.dialog.DialogHolder;
+import app.settings.AppPreferences;
+
+import android.content.DialogInterface;
+import android.widget.NumberPicker;
+
+import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+
+    public final int kind;
+    public final Object source;
+
+    public DialogDismissListener(int kind, Object source) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // Kind 0 runs the holder's dismiss action if set. Kind 1 clears the fragment's shown flag
+        // so the dialog can open again. Other kinds save the picker value.
+        switch (kind) {
+            case 0: {
+                j_2 dismissAction = (j_2) ((DialogHolder) source).dismissAction;
+                if (dismissAction != null) {
+                    dismissAction.a();
+                }
+                return;
+            }
+            case 1: {
+                ((AddChessTimerFragment) source).isDialogShown = false;
+                return;
+            }
+            default: {
+                int soundAlmostOverSeconds = ((NumberPicker) source).getValue();
+                // The picker value is saved on every dismiss, however the dialog closed. apply()
+                // writes without blocking the caller.
+                AppPreferences.prefs.edit().putInt("SOUND_ALMOST_OVER_SECONDS", soundAlmostOverSeconds).apply();
+            }
+        }
+    }
+}

@@ -1,0 +1,493 @@
+package giulio.di.maria.chessclock
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.pm.ActivityInfo
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.TransitionDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toDrawable
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+
+import app.ActivityClickListener
+import app.BaseFragment
+import app.ChessTimerModifyCallback
+import app.ChessTimerSelectCallback
+import app.ChessTimersClickListener
+import app.ChessTimersRecyclerViewAdapter
+import app.ChessTimersRecyclerViewDeleteAdapter
+import app.DeleteModeMenuItemClickListener
+import app.DeleteSelectionAction
+import app.DeleteSelectionListener
+import app.FabClickListener
+import app.ListModeMenuItemClickListener
+
+import com.google.firebase.perf.FirebasePerformance
+
+import databinding.ChesstimersFragmentLayoutBinding
+import databinding.ChesstimersRatingSystemBinding
+import databinding.TimerReprasentationBinding
+
+import entities.ChessTimer
+
+import extensions.appContext
+import extensions.appTheme
+import extensions.asInteger
+import extensions.asString
+import extensions.onClicks
+
+import giulio.di.maria.chessclock.google.R
+import giulio.di.maria.chessclock.ui.StartButtonFab
+
+import helpers.TutorialManager
+import helpers.hideAnimation
+import helpers.showAnimation
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import tracing.PerformanceTraces
+
+import utils.disableView
+import utils.enableView
+
+import viewmodel.ChessTimersViewModel
+
+class ChessTimersFragment : BaseFragment() {
+
+    private val viewModel: ChessTimersViewModel by activityViewModels()
+
+    var binding: ChesstimersFragmentLayoutBinding? = null
+    var restoredFromRotation = false
+    private var skipNextPause = false
+    var navigationPending = false
+    private var backPressHandled = false
+    var GRIDLAYOUT_COLUMN_COUNT = 1
+    private val THRESHOLD_LARGE = 550
+    private val THRESHOLD_SMALL = 350
+
+    // Tag carried by the start button when the layout uses a StartButtonFab
+    private val startButtonTag = "tag_simple_portrait"
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.chesstimers_fragment_layout, container, false)
+        // Fails fast with the resource name when a required view is missing from the inflated
+        // layout. Optional views use plain findViewById and may be null.
+        fun <T : View> View.req(id: Int): T = findViewById<T>(id) ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
+
+        binding = ChesstimersFragmentLayoutBinding(root, root.req(R.id.add_fab), root.req(R.id.elralio_image), root.findViewById(R.id.chesstimers_guideline01),
+            ChesstimersRatingSystemBinding.bind(root.req(R.id.chesstimers_rating_system)), root, root.req(R.id.chesstimers_toolbar), root.req(R.id.delete_bin),
+            root.req(R.id.fab_container), root.req(R.id.recyclerview_chesstimers), root.req(R.id.start_button), root.req(R.id.statistics_fab),
+            root.findViewById<View>(R.id.timer_reprasentation)?.let { timerView ->
+                TimerReprasentationBinding(timerView as LinearLayoutCompat, timerView.req(R.id.background_clock_1_card_external),
+                    timerView.req(R.id.background_clock_1_internal), timerView.req(R.id.background_clock_2_card_external), timerView.req(R.id.background_clock_2_internal),
+                    timerView.req(R.id.clock_1_deciseconds), timerView.req(R.id.clock_1_minutes_seconds), timerView.req(R.id.clock_2_deciseconds),
+                    timerView.req(R.id.clock_2_minutes_seconds), timerView.req(R.id.example_textview),
+                    timerView.req(R.id.restart_clocks), timerView.req(R.id.settings), timerView.req(R.id.stage_11_image),
+                    timerView.req(R.id.stage_12_image), timerView.req(R.id.stage_13_image), timerView.req(R.id.stage_21_image),
+                    timerView.req(R.id.stage_22_image), timerView.req(R.id.stage_23_image), timerView.req(R.id.tools_container))
+            },
+            root.req(R.id.topbottom_tabview_container))
+
+        setHasOptionsMenu(true)
+        return binding!!.root
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.settings_menu, menu)
+        // Reapplies delete-mode icons when the menu is rebuilt, since inflation resets them to
+        // list mode.
+        if (viewModel.deleteMode.value!!) {
+            updateMenuIcon()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                // Ignores repeated home taps until updateMenuIcon clears the flag, so back is not
+                // fired twice.
+                if (!backPressHandled) {
+                    backPressHandled = true
+                    navigationPending = true
+                    activity?.onBackPressed()
+                }
+            }
+            R.id.timers_list -> {
+                navigationPending = true
+                viewModel.deleteMode.value = !(viewModel.deleteMode.value!!)
+            }
+            R.id.addTimer -> {
+                // Disables the item so a double tap cannot push the add screen twice. A fresh menu
+                // inflation enables it again.
+                item.setEnabled(false)
+                navigateToAddTimer()
+            }
+        }
+        return true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding!!.timerReprasentation?.let {
+            updateTimerDisplay(viewModel.selectedChessTimer)
+            val exampleText = "${R.string.example.asString()}:${viewModel.selectedChessTimer.name}"
+            binding!!.timerReprasentation?.exampleTextview?.text = exampleText
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The flag is written only when not leaving for the add screen. On return, a rotation or
+        // pause therefore skips the timer reload in onViewCreated.
+        if (!skipNextPause) {
+            outState.putBoolean("JustRotationOrPause", true)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        skipNextPause = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A missing bundle or flag means a first creation, which triggers loadChessTimers on the
+        // IO dispatcher.
+        restoredFromRotation = savedInstanceState?.getBoolean("JustRotationOrPause") ?: false
+
+        if (!restoredFromRotation) lifecycleScope.launch(Dispatchers.IO) { viewModel.loadChessTimers() }
+
+        val tabLayoutPopup = binding!!.chesstimersRatingSystem
+        val keyMainActivityBottomOrLeftVideoStatus = TutorialManager.isDone("ChessTimersFragment")
+        TutorialManager(activity as MainActivity, viewModel, tabLayoutPopup, keyMainActivityBottomOrLeftVideoStatus).let { tutorial ->
+            if (keyMainActivityBottomOrLeftVideoStatus || viewModel.tutorialRunning) {
+                binding!!.elralioImage.visibility = View.GONE
+                if (viewModel.tutorialRunning) tutorial.start()
+            } else {
+                if (screenSizeDp > THRESHOLD_LARGE || !isPortrait && screenSizeDp > THRESHOLD_SMALL) binding!!.elralioImage.visibility = View.VISIBLE
+                tutorial.updateVisibility(View.GONE)
+            }
+        }
+
+        requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+
+        GRIDLAYOUT_COLUMN_COUNT = if (isPortrait) 1 else 2
+
+        binding!!.chesstimersToolbar.inflateMenu(R.menu.settings_menu)
+
+        val appCompatActivity = activity as AppCompatActivity
+        appCompatActivity.setSupportActionBar(binding!!.chesstimersToolbar)
+        binding!!.chesstimersToolbar.setNavigationIcon(R.drawable.back_arrow)
+        appCompatActivity.supportActionBar?.o(R.string.back)
+        appCompatActivity.supportActionBar?.n(false)
+        ViewCompat.setElevation(binding!!.startButton, 24f)
+
+        binding!!.startButton.setOnClickListener(ActivityClickListener(appCompatActivity, 1))
+
+        binding!!.recyclerviewChesstimers.layoutAnimation.animation.startOffset = R.integer.chesstimers_navAnimationTime.asInteger().toLong()
+
+        requireActivity().invalidateOptionsMenu()
+
+        // The observer is tied to the activity lifecycle, not the view's. Each time the view is
+        // created another observer is added, and each one calls updateMenuIcon, which dereferences
+        // binding.
+        viewModel.deleteMode.observe(requireActivity()) { updateMenuIcon() }
+
+        binding!!.addFab.setOnClickListener(ChessTimersClickListener(this, 0))
+
+        binding!!.statisticsFab.setOnClickListener(FabClickListener(this, 1))
+    }
+
+    private fun navigateToAddTimer() {
+        binding!!.chesstimersToolbar.findNavController().navigate(R.id.action_chessTimersFragment_to_addChessTimerFragment)
+        try {
+            resetAddState()
+            // The trace is kept in PerformanceTraces so the destination screen can stop it. Any
+            // failure is swallowed, so tracing never blocks navigation.
+            FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME").also { PerformanceTraces.navigationTrace = it }.start()
+        } catch (e: Exception) {}
+    }
+
+    private fun resetAddState() {
+        viewModel.tutorialRunning = false
+        // Set before the nav result: skipNextPause suppresses the rotation flag and delays the
+        // next menu update. onStart clears it again.
+        skipNextPause = true
+        viewModel.deleteMode.value = false
+        viewModel.chessTimerToModify = null
+        navigationPending = false
+    }
+
+    private fun updateMenuIcon() {
+        binding!!.chesstimersToolbar.menu.findItem(R.id.timers_list)?.let { menuItem ->
+            lifecycleScope.launch(Dispatchers.Main) {
+                // Give the navigation time to settle before touching the views
+                if (skipNextPause) withContext(Dispatchers.IO) { delay(R.integer.navigation_safe_evaluated_time.asInteger().toLong()) }
+                // Runs on Main after the optional wait, so deleteMode is read again here rather
+                // than taken from when the observer fired. Fast toggles therefore settle on the
+                // latest value.
+                if (viewModel.deleteMode.value!!) {
+                    menuItem.icon = AppCompatResources.getDrawable(appContext(), R.drawable.ic_baseline_delete_chesstimers)
+                    menuItem.title = R.string.delete.asString()
+
+                    menuItem.setOnMenuItemClickListener(DeleteModeMenuItemClickListener(this@ChessTimersFragment))
+
+                    // Only a plain AppCompatButton gets its text and background changed here. The
+                    // tagged StartButtonFab variant is recoloured through its inner start_fab tint
+                    // in the non-animated branch.
+                    if (binding!!.startButton.tag != startButtonTag) {
+                        (binding!!.startButton as AppCompatButton).text = R.string.delete.asString()
+
+                        val colorDrawablePrimaryVariant = ColorDrawable(ContextCompat.getColor(appContext(), R.color.settingsactionbar))
+                        val colorDrawableDeleteMode = ColorDrawable(ContextCompat.getColor(appContext(), R.color.red))
+
+                        // Fades from the toolbar colour to red over the resource-defined duration,
+                        // so the button colour marks delete mode.
+                        TransitionDrawable(arrayOf(colorDrawablePrimaryVariant, colorDrawableDeleteMode)).let {
+                            binding!!.startButton.background = it
+                            it.startTransition(R.integer.chess_timer_start_button_color_transition.asInteger())
+                        }
+                    }
+
+                    // In delete mode both the start button and the bin open the confirmation
+                    // dialog. The start listener is put back only in the list-mode branch.
+                    binding!!.startButton.onClicks { showErrorDialog() }
+                    binding!!.deleteBin.onClicks { showErrorDialog() }
+
+                    binding!!.chesstimersToolbar.navigationIcon = VectorDrawableCompat.create(resources, R.drawable.ic_baseline_cancel_schedule_send_24, appTheme)
+
+                    // navigationPending marks a user-driven toggle. It animates the swap: the old
+                    // control hides, and only when that hide ends does the show start. Otherwise,
+                    // as after a rotation or restore, visibilities are set at once without
+                    // animation.
+                    if (navigationPending) {
+                        // hideAnimation() and showAnimation() are given listeners and then called
+                        // again to start. This assumes they return the same shared Animation
+                        // objects each time, so the listener set here is the one that fires.
+                        hideAnimation().setAnimationListener(AnimationCallbacks(null, {
+                            showAnimation().setAnimationListener(AnimationCallbacks(DeleteBinShowAnimationStart(this@ChessTimersFragment), null))
+                            binding!!.deleteBin.startAnimation(showAnimation())
+                            if (binding!!.startButton.tag == startButtonTag) binding!!.startButton.startAnimation(showAnimation())
+                        }))
+
+                        binding!!.addFab.startAnimation(hideAnimation())
+
+                        if (binding!!.startButton.tag == startButtonTag) binding!!.startButton.startAnimation(hideAnimation())
+                    } else {
+                        binding!!.addFab.visibility = View.GONE
+                        binding!!.deleteBin.visibility = View.VISIBLE
+                        val startButton = binding!!.startButton
+                        if (binding!!.startButton.tag == startButtonTag) {
+                            (startButton as StartButtonFab).text = R.string.delete.asString()
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.start_fab), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.red)))
+                        }
+                    }
+                } else {
+                    menuItem.icon = AppCompatResources.getDrawable(appContext(), R.drawable.ic_listcheck)
+                    menuItem.title = R.string.listmanager.asString()
+
+                    if (binding!!.startButton.tag != startButtonTag) {
+                        (binding!!.startButton as AppCompatButton).text = R.string.start.asString()
+
+                        val colorDrawablePrimaryVariant = ColorDrawable(ContextCompat.getColor(appContext(), R.color.settingsactionbar))
+                        val colorDrawableNotDeleteMode = ColorDrawable(ContextCompat.getColor(appContext(), R.color.confirm_button))
+
+                        TransitionDrawable(arrayOf(colorDrawablePrimaryVariant, colorDrawableNotDeleteMode)).let {
+                            binding!!.startButton.background = it
+                            it.startTransition(R.integer.chess_timer_start_button_color_transition.asInteger())
+                        }
+                    }
+
+                    binding!!.chesstimersToolbar.navigationIcon = AppCompatResources.getDrawable(appContext(), R.drawable.back_arrow)
+
+                    menuItem.setOnMenuItemClickListener(ListModeMenuItemClickListener(this@ChessTimersFragment))
+
+                    if (navigationPending) {
+                        hideAnimation().setAnimationListener(AnimationCallbacks(null, {
+                            showAnimation().setAnimationListener(AnimationCallbacks(AddFabShowAnimationStart(this@ChessTimersFragment), null))
+                            binding!!.addFab.startAnimation(showAnimation())
+                            if (binding!!.startButton.tag == startButtonTag) binding!!.startButton.startAnimation(showAnimation())
+                        }))
+
+                        binding!!.deleteBin.startAnimation(hideAnimation())
+
+                        if (binding!!.startButton.tag == startButtonTag) binding!!.startButton.startAnimation(hideAnimation())
+                    } else {
+                        binding!!.addFab.visibility = View.VISIBLE
+                        binding!!.deleteBin.visibility = View.GONE
+                        val startButton = binding!!.startButton
+                        if (binding!!.startButton.tag == startButtonTag) {
+                            (startButton as StartButtonFab).text = R.string.start.asString()
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.start_fab), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.confirm_button)))
+                        }
+                    }
+
+                    binding!!.startButton.setOnClickListener(ChessTimersClickListener(this@ChessTimersFragment, 1))
+                }
+
+                binding!!.recyclerviewChesstimers.let {
+                    // The layout manager is rebuilt on every mode change. GRIDLAYOUT_COLUMN_COUNT
+                    // is set in onViewCreated, giving 1 column in portrait and 2 in landscape.
+                    it.layoutManager = GridLayoutManager(it.context, GRIDLAYOUT_COLUMN_COUNT)
+
+                    val phrase = R.string.example.asString()
+                    val phrase2 = R.string.delete.asString()
+
+                    if (viewModel.deleteMode.value!!) {
+                        val message = buildString {
+                            append(phrase)
+                            append(": ")
+                            append(phrase2)
+                        }
+                        binding!!.timerReprasentation?.exampleTextview?.text = message
+                        it.adapter = ChessTimersRecyclerViewDeleteAdapter(viewModel, DeleteSelectionListener(this@ChessTimersFragment))
+                    } else {
+                        val message = "$phrase: ${viewModel.selectedChessTimer.name}"
+                        binding!!.timerReprasentation?.exampleTextview?.text = message
+                        it.adapter = ChessTimersRecyclerViewAdapter(viewModel, ChessTimerSelectCallback(this@ChessTimersFragment), ChessTimerModifyCallback(this@ChessTimersFragment))
+                        // Scrolls to the selected timer. If it is not in the list, indexOf yields
+                        // -1.
+                        it.layoutManager?.x0(viewModel.chessTimers.indexOf(viewModel.selectedChessTimer))
+                    }
+
+                    it.adapter!!.notifyDataSetChanged()
+                    // The first layout animation is delayed by the navigation animation time, set
+                    // in onViewCreated. Later mode swaps reset the offset to 0 so the list
+                    // reanimates at once.
+                    it.layoutAnimation.animation.startOffset = 0L
+                    it.startLayoutAnimation()
+                }
+            }
+            // Clearing this lets the home button act again once the menu has been refreshed. It
+            // blocks repeated back presses in between.
+            backPressHandled = false
+        }
+    }
+
+    @SuppressLint("DefaultLocale")
+    fun updateTimerDisplay(chessTimer: ChessTimer) {
+        // Splits a millisecond count into h/m/s/centiseconds by stripping each larger unit in
+        // turn. Example: 3723450 ms gives 1 h, 2 min, 3 s, and 450/10 = 45, shown as "1:02:03" and
+        // "45". Despite the name, the last field counts hundredths of a second, so two digits
+        // always fit.
+        val clock1Time = chessTimer.clock1Time
+        val clock1Hours = clock1Time / 3600000L
+        val clock1Minutes = (clock1Time - clock1Hours * 3600000L) / 60000L
+        val clock1Seconds = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L) / 1000L
+        val clock1Deciseconds = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L - clock1Seconds * 1000L) / 10L
+
+        val clock2Time = chessTimer.clock2Time
+        val clock2Hours = clock2Time / 3600000L
+        val clock2Minutes = (clock2Time - clock2Hours * 3600000L) / 60000L
+        val clock2Seconds = (clock2Time - clock2Hours * 3600000L - clock2Minutes * 60000L) / 1000L
+        val clock2Deciseconds = (clock2Time - clock2Hours * 3600000L - clock2Minutes * 60000L - clock2Seconds * 1000L) / 10L
+
+        val clock1Minutes_textview = binding!!.timerReprasentation!!.clock1MinutesSeconds
+        val clock1Deciseconds_textview = binding!!.timerReprasentation!!.clock1Deciseconds
+        val clock2Minutes_textview = binding!!.timerReprasentation!!.clock2MinutesSeconds
+        val clock2Deciseconds_textview = binding!!.timerReprasentation!!.clock2Deciseconds
+
+        // Hours are shown only when at least one full hour remains; below that the text reads
+        // "m:ss" with unpadded minutes, e.g. 65000 ms shows "1:05".
+        when {
+            clock1Hours > 0 -> clock1Minutes_textview.text = "$clock1Hours:${String.format("%02d", clock1Minutes)}:${String.format("%02d", clock1Seconds)}"
+            else -> clock1Minutes_textview.text = "$clock1Minutes:${String.format("%02d", clock1Seconds)}"
+        }
+        clock1Deciseconds_textview.text = String.format("%02d", clock1Deciseconds)
+
+        when {
+            clock2Hours > 0 -> clock2Minutes_textview.text = "$clock2Hours:${String.format("%02d", clock2Minutes)}:${String.format("%02d", clock2Seconds)}"
+            else -> clock2Minutes_textview.text = "$clock2Minutes:${String.format("%02d", clock2Seconds)}"
+        }
+        clock2Deciseconds_textview.text = String.format("%02d", clock2Deciseconds)
+    }
+
+    private fun showErrorDialog() {
+        disableView(binding!!.startButton)
+        val errorDialog = Dialog(requireContext())
+        errorDialog.setErrorDialogUI(binding!!.recyclerviewChesstimers)
+        errorDialog.show()
+        // The button is disabled while the dialog is built and enabled again right after show().
+        // This happens as soon as show() returns, not when the dialog is dismissed.
+        if (!binding!!.startButton.isEnabled) enableView(binding!!.startButton)
+    }
+
+    private fun Dialog.setErrorDialogUI(rot: RecyclerView) {
+        setContentView(R.layout.dialog_error_updatingorcreating_chesstimer)
+        window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
+        val deleteDialogTitle = this.findViewById<AppCompatTextView>(R.id.dialog_title)
+        val deleteDialogImage = this.findViewById<AppCompatImageView>(R.id.dialog_image_error)
+        val deleteCancel = this.findViewById<AppCompatButton>(R.id.dialog_dismiss_button)
+        val deleteConfirm = this.findViewById<AppCompatButton>(R.id.dialog_set_button)
+        var deleteDialogMessage = ""
+        val deleteDialogMessageText = this.findViewById<AppCompatTextView>(R.id.dialog_error_message)
+        val deleteMessageText = deleteDialogMessage
+        // The cast holds only while delete mode has installed
+        // ChessTimersRecyclerViewDeleteAdapter; this dialog is reachable only from the delete-mode
+        // click handlers, so the list adapter is never in place here.
+        for ((chessTimer, isSelected) in (rot.adapter as ChessTimersRecyclerViewDeleteAdapter).selections) {
+            if (isSelected) {
+                deleteDialogMessage = buildString {
+                    append(deleteDialogMessage)
+                    // deleteMessageText keeps the starting empty text, so a newline is added
+                    // before every selected name except the first. This gives one "◉ name" per
+                    // line with no leading blank line.
+                    append(if (deleteDialogMessage != deleteMessageText) "\n" else "")
+                    append("◉ ")
+                    append(chessTimer.name)
+                }
+            }
+        }
+        // An empty message means nothing was selected. The confirm button is then hidden, and the
+        // cancel button reads "back" instead of "cancel".
+        val deleteDialogMessageBody = deleteDialogMessage.isEmpty()
+        deleteCancel.text = (if (deleteDialogMessageBody) R.string.back else android.R.string.cancel).asString()
+        deleteCancel.onClicks {
+            dismiss()
+        }
+        if (deleteDialogMessageBody) deleteConfirm.visibility = View.GONE
+        else {
+            deleteConfirm.text = R.string.delete.asString()
+            deleteConfirm.background = AppCompatResources.getDrawable(appContext(), R.drawable.shadow_rectangle_red)
+            // The joined list of names is passed on, so the delete action receives exactly the
+            // text the user confirmed.
+            deleteConfirm.onClicks(action = DeleteSelectionAction(this, this@ChessTimersFragment, deleteDialogMessage))
+        }
+        deleteDialogTitle.text = R.string.delete.asString()
+        deleteDialogImage.setImageResource(R.drawable.ic_baseline_live_help_24)
+        deleteDialogMessageText.text = if (deleteDialogMessageBody) R.string.no_elralio_selection.asString() else deleteDialogMessage
+    }
+
+    class AnimationCallbacks(private val onStartListener: ((Animation) -> Unit)?, private val onEndListener: ((Animation) -> Unit)?) : Animation.AnimationListener {
+        override fun onAnimationRepeat(animation: Animation?) {}
+        /**
+         * The Animation argument is assumed non-null. It is passed on with !!.
+         */
+        override fun onAnimationEnd(animation: Animation?) { onEndListener?.let { it(animation!!) } }
+        override fun onAnimationStart(animation: Animation?) { onStartListener?.let { it(animation!!) } }
+    }
+}

@@ -1,0 +1,208 @@
+package giulio.di.maria.elralio.ui.fragments
+
+import adapters.bindColors
+import adapters.bindTimer
+
+import analytics.PerformanceTraces
+
+import base.BaseFragment
+
+import cloud.CloudInterface
+
+import config.DeviceConfig
+
+import databinding.FragmentChessTimersBinding
+
+import extensions.applyInsets
+import extensions.highlight
+
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.Navigation
+
+import com.google.firebase.perf.FirebasePerformance
+
+import giulio.di.maria.elralio.R
+import giulio.di.maria.elralio.ui.activities.MainActivity
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import prefs.ScreenPrefs
+
+import state.TimerState
+
+import utils.ResourceUtils
+import utils.ThemeColors
+
+import viewmodel.MainViewModel
+
+class ChessTimersFragment : BaseFragment() {
+    var binding: FragmentChessTimersBinding? = null
+    var navigationPending = false
+    var editingTimer = false
+    var timerState: TimerState? = null
+    var layoutMode = 1
+    val largeWidthThreshold = 550
+    val smallWidthThreshold = 350
+
+    val viewModel: MainViewModel by activityViewModels()
+
+    override fun onResume() {
+        super.onResume()
+        if (DeviceConfig.edgeToEdge) {
+            activity?.let {
+                val mainActivity = it as MainActivity
+                val insetsController =
+                    WindowCompat.getInsetsController(mainActivity.window, mainActivity.window.decorView)
+                insetsController.isAppearanceLightStatusBars = true
+                mainActivity.window.decorView.setBackgroundColor(
+                    ThemeColors.background
+                )
+                // Insets are applied before refreshing the header; the bottom layout is inset only
+                // when it carries no tag.
+                mainActivity.window?.decorView?.applyInsets(0.0, 0.0, 0.0, false)
+                binding!!.contentLayout?.applyInsets(left = true, right = true)
+                binding!!.topLayout.applyInsets(0.5, 0.0, 0.0, false)
+                if (binding!!.bottomLayout.tag == null) binding!!.bottomLayout.applyInsets(bottom = true)
+                binding!!.bottomView.applyInsets(bottom = true)
+            }
+        }
+        refreshTimerHeader()
+    }
+
+    val layoutTag = "tag_simple_portrait"
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // The flag is written only when no navigation is pending, so a restore after rotation or
+        // pause skips reloading timers, while returning from the add-timer screen reloads them.
+        if (!navigationPending) outState.putBoolean("JustRotationOrPause", true)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Cleared on every start so a later save records a plain rotation or pause again.
+        navigationPending = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A missing bundle or missing flag both count as a fresh start and trigger the load on the
+        // IO dispatcher.
+        if (savedInstanceState?.getBoolean("JustRotationOrPause") != true) {
+            lifecycleScope.launch(Dispatchers.IO) {
+                viewModel.loadTimers()
+            }
+        }
+        val bin = binding!!.cloudPanel
+        val hasTimers = ScreenPrefs.isEnabled("ChessTimersFragment")
+
+        val cloudInterface = CloudInterface(activity = activity as MainActivity,
+            viewModel = viewModel,
+            binding = bin,
+            onStateChange = { refreshTimerHeader() },
+            isEmpty = hasTimers)
+
+        // The empty image is shown only on wide screens: wider than 550 in any orientation, or
+        // wider than 350 in landscape; the cloud panel is hidden whenever there are no timers and
+        // no cloud timer is pending.
+        if (!hasTimers && !viewModel.cloudTimerPending) {
+            if (screenWidth() > largeWidthThreshold || !isPortrait() && screenWidth() > smallWidthThreshold) binding!!.emptyImage.visibility = View.VISIBLE
+            bin.container.visibility = View.GONE
+        } else {
+            binding!!.emptyImage.visibility = View.GONE
+            // A pending cloud timer opens the panel even when the list is otherwise empty.
+            if (viewModel.cloudTimerPending) cloudInterface.open()
+        }
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
+        layoutMode = if (isPortrait()) 1 else 2
+        // Elevation is raised only for portrait screens at least 1200 dp wide.
+        if (isPortrait() && ResourceUtils.context().resources.configuration.screenWidthDp >= 1200) {
+            ViewCompat.setElevation(binding!!.bottomView, 52f)
+        }
+        binding!!.bottomView.setOnClickListener { startAddTimerNavigation() }
+        // The list animation starts after the default activity duration, so items appear once the
+        // screen transition has played.
+        binding!!.timersList.layoutAnimation.animation.startOffset =
+            ResourceUtils.resources.getInteger(R.integer.abc_config_activityDefaultDur).toLong()
+        val animationDelay = ResourceUtils.resources.getInteger(R.integer.MaterialAnimations_small).toLong()
+        // The add button is shown after a short delay; the null-safe access covers the view being
+        // destroyed before the delay ends.
+        lifecycleScope.launch {
+            delay(animationDelay)
+            binding?.addButton?.show()
+        }
+        viewModel.selectionMode.observe(viewLifecycleOwner) { refreshTimerHeader() }
+        binding!!.addButton.setOnClickListener { startAddTimerNavigation() }
+        binding!!.optionsButton.setOnClickListener {
+            // Toggles selection mode; a null value counts as off, so the first press turns it on.
+            viewModel.selectionMode.value = viewModel.selectionMode.value != true
+        }
+    }
+
+    /**
+     * Navigation runs first; the state below is then reset so the next save does not mark a
+     * rotation and the cloud and selection state start empty.
+     */
+    fun startAddTimerNavigation() {
+        activity?.let { activity ->
+            Navigation.findNavController(activity, R.id.addTimerFragment).navigate(R.id.action_addTimer)
+        }
+        try {
+            viewModel.cloudTimerPending = false
+            navigationPending = true
+            viewModel.selectionMode.value = false
+            viewModel.cloudTimerCode = ""
+            editingTimer = false
+            // The trace is stored globally so the destination screen can stop it; any failure here
+            // is ignored.
+            val trace = FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME")
+            PerformanceTraces.addTimerNavigation = trace
+            trace.start()
+        } catch (e: Exception) {
+        }
+    }
+
+    fun refreshTimerHeader() {
+        // The header exists only in some layouts, so nothing is bound when it is absent.
+        binding!!.timerHeader?.let { timerHeader ->
+           timerHeader.bindTimer(
+                viewModel.timerTimes(),
+                viewModel.selectedTimer, isHeader = true, isEditing = true, isOfficialTimer = true
+            )
+            timerHeader.bindColors(viewModel.selectedTimer.colors)
+            timerHeader.nameText.text = ResourceUtils.string(R.string.timer) + "XX"
+            timerHeader.iconView.highlight()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back finishes the activity instead of popping the navigation stack; the callback is tied
+        // to this fragment's lifecycle.
+        activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                activity?.finish()
+            }
+        })
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        binding = FragmentChessTimersBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+}

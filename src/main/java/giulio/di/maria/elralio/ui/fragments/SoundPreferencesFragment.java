@@ -1,0 +1,411 @@
+package giulio.di.maria.elralio.ui.fragments;
+
+import internal.IntRef;
+import internal.Intrinsics;
+import internal.ObjectRef;
+
+import effects.ClickEffect;
+
+import coroutines.BuildersKt;
+import coroutines.Dispatchers;
+import coroutines.Job;
+import coroutines.JobHandle;
+
+import logging.Logger;
+
+import adapters.CheckedChangeAdapter;
+
+import base.BaseFragment;
+
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import app.binding.EventBuilder;
+
+import app.elralio.tasks.SoundSwitchListener;
+import app.elralio.tasks.SoundSettingsClickListener;
+import app.elralio.tasks.SwitchToggleClickHandler;
+import app.elralio.tasks.SoundSeekBarListener;
+import app.elralio.tasks.VolumePollingLoop;
+import app.elralio.tasks.SystemVolumeSeekListener;
+
+import viewutils.ColumnNames;
+
+import helpers.ResultKt;
+
+import scheduling.DefaultIoScheduler;
+import scheduling.DefaultScheduler;
+
+import settings.AppPreferences;
+
+import prefs.PrefsHolder;
+
+import app.media.AudioPlayer;
+import app.media.AppContext;
+
+import outcome.Failure;
+import outcome.ResultUtils;
+import outcome.Unit;
+
+/**
+ * Settings screen for app sound: app volume seek bar, system volume seek bar, sound switches and a
+ * volume icon. binding is set in onCreateView and cleared in onDestroyView, so methods that read
+ * it through checkNotNull must only run while the view exists.
+ */
+public final class SoundPreferencesFragment extends BaseFragment {
+    public EventBuilder binding;
+    public MediaPlayer mediaPlayer;
+    public JobHandle volumeJob;
+    /**
+     * Captured once when the instance is created; onSoundToggled refreshes it only when the stored
+     * volume is non-zero, so it keeps the last non-zero app volume.
+     */
+    public int appVolume = AppPreferences.getVolume();
+    public Toast toast;
+
+    /**
+     * When z is true, a sound is played on the lifecycle scope before the icon is refreshed.
+     */
+    public final void onSoundToggled(boolean z) {
+        if (z) {
+            AudioPlayer.play(LifecycleOwnerKt.getLifecycleScope(this), 2131886088);
+        }
+        // A stored volume of 0 never overwrites appVolume, so the last audible level is kept.
+        if (AppPreferences.getVolume() != 0) {
+            appVolume = AppPreferences.getVolume();
+        }
+        updateIcon();
+    }
+
+    /**
+     * Picks the icon from the average of system and app volume. If AudioPlayer returns no system
+     * volume, the icon is left unchanged.
+     */
+    public final void updateIcon() {
+        Number currentVolumePercent = AudioPlayer.currentVolumePercent();
+        if (currentVolumePercent != null) {
+            int intValue = currentVolumePercent.intValue();
+            // Default icon, kept when either volume is 0 or the average rounds down to 0.
+            int i = 2131165306;
+            if (AppPreferences.getVolume() != 0 && intValue != 0) {
+                Logger.debug("System Volume " + intValue + " - App Volume " + AppPreferences.getVolume(), this);
+                // Integer average, for example system 40 and app 90 give 65, which is in 1..70 and
+                // so selects the lower-volume icon; 80 and 90 give 85 and select the other one.
+                int volume = (AppPreferences.getVolume() + intValue) / 2;
+                if (volume != 0) {
+                    // The range 1..70 picks one icon and 71 or more picks the other.
+                    i = 1 <= volume && volume < 71 ? 2131165305 : 2131165307;
+                }
+            }
+            EventBuilder eventBuilder = binding;
+            Intrinsics.checkNotNull(eventBuilder);
+            ((AppCompatImageButton) eventBuilder.ratingBar).setImageResource(i);
+        }
+    }
+
+    /**
+     * Creates a player for the test sound, sets both channels to the stored app volume scaled from
+     * 0..100 to 0.0..1.0 (for example 50 becomes 0.5), starts it and returns it. Returns null when
+     * create gives no player.
+     */
+    public final MediaPlayer playTestSound() {
+        MediaPlayer mediaPlayer = null;
+        Object result;
+        try {
+            mediaPlayer = MediaPlayer.create(AppContext.getBaseApplication(), 2131886089);
+            // Float division, so a stored volume of 100 maps to full gain 1.0.
+            float f = (float) AppPreferences.getVolume() / 100;
+            Logger.debug("preferencesAppVolume: " + AppPreferences.getVolume(), this);
+            Logger.debug("Media player config with app volume " + f, this);
+            if (mediaPlayer != null) {
+                mediaPlayer.setVolume(f, f);
+                result = Unit.INSTANCE;
+            } else {
+                result = null;
+            }
+        } catch (Throwable e) {
+            result = ResultKt.createFailure(e);
+        }
+        // When creating or configuring the player throws, the method calls itself again with no
+        // retry limit, and the failure's own player is not started.
+        Throwable error = ResultUtils.exceptionOrNull(result);
+        if (error != null) {
+            Logger.warn(this, "Media player error: " + error, null, 14);
+            // Try to set up the player again after a failure
+            playTestSound();
+        }
+        // result is null when create returned no player; the null check below then skips start.
+        if (!(result instanceof Failure)) {
+            if (mediaPlayer != null) {
+                mediaPlayer.start();
+            }
+        }
+        return mediaPlayer;
+    }
+
+    /**
+     * Starts a background loop on the lifecycle scope that keeps the given seek bar in step with
+     * the system volume. The job is kept so onDestroy can cancel it.
+     */
+    public final void startVolumeSync(AppCompatSeekBar appCompatSeekBar) {
+        ObjectRef objectRef = new ObjectRef();
+        // The last seen system volume percent and an int counter are both held in mutable refs so
+        // the loop can update them between iterations.
+        objectRef.value = AudioPlayer.currentVolumePercent();
+        IntRef intRef = new IntRef();
+        intRef.value = 4;
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
+        DefaultScheduler defaultDispatcher = Dispatchers.Default;
+        // Runs on the IO dispatcher; the Default dispatcher read just above is not used.
+        volumeJob = BuildersKt.launch(lifecycleScope, DefaultIoScheduler.INSTANCE, new VolumePollingLoop(objectRef, intRef, this, appCompatSeekBar, null), 2);
+    }
+
+    /**
+     * Inflates the layout and checks every required child view in turn. missingId always holds the
+     * ID being checked, so the exception names the first view that is absent.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter("inflater", inflater);
+        View inflate = inflater.inflate(2131492987, container, false);
+        int missingId = 2131296749;
+        // Some views are only checked for presence and are not stored in the binding.
+        if (((ConstraintLayout) ResultKt.findChildViewById(inflate, 2131296749)) != null) {
+            missingId = 2131296750;
+            if (((AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296750)) != null) {
+                missingId = 2131296751;
+                AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ResultKt.findChildViewById(inflate, 2131296751);
+                if (appCompatSeekBar != null) {
+                    missingId = 2131296777;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ResultKt.findChildViewById(inflate, 2131296777);
+                    if (constraintLayout != null) {
+                        missingId = 2131296778;
+                        SwitchMaterial switchMaterial = (SwitchMaterial) ResultKt.findChildViewById(inflate, 2131296778);
+                        if (switchMaterial != null) {
+                            missingId = 2131296779;
+                            if (((AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296779)) != null) {
+                                missingId = 2131296780;
+                                if (((Guideline) ResultKt.findChildViewById(inflate, 2131296780)) != null) {
+                                    missingId = 2131296781;
+                                    if (((Guideline) ResultKt.findChildViewById(inflate, 2131296781)) != null) {
+                                        missingId = 2131296782;
+                                        if (((Guideline) ResultKt.findChildViewById(inflate, 2131296782)) != null) {
+                                            missingId = 2131296783;
+                                            if (((Guideline) ResultKt.findChildViewById(inflate, 2131296783)) != null) {
+                                                missingId = 2131296800;
+                                                if (((NestedScrollView) ResultKt.findChildViewById(inflate, 2131296800)) != null) {
+                                                    missingId = 2131296809;
+                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ResultKt.findChildViewById(inflate, 2131296809);
+                                                    if (constraintLayout2 != null) {
+                                                        missingId = 2131296810;
+                                                        SwitchMaterial switchMaterial2 = (SwitchMaterial) ResultKt.findChildViewById(inflate, 2131296810);
+                                                        if (switchMaterial2 != null) {
+                                                            missingId = 2131296811;
+                                                            if (((AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296811)) != null) {
+                                                                missingId = 2131296819;
+                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ResultKt.findChildViewById(inflate, 2131296819);
+                                                                if (constraintLayout3 != null) {
+                                                                    missingId = 2131296820;
+                                                                    if (((AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296820)) != null) {
+                                                                        missingId = 2131296821;
+                                                                        AppCompatSeekBar appCompatSeekBar2 = (AppCompatSeekBar) ResultKt.findChildViewById(inflate, 2131296821);
+                                                                        if (appCompatSeekBar2 != null) {
+                                                                            missingId = 2131296823;
+                                                                            if (((AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296823)) != null) {
+                                                                                missingId = 2131296824;
+                                                                                if (((AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296824)) != null) {
+                                                                                    missingId = 2131296825;
+                                                                                    if (((ConstraintLayout) ResultKt.findChildViewById(inflate, 2131296825)) != null) {
+                                                                                        missingId = 2131296826;
+                                                                                        if (((Guideline) ResultKt.findChildViewById(inflate, 2131296826)) != null) {
+                                                                                            missingId = 2131296827;
+                                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296827);
+                                                                                            if (appCompatTextView != null) {
+                                                                                                missingId = 2131296828;
+                                                                                                SwitchMaterial switchMaterial3 = (SwitchMaterial) ResultKt.findChildViewById(inflate, 2131296828);
+                                                                                                if (switchMaterial3 != null) {
+                                                                                                    missingId = 2131296829;
+                                                                                                    if (((ConstraintLayout) ResultKt.findChildViewById(inflate, 2131296829)) != null) {
+                                                                                                        // The inflated root itself is the returned view.
+                                                                                                        ConstraintLayout constraintLayout4 = (ConstraintLayout) inflate;
+                                                                                                        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ResultKt.findChildViewById(inflate, 2131296833);
+                                                                                                        if (appCompatImageButton != null) {
+                                                                                                            // EventBuilder field names do not match the view
+                                                                                                            // types. For example, progressBar is the app volume
+                                                                                                            // seek bar, actionButton is the system volume seek
+                                                                                                            // bar and ratingBar is the icon button. Code
+                                                                                                            // elsewhere relies on this mapping.
+                                                                                                            EventBuilder eventBuilder = new EventBuilder();
+                                                                                                            eventBuilder.progressBar = appCompatSeekBar;
+                                                                                                            eventBuilder.rootLayout = constraintLayout;
+                                                                                                            eventBuilder.metadata = switchMaterial;
+                                                                                                            eventBuilder.headerLayout = constraintLayout2;
+                                                                                                            eventBuilder.layoutThree = switchMaterial2;
+                                                                                                            eventBuilder.containerLayout = constraintLayout3;
+                                                                                                            eventBuilder.actionButton = appCompatSeekBar2;
+                                                                                                            eventBuilder.buttonTwo = appCompatTextView;
+                                                                                                            eventBuilder.buttonOne = switchMaterial3;
+                                                                                                            eventBuilder.ratingBar = appCompatImageButton;
+                                                                                                            binding = eventBuilder;
+                                                                                                            Intrinsics.checkNotNullExpressionValue("getRoot(...)", constraintLayout4);
+                                                                                                            return constraintLayout4;
+                                                                                                        }
+                                                                                                        // Reached only when the icon button is missing.
+                                                                                                        missingId = 2131296833;
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Stops the polling job and frees the player. Each step checks the field again, and the field
+     * is cleared at the end, so a second call does nothing.
+     */
+    @Override
+    public final void onDestroy() {
+        // Sets mCalled directly instead of calling super.
+        this.mCalled = true;
+        Job job = volumeJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        // The player is stopped, then reset, then released, in that order, before the reference is
+        // dropped.
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
+        MediaPlayer mediaPlayer2 = this.mediaPlayer;
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.reset();
+        }
+        MediaPlayer mediaPlayer3 = this.mediaPlayer;
+        if (mediaPlayer3 != null) {
+            mediaPlayer3.release();
+        }
+        this.mediaPlayer = null;
+    }
+
+    /**
+     * Drops the view references. The binding is recreated only by onCreateView.
+     */
+    @Override
+    public final void onDestroyView() {
+        this.mCalled = true;
+        binding = null;
+    }
+
+    /**
+     * Starts the system volume sync on every start. Each call launches a new job and overwrites
+     * volumeJob, so only the latest job can be cancelled in onDestroy.
+     */
+    @Override
+    public final void onStart() {
+        super.onStart();
+        EventBuilder eventBuilder = binding;
+        Intrinsics.checkNotNull(eventBuilder);
+        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) eventBuilder.actionButton;
+        Intrinsics.checkNotNullExpressionValue("preferencesSystemVolumeSeekbar", appCompatSeekBar);
+        startVolumeSync(appCompatSeekBar);
+        EventBuilder eventBuilder2 = binding;
+        Intrinsics.checkNotNull(eventBuilder2);
+        ((AppCompatSeekBar) eventBuilder2.progressBar).setOnSeekBarChangeListener(new SoundSeekBarListener(this, 0));
+    }
+
+    /**
+     * Fills the controls from stored preferences before adding listeners, so the initial
+     * setChecked and setProgress calls do not reach the listeners.
+     */
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter("view", view);
+        EventBuilder eventBuilder = binding;
+        Intrinsics.checkNotNull(eventBuilder);
+        int volume = AppPreferences.getVolume();
+        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) eventBuilder.progressBar;
+        appCompatSeekBar.setProgress(volume);
+        SharedPreferences sharedPreferences = PrefsHolder.preferences;
+        // Default values used when a key is absent: same sound for both players off, error sound
+        // on, almost-over sound off.
+        boolean z = sharedPreferences.getBoolean("SAME_SOUND_BOTH_PLAYERS", false);
+        SwitchMaterial switchMaterial = (SwitchMaterial) eventBuilder.layoutThree;
+        switchMaterial.setChecked(z);
+        boolean z2 = sharedPreferences.getBoolean("ERROR_SOUND", true);
+        SwitchMaterial switchMaterial2 = (SwitchMaterial) eventBuilder.metadata;
+        switchMaterial2.setChecked(z2);
+        boolean z3 = sharedPreferences.getBoolean("SOUND_ALMOST_OVER", false);
+        SwitchMaterial switchMaterial3 = (SwitchMaterial) eventBuilder.buttonOne;
+        switchMaterial3.setChecked(z3);
+        ((AppCompatTextView) eventBuilder.buttonTwo).setText(String.valueOf(sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString2(2131951629)))));
+        updateIcon();
+        switchMaterial.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 0)));
+        switchMaterial2.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 1)));
+        appCompatSeekBar.setOnSeekBarChangeListener(new SoundSeekBarListener(this, 0));
+        ((AppCompatSeekBar) eventBuilder.actionButton).setOnSeekBarChangeListener(new SystemVolumeSeekListener(this, eventBuilder));
+        switchMaterial3.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSettingsClickListener(this, eventBuilder)));
+        AppCompatTextView appCompatTextView = (AppCompatTextView) eventBuilder.buttonTwo;
+        // The seconds text and the icon button are clickable. The two row layouts pass their
+        // clicks on to a switch handler, with 0 and 1 selecting which switch.
+        ColumnNames.setOnClick(appCompatTextView, new ClickEffect(4));
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) eventBuilder.ratingBar;
+        ColumnNames.setOnClick(appCompatImageButton, new SoundSettingsClickListener(eventBuilder, this));
+        ConstraintLayout constraintLayout = (ConstraintLayout) eventBuilder.headerLayout;
+        ColumnNames.setOnClick(constraintLayout, new SwitchToggleClickHandler(eventBuilder, 0));
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) eventBuilder.rootLayout;
+        ColumnNames.setOnClick(constraintLayout2, new SwitchToggleClickHandler(eventBuilder, 1));
+        AudioManager audioManager = AudioPlayer.audioManager;
+        Boolean bool = null;
+        // Stays null when there is no AudioManager, and then the system volume section is left in
+        // its current state.
+        Boolean isVolumeFixed = audioManager != null ? Boolean.valueOf(audioManager.isVolumeFixed()) : null;
+        if (isVolumeFixed != null) {
+            boolean booleanValue = isVolumeFixed.booleanValue();
+            AudioManager audioManager2 = AudioPlayer.audioManager;
+            if (audioManager2 != null) {
+                bool = Boolean.valueOf(audioManager2.isVolumeFixed());
+            }
+            Logger.debug("Is volume fixed? : " + bool, eventBuilder);
+            // The system volume controls are disabled when the device volume is fixed
+            ColumnNames.setEnabledState((ConstraintLayout) eventBuilder.containerLayout, !booleanValue);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package giulio.di.maria.elralio.ui.views;
+
+import checks.NullChecks;
+
+import styles.StyleableAttrs;
+
+import logging.Logger;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Card view that carries a selected flag read once from its XML attributes and changed later only
+ * through the setter.
+ */
+public final class CustomMaterialCardView extends MaterialCardView {
+    public boolean stateSelected;
+
+    public CustomMaterialCardView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        NullChecks.checkParameter("context", context);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.customMaterialCardView, 0, 0);
+        NullChecks.checkResult("obtainStyledAttributes(...)", obtainStyledAttributes);
+        try {
+            // Index 0 is the first attribute in the styleable array; a missing attribute yields
+            // false.
+            this.stateSelected = obtainStyledAttributes.getBoolean(0, false);
+        } catch (Exception e) {
+            Logger.warn(this, "Error while retrieving attr", null, 14);
+        } finally {
+            // Recycling in finally returns the TypedArray to the pool even when the read throws.
+            obtainStyledAttributes.recycle();
+        }
+    }
+
+    public final boolean getStateSelected() {
+        return this.stateSelected;
+    }
+
+    public final void setStateSelected(boolean stateSelected) {
+        this.stateSelected = stateSelected;
+    }
+}

@@ -1,0 +1,95 @@
+package giulio.di.maria.elralio.ui.views;
+
+import checks.NullChecks;
+
+import viewlookup.ViewFinder;
+
+import viewsupport.ElevationHelper;
+import viewsupport.ViewProperties;
+
+import styles.StyleableAttrs;
+
+import binding.StartButtonFabBinding;
+
+import giulio.di.maria.elralio.R;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.WeakHashMap;
+
+/**
+ * Wraps an inflated play-button layout and forwards click and text calls to its binding.
+ */
+public final class StartButtonFab extends ConstraintLayout {
+    public final StartButtonFabBinding binding;
+
+    public StartButtonFab(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        NullChecks.checkParameter("context", context);
+        // Inflated with attachToRoot false and then added by hand, so the inflated root becomes
+        // the single child of this view.
+        View inflate = LayoutInflater.from(getContext()).inflate(2131492994, this, false);
+        addView(inflate);
+        // Starts as the first required id so the exception below names whichever view was not
+        // found.
+        int missingId = R.id.play_button_image;
+        // Both children must exist before the binding is built; otherwise the constructor throws,
+        // naming the missing id.
+        if (((FloatingActionButton) ViewFinder.findChildViewById(inflate, R.id.play_button_image)) != null) {
+            ConstraintLayout root = (ConstraintLayout) inflate;
+            TextView text = (TextView) ViewFinder.findChildViewById(inflate, R.id.text);
+            if (text != null) {
+                this.binding = new StartButtonFabBinding(root, text);
+                WeakHashMap views = ViewProperties.views;
+                ElevationHelper.setElevation(getBinding().text, 52.0f);
+                // The attribute is read and discarded; only recycling the array has an effect
+                // here.
+                TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.startButtonFab, 0, 0);
+                try {
+                    obtainStyledAttributes.getString(0);
+                } finally {
+                    obtainStyledAttributes.recycle();
+                }
+                return;
+            }
+            missingId = R.id.text;
+        }
+        // Reached only when a required child is absent; every successful path returns early above.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    private final StartButtonFabBinding getBinding() {
+        StartButtonFabBinding startButtonFabBinding = this.binding;
+        NullChecks.checkNotNull(startButtonFabBinding);
+        return startButtonFabBinding;
+    }
+
+    public final CharSequence getText() {
+        // Returns a String copy, so later edits to the TextView do not show through the returned
+        // value.
+        return getBinding().text.getText().toString();
+    }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener listener) {
+        getBinding().root.setOnClickListener(listener);
+    }
+
+    public final void setText(CharSequence text) {
+        NullChecks.checkParameter("text", text);
+        getBinding().text.setText(text);
+        // Invalidate plus requestLayout, since new text can change the view's size as well as its
+        // drawing.
+        invalidate();
+        requestLayout();
+    }
+}

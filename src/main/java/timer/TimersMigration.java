@@ -1,0 +1,149 @@
+package timer;
+
+import android.content.ContentValues;
+
+import columns.ColumnNames;
+
+import db.SqliteDb;
+
+import app.timers.TimerPresets;
+
+import migration.Migration;
+
+public final class TimersMigration extends Migration {
+    public final int version;
+
+    // Kind 1 (or any other value) migrates 2->3, kind 2 3->4, kind 3 4->5, kind 4 5->6.
+    public TimersMigration(int version) {
+        // The target version is always one above the start version.
+        super(startVersion(version), startVersion(version) + 1);
+        this.version = version;
+    }
+
+    private static int startVersion(int version) {
+        switch (version) {
+            case 2:
+                return 3;
+            case 3:
+                return 4;
+            case 4:
+                return 5;
+            default:
+                return 2;
+        }
+    }
+
+    /**
+     * Built with this constructor the migration has kind 0, and migrate does nothing.
+     */
+    public TimersMigration(
+        int fromVersion,
+        int toVersion
+    ) {
+        super(fromVersion, toVersion);
+        this.version = 0;
+    }
+
+    private final void onPreMigrate(SqliteDb dao) {
+    }
+
+    @Override
+    public final void migrate(SqliteDb dao) {
+        switch (version) {
+            case 0:
+                break;
+            case 1: {
+                // The table is rebuilt because SQLite cannot add the new column together with a
+                // changed layout in one step; is_tpm is left out of the copy, so existing rows get
+                // its default 0.
+                dao.execute("CREATE TABLE IF NOT EXISTS `_new_timers` (`name` TEXT NOT NULL, `is_fide` INTEGER NOT NULL DEFAULT 0, `is_tpm` INTEGER NOT NULL DEFAULT 0, `player_1_time` INTEGER NOT NULL DEFAULT 600000, `player_2_time` INTEGER NOT NULL DEFAULT 600000, `3stage3` INTEGER, `1time` INTEGER, `1moves` INTEGER, `2time` INTEGER, `2moves` INTEGER, `1type` INTEGER NOT NULL, `1incrementInterval` INTEGER NOT NULL, `2type` INTEGER NOT NULL, `2incrementInterval` INTEGER NOT NULL, PRIMARY KEY(`name`))");
+                dao.execute("INSERT INTO `_new_timers` (`name`,`is_fide`,`player_1_time`,`player_2_time`,`3stage3`,`1time`,`1moves`,`2time`,`2moves`,`1type`,`1incrementInterval`,`2type`,`2incrementInterval`) SELECT `name`,`is_fide`,`player_1_time`,`player_2_time`,`3stage3`,`1time`,`1moves`,`2time`,`2moves`,`1type`,`1incrementInterval`,`2type`,`2incrementInterval` FROM `timers`");
+                // The old table is dropped only after its rows are copied, and the rename gives
+                // the new table the name later queries use.
+                dao.execute("DROP TABLE `timers`");
+                dao.execute("ALTER TABLE `_new_timers` RENAME TO `timers`");
+                // After the rebuild a preset row is inserted; its stage columns are set null to
+                // match a timer with no stages.
+                ChessTimer timer6 = TimerPresets.delayPreset;
+                ContentValues values6 = new ContentValues();
+                values6.put(ColumnNames.columnKey("name"), timer6.name);
+                values6.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(timer6.isFide));
+                values6.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(timer6.isTpm));
+                values6.put(ColumnNames.columnKey("player_1_time"), timer6.play1Mill);
+                values6.put(ColumnNames.columnKey("player_2_time"), timer6.play2Mill);
+                values6.putNull(ColumnNames.columnKey("3stage3"));
+                values6.putNull(ColumnNames.columnKey("1time"));
+                values6.putNull(ColumnNames.columnKey("1moves"));
+                values6.putNull(ColumnNames.columnKey("2time"));
+                values6.putNull(ColumnNames.columnKey("2moves"));
+                values6.put(ColumnNames.columnKey("1type"), Integer.valueOf(timer6.increment1.type));
+                values6.put(
+                    ColumnNames.columnKey("1incrementInterval"),
+                    Long.valueOf(timer6.increment1.incrementInterval)
+                );
+                values6.put(ColumnNames.columnKey("2type"), Integer.valueOf(timer6.increment2.type));
+                values6.put(
+                    ColumnNames.columnKey("2incrementInterval"),
+                    Long.valueOf(timer6.increment2.incrementInterval)
+                );
+                // The name is the primary key, so this insert relies on no existing row already
+                // having the preset's name.
+                dao.insertValues(new ContentValues(values6));
+                return;
+                }
+            case 2: {
+                // Existing rows get 0, meaning not hourglass, because the column is NOT NULL with
+                // a default.
+                dao.execute("ALTER TABLE `timers` ADD COLUMN `is_hourglass` INTEGER NOT NULL DEFAULT 0");
+                // The preset row is written with every column of the table as it stands after this
+                // step, including the new is_hourglass.
+                ChessTimer timer5 = TimerPresets.classicPreset;
+                ContentValues values5 = new ContentValues();
+                values5.put(ColumnNames.columnKey("name"), timer5.name);
+                values5.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(timer5.isFide));
+                values5.put(
+                    ColumnNames.columnKey("is_hourglass"),
+                    Boolean.valueOf(timer5.isHourglass)
+                );
+                values5.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(timer5.isTpm));
+                values5.put(ColumnNames.columnKey("player_1_time"), timer5.play1Mill);
+                values5.put(ColumnNames.columnKey("player_2_time"), timer5.play2Mill);
+                values5.putNull(ColumnNames.columnKey("3stage3"));
+                values5.putNull(ColumnNames.columnKey("1time"));
+                values5.putNull(ColumnNames.columnKey("1moves"));
+                values5.putNull(ColumnNames.columnKey("2time"));
+                values5.putNull(ColumnNames.columnKey("2moves"));
+                values5.put(ColumnNames.columnKey("1type"), Integer.valueOf(timer5.increment1.type));
+                values5.put(
+                    ColumnNames.columnKey("1incrementInterval"),
+                    Long.valueOf(timer5.increment1.incrementInterval)
+                );
+                values5.put(ColumnNames.columnKey("2type"), Integer.valueOf(timer5.increment2.type));
+                values5.put(
+                    ColumnNames.columnKey("2incrementInterval"),
+                    Long.valueOf(timer5.increment2.incrementInterval)
+                );
+                dao.insertValues(new ContentValues(values5));
+                return;
+            }
+            case 3:
+                // Rows from before this step get 0 in both columns; the next step turns those into
+                // 1.
+                dao.execute("ALTER TABLE `timers` ADD COLUMN `1startingFromMove` INTEGER NOT NULL DEFAULT 0");
+                dao.execute("ALTER TABLE `timers` ADD COLUMN `2startingFromMove` INTEGER NOT NULL DEFAULT 0");
+                return;
+            default:
+                // The table is rebuilt only so that new rows default to a starting move of 1
+                // rather than 0; the copy keeps the old values.
+                dao.execute("CREATE TABLE IF NOT EXISTS `_new_timers` (`name` TEXT NOT NULL, `is_fide` INTEGER NOT NULL DEFAULT 0, `is_hourglass` INTEGER NOT NULL DEFAULT 0, `is_tpm` INTEGER NOT NULL DEFAULT 0, `player_1_time` INTEGER NOT NULL DEFAULT 600000, `player_2_time` INTEGER NOT NULL DEFAULT 600000, `3stage3` INTEGER, `1time` INTEGER, `1moves` INTEGER, `2time` INTEGER, `2moves` INTEGER, `1type` INTEGER NOT NULL, `1incrementInterval` INTEGER NOT NULL, `1startingFromMove` INTEGER NOT NULL DEFAULT 1, `2type` INTEGER NOT NULL, `2incrementInterval` INTEGER NOT NULL, `2startingFromMove` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`name`))");
+                dao.execute("INSERT INTO `_new_timers` (`name`,`is_fide`,`is_hourglass`,`is_tpm`,`player_1_time`,`player_2_time`,`3stage3`,`1time`,`1moves`,`2time`,`2moves`,`1type`,`1incrementInterval`,`1startingFromMove`,`2type`,`2incrementInterval`,`2startingFromMove`) SELECT `name`,`is_fide`,`is_hourglass`,`is_tpm`,`player_1_time`,`player_2_time`,`3stage3`,`1time`,`1moves`,`2time`,`2moves`,`1type`,`1incrementInterval`,`1startingFromMove`,`2type`,`2incrementInterval`,`2startingFromMove` FROM `timers`");
+                dao.execute("DROP TABLE `timers`");
+                dao.execute("ALTER TABLE `_new_timers` RENAME TO `timers`");
+                // These updates run after the rename so they change the rebuilt table, turning
+                // copied 0 values into 1 to match the new default.
+                dao.execute("UPDATE timers SET \"1startingFromMove\" = 1 WHERE \"1startingFromMove\" = 0");
+                dao.execute("UPDATE timers SET \"2startingFromMove\" = 1 WHERE \"2startingFromMove\" = 0");
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package ui.history;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Selects the row as soon as a finger goes down, before any click or long press fires.
+ */
+public final class ItemTouchListener implements View.OnTouchListener {
+    public final EntryViewHolder holder;
+    public final EntryOwner owner;
+
+    public ItemTouchListener(EntryOwner entryOwner, EntryViewHolder entryViewHolder) {
+        this.owner = entryOwner;
+        this.holder = entryViewHolder;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN; other actions are ignored.
+        if (motionEvent.getAction() == 0) {
+            this.owner.selectionController.select(this.holder);
+        }
+        // Returning false leaves the event to go on, so the row's click and long-click listeners
+        // still fire.
+        return false;
+    }
+}
