@@ -1,6 +1,28 @@
 package base
 
+import android.os.Bundle
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.timers.viewmodel.ReloadTimersJob
+import app.timers.viewmodel.TimersViewModel
+import kotlinx.coroutines.launch
 
-/** The activity that the app's screens extend. */
-open class BaseActivity : AppCompatActivity()
+/** The activity that the app's screens extend; its screens share its one view model. */
+open class BaseActivity : AppCompatActivity() {
+    @JvmField
+    val viewModelLazy: Lazy<TimersViewModel> = viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // On a fresh start the stored timers are read (the presets stored the first time), and the
+        // clocks are set to the selected timer.
+        if (savedInstanceState == null) {
+            val viewModel = viewModelLazy.value
+            lifecycleScope.launch {
+                ReloadTimersJob(viewModel).execute()
+                viewModel.resetStages(viewModel.getStage1(), viewModel.getStage2())
+            }
+        }
+    }
+}

@@ -1,6 +1,6 @@
 package timer;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.media.AppContext;
 
@@ -41,9 +41,9 @@ public final class ChessTimer {
                       Increment increment2) {
         // These checks make name, increment1 and increment2 non-null, which lets hashCode call
         // their hashCode without a null test.
-        Intrinsics.checkNotNull("name", name);
-        Intrinsics.checkNotNull("increment1", increment1);
-        Intrinsics.checkNotNull("increment2", increment2);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(increment1, "increment1");
+        Intrinsics.checkNotNullParameter(increment2, "increment2");
         this.name = name;
         this.isFide = isFide;
         this.isHourglass = isHourglass;

@@ -23,6 +23,11 @@ public final class Increment {
         this.startingFromMove = startingFromMove;
     }
 
+    // All defaults: no increment (type 3), interval 0, from move 1.
+    public Increment() {
+        this(3, 1, 0L);
+    }
+
     // Default-arguments constructor: bit 1 of defaults selects type 3, bit 2 an interval of 0;
     // startingFromMove is always 1 and the last parameter is not used.
     public Increment(

@@ -1,8 +1,6 @@
 package timer;
 
-import lang.Intrinsics;
-
-import text.TextUtils2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity depends only on selectNameId, which the constructor requires to be non-null.
@@ -11,7 +9,7 @@ public final class SelectedTimer {
     public final String selectNameId;
 
     public SelectedTimer(String selectNameId) {
-        Intrinsics.checkNotNull("selectNameId", selectNameId);
+        Intrinsics.checkNotNullParameter(selectNameId, "selectNameId");
         this.selectNameId = selectNameId;
     }
 
@@ -40,6 +38,6 @@ public final class SelectedTimer {
 
     @Override
     public final String toString() {
-        return TextUtils2.appendAll(new StringBuilder("SelectedTimer(id=, selectNameId="), selectNameId, ")");
+        return "SelectedTimer(id=, selectNameId=" + selectNameId + ")";
     }
 }

@@ -1,14 +1,15 @@
 package timer;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 
 import columns.ColumnNames;
 
-import db.SqliteDb;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.timers.TimerPresets;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 public final class TimersMigration extends Migration {
     public final int version;
@@ -44,11 +45,11 @@ public final class TimersMigration extends Migration {
         this.version = 0;
     }
 
-    private final void onPreMigrate(SqliteDb dao) {
+    private final void onPreMigrate(SupportSQLiteDatabase dao) {
     }
 
     @Override
-    public final void migrate(SqliteDb dao) {
+    public final void migrate(SupportSQLiteDatabase dao) {
         switch (version) {
             case 0:
                 break;
@@ -56,12 +57,12 @@ public final class TimersMigration extends Migration {
                 // The table is rebuilt because SQLite cannot add the new column together with a
                 // changed layout in one step; is_tpm is left out of the copy, so existing rows get
                 // its default 0.
-                dao.execute("CREATE TABLE IF NOT EXISTS `_new_timers` (`name` TEXT NOT NULL, `is_fide` INTEGER NOT NULL DEFAULT 0, `is_tpm` INTEGER NOT NULL DEFAULT 0, `player_1_time` INTEGER NOT NULL DEFAULT 600000, `player_2_time` INTEGER NOT NULL DEFAULT 600000, `3stage3` INTEGER, `1time` INTEGER, `1moves` INTEGER, `2time` INTEGER, `2moves` INTEGER, `1type` INTEGER NOT NULL, `1incrementInterval` INTEGER NOT NULL, `2type` INTEGER NOT NULL, `2incrementInterval` INTEGER NOT NULL, PRIMARY KEY(`name`))");
-                dao.execute("INSERT INTO `_new_timers` (`name`,`is_fide`,`player_1_time`,`player_2_time`,`3stage3`,`1time`,`1moves`,`2time`,`2moves`,`1type`,`1incrementInterval`,`2type`,`2incrementInterval`) SELECT `name`,`is_fide`,`player_1_time`,`player_2_time`,`3stage3`,`1time`,`1moves`,`2time`,`2moves`,`1type`,`1incrementInterval`,`2type`,`2incrementInterval` FROM `timers`");
+                dao.execSQL("CREATE TABLE IF NOT EXISTS `_new_timers` (`name` TEXT NOT NULL, `is_fide` INTEGER NOT NULL DEFAULT 0, `is_tpm` INTEGER NOT NULL DEFAULT 0, `player_1_time` INTEGER NOT NULL DEFAULT 600000, `player_2_time` INTEGER NOT NULL DEFAULT 600000, `3stage3` INTEGER, `1time` INTEGER, `1moves` INTEGER, `2time` INTEGER, `2moves` INTEGER, `1type` INTEGER NOT NULL, `1incrementInterval` INTEGER NOT NULL, `2type` INTEGER NOT NULL, `2incrementInterval` INTEGER NOT NULL, PRIMARY KEY(`name`))");
+                dao.execSQL("INSERT INTO `_new_timers` (`name`,`is_fide`,`player_1_time`,`player_2_time`,`3stage3`,`1time`,`1moves`,`2time`,`2moves`,`1type`,`1incrementInterval`,`2type`,`2incrementInterval`) SELECT `name`,`is_fide`,`player_1_time`,`player_2_time`,`3stage3`,`1time`,`1moves`,`2time`,`2moves`,`1type`,`1incrementInterval`,`2type`,`2incrementInterval` FROM `timers`");
                 // The old table is dropped only after its rows are copied, and the rename gives
                 // the new table the name later queries use.
-                dao.execute("DROP TABLE `timers`");
-                dao.execute("ALTER TABLE `_new_timers` RENAME TO `timers`");
+                dao.execSQL("DROP TABLE `timers`");
+                dao.execSQL("ALTER TABLE `_new_timers` RENAME TO `timers`");
                 // After the rebuild a preset row is inserted; its stage columns are set null to
                 // match a timer with no stages.
                 ChessTimer timer6 = TimerPresets.delayPreset;
@@ -88,13 +89,13 @@ public final class TimersMigration extends Migration {
                 );
                 // The name is the primary key, so this insert relies on no existing row already
                 // having the preset's name.
-                dao.insertValues(new ContentValues(values6));
+                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(values6));
                 return;
                 }
             case 2: {
                 // Existing rows get 0, meaning not hourglass, because the column is NOT NULL with
                 // a default.
-                dao.execute("ALTER TABLE `timers` ADD COLUMN `is_hourglass` INTEGER NOT NULL DEFAULT 0");
+                dao.execSQL("ALTER TABLE `timers` ADD COLUMN `is_hourglass` INTEGER NOT NULL DEFAULT 0");
                 // The preset row is written with every column of the table as it stands after this
                 // step, including the new is_hourglass.
                 ChessTimer timer5 = TimerPresets.classicPreset;
@@ -123,26 +124,26 @@ public final class TimersMigration extends Migration {
                     ColumnNames.columnKey("2incrementInterval"),
                     Long.valueOf(timer5.increment2.incrementInterval)
                 );
-                dao.insertValues(new ContentValues(values5));
+                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(values5));
                 return;
             }
             case 3:
                 // Rows from before this step get 0 in both columns; the next step turns those into
                 // 1.
-                dao.execute("ALTER TABLE `timers` ADD COLUMN `1startingFromMove` INTEGER NOT NULL DEFAULT 0");
-                dao.execute("ALTER TABLE `timers` ADD COLUMN `2startingFromMove` INTEGER NOT NULL DEFAULT 0");
+                dao.execSQL("ALTER TABLE `timers` ADD COLUMN `1startingFromMove` INTEGER NOT NULL DEFAULT 0");
+                dao.execSQL("ALTER TABLE `timers` ADD COLUMN `2startingFromMove` INTEGER NOT NULL DEFAULT 0");
                 return;
             default:
                 // The table is rebuilt only so that new rows default to a starting move of 1
                 // rather than 0; the copy keeps the old values.
-                dao.execute("CREATE TABLE IF NOT EXISTS `_new_timers` (`name` TEXT NOT NULL, `is_fide` INTEGER NOT NULL DEFAULT 0, `is_hourglass` INTEGER NOT NULL DEFAULT 0, `is_tpm` INTEGER NOT NULL DEFAULT 0, `player_1_time` INTEGER NOT NULL DEFAULT 600000, `player_2_time` INTEGER NOT NULL DEFAULT 600000, `3stage3` INTEGER, `1time` INTEGER, `1moves` INTEGER, `2time` INTEGER, `2moves` INTEGER, `1type` INTEGER NOT NULL, `1incrementInterval` INTEGER NOT NULL, `1startingFromMove` INTEGER NOT NULL DEFAULT 1, `2type` INTEGER NOT NULL, `2incrementInterval` INTEGER NOT NULL, `2startingFromMove` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`name`))");
-                dao.execute("INSERT INTO `_new_timers` (`name`,`is_fide`,`is_hourglass`,`is_tpm`,`player_1_time`,`player_2_time`,`3stage3`,`1time`,`1moves`,`2time`,`2moves`,`1type`,`1incrementInterval`,`1startingFromMove`,`2type`,`2incrementInterval`,`2startingFromMove`) SELECT `name`,`is_fide`,`is_hourglass`,`is_tpm`,`player_1_time`,`player_2_time`,`3stage3`,`1time`,`1moves`,`2time`,`2moves`,`1type`,`1incrementInterval`,`1startingFromMove`,`2type`,`2incrementInterval`,`2startingFromMove` FROM `timers`");
-                dao.execute("DROP TABLE `timers`");
-                dao.execute("ALTER TABLE `_new_timers` RENAME TO `timers`");
+                dao.execSQL("CREATE TABLE IF NOT EXISTS `_new_timers` (`name` TEXT NOT NULL, `is_fide` INTEGER NOT NULL DEFAULT 0, `is_hourglass` INTEGER NOT NULL DEFAULT 0, `is_tpm` INTEGER NOT NULL DEFAULT 0, `player_1_time` INTEGER NOT NULL DEFAULT 600000, `player_2_time` INTEGER NOT NULL DEFAULT 600000, `3stage3` INTEGER, `1time` INTEGER, `1moves` INTEGER, `2time` INTEGER, `2moves` INTEGER, `1type` INTEGER NOT NULL, `1incrementInterval` INTEGER NOT NULL, `1startingFromMove` INTEGER NOT NULL DEFAULT 1, `2type` INTEGER NOT NULL, `2incrementInterval` INTEGER NOT NULL, `2startingFromMove` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`name`))");
+                dao.execSQL("INSERT INTO `_new_timers` (`name`,`is_fide`,`is_hourglass`,`is_tpm`,`player_1_time`,`player_2_time`,`3stage3`,`1time`,`1moves`,`2time`,`2moves`,`1type`,`1incrementInterval`,`1startingFromMove`,`2type`,`2incrementInterval`,`2startingFromMove`) SELECT `name`,`is_fide`,`is_hourglass`,`is_tpm`,`player_1_time`,`player_2_time`,`3stage3`,`1time`,`1moves`,`2time`,`2moves`,`1type`,`1incrementInterval`,`1startingFromMove`,`2type`,`2incrementInterval`,`2startingFromMove` FROM `timers`");
+                dao.execSQL("DROP TABLE `timers`");
+                dao.execSQL("ALTER TABLE `_new_timers` RENAME TO `timers`");
                 // These updates run after the rename so they change the rebuilt table, turning
                 // copied 0 values into 1 to match the new default.
-                dao.execute("UPDATE timers SET \"1startingFromMove\" = 1 WHERE \"1startingFromMove\" = 0");
-                dao.execute("UPDATE timers SET \"2startingFromMove\" = 1 WHERE \"2startingFromMove\" = 0");
+                dao.execSQL("UPDATE timers SET \"1startingFromMove\" = 1 WHERE \"1startingFromMove\" = 0");
+                dao.execSQL("UPDATE timers SET \"2startingFromMove\" = 1 WHERE \"2startingFromMove\" = 0");
                 return;
         }
     }

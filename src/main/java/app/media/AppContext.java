@@ -1,9 +1,6 @@
 package app.media;
 
-import I.j_2;
-import I.n_2;
-
-import preferences.AppPreferences;
+import androidx.core.content.ContextCompat;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -25,6 +22,7 @@ public abstract class AppContext {
     public static final Configuration configuration;
     public static final Resources.Theme theme;
     public static final Calendar calendar;
+    private static final ThreadLocal<TypedValue> TEMP_VALUES = new ThreadLocal<>();
 
     public static final BaseApplication getBaseApplication() {
         BaseApplication app = BaseApplication.instance;
@@ -38,7 +36,7 @@ public abstract class AppContext {
      * cached resources field.
      */
     public static final int getColor(int id) {
-        return AppPreferences.getColor(getBaseApplication(), id);
+        return ContextCompat.getColor(getBaseApplication(), id);
     }
 
     public static final float getFloatValue(int id) {
@@ -46,10 +44,10 @@ public abstract class AppContext {
         // On API 29 and later the float is read directly; older releases need the TypedValue path
         // below.
         if (Build.VERSION.SDK_INT >= 29) {
-            value = j_2.a(resources, id);
+            value = resources.getFloat(id);
         } else {
             // before API 29 the float is read through a per-thread TypedValue
-            ThreadLocal tempValues = n_2.a;
+            ThreadLocal tempValues = TEMP_VALUES;
             TypedValue typedValue = (TypedValue) tempValues.get();
             // One TypedValue per thread is created lazily and reused, avoiding an allocation on
             // every call.

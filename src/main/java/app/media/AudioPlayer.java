@@ -1,13 +1,15 @@
 package app.media;
 
-import K4.x_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 public abstract class AudioPlayer {
     public static MediaPlayer player;
@@ -16,8 +18,8 @@ public abstract class AudioPlayer {
     /**
      * Fire-and-forget launch in the given scope; no completion callback is passed.
      */
-    public static void play(p_2 lifecycleScope, int resId) {
-        x_2.m(lifecycleScope, null, new StartPlaybackCoroutine(resId, null, lifecycleScope, null), 3);
+    public static void play(LifecycleCoroutineScope lifecycleScope, int resId) {
+        BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartPlaybackCoroutine(resId, null, lifecycleScope, null));
     }
 
     /**

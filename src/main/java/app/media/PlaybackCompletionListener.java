@@ -1,14 +1,14 @@
 package app.media;
 
-import A4.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.media.MediaPlayer;
 
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    public final a_2 callback;
+    public final Function0 callback;
 
-    public PlaybackCompletionListener(a_2 callback) {
+    public PlaybackCompletionListener(Function0 callback) {
         this.callback = callback;
     }
 
@@ -17,7 +17,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         // The player is released before the callback runs, so the callback sees no active player.
         AudioPlayer.stop();
         if (callback != null) {
-            callback.a();
+            callback.invoke();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.media;
 
-import util.ColorUtils;
+import android.graphics.Color;
 
 /**
  * Values are read once at class load through AppPreferences.getColor, so they do not follow later
@@ -10,8 +10,8 @@ public abstract class ResourceIds {
     /**
      * These two grays are parsed from fixed literals and never depend on resources.
      */
-    public final static int lightGrayColor = ColorUtils.parseColor("#ababab");
-    public final static int darkGrayColor = ColorUtils.parseColor("#545454");
+    public final static int lightGrayColor = Color.parseColor("#ababab");
+    public final static int darkGrayColor = Color.parseColor("#545454");
     public final static int accentColor = AppContext.getColor(2131034889);
     public final static int primaryColor = AppContext.getColor(2131034898);
     public final static int transparentColor = AppContext.getColor(17170453);

@@ -1,34 +1,32 @@
 package app.media;
 
-import A4.p_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import K4.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.media.MediaPlayer;
 
 import logging.Logger;
 
-import o4.f_2;
-import o4.g_2;
-import o4.l_2;
-
-import preferences.AppPreferences;
-
-import r4.c_2;
-
-import t4.h;
+import settings.Settings;
 
 /**
  * Coroutine body that replaces the shared player with one for resId and starts it, retrying once
  * per failure.
  */
-public final class StartPlaybackCoroutine extends h implements p_2 {
+public final class StartPlaybackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int resId;
-    public final A4.a_2 callback;
-    public final androidx.lifecycle.p_2 lifecycleScope;
+    public final Function0 callback;
+    public final androidx.lifecycle.LifecycleCoroutineScope lifecycleScope;
     public Object coroutineScope;
 
-    public StartPlaybackCoroutine(int resId, A4.a_2 callback, androidx.lifecycle.p_2 lifecycleScope, c_2 continuation) {
+    public StartPlaybackCoroutine(int resId, Function0 callback, androidx.lifecycle.LifecycleCoroutineScope lifecycleScope, Continuation continuation) {
         super(2, continuation);
         this.resId = resId;
         this.callback = callback;
@@ -37,26 +35,26 @@ public final class StartPlaybackCoroutine extends h implements p_2 {
 
     // Starts a fresh copy of this coroutine with the given scope and continuation.
     @Override
-    public final Object e(Object coroutineScope, Object continuation) {
-        StartPlaybackCoroutine startPlaybackCoroutine = (StartPlaybackCoroutine) g((u_2) coroutineScope, (c_2) continuation);
-        l_2 unit = l_2.a;
-        startPlaybackCoroutine.j(unit);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        StartPlaybackCoroutine startPlaybackCoroutine = (StartPlaybackCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        startPlaybackCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final c_2 g(Object coroutineScope, c_2 continuation) {
+    public final Continuation create(Object coroutineScope, Continuation continuation) {
         StartPlaybackCoroutine startPlaybackCoroutine = new StartPlaybackCoroutine(this.resId, this.callback, this.lifecycleScope, continuation);
         startPlaybackCoroutine.coroutineScope = coroutineScope;
         return startPlaybackCoroutine;
     }
 
     @Override
-    public final Object j(Object result) {
-        A4.a_2 completionCallback;
+    public final Object invokeSuspend(Object result) {
+        Function0 completionCallback;
         Object createFailure;
-        G2.a_2.B(result);
-        u_2 coroutineScope = (u_2) this.coroutineScope;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.coroutineScope;
         try {
             completionCallback = this.callback;
             AudioPlayer.stop();
@@ -65,8 +63,8 @@ public final class StartPlaybackCoroutine extends h implements p_2 {
             AudioPlayer.player = MediaPlayer.create(AppContext.getBaseApplication(), this.resId);
             // App volume is a percent, so 100 maps to full gain 1.0 and 50 to 0.5 on both
             // channels.
-            float f = (float) AppPreferences.getAppVolume() / 100;
-            Logger.verbose("preferencesAppVolume: " + AppPreferences.getAppVolume(), coroutineScope);
+            float f = (float) Settings.getAppVolume() / 100;
+            Logger.verbose("preferencesAppVolume: " + Settings.getAppVolume(), coroutineScope);
             Logger.verbose("Media player config with app volume " + f, coroutineScope);
             MediaPlayer mediaPlayer = AudioPlayer.player;
             if (mediaPlayer != null) {
@@ -75,16 +73,16 @@ public final class StartPlaybackCoroutine extends h implements p_2 {
             MediaPlayer mediaPlayer2 = AudioPlayer.player;
             if (mediaPlayer2 != null) {
                 mediaPlayer2.setOnCompletionListener(new PlaybackCompletionListener(completionCallback));
-                createFailure = l_2.a;
+                createFailure = Unit.INSTANCE;
             } else {
                 createFailure = null;
             }
         } catch (Throwable th) {
             // The failure is captured as a result value, so logging and the retry below run
             // instead of the exception escaping the coroutine.
-            createFailure = G2.a_2.f(th);
+            createFailure = ResultKt.createFailure(th);
         }
-        Throwable exceptionOrNull = g_2.a(createFailure);
+        Throwable exceptionOrNull = createFailure instanceof Result.Failure ? ((Result.Failure) createFailure).exception : null;
         if (exceptionOrNull != null) {
             Logger.warning(coroutineScope, "Media player error: " + exceptionOrNull, null, 14);
             AudioPlayer.stop();
@@ -92,12 +90,12 @@ public final class StartPlaybackCoroutine extends h implements p_2 {
             AudioPlayer.play(this.lifecycleScope, this.resId);
         }
         // Playback starts only on success; a null player from create leaves nothing to start.
-        if (!(createFailure instanceof f_2)) {
+        if (!(createFailure instanceof Result.Failure)) {
             MediaPlayer mediaPlayer3 = AudioPlayer.player;
             if (mediaPlayer3 != null) {
                 mediaPlayer3.start();
             }
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

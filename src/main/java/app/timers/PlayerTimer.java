@@ -3,24 +3,17 @@ package app.timers;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
-import checks.NullChecks;
-
-import com.google.android.gms.internal.measurement.s1_2;
-
-import conversions.TimeConversions;
+import kotlin.jvm.internal.Intrinsics;
 
 import countdown.Countdown;
 import countdown.CountdownAlarm;
 
-import durations.TimeAmount;
-import durations.TimeScale;
-
 import app.media.AppContext;
 import app.media.AudioPlayer;
 
-import settings.AppPreferences;
+import settings.Settings;
 
 import timer.Increment;
 
@@ -36,59 +29,50 @@ public final class PlayerTimer {
     public Countdown chessTimer;
     public Increment increment;
     public final int playerNumber;
-    public final MutableLiveData runningState;
+    public final MutableLiveData<Boolean> runningState;
     public long remainingMillis;
     public CountdownAlarm incrementTimer;
-    public final MutableLiveData moveCount;
+    public final MutableLiveData<Integer> moveCount;
 
     /**
      * The countdown must already hold a remaining value, or the not-null check throws.
      */
     public PlayerTimer(Countdown countdown, Increment increment, int i) {
-        NullChecks.checkParameter("increment", increment);
+        Intrinsics.checkNotNullParameter(increment, "increment");
         this.chessTimer = countdown;
         this.increment = increment;
         this.playerNumber = i;
-        this.runningState = new MutableLiveData(false);
+        this.runningState = new MutableLiveData<>(false);
         Object remaining = this.chessTimer.remaining.getValue();
-        NullChecks.checkNotNull(remaining);
+        Intrinsics.checkNotNull(remaining);
         this.remainingMillis = ((Number) remaining).longValue();
         // The increment alarm counts the increment interval against this player's countdown.
         this.incrementTimer = new CountdownAlarm(this.increment.incrementInterval, this.chessTimer);
-        this.moveCount = new MutableLiveData(0);
+        this.moveCount = new MutableLiveData<>(0);
     }
 
     /**
      * Plays the warning sound at most once, and only when it is enabled, the clock is running and
      * the remaining time drops below the threshold.
      */
-    public final void playAlmostOverSound(p_2 context, TimersViewModel timersViewModel) {
+    public final void playAlmostOverSound(LifecycleCoroutineScope context, TimersViewModel timersViewModel) {
         Long remaining = (Long) this.chessTimer.remaining.getValue();
         if (remaining != null) {
             long j = remaining.longValue();
-            SharedPreferences sharedPreferences = AppPreferences.preferences;
+            SharedPreferences sharedPreferences = Settings.sharedPreferences;
             if (sharedPreferences.getBoolean("SOUND_ALMOST_OVER", false)) {
-                int initMarker = TimeAmount.initMarker;
                 // Threshold in seconds from preferences; the default comes from a string resource
                 // and must parse as an int.
-                long millis = TimeConversions.toTimeAmount(sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString(2131951629))), TimeScale.SECONDS);
-                // Converts the encoded time amount to milliseconds
-                if (((int) millis & 1) != 1 || TimeAmount.isInfinite(millis)) {
-                    millis = TimeAmount.toLong(millis, TimeScale.MILLISECONDS);
-                } else {
-                    // A set low bit marks a finite value already held in milliseconds, shifted
-                    // left by one; shifting right decodes it.
-                    millis >>= 1;
-                }
+                long millis = sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString(2131951629))) * 1000L;
                 // For this increment type, time left on the increment countdown counts as
                 // remaining, so the warning waits until both are nearly used up.
-                if (this.increment.isDelayTypeZero()) {
+                if (this.increment.getIsDelayTypeZero()) {
                     Long l = (Long) this.incrementTimer.timeLeft.getValue();
                     j += l != null ? l.longValue() : 0L;
                 }
                 // The flag is set before the first-start check, so the warning is also used up
                 // during the first start even though no sound plays.
-                if (millis > j && !this.almostOverSoundPlayed && NullChecks.areEqual(this.runningState.getValue(), Boolean.TRUE)) {
+                if (millis > j && !this.almostOverSoundPlayed && Intrinsics.areEqual(this.runningState.getValue(), Boolean.TRUE)) {
                     this.almostOverSoundPlayed = true;
                     if (!timersViewModel.isFirstStart) {
                         AudioPlayer.play(context, 2131886089);
@@ -112,7 +96,7 @@ public final class PlayerTimer {
         if (!this.chessTimer.equals(playerTimer.chessTimer)) {
             return false;
         }
-        return NullChecks.areEqual(this.increment, playerTimer.increment) && this.playerNumber == playerTimer.playerNumber;
+        return Intrinsics.areEqual(this.increment, playerTimer.increment) && this.playerNumber == playerTimer.playerNumber;
     }
 
     @Override
@@ -122,7 +106,7 @@ public final class PlayerTimer {
 
     @Override
     public final String toString() {
-        return s1_2.n(new StringBuilder("Player(chessTimer=").append(this.chessTimer).append(", increment=").append(this.increment)
-                .append(", playerNumber="), this.playerNumber, ")");
+        return new StringBuilder("Player(chessTimer=").append(this.chessTimer).append(", increment=").append(this.increment)
+                .append(", playerNumber=").append(this.playerNumber).append(")").toString();
     }
 }

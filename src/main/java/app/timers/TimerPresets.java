@@ -1,10 +1,10 @@
 package app.timers;
 
-import collections.Lists;
-
 import java.util.List;
 
 import app.media.AppContext;
+
+import kotlin.collections.CollectionsKt;
 
 import timer.ChessTimer;
 import timer.Increment;
@@ -16,7 +16,7 @@ import timer.TimeMode;
  * resources, so loading needs AppContext ready to resolve them.
  */
 public abstract class TimerPresets {
-    public static final List presets;
+    public static final List<ChessTimer> presets;
     public static final ChessTimer classicPreset;
     public static final ChessTimer delayPreset;
 
@@ -59,7 +59,7 @@ public abstract class TimerPresets {
         Increment stagedIncrement2 = new Increment(2, 1, 30000L);
         // List order sets the order the presets appear in; the staged timer is the only one with
         // the first flag set and with stages.
-        presets = Lists.listOf(new ChessTimer[]{fiveMinutePreset, oneMinutePreset, tenMinutePreset, classicPreset, delayPreset,
+        presets = CollectionsKt.listOf(new ChessTimer[]{fiveMinutePreset, oneMinutePreset, tenMinutePreset, classicPreset, delayPreset,
                 new ChessTimer(stagedName, true, false, false, 5400000L, 5400000L, firstStage, secondStage, null, stagedIncrement1, stagedIncrement2)});
     }
 }

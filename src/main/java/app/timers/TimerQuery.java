@@ -2,13 +2,13 @@ package app.timers;
 
 import android.database.Cursor;
 
-import cursors.ColumnNames;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import storage.Database;
-import storage.SqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import timer.ChessTimer;
 import timer.Increment;
@@ -21,15 +21,15 @@ import timer.Stage;
 public final class TimerQuery implements Callable {
     public final int queryKind;
     public final TimerRepository repository;
-    public final SqlQuery roomQuery;
+    public final RoomSQLiteQuery roomQuery;
 
     /**
      * Takes ownership of the query, which is released after call() runs whatever the outcome.
      */
-    public TimerQuery(TimerRepository timerRepository, SqlQuery roomSqlQuery, int i) {
+    public TimerQuery(TimerRepository timerRepository, RoomSQLiteQuery roomRoomSQLiteQuery, int i) {
         this.queryKind = i;
         this.repository = timerRepository;
-        this.roomQuery = roomSqlQuery;
+        this.roomQuery = roomRoomSQLiteQuery;
     }
 
     @Override
@@ -37,11 +37,11 @@ public final class TimerQuery implements Callable {
         ArrayList arrayList;
         Object timer;
         int i = this.queryKind;
-        SqlQuery roomSqlQuery = this.roomQuery;
+        RoomSQLiteQuery roomRoomSQLiteQuery = this.roomQuery;
         switch (i) {
             case 0: {
-                Database database = this.repository.database;
-                Cursor cursor = database.query(roomSqlQuery, null);
+                RoomDatabase database = this.repository.database;
+                Cursor cursor = database.query(roomRoomSQLiteQuery, null);
                 try {
                     String name = null;
                     if (cursor.moveToFirst()) {
@@ -53,31 +53,31 @@ public final class TimerQuery implements Callable {
                     // Cursor close and query release run in finally, so they happen even when
                     // mapping throws.
                     cursor.close();
-                    roomSqlQuery.release();
+                    roomRoomSQLiteQuery.release();
                 }
             }
             case 1: {
-                Database database = this.repository.database;
-                Cursor cursor = database.query(roomSqlQuery, null);
+                RoomDatabase database = this.repository.database;
+                Cursor cursor = database.query(roomRoomSQLiteQuery, null);
                 try {
                     // Columns are looked up by name, so their order in the SELECT does not matter.
-                    int columnIndex = ColumnNames.getColumnIndex(cursor, "name");
-                    int columnIndex2 = ColumnNames.getColumnIndex(cursor, "is_fide");
-                    int columnIndex3 = ColumnNames.getColumnIndex(cursor, "is_hourglass");
-                    int columnIndex4 = ColumnNames.getColumnIndex(cursor, "is_tpm");
-                    int columnIndex5 = ColumnNames.getColumnIndex(cursor, "player_1_time");
-                    int columnIndex6 = ColumnNames.getColumnIndex(cursor, "player_2_time");
-                    int columnIndex7 = ColumnNames.getColumnIndex(cursor, "3stage3");
-                    int columnIndex8 = ColumnNames.getColumnIndex(cursor, "1time");
-                    int columnIndex9 = ColumnNames.getColumnIndex(cursor, "1moves");
-                    int columnIndex10 = ColumnNames.getColumnIndex(cursor, "2time");
-                    int columnIndex11 = ColumnNames.getColumnIndex(cursor, "2moves");
-                    int columnIndex12 = ColumnNames.getColumnIndex(cursor, "1type");
-                    int columnIndex13 = ColumnNames.getColumnIndex(cursor, "1incrementInterval");
-                    int columnIndex14 = ColumnNames.getColumnIndex(cursor, "1startingFromMove");
-                    int columnIndex15 = ColumnNames.getColumnIndex(cursor, "2type");
-                    int columnIndex16 = ColumnNames.getColumnIndex(cursor, "2incrementInterval");
-                    int columnIndex17 = ColumnNames.getColumnIndex(cursor, "2startingFromMove");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "is_fide");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "is_hourglass");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "is_tpm");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "player_1_time");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "player_2_time");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "3stage3");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "1time");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "1moves");
+                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "2time");
+                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "2moves");
+                    int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "1type");
+                    int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "1incrementInterval");
+                    int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "1startingFromMove");
+                    int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "2type");
+                    int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "2incrementInterval");
+                    int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "2startingFromMove");
                     // Sized from the row count; an empty result gives an empty list, never null.
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -103,41 +103,41 @@ public final class TimerQuery implements Callable {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    roomSqlQuery.release();
+                    roomRoomSQLiteQuery.release();
                 }
             }
             case 2: {
-                Database database = this.repository.database;
-                Cursor cursor = database.query(roomSqlQuery, null);
+                RoomDatabase database = this.repository.database;
+                Cursor cursor = database.query(roomRoomSQLiteQuery, null);
                 try {
                     // An empty result counts as 0 instead of giving null.
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
                 } finally {
                     cursor.close();
-                    roomSqlQuery.release();
+                    roomRoomSQLiteQuery.release();
                 }
             }
             default: {
-                Database database = this.repository.database;
-                Cursor cursor = database.query(roomSqlQuery, null);
+                RoomDatabase database = this.repository.database;
+                Cursor cursor = database.query(roomRoomSQLiteQuery, null);
                 try {
-                    int columnIndex18 = ColumnNames.getColumnIndex(cursor, "name");
-                    int columnIndex19 = ColumnNames.getColumnIndex(cursor, "is_fide");
-                    int columnIndex20 = ColumnNames.getColumnIndex(cursor, "is_hourglass");
-                    int columnIndex21 = ColumnNames.getColumnIndex(cursor, "is_tpm");
-                    int columnIndex22 = ColumnNames.getColumnIndex(cursor, "player_1_time");
-                    int columnIndex23 = ColumnNames.getColumnIndex(cursor, "player_2_time");
-                    int columnIndex24 = ColumnNames.getColumnIndex(cursor, "3stage3");
-                    int columnIndex25 = ColumnNames.getColumnIndex(cursor, "1time");
-                    int columnIndex26 = ColumnNames.getColumnIndex(cursor, "1moves");
-                    int columnIndex27 = ColumnNames.getColumnIndex(cursor, "2time");
-                    int columnIndex28 = ColumnNames.getColumnIndex(cursor, "2moves");
-                    int columnIndex29 = ColumnNames.getColumnIndex(cursor, "1type");
-                    int columnIndex30 = ColumnNames.getColumnIndex(cursor, "1incrementInterval");
-                    int columnIndex31 = ColumnNames.getColumnIndex(cursor, "1startingFromMove");
-                    int columnIndex32 = ColumnNames.getColumnIndex(cursor, "2type");
-                    int columnIndex33 = ColumnNames.getColumnIndex(cursor, "2incrementInterval");
-                    int columnIndex34 = ColumnNames.getColumnIndex(cursor, "2startingFromMove");
+                    int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "is_fide");
+                    int columnIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "is_hourglass");
+                    int columnIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "is_tpm");
+                    int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "player_1_time");
+                    int columnIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "player_2_time");
+                    int columnIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "3stage3");
+                    int columnIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "1time");
+                    int columnIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "1moves");
+                    int columnIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "2time");
+                    int columnIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "2moves");
+                    int columnIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "1type");
+                    int columnIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "1incrementInterval");
+                    int columnIndex31 = CursorUtil.getColumnIndexOrThrow(cursor, "1startingFromMove");
+                    int columnIndex32 = CursorUtil.getColumnIndexOrThrow(cursor, "2type");
+                    int columnIndex33 = CursorUtil.getColumnIndexOrThrow(cursor, "2incrementInterval");
+                    int columnIndex34 = CursorUtil.getColumnIndexOrThrow(cursor, "2startingFromMove");
                     // Only the first row is mapped; further rows are ignored.
                     if (cursor.moveToFirst()) {
                         String string2 = cursor.getString(columnIndex18);
@@ -159,7 +159,7 @@ public final class TimerQuery implements Callable {
                     return timer;
                 } finally {
                     cursor.close();
-                    roomSqlQuery.release();
+                    roomRoomSQLiteQuery.release();
                 }
             }
         }

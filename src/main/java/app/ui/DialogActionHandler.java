@@ -182,7 +182,7 @@ public final class DialogActionHandler implements Callback {
                         Launcher.launch(P_2.i(fragment.getViewModel()), null, new RestoreDefaultJob(fragment, null), i);
                         fragment.getViewModel().timers.add(fragment.getViewModel().defaultTimer);
                     }
-                    fragment.getViewModel().selectTimer(((ChessTimer) fragment.getViewModel().timers.get(0)).name);
+                    fragment.getViewModel().setSelectedTimer(((ChessTimer) fragment.getViewModel().timers.get(0)).name);
                 }
                 return Done.INSTANCE;
             }
@@ -256,7 +256,7 @@ public final class DialogActionHandler implements Callback {
                 Clicks.onClick(left25, new DismissAction(dialog, 1));
                 left25.setVisibility(View.VISIBLE);
                 // Get millis from chessTimer
-                Long tempMillis = (Long) ((PlayerTimer) data).chessTimer.play1Mill.d();
+                Long tempMillis = (Long) ((PlayerTimer) data).chessTimer.remaining.getValue();
                 // With no stored time, no dialog is shown.
                 if (tempMillis != null) {
                     long millis = tempMillis;

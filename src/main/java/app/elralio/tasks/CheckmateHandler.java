@@ -35,7 +35,7 @@ public final class CheckmateHandler implements OneArgCallback {
         NullChecks.checkNotNullNamed("it", (View) obj);
         // The timer is paused before the active player changes, so it is not running during the
         // switch.
-        timer.paused = true;
+        timer.finished = true;
         fragment.setActivePlayer(timer.playerNumber, true);
         // The opponent's move count is set to playerIndex, not incremented.
         opponentTimer.moveCount.setValue(playerIndex);

@@ -173,7 +173,7 @@ public final class ChessTimerBindLambda implements A4.l_2 {
                     String title = vh.titleView.getText().toString();
                     // Selection is made by the title shown in the row, not by the tapped timer's
                     // name.
-                    adapter.model.selectTimer(title);
+                    adapter.model.setSelectedTimer(title);
                     vh.showSelected();
                     adapter.callbacks.f(view);
                 }

@@ -53,7 +53,7 @@ public final class GameEndedReporter extends t4.h implements A4.p_2 {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("GAME_ENDED_TIMES", endedTimes + 1);
         editor.apply();
-        ChessTimer timer = this.fragment.getViewModel().timer;
+        ChessTimer timer = this.fragment.getViewModel().selectedTimer;
         // Seven base parameters are always sent, whatever the timer mode.
         o4.e_2[] params = new o4.e_2[7];
         params[0] = new o4.e_2("Data_src", this.fromSource);

@@ -10,9 +10,9 @@ import timer.ChessTimer
 internal suspend fun loadTimers(fragment: AddChessTimerFragment) {
     val dao = fragment.viewModel().database.timerDao()
     val name = fragment.viewModel().timerName
-    val chessTimer = dao.getChessTimerData(name)
+    val chessTimer = dao.getTimer(name)
     if (chessTimer != null) {
         val timers2: Array<ChessTimer> = arrayOf(chessTimer)
-        fragment.viewModel().database.timerDao().insertTimers(*timers2)
+        fragment.viewModel().database.timerDao().deleteTimer(*timers2)
     }
 }

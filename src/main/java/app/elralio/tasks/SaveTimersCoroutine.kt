@@ -12,7 +12,7 @@ internal suspend fun saveTimers(fragment: AddChessTimerFragment, pendingTimer: C
         if (i == 0) continue
         val row = fragment.viewModel().database.timerDao()
         val entry: Array<ChessTimer> = arrayOf(t)
-        row.insertTimers(*entry)
+        row.deleteTimer(*entry)
     }
     for ((index, timer) in fragment.viewModel().timers.withIndex()) {
         if (index != 0) {

@@ -15,6 +15,6 @@ suspend fun scrollToCurrent(
     // indexOf gives -1 when the current timer is not in the list; the scroller gets that value as
     // it is.
     smoothScroller.targetPosition =
-        fragment.viewModel.timers.indexOf(fragment.viewModel.currentTimer)
+        fragment.viewModel.timers.indexOf(fragment.viewModel.selectedTimer)
     fragment.binding!!.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
 }

@@ -15,7 +15,7 @@ class ForEachTimerJob(private val viewModel: TimersViewModel) {
             // Inserts run only after all deletes, so no insert meets a row its own delete pass
             // still has to remove.
             timers.forEach {
-                dao.insertTimer(it)
+                dao.insertPreset(it)
             }
         }
     }

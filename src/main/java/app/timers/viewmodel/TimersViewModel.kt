@@ -16,37 +16,37 @@ import timer.Increment
 import timer.SelectedTimer
 import app.timers.PlayerTimer
 import app.timers.TimerPresets
-import utils.baseApplication
-import utils.getString
+import app.media.AppContext.getBaseApplication
+import app.media.AppContext.getString
 
 class TimersViewModel : ViewModel() {
 
     // State variables
     var isPaused = false
-    var selectedTimerIndex: Int? = null
-    var timers: ArrayList<ChessTimer> = ArrayList(TimerPresets.presets)
+    @JvmField var selectedIndex: Int? = null
+    @JvmField var timers: ArrayList<ChessTimer> = ArrayList(TimerPresets.presets)
     /**
      * Starts on the first preset until loadTimers replaces it from the database.
      */
-    var selectedTimer: ChessTimer = timers.first()
+    @JvmField var selectedTimer: ChessTimer = timers.first()
 
     // Database
-    val database = TimersDatabase.getInstance(baseApplication)
+    val database = TimersDatabase.getInstance(getBaseApplication())
 
     // Player timers
     private val stage1Lazy = lazy { createStage(1) }
     private val stage2Lazy = lazy { createStage(2) }
 
     // Other properties
-    var isFirstStart = true
-    val isRunningLiveData = MutableLiveData(false)
+    @JvmField var isFirstStart = true
+    @JvmField val isRunningLiveData = MutableLiveData(false)
     var currentStageIndex = 0
-    var lastTimerName = ""
+    @JvmField var lastTimerName = ""
 
     /**
      * Five minutes per player: 5 * 60 * 1000 = 300000 ms, with default increments.
      */
-    val defaultTimer = ChessTimer(
+    @JvmField val defaultTimer = ChessTimer(
         "5 ${getString(R.string.minutes)}",
         false,
         false,
@@ -68,7 +68,7 @@ class TimersViewModel : ViewModel() {
             // already seeded
         } else {
             TimerPresets.presets.forEach {
-                dao.insertTimer(it)
+                dao.insertPreset(it)
             }
             dao.setSelectedTimer(SelectedTimer(TimerPresets.presets.first().name))
         }
@@ -118,7 +118,7 @@ class TimersViewModel : ViewModel() {
         // A type-two delay starting from move 0 is granted up front by adding it to the starting
         // time.
         if (increment.isDelayTypeTwo && increment.startingFromMove == 0) {
-            duration += increment.timeMillis
+            duration += increment.incrementInterval
         }
         return PlayerTimer(
             Countdown(duration),
@@ -166,18 +166,18 @@ class TimersViewModel : ViewModel() {
             if (hasIncrements) {
                 if (st.increment.isDelayTypeOne) {
                     // Give back the time used, at most the increment
-                    val isDelayOver = (st.remainingMillis - st.increment.timeMillis) < st.chessTimer.remaining.value!!
+                    val isDelayOver = (st.remainingMillis - st.increment.incrementInterval) < st.chessTimer.remaining.value!!
                     localIncrement = if (isDelayOver) {
                         st.remainingMillis - remainingMillis
                     } else {
-                        st.increment.timeMillis
+                        st.increment.incrementInterval
                     }
                 } else if (st.increment.isDelayTypeTwo) {
                     // A missing move count counts as Int.MAX_VALUE, so the increment is then
                     // always granted.
                     val currentMoves = st.moveCount.value ?: Int.MAX_VALUE
                     localIncrement = if (currentMoves >= st.increment.startingFromMove) {
-                        st.increment.timeMillis
+                        st.increment.incrementInterval
                     } else {
                         0L
                     }
@@ -200,7 +200,7 @@ class TimersViewModel : ViewModel() {
                     // timer instead of the preset value.
                     st.incrementTimer.interval.value!!
                 } else {
-                    st.increment.timeMillis
+                    st.increment.incrementInterval
                 }
                 st.incrementTimer.cancel()
                 st.incrementTimer.interval.value = newDelayMillis
@@ -234,12 +234,12 @@ class TimersViewModel : ViewModel() {
             st.chessTimer.cancel()
             st.almostOverSoundPlayed = false
             st.moveCount.value = 0
-            st.paused = false
+            st.finished = false
 
             st.increment = if (st.playerNumber == 1) timer.increment1 else timer.increment2
             var duration = if (st.playerNumber == 1) timer.play1Mill else timer.play2Mill
             if (st.increment.isDelayTypeTwo && st.increment.startingFromMove == 0) {
-                duration += st.increment.timeMillis
+                duration += st.increment.incrementInterval
             }
             st.remainingMillis = duration
 
@@ -250,7 +250,7 @@ class TimersViewModel : ViewModel() {
             // Initialize delay timer for type zero
             if (st.increment.isDelayTypeZero) {
                 st.incrementTimer.cancel()
-                val delayMillis = st.increment.timeMillis
+                val delayMillis = st.increment.incrementInterval
                 val chronometer = st.chessTimer
                 st.incrementTimer = CountdownAlarm(delayMillis, chronometer)
             }

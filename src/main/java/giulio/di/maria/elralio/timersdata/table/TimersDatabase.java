@@ -2,25 +2,31 @@ package giulio.di.maria.elralio.timersdata.table;
 
 import creator.DatabaseCreator;
 
-import app.timers.TimerRepository;
+import android.content.Context;
+
+import app.timers.TimerDao;
 
 import holder.InstanceHolder;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /** Defines the database through a common interface. */
 public abstract class TimersDatabase extends RoomDatabase {
 
-    public static final InstanceHolder instanceHolder;
+    public static final InstanceHolder<TimersDatabase, Context> instanceHolder;
 
     static {
         // Every database instance is built through this one holder, so the creator is set once at
         // class load.
         DatabaseCreator creator = new DatabaseCreator(3);
-        InstanceHolder holder = new InstanceHolder();
+        InstanceHolder<TimersDatabase, Context> holder = new InstanceHolder<>();
         holder.creator = creator;
         instanceHolder = holder;
     }
 
-    public abstract TimerRepository timerDao();
+    public static TimersDatabase getInstance(Context context) {
+        return instanceHolder.getInstance(context);
+    }
+
+    public abstract TimerDao timerDao();
 }

@@ -1,9 +1,8 @@
 package giulio.di.maria.elralio.timersdata.table;
 
-import sqlite.OpenHelperConfiguration;
-import sqlite.SupportSQLiteOpenHelper;
-
-import delegate.TimersOpenHelperDelegate;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 
 import app.timers.TimerRepository;
 
@@ -15,24 +14,27 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import roomhelper.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TimersDatabase_Impl extends TimersDatabase {
     public volatile TimerRepository daoInstance;
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Migrations are handed back in this order, so the list is built in that order.
-    ArrayList list = new ArrayList<>();
+    ArrayList<Migration> list = new ArrayList<>();
     list.add(new TimersMigration(1,2));
     list.add(new TimersMigration(1));
     list.add(new TimersMigration(2));
@@ -54,8 +56,26 @@ public final class TimersDatabase_Impl extends TimersDatabase {
         Context context = config.context;
         // The two false flags are passed straight to the open helper configuration and its factory
         // decides what they mean.
-        OpenHelperConfiguration configuration = new OpenHelperConfiguration(context, config.name, _cb, false, false);
+        Configuration configuration = new Configuration(context, config.name, _cb, false, false);
         return config.sqliteOpenHelperFactory.create(configuration);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `timers`");
+            db.execSQL("DELETE FROM `selected_timer`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -87,6 +107,63 @@ public final class TimersDatabase_Impl extends TimersDatabase {
                 }
                 return this.daoInstance;
             }
+        }
+    }
+
+    /** Creates, opens and drops the schema of version 6 for the open helper. */
+    static final class TimersOpenHelperDelegate extends RoomOpenHelper.Delegate {
+        private final TimersDatabase_Impl database;
+
+        TimersOpenHelperDelegate(TimersDatabase_Impl database) {
+            super(6);
+            this.database = database;
+        }
+
+        @Override
+        public void createAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS `timers` (`name` TEXT NOT NULL, `is_fide` INTEGER NOT NULL DEFAULT 0, `is_hourglass` INTEGER NOT NULL DEFAULT 0, `is_tpm` INTEGER NOT NULL DEFAULT 0, `player_1_time` INTEGER NOT NULL DEFAULT 600000, `player_2_time` INTEGER NOT NULL DEFAULT 600000, `3stage3` INTEGER, `1time` INTEGER, `1moves` INTEGER, `2time` INTEGER, `2moves` INTEGER, `1type` INTEGER NOT NULL, `1incrementInterval` INTEGER NOT NULL, `1startingFromMove` INTEGER NOT NULL DEFAULT 1, `2type` INTEGER NOT NULL, `2incrementInterval` INTEGER NOT NULL, `2startingFromMove` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`name`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `selected_timer` (`id` INTEGER NOT NULL, `selectNameId` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        }
+
+        @Override
+        public void dropAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("DROP TABLE IF EXISTS `timers`");
+            db.execSQL("DROP TABLE IF EXISTS `selected_timer`");
+            if (database.mCallbacks != null) {
+                for (RoomDatabase.Callback callback : database.mCallbacks) {
+                    callback.onDestructiveMigration(db);
+                }
+            }
+        }
+
+        @Override
+        public void onCreate(SupportSQLiteDatabase db) {
+            if (database.mCallbacks != null) {
+                for (RoomDatabase.Callback callback : database.mCallbacks) {
+                    callback.onCreate(db);
+                }
+            }
+        }
+
+        @Override
+        public void onOpen(SupportSQLiteDatabase db) {
+            database.mDatabase = db;
+            database.internalInitInvalidationTracker(db);
+            if (database.mCallbacks != null) {
+                for (RoomDatabase.Callback callback : database.mCallbacks) {
+                    callback.onOpen(db);
+                }
+            }
+        }
+
+        @Override
+        public void onPreMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
+        }
+
+        @Override
+        public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            return new RoomOpenHelper.ValidationResult(true, null);
         }
     }
 }

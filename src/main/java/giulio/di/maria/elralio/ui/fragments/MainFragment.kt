@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowCompat
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -78,7 +78,7 @@ class MainFragment : ScreenAwareFragment() {
         get() = _binding
     private var animationJob: Job? = null
     var nameDialogShown = false
-    val viewModel by viewModels<TimersViewModel>()
+    val viewModel by activityViewModels<TimersViewModel>()
     private val refreshIntervalMs = 200L
     private val timeoutMs = 60000L
 
@@ -389,7 +389,7 @@ class MainFragment : ScreenAwareFragment() {
             viewModel.isFirstStart = true
             // The stage index is read before incrementStages and written back after it, so
             // refreshTimers still shows the same turn.
-            val activeIndex = viewModel.getActiveStageIndex()
+            val activeIndex = viewModel.getOngoingIndex()
             viewModel.incrementStages(
                 false,
                 true,
@@ -506,7 +506,7 @@ class MainFragment : ScreenAwareFragment() {
         val resetText = AppContext.getString(R.string.action_reset)
         // Only the reset button clears the timers and redraws; cancel just closes the dialog.
         val resetAction: () -> Unit = {
-            viewModel.resetTimers()
+            viewModel.resetStages(viewModel.getStage1(), viewModel.getStage2())
             refreshTimers()
         }
         val cancelText = AppContext.getString(android.R.string.cancel)
@@ -520,9 +520,9 @@ class MainFragment : ScreenAwareFragment() {
     fun refreshTimers() {
         updatePlayPauseButton(false)
         val index = viewModel.currentStageIndex
-        // started holds when getActiveStageIndex() is 0; only then can a card be active or paused.
+        // started holds when getOngoingIndex() is 0; only then can a card be active or paused.
         // Paused means no stage index has been stored yet.
-        val started: Boolean = viewModel.getActiveStageIndex() == 0
+        val started: Boolean = viewModel.getOngoingIndex() == 0
         val mustDisableButtons =
             index == 0 /* No player stage has been selected yet */
         val turnP1: Boolean = index == 1 /* Player one is waiting */
@@ -579,7 +579,7 @@ class MainFragment : ScreenAwareFragment() {
                 val vm = viewModel
                 val bindings = Pair(first, second)
 
-                timer.chessTimer.timeLiveData.observe(lifecycleOwner, ObserverWrapper(1,
+                timer.chessTimer.remaining.observe(lifecycleOwner, ObserverWrapper(1,
                     MultiArgFunction(first, timer, lifecycleOwner, vm, second, 1)))
 
                 timer.runningState.observe(lifecycleOwner, ObserverWrapper(1,
@@ -588,13 +588,13 @@ class MainFragment : ScreenAwareFragment() {
                 timer.moveCount.observe(lifecycleOwner, ObserverWrapper(1,
                     MoveCountRenderer(first, 5)))
 
-                timer.incrementTimer.alarmLiveData.observe(lifecycleOwner, ObserverWrapper(1,
+                timer.incrementTimer.timeLeft.observe(lifecycleOwner, ObserverWrapper(1,
                     AddTimerConfirmLambda(first, timer, lifecycleOwner, vm, 3)))
             }
             // The loser look is restored when the remaining time is under twice almostOverMillis
-            // or the timer is paused. With almostOverMillis at 10 000, anything below 20 000 ms
+            // or the timer is paused. With almostOverMillis the 10 ms tick, anything below 20 ms
             // counts. manualChange false keeps the checkmate sound silent.
-            if (timer.chessTimer.timeLiveData.value!! < timer.chessTimer.almostOverMillis * 2 || timer.paused) {
+            if (timer.chessTimer.remaining.value!! < timer.chessTimer.almostOverMillis * 2 || timer.finished) {
                 showLoser(timer.playerNumber, false)
             }
         }
@@ -697,7 +697,7 @@ class MainFragment : ScreenAwareFragment() {
         // When the loser's clock is under twice almostOverMillis, the card shows zero in the
         // format chosen by TENTH and HUNTH. That is "00" with both on, "0" with only TENTH, and
         // "0:00" in titleThree when TENTH is off.
-        if (loser.chessTimer.timeLiveData.value!! < loser.chessTimer.almostOverMillis * 2) {
+        if (loser.chessTimer.remaining.value!! < loser.chessTimer.almostOverMillis * 2) {
             val sharedPreferences = Settings.sharedPreferences
             val canShowHundredth = sharedPreferences.getBoolean("TENTH", true)
             if (canShowHundredth) {
@@ -792,7 +792,7 @@ class MainFragment : ScreenAwareFragment() {
         if (vm.selectedTimer.showRemaining) {
             // The total time is shown on the winner's card only with showRemaining set and when
             // the total minus the winner's remaining time is under twice almostOverMillis.
-            if (vm.getTotalTime() - winner.chessTimer.timeLiveData.value!! < winner.chessTimer.almostOverMillis * 2) {
+            if (vm.getTotalTime() - winner.chessTimer.remaining.value!! < winner.chessTimer.almostOverMillis * 2) {
                 TimerViewHelper.showTotalTime(winnerRender, vm.getTotalTime())
             }
         }
