@@ -20,4 +20,12 @@ public abstract class Logger {
     public static final void warning(Object owner, String message, Throwable error, int defaults) {
         Log.w(tag(owner), message, error);
     }
+
+    public static final void logFragment(String message, Object fragment) {
+        Log.v(tag(fragment), message);
+    }
+
+    public static final void logTimer(Object timer, String message) {
+        Log.v(tag(timer), message);
+    }
 }

@@ -1,11 +1,9 @@
 package app.ui2;
 
-import B4.m_2;
-import B4.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
-import app.log.LogUtils;
-
-import A4.a_2;
+import logging.Logger;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -14,17 +12,17 @@ public final class FirstDrawListener
 		implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	public final View view;
-	public final m_2 firstDrawFlag;
+	public final Ref.BooleanRef firstDrawFlag;
 	public final ScreenAwareFragment owner;
-	public final a_2 onFirstDraw;
-	public final p_2 holder;
+	public final Function0<?> onFirstDraw;
+	public final Ref.ObjectRef<Object> holder;
 
 	public FirstDrawListener(
 			View view,
-			m_2 firstDrawFlag,
+			Ref.BooleanRef firstDrawFlag,
 			ScreenAwareFragment owner,
-			a_2 onFirstDraw,
-			p_2 holder) {
+			Function0<?> onFirstDraw,
+			Ref.ObjectRef<Object> holder) {
 		this.view = view;
 		this.firstDrawFlag = firstDrawFlag;
 		this.owner = owner;
@@ -38,17 +36,17 @@ public final class FirstDrawListener
 		// Layout passes with zero width or height are skipped, so the action waits for a real
 		// size.
 		if (view.getHeight() > 0 && view.getWidth() > 0) {
-			m_2 firstDrawFlag = this.firstDrawFlag;
+			Ref.BooleanRef firstDrawFlag = this.firstDrawFlag;
 			// The flag is cleared first so the action runs once, even if another layout pass
 			// arrives before removal takes effect.
-			if (firstDrawFlag.q) {
-				firstDrawFlag.q = false;
-				LogUtils.v("onFirstDrawn: Running the action", owner);
-				onFirstDraw.a();
-				// holder.q is read here, not kept from the constructor, because it is filled only
+			if (firstDrawFlag.element) {
+				firstDrawFlag.element = false;
+				Logger.v("onFirstDrawn: Running the action", owner);
+				onFirstDraw.invoke();
+				// holder.element is read here, not kept from the constructor, because it is filled only
 				// after this listener exists.
-				a_2 removeListener = (a_2) holder.q;
-				removeListener.a();
+				Function0<?> removeListener = (Function0<?>) holder.element;
+				removeListener.invoke();
 			}
 		}
 	}

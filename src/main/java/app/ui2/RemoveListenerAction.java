@@ -1,14 +1,14 @@
 package app.ui2;
 
-import app.log.LogUtils;
+import logging.Logger;
 
 import android.view.View;
 
-import A4.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import o4.l_2;
 
-public final class RemoveListenerAction implements a_2 {
+public final class RemoveListenerAction implements Function0<Unit> {
     public final ScreenAwareFragment owner;
     public final View view;
     public final FirstDrawListener listener;
@@ -20,11 +20,11 @@ public final class RemoveListenerAction implements a_2 {
     }
 
     @Override
-    public final Object a() {
-        LogUtils.v("onFirstDrawn: OnGlobalLayoutListener has been correctly removed", owner);
+    public final Unit invoke() {
+        Logger.v("onFirstDrawn: OnGlobalLayoutListener has been correctly removed", owner);
         // The observer is fetched again because an earlier one may no longer be alive after the
         // view is reattached.
         view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,19 @@
 package app.ui2;
 
-import B4.m_2;
-import B4.p_2;
+import kotlin.jvm.internal.Ref;
 
-import app.log.LogUtils;
+import logging.Logger;
 
 import android.content.res.Configuration;
 import android.view.View;
 
-import A4.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.media.AppContext;
 
-import g0.r_2;
+import androidx.fragment.app.Fragment;
 
-public class ScreenAwareFragment extends r_2 {
+public class ScreenAwareFragment extends Fragment {
 
 	public static int getScreenHeightDp() {
 		return AppContext.getBaseApplication().getResources().getConfiguration().screenHeightDp;
@@ -26,29 +25,50 @@ public class ScreenAwareFragment extends r_2 {
 		return getScreenHeightDp() - configuration.screenWidthDp > 0;
 	}
 
+	public static int screenWidthDp() {
+		return AppContext.getBaseApplication().getResources().getConfiguration().screenWidthDp;
+	}
+
+	/** The screen width in pixels. */
+	public static int screenWidth() {
+		return AppContext.getBaseApplication().getResources().getDisplayMetrics().widthPixels;
+	}
+
+	/** A tablet has a smallest width of at least 600dp. */
+	public static boolean isTablet() {
+		return AppContext.getBaseApplication().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+	}
+
 	@Override
-	public void C() {
-		T = true;
-		LogUtils.v("height: " + getScreenHeightDp() +
+	public void onStart() {
+		super.onStart();
+		Logger.v("height: " + getScreenHeightDp() +
 		           "; width: " + AppContext.getBaseApplication().getResources().getConfiguration().screenWidthDp,
 		       this);
-		LogUtils.v("isPortrait: " + isPortrait(), this);
+		Logger.v("isPortrait: " + isPortrait(), this);
 	}
 
 	/**
 	 * Runs onFirstDraw once, after view first lays out with non-zero size, then removes its own
 	 * listener.
 	 */
-	public final void runOnFirstDraw(View view, a_2 onFirstDraw) {
-		B4.h.e("rootView", view);
-		m_2 firstDrawFlag = new m_2();
-		firstDrawFlag.q = true;
-		p_2 holder = new p_2();
+	public final void runOnFirstDraw(View view, Function0<?> onFirstDraw) {
+		Ref.BooleanRef firstDrawFlag = new Ref.BooleanRef();
+		firstDrawFlag.element = true;
+		Ref.ObjectRef<Object> holder = new Ref.ObjectRef<>();
 		FirstDrawListener listener = new FirstDrawListener(view, firstDrawFlag, this, onFirstDraw, holder);
 		// The listener and the removal action need each other, so the action is placed in the
 		// holder after the listener is built.
-		holder.q = new RemoveListenerAction(this, view, listener);
-		LogUtils.v("onFirstDrawn: adding an OnGlobalLayoutListener", this);
+		holder.element = new RemoveListenerAction(this, view, listener);
+		Logger.v("onFirstDrawn: adding an OnGlobalLayoutListener", this);
 		view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+	}
+
+	public final void postOnView(View view, Function0<?> action) {
+		runOnFirstDraw(view, action);
+	}
+
+	public final void postToView(View view, Function0<?> action) {
+		runOnFirstDraw(view, action);
 	}
 }

@@ -2,6 +2,8 @@ package app.elralio.tasks;
 
 import android.view.animation.Animation;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * {@link Animation} listener that forwards start and end to optional callbacks.
  */
@@ -10,19 +12,19 @@ public final class AnimationCallbacks implements Animation.AnimationListener {
 	 * Either callback may be null, in which case that event is ignored; repeats are never
 	 * forwarded.
 	 */
-	public final A4.l_2 startCallback;
-	public final A4.l_2 endCallback;
+	public final Function1<? super Animation, ?> startCallback;
+	public final Function1<? super Animation, ?> endCallback;
 
 	public AnimationCallbacks(
-			A4.l_2 startCallback,
-			A4.l_2 endCallback) {
+			Function1<? super Animation, ?> startCallback,
+			Function1<? super Animation, ?> endCallback) {
 		this.startCallback = startCallback;
 		this.endCallback = endCallback;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		if (endCallback != null) endCallback.f(animation);
+		if (endCallback != null) endCallback.invoke(animation);
 	}
 
 	@Override
@@ -31,6 +33,6 @@ public final class AnimationCallbacks implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationStart(Animation animation) {
-		if (startCallback != null) startCallback.f(animation);
+		if (startCallback != null) startCallback.invoke(animation);
 	}
 }

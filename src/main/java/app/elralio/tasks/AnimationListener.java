@@ -13,7 +13,9 @@ import giulio.di.maria.elralio.ui.fragments.MainFragment;
 
 import java.util.Arrays;
 
-import helpers.ColumnNames;
+import app.timer.util.ColumnNames;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import views.OptionGroupBinding;
 
 /**
@@ -39,12 +41,12 @@ public final class AnimationListener implements Animator.AnimatorListener {
     public final void onAnimationStart(Animator animation) {
         switch (kind) {
             case 0:
-                B4.h.e("animation", animation);
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 return;
             default:
-                B4.h.e("animation", animation);
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 CompoundButton target = (AppCompatRadioButton) this.target;
-                B4.h.e("<this>", target);
+                Intrinsics.checkNotNullParameter(target, "<this>");
                 // The option is checked and its label set as the animation starts, not when it
                 // ends.
                 target.setChecked(true);
@@ -55,23 +57,22 @@ public final class AnimationListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        B4.h.e("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
         switch (kind) {
             case 0:
                 FrameLayout layout = (FrameLayout) extra;
                 AppCompatImageView imageView = (AppCompatImageView) label;
                 MainFragment main = (MainFragment) fragment;
-                AnimationEndCoroutine block = new AnimationEndCoroutine(main, imageView, layout, null);
-                // Starts AnimationEndCoroutine in the given scope once the animation has ended.
-                K4.x_2.m((K4.u_2) target, null, block, 3);
+                // Starts floatingIconRemover in the given scope once the animation has ended.
+                FloatingIconRemoverKt.launchFloatingIconRemover((CoroutineScope) target, main, imageView, layout);
                 return;
             default:
                 // After the animation the chosen button can no longer be clicked, while the others
                 // in the group become clickable again.
-                ColumnNames.setUnclickable((AppCompatRadioButton) target);
+                ColumnNames.setNotClickable((AppCompatRadioButton) target);
                 AppCompatRadioButton[] buttons = (AppCompatRadioButton[]) extra;
                 View[] views = Arrays.copyOf(buttons, buttons.length);
-                B4.h.e("views", views);
+                Intrinsics.checkNotNullParameter(views, "views");
                 // the buttons become clickable again once the animation is over
                 int i = views.length;
                 int j = 0;
@@ -86,10 +87,10 @@ public final class AnimationListener implements Animator.AnimatorListener {
     public final void onAnimationCancel(Animator animator) {
         switch (kind) {
             case 0:
-                B4.h.e("animation", animator);
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 return;
             default:
-                B4.h.e("animation", animator);
+                Intrinsics.checkNotNullParameter(animator, "animation");
         }
     }
 
@@ -97,10 +98,10 @@ public final class AnimationListener implements Animator.AnimatorListener {
     public final void onAnimationRepeat(Animator animator) {
         switch (kind) {
             case 0:
-                B4.h.e("animation", animator);
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 return;
             default:
-                B4.h.e("animation", animator);
+                Intrinsics.checkNotNullParameter(animator, "animation");
         }
 
     }

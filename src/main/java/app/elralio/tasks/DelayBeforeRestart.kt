@@ -1,6 +1,6 @@
 package app.elralio.tasks
 
-import app.animations.Animations
+import app.ui2.Animations
 import kotlinx.coroutines.delay
 
 internal class DelayBeforeRestart {
@@ -8,5 +8,5 @@ internal class DelayBeforeRestart {
   /**
    * Suspends for one animation duration, the same length as the start delay.
    */
-  suspend operator fun invoke() = delay(Animations.animationDuration())
+  suspend operator fun invoke() = delay(Animations.getDurationMillis())
 }

@@ -1,6 +1,6 @@
 package app.elralio.tasks
 
-import app.animations.Animations
+import app.ui2.Animations
 import kotlinx.coroutines.delay
 
 internal class DelayBeforeStart {
@@ -9,5 +9,5 @@ internal class DelayBeforeStart {
    * Suspends for one animation duration so a following view change lands after the running
    * animation ends.
    */
-  suspend operator fun invoke() = delay(Animations.animationDuration())
+  suspend operator fun invoke() = delay(Animations.getDurationMillis())
 }

@@ -22,15 +22,15 @@ internal suspend fun floatingIconSpawner(scope: CoroutineScope, mainFragment: Ma
     if (startJob?.isActive == false) {
         return
     }
-    delay(mainFragment.spawnDelay)
+    delay(mainFragment.refreshIntervalMs)
     while (true) {
         // Size is re-read each pass so a resized container gets icons spread across its new width.
-        val px: FrameLayout = mainFragment.binding().container as FrameLayout
+        val px: FrameLayout = mainFragment.binding.frame
         val rawWidth: Int = px.width
         val rawHeight: Int = px.height
         val dpWidth: Float = rawWidth.dp2px()
         val dpHeight: Float = rawHeight.dp2px()
-        val icon = AppCompatImageView(mainFragment.H(), null)
+        val icon = AppCompatImageView(mainFragment.requireActivity(), null)
         icon.setImageResource(R.drawable.mozac_ic_chevron_down_24)
         icon.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -72,7 +72,7 @@ internal suspend fun floatingIconSpawner(scope: CoroutineScope, mainFragment: Ma
         animatorSet.playTogether(translationY, rotation)
         // Duration grows with height: 600 dp takes 3000 ms.
         animatorSet.duration = dpHeight.toLong() * 5
-        animatorSet.addListener(FloatingIconAnimationListener(scope, mainFragment, icon, px, 0))
+        animatorSet.addListener(AnimationListener(scope, mainFragment, icon, px, 0))
         animatorSet.start()
         val currentCoroutineContext: Job? = scope.coroutineContext[Job]
         // Checked after starting an animation, so one last icon may launch as the job is
@@ -80,6 +80,6 @@ internal suspend fun floatingIconSpawner(scope: CoroutineScope, mainFragment: Ma
         if (currentCoroutineContext?.isActive == false) {
             break
         }
-        delay(mainFragment.spawnDelay)
+        delay(mainFragment.refreshIntervalMs)
     }
 }

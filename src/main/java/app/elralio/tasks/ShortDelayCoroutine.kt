@@ -1,11 +1,11 @@
 package app.elralio.tasks
 
-import anim.Animations
+import app.ui2.Animations
 import kotlinx.coroutines.delay
 
 /**
  * Same wait as startupDelay.
  */
 internal suspend fun shortDelay() {
-    delay(Animations.startDelay())
+    delay(Animations.getDurationMillis())
 }

@@ -1,11 +1,11 @@
 package app.elralio.tasks
 
-import anim.Animations
+import app.ui2.Animations
 import kotlinx.coroutines.delay
 
 /**
  * Suspends for the shared start delay so fades can finish first.
  */
 internal suspend fun startupDelay() {
-    delay(Animations.startDelay())
+    delay(Animations.getDurationMillis())
 }

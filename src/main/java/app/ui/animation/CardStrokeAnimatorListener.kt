@@ -1,7 +1,6 @@
 package app.ui.animation
 
 import android.animation.ValueAnimator
-import com.google.android.gms.internal.measurement.s1_2
 import com.google.android.material.card.MaterialCardView
 
 class CardStrokeAnimatorListener(
@@ -17,7 +16,7 @@ class CardStrokeAnimatorListener(
     val fraction = animation.animatedValue as Float
     val endWidth = targetWidth.toFloat()
     // The result is truncated to an Int pixel width before it is applied.
-    val newWidth = s1_2.g(startWidth, endWidth, fraction, endWidth).toInt()
+    val newWidth = (startWidth + (endWidth - startWidth) * fraction).toInt()
     card.setStrokeWidth(newWidth)
   }
 }

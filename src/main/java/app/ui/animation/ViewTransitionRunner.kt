@@ -8,7 +8,7 @@ import app.util.expand
 /**
  * Runs one of two actions on the owner's view: kind 0 expands it, any other value collapses it.
  */
-class ViewTransitionRunner(private val owner: ViewAnimationController, private val kind: Int) :
+class ViewTransitionRunner(private val owner: ViewHolder, private val kind: Int) :
     Runnable {
   override fun run() {
     when (kind) {

@@ -3,6 +3,7 @@ package app.ui.layout
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Turns system bar and display cutout insets into padding, or into margins on chosen sides, each
@@ -20,7 +21,7 @@ class InsetsPaddingListener(
     val consumeInsets: Boolean
 ) : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsets): WindowInsets {
-        val insets = app.compat.WindowInsetsApi.getInsets(windowInsets)
+        val insets = WindowInsetsCompat.toWindowInsetsCompat(windowInsets).getInsets(WindowInsetsCompat.Type.systemBars())
         val cutout = windowInsets.displayCutout
         // Without a cutout every side counts as zero.
         val cutoutLeft = cutout?.safeInsetLeft ?: 0

@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun ViewDelayedRefreshCoroutine(delay: Long, view: View) {
     kotlinx.coroutines.delay(delay)
     withContext(Dispatchers.Main) {
-        ViewRefreshAction(view)
+        // The view, made unclickable before the wait, takes clicks again.
+        view.isClickable = true
     }
 }

@@ -1,6 +1,6 @@
 package giulio.di.maria.elralio.ui.fragments
 
-import actions.TimerMenuAction
+import app.ui.DialogActionHandler as TimerMenuAction
 import android.app.Activity
 import android.app.Dialog
 import android.content.pm.ActivityInfo
@@ -28,11 +28,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.DialogButtonAction
+import app.ui2.ClickListener as DialogButtonAction
 import app.ui2.ScreenAwareFragment
 import app.binding.CardLayoutBinding
 import com.google.android.material.snackbar.Snackbar
-import dialogs.UiManager
+import app.dialog.DialogHolder as UiManager
 import display.EdgeToEdge
 import extensions.applyInsetsListener
 import extensions.disableAll
@@ -55,14 +55,17 @@ import app.elralio.tasks.ChessTimerBindLambda
 import app.elralio.tasks.CheckmateHandler
 import app.elralio.tasks.ClockInputWatcher
 import app.elralio.tasks.ClockSelectClickListener
-import app.elralio.tasks.FloatingIconSpawner
+import app.elralio.tasks.GameEndedReporter
+import app.elralio.tasks.ToggleClickHandler
+import app.elralio.tasks.floatingIconSpawner
+import kotlinx.coroutines.CoroutineScope
 import app.elralio.tasks.InsufficientMaterialState
 import app.elralio.tasks.MainFragmentClickListener
 import app.elralio.tasks.MainFragmentDismissListener
 import app.elralio.tasks.MixedActionRunnable
 import tasks.MoveCountRenderer
 import app.elralio.tasks.ObserverWrapper
-import tasks.PlayPauseAction
+import app.elralio.tasks.MainCollapseLambda as PlayPauseAction
 import app.elralio.tasks.PlayerLabelClickListener
 import app.timers.PlayerTimer
 import utils.backgroundIndex
@@ -79,8 +82,8 @@ class MainFragment : ScreenAwareFragment() {
     private var animationJob: Job? = null
     var nameDialogShown = false
     val viewModel by activityViewModels<TimersViewModel>()
-    private val refreshIntervalMs = 200L
-    private val timeoutMs = 60000L
+    val refreshIntervalMs = 200L
+    val timeoutMs = 60000L
 
     private var buttonsPlaying = true
 
@@ -134,7 +137,7 @@ class MainFragment : ScreenAwareFragment() {
 
                 // Setting isAppearanceLightStatusBars to false draws light status bar icons over
                 // the background color set above.
-                WindowCompat.getInsetsController(hostActivity.window, hostActivity.window.decorView).let { controller ->
+                WindowCompat.getInsetsController(hostActivity.window, hostActivity.window.decorView)?.let { controller ->
                     controller.isAppearanceLightStatusBars = false
                 }
 
@@ -181,7 +184,7 @@ class MainFragment : ScreenAwareFragment() {
             binding.frame.visibility = View.VISIBLE // Make it visible
             binding.buttons.playPauseButton.setImageResource(R.drawable.ic_play) // Change Icon
             animationJob = lifecycleScope.launch {
-                FloatingIconSpawner(this@MainFragment)
+                floatingIconSpawner(this, this@MainFragment)
             }
         }
         // This is forced so the icon matches the clocks even after the alternate style set ic_play
@@ -289,28 +292,28 @@ class MainFragment : ScreenAwareFragment() {
         // Only multi-stage timers change time at a move count, and the third stage is checked
         // first. With 40 first-stage and 20 second-stage moves, count 40 returns the second stage
         // time and 60 the third stage time. Every other count returns 0.
-        if (viewModel.selectedTimer.multiStage) {
+        if (viewModel.selectedTimer.isFide) {
             val vm = viewModel
             val timer: PlayerTimer = if (playerNumber == 1) {
                 vm.getStage1()
             } else {
                 vm.getStage2()
             }
-            if (viewModel.selectedTimer.thirdStageTime != null) {
+            if (viewModel.selectedTimer.stage3 != null) {
                 // A third stage time requires both earlier stages to be set; the !! throws
                 // otherwise.
-                val firstStage = viewModel.selectedTimer.firstStage!!
-                val secondStage = viewModel.selectedTimer.secondStage!!
+                val firstStage = viewModel.selectedTimer.stage1!!
+                val secondStage = viewModel.selectedTimer.stage2!!
                 val moves = firstStage.moves + secondStage.moves
                 if (timer.moveCount.value!! == moves) {
-                    return viewModel.selectedTimer.thirdStageTime!!
+                    return viewModel.selectedTimer.stage3!!
                 }
             }
-            if (viewModel.selectedTimer.secondStage != null) {
+            if (viewModel.selectedTimer.stage2 != null) {
                 val moveCount = timer.moveCount.value!!
-                val firstStage = viewModel.selectedTimer.firstStage!!
+                val firstStage = viewModel.selectedTimer.stage1!!
                 if (moveCount == firstStage.moves) {
-                    return viewModel.selectedTimer.secondStage!!.time
+                    return viewModel.selectedTimer.stage2!!.time
                 }
             }
         }
@@ -353,24 +356,20 @@ class MainFragment : ScreenAwareFragment() {
         binding.timerOne.let { cardBinding ->
             cardBinding.actionThree.let {
                 it.text = Settings.playerOneName()
-                it.setClickListenerWithDelay {
-                    // The dialog's flag is true once this card's titleOne shows text or active is
-                    // set.
-                    showNameDialog(it.text.toString(), cardBinding.titleOne.text.isNotEmpty() || active)
-                }
+                // While active the name button opens this card's player's dialog; otherwise it taps
+                // the card.
+                it.setClickListenerWithDelay(ToggleClickHandler(active, this, cardBinding, 0))
             }
         }
         binding.timerTwo.let { cardBinding ->
             cardBinding.actionThree.let {
                 it.text = Settings.playerTwoName()
-                it.setClickListenerWithDelay {
-                    showNameDialog(it.text.toString(), cardBinding.titleOne.text.isNotEmpty() || active)
-                }
+                it.setClickListenerWithDelay(ToggleClickHandler(active, this, cardBinding, 1))
             }
         }
     }
 
-    private fun pauseGame(showSoundMessage : Boolean = false) {
+    fun pauseGame(showSoundMessage : Boolean = false) {
         // This runs only while isFirstStart is false and then sets it to true. Repeated calls play
         // one sound and increment the stages once.
         if (!viewModel.isFirstStart) {
@@ -410,11 +409,17 @@ class MainFragment : ScreenAwareFragment() {
         }
     }
 
+    /** Reports the game's end (GameEndedReporter: the count of ended games and the analytics event). */
+    fun announce(message: String) {
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = GameEndedReporter(this, message, null) as suspend CoroutineScope.() -> Unit)
+    }
+
     /**
      * Shows the end-of-game dialog for the player whose turn it is.
      * Without a running timer or a selected player only the error sound is played.
      */
-    private fun showResultDialog() {
+    fun showResultDialog() {
         // Nothing running and no pinned loser means there is no game to end. The error sound
         // respects ERROR_SOUND, default true.
         if (viewModel.getStage1().runningState.value != true
@@ -499,13 +504,13 @@ class MainFragment : ScreenAwareFragment() {
         return dialog
     }
 
-    private fun showResetDialog() {
+    fun showResetDialog() {
         Logger.logFragment("reset Timer", this)
         val dialog = Dialog(activity as Activity)
         val message = AppContext.getString(R.string.action_reset_message)
         val resetText = AppContext.getString(R.string.action_reset)
         // Only the reset button clears the timers and redraws; cancel just closes the dialog.
-        val resetAction: () -> Unit = {
+        val resetAction: (View) -> Unit = {
             viewModel.resetStages(viewModel.getStage1(), viewModel.getStage2())
             refreshTimers()
         }
@@ -567,8 +572,8 @@ class MainFragment : ScreenAwareFragment() {
 
             // Only timers with an increment show firstSlot and drive chessTimer through
             // incrementTimer.
-            if (timer.increment.hasIncrement()) {
-                first.firstSlot.visibility = View.VISIBLE
+            if (timer.increment.isDelayTypeZero) {
+                first.titleTwo.visibility = View.VISIBLE
                 timer.incrementTimer.countdown = timer.chessTimer
             }
 
@@ -757,7 +762,7 @@ class MainFragment : ScreenAwareFragment() {
             backgroundColor = winnerClockColor,
             textColor = winnerClockTextColor,
             selectedTimer = vm.selectedTimer,
-            player = loser
+            player = winner
         )
 
         // Style the winner's buttons
@@ -789,7 +794,7 @@ class MainFragment : ScreenAwareFragment() {
         }
         winnerRender.menuButton.visibility = View.GONE
 
-        if (vm.selectedTimer.showRemaining) {
+        if (vm.selectedTimer.isHourglass) {
             // The total time is shown on the winner's card only with showRemaining set and when
             // the total minus the winner's remaining time is under twice almostOverMillis.
             if (vm.getTotalTime() - winner.chessTimer.remaining.value!! < winner.chessTimer.almostOverMillis * 2) {
@@ -819,7 +824,7 @@ class MainFragment : ScreenAwareFragment() {
             // Ref holders give ClockInputWatcher mutable state it keeps between edits.
             val lastText = Ref.ObjectRef<String>()
             lastText.element = ""
-            val isWarningShown = Ref.BooleanRef()
+            val isWarningShown = Ref.LongRef()
             editText.addTextChangedListener(ClockInputWatcher(lastText, isWarningShown, this, renameButton))
 
             renameButton.text = AppContext.getString(R.string.rename_action_ok)
@@ -847,6 +852,7 @@ class MainFragment : ScreenAwareFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun handleCheck(timer: PlayerTimer, fragment: MainFragment,
                         oppositeTimer: PlayerTimer, autoClicked: Boolean) {
             // A press is refused while this timer already runs or while the opposite player is
@@ -877,9 +883,9 @@ class MainFragment : ScreenAwareFragment() {
                     snackbar.setTextMaxLines(1)
                     snackbar.animationMode = Snackbar.ANIMATION_MODE_SLIDE
                     // Place the message on the side of the player who pressed
-                    if (oppositeTimer.playerNumber == 1 && ScreenAwareFragment.isPortrait()) {
-                        // The message is shown at the top and turned 180 degrees, so it reads the
-                        // right way from the upper card's side.
+                    if (oppositeTimer.playerNumber == 2 && ScreenAwareFragment.isPortrait()) {
+                        // Player two's card is on top: the message is shown at the top and turned
+                        // 180 degrees, so it reads the right way from the upper card's side.
                         params.gravity = Gravity.TOP
                         snackbar.view.layoutParams = params
                         snackbar.view.rotation = 180f
@@ -942,11 +948,11 @@ class MainFragment : ScreenAwareFragment() {
             // below.
             timer.runningState.value = true
             // Reset the remaining time when the increment mode asks for it
-            if (timer.increment.resetsTime() && restart) {
+            if (timer.increment.isDelayTypeOne && restart) {
                 timer.remainingMillis = timer.chessTimer.time
             }
 
-            if (timer.increment.hasIncrement()) {
+            if (timer.increment.isDelayTypeZero) {
                 timer.incrementTimer.start()
             } else {
                 timer.chessTimer.start()
@@ -964,7 +970,7 @@ class MainFragment : ScreenAwareFragment() {
      * @return A Pair of CardLayoutBinding objects. The first element is the ViewBinding for the timer card
      * of the specified player, and the second element is the ViewBinding for the timer card of the opposing player.
      */
-    private fun getTimerBindings(playerNumber: Int): Pair<CardLayoutBinding, CardLayoutBinding> {
+    fun getTimerBindings(playerNumber: Int): Pair<CardLayoutBinding, CardLayoutBinding> {
             return if (playerNumber == 1) {
                 binding.timerOne to binding.timerTwo
             } else {

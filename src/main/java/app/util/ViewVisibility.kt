@@ -1,0 +1,13 @@
+package app.util
+
+import android.view.View
+
+/** Puts the view back in the layout. */
+fun expand(view: View) {
+    view.visibility = View.VISIBLE
+}
+
+/** Takes the view out of the layout. */
+fun collapse(view: View) {
+    view.visibility = View.GONE
+}

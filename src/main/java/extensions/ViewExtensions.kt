@@ -1,0 +1,12 @@
+package extensions
+
+import android.view.View
+import app.timer.util.ColumnNames
+
+// The clock screen's names for the view helpers of app.timer.util.ColumnNames.
+
+fun View.setClickListenerWithDelay(callback: (View) -> Any?) = ColumnNames.setClickListenerWithDelay(this, callback)
+
+fun disableAll(vararg views: View) = ColumnNames.disableAll(*views)
+
+fun View.applyInsetsListener() = ColumnNames.applyInsetsListener(this, 1.0, 1.0, 1.0, false, false, false, false, 0x1ff)
