@@ -20,4 +20,14 @@ public abstract class Logger {
     public static final void warning(Object owner, String message, Throwable error, int defaults) {
         Log.w(tag(owner), message, error);
     }
+
+    /** The UI tab's "action buttons" switch, read by the clock. */
+    public static final boolean isButtonsVisible() {
+        return app.preferences.UserPreferences.isActionsShown();
+    }
+
+    /** The UI tab's "alternative style" switch, read by the clock. */
+    public static final boolean useAltStyle() {
+        return app.preferences.UserPreferences.isCustomFont();
+    }
 }

@@ -1,56 +1,61 @@
 package app.elralio.tasks;
 
-import binding.OptionsScreenBinding;
+import android.view.View;
+
+import app.binding.FragmentPreferencesBinding;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a click to one of eight options by kind; any kind from 7 up, or below 0, goes to the
  * eighth option.
  */
-public final class ButtonClickRouter implements A4.l_2 {
+public final class ButtonClickRouter implements Function1<View, Unit> {
     public final int kind;
-    public final OptionsScreenBinding buttons;
+    public final FragmentPreferencesBinding buttons;
 
-    public ButtonClickRouter(OptionsScreenBinding binding, int kind) {
+    public ButtonClickRouter(FragmentPreferencesBinding binding, int kind) {
         this.kind = kind;
         this.buttons = binding;
     }
 
     @Override
-    public final Object f(Object obj) {
-        o4.l_2 f = o4.l_2.a;
+    public final Unit invoke(View view) {
+        Unit f = Unit.INSTANCE;
         int key = this.kind;
 
         switch (key) {
             case 0: {
-                this.buttons.firstOption.performClick();
+                this.buttons.switchEight.performClick();
                 return f;
             }
             case 1: {
-                this.buttons.secondOption.performClick();
+                this.buttons.switchFive.performClick();
                 return f;
             }
             case 2: {
-                this.buttons.thirdOption.performClick();
+                this.buttons.switchOne.performClick();
                 return f;
             }
             case 3: {
-                this.buttons.fourthOption.performClick();
+                this.buttons.switchFour.performClick();
                 return f;
             }
             case 4: {
-                this.buttons.fifthOption.performClick();
+                this.buttons.switchThree.performClick();
                 return f;
             }
             case 5: {
-                this.buttons.sixthOption.performClick();
+                this.buttons.switchSeven.performClick();
                 return f;
             }
             case 6: {
-                this.buttons.seventhOption.performClick();
+                this.buttons.switchSix.performClick();
                 return f;
             }
             default: {
-                this.buttons.eighthOption.performClick();
+                this.buttons.switchTwo.performClick();
                 return f;
             }
         }

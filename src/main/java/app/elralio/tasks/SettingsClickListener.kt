@@ -1,11 +1,13 @@
 package app.elralio.tasks
 
+import android.animation.ValueAnimator
+import android.util.TypedValue
 import android.view.View
 import androidx.core.content.edit
-import app.animation.ViewAnimations
 import app.binding.CardLayoutBinding
-import app.settings.JoinedDefaultPrefs
-import app.util.ColumnNames
+import app.timer.util.ColumnNames
+import app.ui.animation.CardStrokeAnimatorListener
+import settings.Settings
 import com.google.android.material.switchmaterial.SwitchMaterial
 
 /**
@@ -20,15 +22,18 @@ class SettingsClickListener(
             0 -> {
                 // Throws unless action 0 is bound to a SwitchMaterial.
                 view as SwitchMaterial
-                ColumnNames.handleToggle(view)
-                ColumnNames.updateToggle(view)
-                // When checked, the second card is hidden.
-                ViewAnimations.animateVisibility(
-                    owner.cardTwo,
-                    if (view.isChecked) View.GONE else View.VISIBLE
-                ).start()
+                ColumnNames.disable(view)
+                ColumnNames.enable(view)
+                // When checked, the preview card gets the 8 dp stroke of the player to move.
+                val strokeDp = if (view.isChecked) 8f else 0f
+                val strokePx = TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, strokeDp, view.resources.displayMetrics).toInt()
+                ValueAnimator.ofFloat(0f, 1f).apply {
+                    addUpdateListener(CardStrokeAnimatorListener(
+                        strokePx, owner.cardTwo.strokeWidth.toFloat(), owner.cardTwo))
+                }.start()
                 // Stores the switch state so it is kept on the next launch.
-                JoinedDefaultPrefs.preferences.edit { putBoolean("STROKE_FOR_SELECTABLE_PLAYER", view.isChecked) }
+                Settings.sharedPreferences.edit { putBoolean("STROKE_FOR_SELECTABLE_PLAYER", view.isChecked) }
             }
             else -> {
                 owner.cardContent.performClick()

@@ -2,10 +2,13 @@ package app.elralio.tasks;
 
 import giulio.di.maria.elralio.ui.fragments.UIPreferencesFragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies a value taken from the fragment's host activity; {@code index} selects which one.
  */
-public final class UIPreferencesViewModelFactory extends B4.i_2 implements A4.a_2 {
+public final class UIPreferencesViewModelFactory extends Lambda<Object> implements Function0<Object> {
     public final int index;
     public final UIPreferencesFragment fragment;
 
@@ -18,18 +21,16 @@ public final class UIPreferencesViewModelFactory extends B4.i_2 implements A4.a_
     }
 
     /**
-     * Index 0 and 1 return other values from the host activity; H() needs the fragment attached.
+     * Index 0 returns the host activity's view model store; requireActivity() needs the fragment attached.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (index) {
             case 0:
-                return fragment.H().d();
-            case 1:
-                return fragment.H().a();
+                return fragment.requireActivity().getViewModelStore();
             default:
                 // the activity's default view model provider factory
-                return fragment.H().i();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -19,22 +19,22 @@ class ButtonClickListener(private val state: ButtonAnimationState, private val k
       0 ->
           state.apply {
             // The panel is marked closed before it is hidden and the close listener is called.
-            panelState.isOpen = false
-            (binding.panelLayout as ConstraintLayout).visibility = View.GONE
-            closeListener.onClose()
+            model.isPaused = false
+            (views.rootLayout as ConstraintLayout).visibility = View.GONE
+            onRatingGone.invoke()
           }
       1 -> {
-        val animator = state.createAnimator(v as AppCompatButton)
-        animator.addListener(ButtonAnimatorListener(state, v))
+        val animator = state.animateSelection(v as AppCompatButton)
+        animator.addListener(ViewAnimatorListener(state, v))
         // With no lifecycle owner on the view, the animator is never started.
         v.findViewTreeLifecycleOwner()?.let { owner ->
           owner.lifecycleScope.launch(Dispatchers.Main) { StartAnimatorCoroutine(animator) }
         }
       }
       else -> {
-        val animator = state.createAnimator(v as AppCompatButton)
+        val animator = state.animateSelection(v as AppCompatButton)
         // This listener takes the view and state in reverse order, unlike kind 1.
-        animator.addListener(ButtonAnimatorListener(v, state))
+        animator.addListener(ViewAnimatorListener(v, state))
         v.findViewTreeLifecycleOwner()?.let { owner ->
           owner.lifecycleScope.launch(Dispatchers.Main) { StartButtonAnimatorCoroutine(animator) }
         }

@@ -2,19 +2,20 @@ package app.ui.buttons;
 
 import java.util.Map;
 
-import analytics.EventTracker;
-import base.Pair;
-import base.Unit;
-import collections.MapsKt;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.SuspendBlock;
-import suspending.SuspendLambda;
+import analytics.Analytics;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that logs a "No" answer for the rating event.
  */
-public final class RatingNoContinuation extends SuspendLambda implements SuspendBlock {
+public final class RatingNoContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public RatingNoContinuation(int kind, Continuation completion) {
 
@@ -22,14 +23,14 @@ public final class RatingNoContinuation extends SuspendLambda implements Suspend
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
 
         // Each call builds a fresh instance through create and runs it with Unit as the result.
-        return ((RatingNoContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((RatingNoContinuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(final Object value, final Continuation completion) {
+    public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
 
         return new RatingNoContinuation(2, completion);
     }
@@ -37,12 +38,12 @@ public final class RatingNoContinuation extends SuspendLambda implements Suspend
     @Override
     public final Object invokeSuspend(final Object $result) {
 
-        EventTracker.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         String eventName = ButtonAnimationState.eventName;
         String answerKey = ButtonAnimationState.answerKey;
         // Same event and key as the rating bar, with "No" in place of a star count.
-        Map<String, String> params = MapsKt.mapOf(new Pair(answerKey, "No"));
-        EventTracker.logEvent(eventName, params);
+        Map<String, String> params = MapsKt.mapOf(new Pair<>(answerKey, "No"));
+        Analytics.logEvent(eventName, params);
         return Unit.INSTANCE;
     }
 

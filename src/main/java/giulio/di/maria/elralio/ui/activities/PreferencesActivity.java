@@ -2,15 +2,13 @@ package giulio.di.maria.elralio.ui.activities;
 
 import giulio.di.maria.elralio.R;
 
-import intrinsics.Intrinsics;
-
-import buttonstate.ButtonAnimationCompanion;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewbinding.ViewBindings;
 
-import callbacks.CallbackTask;
+import androidx.navigation.ui.NavigationUI;
 
-import A1.ColumnNames;
+import app.timer.util.ColumnNames;
 
 import app.binding.EventBuilder;
 
@@ -22,17 +20,15 @@ import app.media.ResourceIds;
 
 import bindings.ActivityBinding;
 
-import logging.DebugLog;
+import logging.Logger;
 
 import base.BaseActivity;
 
-import display.DisplayConfig;
+import display.EdgeToEdge;
 
 import rating.RatingCallback;
 
-import listeners.ReselectListener;
-
-import navigation.Navigation;
+import androidx.navigation.Navigation;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,7 +39,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import nav.NavController;
+import androidx.navigation.NavController;
 
 import utils.TaskUtils;
 
@@ -115,17 +111,17 @@ public final class PreferencesActivity extends BaseActivity {
                     setContentView(layout);
                     binding = aboutViewBinding;
 
-                    if (DisplayConfig.customizeWindow) {
+                    if (EdgeToEdge.isEnabled) {
 
                         this.getWindow().getDecorView().setBackgroundColor(ResourceIds.clockTextSizeDimen);
 
                         /* Obtains the root layout's view. */
                         View decorView = this.getWindow().getDecorView();
-                        Intrinsics.checkNotNullExpressionValue("getDecorView(...)", decorView);
+                        Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
 
                         // Insets are only adjusted when the window is customized; the values are
                         // passed through as given.
-                        ColumnNames.adjustInsets(decorView, 0.75, 0f, 0f,
+                        ColumnNames.applyInsetsListener(decorView, 0.75, 0f, 0f,
                                 true, false, false, false, 494);
 
                     }
@@ -156,10 +152,8 @@ public final class PreferencesActivity extends BaseActivity {
             throw null;
         }
 
-        ButtonAnimationCompanion companion = ButtonAnimationState.companion;
-
         boolean isRating = TaskUtils.shouldShowRating("PreferencesActivity");
-        DebugLog.log("Rating should be shown in preference Activity: " + isRating,
+        Logger.v("Rating should be shown in preference Activity: " + isRating,
                 binding_);
 
         EventBuilder ratingBinding = (EventBuilder) binding_.ratingBinding;
@@ -191,8 +185,8 @@ public final class PreferencesActivity extends BaseActivity {
         // the view is set in onCreate.
         NavController nav = Navigation.findNavController(this, frag);
 
-        bottomNavigationView_.setOnItemReselectedListener(new ReselectListener(5));
-        bottomNavigationView_.setOnItemSelectedListener(new CallbackTask(12, nav));
+        bottomNavigationView_.setOnItemReselectedListener(item -> { });
+        bottomNavigationView_.setOnItemSelectedListener(item -> NavigationUI.onNavDestinationSelected(item, nav));
 
         // Reported once the navigation listeners are in place, so the measured draw time covers
         // the full setup.
