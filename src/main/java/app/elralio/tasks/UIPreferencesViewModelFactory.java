@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies a value taken from the fragment's host activity; {@code index} selects which one.
  */
-public final class UIPreferencesViewModelFactory extends Lambda<Object> implements Function0<Object> {
+public final class UIPreferencesViewModelFactory extends Lambda implements Function0 {
     public final int index;
     public final UIPreferencesFragment fragment;
 

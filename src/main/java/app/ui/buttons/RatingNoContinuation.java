@@ -30,7 +30,7 @@ public final class RatingNoContinuation extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(final Object value, final Continuation<?> completion) {
+    public final Continuation create(final Object value, final Continuation completion) {
 
         return new RatingNoContinuation(2, completion);
     }
