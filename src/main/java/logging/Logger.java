@@ -28,4 +28,14 @@ public abstract class Logger {
     public static final void logTimer(Object timer, String message) {
         Log.v(tag(timer), message);
     }
+
+    /** The UI tab's "action buttons" switch, read by the clock. */
+    public static final boolean isButtonsVisible() {
+        return app.preferences.UserPreferences.isActionsShown();
+    }
+
+    /** The UI tab's "alternative style" switch, read by the clock. */
+    public static final boolean useAltStyle() {
+        return app.preferences.UserPreferences.isCustomFont();
+    }
 }
