@@ -1,67 +1,118 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import giulio.di.maria.elralio.R;
+
 /**
- * Holds the views of the clock panel, including a nested card header and card layout binding.
+ * Holds the views of the timer list screen (fragment_chess_timers), including the rating card and
+ * the header that previews the selected timer.
  */
 public final class ClockPanelBinding {
+  public final ConstraintLayout root;
+
+  /** Present only in layout variants that wrap the screen in a content layout. */
+  public final ConstraintLayout contentLayout;
+
+  public final View primaryControls;
+
+  public final View secondaryControls;
+
+  /** A StartButtonFab when its tag is "tag_simple_portrait", else an AppCompatButton. */
+  public final View startButton;
+
   public final FloatingActionButton addButton;
 
-  public final AppCompatImageView cardIcon;
+  public final AppCompatImageView emptyImage;
 
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout topLayout;
 
   /**
-   * The card header is an EventBuilder filled by its bind method, so its fields hold the header's
+   * The rating card is an EventBuilder filled by its bind method, so its fields hold the card's
    * views.
    */
-  public final EventBuilder cardHeader;
+  public final EventBuilder cloudPanel;
 
-  public final FloatingActionButton actionButton;
+  public final FloatingActionButton optionsButton;
 
-  public final FloatingActionButton startGame;
+  public final FloatingActionButton deleteButton;
 
-  public final ConstraintLayout panelHeader;
+  public final ConstraintLayout bottomLayout;
 
   /**
    * The list view for the panel's entries.
    */
   public final RecyclerView recyclerView;
 
-  public final View overlayView;
+  public final View bottomView;
 
   /**
-   * A nested binding for the card shown on the panel.
+   * The preview of the selected timer, absent in some layout variants.
    */
-  public final CardLayoutBinding cardLayout;
+  public final TimerHeader timerHeader;
 
-  public final ConstraintLayout statusChip;
+  public final ConstraintLayout panel;
 
-  // The root view is accepted but not stored.
   public ClockPanelBinding(ConstraintLayout rootView,
-      FloatingActionButton addButton, AppCompatImageView cardIcon,
-      ConstraintLayout headerLayout, EventBuilder cardHeader,
-      FloatingActionButton actionButton, FloatingActionButton startGame,
-      ConstraintLayout panelHeader, RecyclerView recyclerView, View overlayView,
-      CardLayoutBinding cardLayout, ConstraintLayout statusChip) {
+      FloatingActionButton addButton, AppCompatImageView emptyImage,
+      ConstraintLayout topLayout, EventBuilder cloudPanel,
+      FloatingActionButton optionsButton, FloatingActionButton deleteButton,
+      ConstraintLayout bottomLayout, RecyclerView recyclerView, View bottomView,
+      TimerHeader timerHeader, ConstraintLayout panel, ConstraintLayout contentLayout,
+      View primaryControls, View secondaryControls, View startButton) {
     // Each field is stored as passed; none is checked for null.
+    this.root = rootView;
     this.addButton = addButton;
-    this.cardIcon = cardIcon;
-    this.headerLayout = headerLayout;
-    this.cardHeader = cardHeader;
-    this.actionButton = actionButton;
-    this.startGame = startGame;
-    this.panelHeader = panelHeader;
+    this.emptyImage = emptyImage;
+    this.topLayout = topLayout;
+    this.cloudPanel = cloudPanel;
+    this.optionsButton = optionsButton;
+    this.deleteButton = deleteButton;
+    this.bottomLayout = bottomLayout;
     this.recyclerView = recyclerView;
-    this.overlayView = overlayView;
-    this.cardLayout = cardLayout;
-    this.statusChip = statusChip;
+    this.bottomView = bottomView;
+    this.timerHeader = timerHeader;
+    this.panel = panel;
+    this.contentLayout = contentLayout;
+    this.primaryControls = primaryControls;
+    this.secondaryControls = secondaryControls;
+    this.startButton = startButton;
+  }
+
+  public static ClockPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_chess_timers, parent, attachToParent);
+    View header = root.findViewById(R.id.timer_header);
+    return new ClockPanelBinding((ConstraintLayout) root,
+        root.findViewById(R.id.add_button), root.findViewById(R.id.empty_image),
+        root.findViewById(R.id.top_layout), EventBuilder.bind(root.findViewById(R.id.cloud_panel)),
+        root.findViewById(R.id.options_button), root.findViewById(R.id.delete_button),
+        root.findViewById(R.id.bottom_layout), root.findViewById(R.id.timers_list),
+        root.findViewById(R.id.bottom_view),
+        header == null ? null : new TimerHeader(header, header.findViewById(R.id.icon_view), header.findViewById(R.id.name_text)),
+        root.findViewById(R.id.panel), root.findViewById(R.id.content_layout),
+        root.findViewById(R.id.primary_controls), root.findViewById(R.id.secondary_controls),
+        root.findViewById(R.id.start_button));
+  }
+
+  /** The header (list_timer_header): the selected timer's icon and name. */
+  public static final class TimerHeader {
+    public final View root;
+    public final AppCompatImageView iconView;
+    public final AppCompatTextView nameText;
+
+    public TimerHeader(View root, AppCompatImageView iconView, AppCompatTextView nameText) {
+      this.root = root;
+      this.iconView = iconView;
+      this.nameText = nameText;
+    }
   }
 }

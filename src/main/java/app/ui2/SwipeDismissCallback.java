@@ -1,46 +1,41 @@
 package app.ui2;
 
-import K4.E_2;
-import K4.x_2;
-
-import R.C_2;
-import R.L_2;
-
 import android.view.View;
 
-import androidx.lifecycle.P_2;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.timers.viewmodel.ForEachTimerJob;
 import app.timers.viewmodel.TimersViewModel;
 
-import java.util.WeakHashMap;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
+import ui.history.ChessTimersRecyclerViewDeleteAdapter;
 import ui.history.EntryViewHolder;
-import ui.history.HistoryAdapter;
 
-import w0.e0_2;
-import w0.q_2;
+/**
+ * Drag to reorder the rows of the edit-mode list; the order is stored when a drag ends.
+ */
+public final class SwipeDismissCallback extends ItemTouchHelper.Callback {
+	public final ChessTimersRecyclerViewDeleteAdapter owner;
 
-public final class SwipeDismissCallback extends q_2 {
-	public final HistoryAdapter owner;
-
-	public SwipeDismissCallback(HistoryAdapter owner) {
-		this.a = -1;
+	public SwipeDismissCallback(ChessTimersRecyclerViewDeleteAdapter owner) {
 		this.owner = owner;
 	}
 
-	public final void e(RecyclerView recyclerView, e0_2 viewHolder) {
-		B4.h.e("recyclerView", recyclerView);
-		B4.h.e("viewHolder", viewHolder);
-		View itemView = viewHolder.a;
-		// A Float saved under this tag is restored through C_2.l. Then the tag is cleared and
+	@Override
+	public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		View itemView = viewHolder.itemView;
+		// A Float saved under this tag is restored as the elevation. Then the tag is cleared and
 		// translation reset, so a reused row starts unshifted.
 		Object tag = itemView.getTag(2131296608);
 		if (tag instanceof Float) {
 			float f = ((Number) tag).floatValue();
-			WeakHashMap weakHashMap = L_2.a;
-			C_2.l(itemView, f);
+			ViewCompat.setElevation(itemView, f);
 		}
 		itemView.setTag(2131296608, null);
 		itemView.setTranslationX(0.0f);
@@ -49,20 +44,30 @@ public final class SwipeDismissCallback extends q_2 {
 		// scope, and selection cleared.
 		if (viewHolder instanceof EntryViewHolder) {
 			EntryViewHolder entryViewHolder = (EntryViewHolder) viewHolder;
-			HistoryAdapter adapter = owner;
-			entryViewHolder.a.setBackgroundResource(2131165389);
+			ChessTimersRecyclerViewDeleteAdapter adapter = owner;
+			entryViewHolder.itemView.setBackgroundResource(2131165389);
 			TimersViewModel timersViewModel = adapter.viewModel;
 			// getClass() here only serves to throw early if the view model is null.
 			timersViewModel.getClass();
-			R4.e_2 defaultDispatcher = E_2.a;
-			x_2.m(P_2.i(timersViewModel), R4.d_2.s, new ForEachTimerJob(timersViewModel, null), 2);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(timersViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+					(scope, continuation) -> new ForEachTimerJob(timersViewModel).execute(continuation));
 			entryViewHolder.selected = false;
 		}
 	}
 
-	public final int f(RecyclerView recyclerView, e0_2 viewHolder) {
-		B4.h.e("recyclerView", recyclerView);
-		B4.h.e("viewHolder", viewHolder);
+	@Override
+	public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		// Drag up, down, start and end; no swipe.
 		return 3342387;
+	}
+
+	@Override
+	public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+		owner.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+		return true;
+	}
+
+	@Override
+	public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 	}
 }

@@ -1,11 +1,12 @@
 package ui.history;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewsupport.ElevationHelper;
-import viewsupport.ViewProperties;
+import androidx.core.text.HtmlCompat;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
-import util.ColumnNames;
+import app.timer.util.ColumnNames;
 
 import app.timers.viewmodel.TimersViewModel;
 
@@ -17,14 +18,9 @@ import app.media.AppContext;
 
 import time.TimeParts;
 
-import text.TextUtils2;
-
 import timer.ChessTimer;
 import timer.Increment;
 import timer.Stage;
-import timer.TimeMode;
-
-import html.HtmlParser;
 
 import android.os.Build;
 import android.text.Html;
@@ -33,24 +29,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.s1_2;
-
-import java.util.WeakHashMap;
-
-import recycler.RowAdapter;
-import recycler.RowHolder;
 
 /**
  * Lists the view model's timers and builds each row's summary text as HTML.
  */
-public final class EntryAdapter extends RowAdapter {
+public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ChessTimersActions callbacks;
     public final TimersViewModel model;
     public final ChessTimersAction selectionController;
 
     public EntryAdapter(TimersViewModel model, ChessTimersActions chessTimersActions, ChessTimersAction chessTimersAction) {
         super();
-        NullChecks.checkParameter("model", model);
+        Intrinsics.checkNotNullParameter(model, "model");
         this.model = model;
         this.callbacks = chessTimersActions;
         this.selectionController = chessTimersAction;
@@ -62,20 +52,19 @@ public final class EntryAdapter extends RowAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RowHolder rowHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder rowHolder, int i) {
         EntryViewHolder entryViewHolder = (EntryViewHolder) rowHolder;
         TimersViewModel timersViewModel = this.model;
         ChessTimer chessTimer = (ChessTimer) timersViewModel.timers.get(i);
         // Matches by name, not identity, so a copy with the same name still shows as selected.
-        boolean isSelected = NullChecks.areEqual(timersViewModel.selectedTimer.name, chessTimer.name);
+        boolean isSelected = Intrinsics.areEqual(timersViewModel.selectedTimer.name, chessTimer.name);
         View itemView = entryViewHolder.itemView;
         // Both branches set elevation and icon visibility, because recycled holders keep state
         // from earlier rows.
         if (isSelected) {
             entryViewHolder.showSelected();
         } else {
-            WeakHashMap views = ViewProperties.views;
-            ElevationHelper.setElevation(itemView, 3.0f);
+            ViewCompat.setElevation(itemView, 3.0f);
             entryViewHolder.iconView.setVisibility(8);
         }
         entryViewHolder.titleView.setText(chessTimer.name);
@@ -93,16 +82,16 @@ public final class EntryAdapter extends RowAdapter {
         int minutes2 = (int) (play2 / 60000L % sixty);
         int hours2 = (int) (play2 / 3600000L);
         // Durations read h:mm:ss, or m:ss when under an hour
-        String details = s1_2.m(typeLabel, "<br>",
+        String details = typeLabel + "<br>" + (
                 play1 == play2 ? playTime1.format()
-                : playTime1.format() + " " + AppContext.getString2(2131951948) + " " + (hours2 > 0
+                : playTime1.format() + " " + AppContext.getString(2131951948) + " " + (hours2 > 0
                 ? String.format("%d:%02d:%02d", hours2, minutes2, seconds2)
                 : String.format("%d:%02d", minutes2, seconds2)));
         // FIDE timers replace the summary built above with a list of stages.
         if (chessTimer.isFide) {
             String fideLabel = chessTimer.getTypeLabel();
             Stage stage = chessTimer.stage1;
-            NullChecks.checkNotNull(stage);
+            Intrinsics.checkNotNull(stage);
             long stageTime = stage.time;
             int moves = stage.moves;
             int stageSeconds = (int) (stageTime / 1000L % sixty);
@@ -118,7 +107,7 @@ public final class EntryAdapter extends RowAdapter {
             } else {
                 stage1Text = "(∞) ".concat(stageTimeText);
             }
-            details = s1_2.m(fideLabel, "<br>", TextUtils2.withPrefix("1° ", stage1Text));
+            details = fideLabel + "<br>" + "1° " + stage1Text;
             Long stage3 = chessTimer.stage3;
             Stage stage2 = chessTimer.stage2;
             if (stage2 != null) {
@@ -137,7 +126,7 @@ public final class EntryAdapter extends RowAdapter {
                 } else {
                     stage2Text = "(∞) ".concat(stage2TimeText);
                 }
-                details = s1_2.m(details, "<br>", TextUtils2.withPrefix("2° ", stage2Text));
+                details = details + "<br>" + "2° " + stage2Text;
             }
             // A third stage, if present, is always open-ended.
             if (stage3 != null) {
@@ -145,7 +134,7 @@ public final class EntryAdapter extends RowAdapter {
                 int stage3Seconds = (int) (longValue / 1000L % sixty);
                 int stage3Minutes = (int) (longValue / 60000L % sixty);
                 int stage3Hours = (int) (longValue / 3600000L);
-                details = s1_2.m(details, "<br>",
+                details = details + "<br>" + (
                         "3° (∞) ".concat(stage3Hours > 0
                         ? String.format("%d:%02d:%02d", stage3Hours, stage3Minutes, stage3Seconds)
                         : String.format("%d:%02d", stage3Minutes, stage3Seconds)));
@@ -157,12 +146,11 @@ public final class EntryAdapter extends RowAdapter {
         String incrementText;
         // The increment line appears only when at least one player has a non-zero interval.
         if (incrementInterval != 0L || increment2.incrementInterval != 0L) {
-            TimeMode timeMode = TimeMode.Delay;
             int type = increment.type;
             // Type 3, hourglass and TPM timers show no increment line.
             if (type != 3 && increment2.type != 3 && !chessTimer.isHourglass && !chessTimer.isTpm) {
                 // Types 0 and 1 have their own labels; every other type uses the third label.
-                String typeName = type == 0 ? AppContext.getString2(2131951724) : type == 1 ? AppContext.getString2(2131951681) : AppContext.getString2(2131951743);
+                String typeName = type == 0 ? AppContext.getString(2131951724) : type == 1 ? AppContext.getString(2131951681) : AppContext.getString(2131951743);
                 long secondInterval = increment2.incrementInterval;
                 long firstInterval = increment.incrementInterval;
                 int firstSeconds = (int) (firstInterval / 1000L % sixty);
@@ -177,7 +165,7 @@ public final class EntryAdapter extends RowAdapter {
                 if (firstInterval == secondInterval) {
                     intervalText = firstIntervalText;
                 } else {
-                    String versus = AppContext.getString2(2131951948);
+                    String versus = AppContext.getString(2131951948);
                     int secondSeconds = (int) (secondInterval / 1000L % sixty);
                     int secondMinutes = (int) (secondInterval / 60000L % sixty);
                     int secondHours = (int) (secondInterval / 3600000L);
@@ -186,16 +174,16 @@ public final class EntryAdapter extends RowAdapter {
                             : String.format("%d:%02d", secondMinutes, secondSeconds));
                 }
                 String startText;
-                if (increment.isDelayTypeTwo()) {
-                    String startingFrom = AppContext.getString2(2131951664);
+                if (increment.getIsDelayTypeTwo()) {
+                    String startingFrom = AppContext.getString(2131951664);
                     int startingFromMove = increment.startingFromMove;
                     // The plural resource is chosen by the move count.
-                    startText = "<br>" + startingFrom + " " + startingFromMove + " " + AppContext.getQuantityString2(2131820544, startingFromMove);
+                    startText = "<br>" + startingFrom + " " + startingFromMove + " " + AppContext.getQuantityString(2131820544, startingFromMove);
                 } else {
                     startText = "";
                 }
                 // Only the first player's increment decides whether the start move is shown.
-                incrementText = TextUtils2.withPrefix("\n", typeName + " | " + intervalText + startText);
+                incrementText = "\n" + typeName + " | " + intervalText + startText;
             } else {
                 incrementText = "";
             }
@@ -208,23 +196,23 @@ public final class EntryAdapter extends RowAdapter {
         // Platform versions from 24 on use the parser helper; older ones use the one-argument
         // Html.fromHtml.
         if (Build.VERSION.SDK_INT >= 24) {
-            fromHtml = HtmlParser.parse(html);
+            fromHtml = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
         } else {
             fromHtml = Html.fromHtml(html);
         }
-        NullChecks.checkResult("fromHtml(...)", fromHtml);
+        Intrinsics.checkNotNullExpressionValue(fromHtml, "fromHtml(...)");
         entryViewHolder.detailView.setText(fromHtml);
-        NullChecks.checkNotNull(itemView);
+        Intrinsics.checkNotNull(itemView);
         // Listeners are set again on every bind, so a recycled view acts on its current timer.
-        ColumnNames.setOnClick(itemView, new ChessTimerBindLambda(chessTimer, this, entryViewHolder, 2));
+        ColumnNames.setClickListenerWithDelay(itemView, new ChessTimerBindLambda(chessTimer, this, entryViewHolder, 2));
         itemView.setOnLongClickListener(new ItemLongClickListener(this));
     }
 
     @Override
-    public final RowHolder onCreateViewHolder(ViewGroup viewGroup) {
-        NullChecks.checkParameter("parent", viewGroup);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492895, viewGroup, false);
-        NullChecks.checkResult("inflate(...)", inflate);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new EntryViewHolder(inflate);
     }
 }

@@ -1,32 +1,29 @@
 package ui.history;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import giulio.di.maria.elralio.R;
-
-import viewsupport.ElevationHelper;
-import viewsupport.ViewProperties;
 
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-
-import java.util.WeakHashMap;
-
-import recycler.RowHolder;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the row views of one timer entry; the selected field is per holder and kept across
  * rebinds.
  */
-public final class EntryViewHolder extends RowHolder {
+public final class EntryViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatImageView actionIcon;
     public final AppCompatTextView detailView;
     public final AppCompatCheckBox checkBox;
     public final AppCompatImageView iconView;
     public boolean selected;
+    /** A locked row ignores taps in edit mode. */
+    public boolean locked;
     public final AppCompatTextView titleView;
 
     public EntryViewHolder(View view) {
@@ -34,19 +31,19 @@ public final class EntryViewHolder extends RowHolder {
         // Each lookup is checked for null before the cast, so a layout lacking an id fails here
         // with that call named.
         View findViewById = view.findViewById(R.id.title);
-        NullChecks.checkResult("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (AppCompatTextView) findViewById;
         View findViewById2 = view.findViewById(R.id.icon);
-        NullChecks.checkResult("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.iconView = (AppCompatImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.check);
-        NullChecks.checkResult("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.checkBox = (AppCompatCheckBox) findViewById3;
         View findViewById4 = view.findViewById(R.id.arrow);
-        NullChecks.checkResult("findViewById(...)", findViewById4);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.actionIcon = (AppCompatImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.detail);
-        NullChecks.checkResult("findViewById(...)", findViewById5);
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.detailView = (AppCompatTextView) findViewById5;
     }
 
@@ -54,10 +51,9 @@ public final class EntryViewHolder extends RowHolder {
      * Marks the row as the current timer by raising it and showing the icon.
      */
     public final void showSelected() {
-        WeakHashMap views = ViewProperties.views;
         View itemView = this.itemView;
         // 52 against 3 for unselected rows, so the current timer stands out.
-        ElevationHelper.setElevation(itemView, 52.0f);
+        ViewCompat.setElevation(itemView, 52.0f);
         AppCompatImageView appCompatImageView = this.iconView;
         // Visibility 0 is VISIBLE; the unselected path sets 8, GONE.
         appCompatImageView.setVisibility(0);

@@ -17,7 +17,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         EntryAdapter entryAdapter = this.owner;
         // The view model flag is raised before selection starts.
         entryAdapter.model.isRunningLiveData.setValue(Boolean.TRUE);
-        entryAdapter.selectionController.startSelection();
+        entryAdapter.selectionController.invoke();
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class ItemTouchListener implements View.OnTouchListener {
     public final EntryViewHolder holder;
-    public final EntryOwner owner;
+    public final ChessTimersRecyclerViewDeleteAdapter owner;
 
-    public ItemTouchListener(EntryOwner entryOwner, EntryViewHolder entryViewHolder) {
+    public ItemTouchListener(ChessTimersRecyclerViewDeleteAdapter entryOwner, EntryViewHolder entryViewHolder) {
         this.owner = entryOwner;
         this.holder = entryViewHolder;
     }
@@ -19,7 +19,7 @@ public final class ItemTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN; other actions are ignored.
         if (motionEvent.getAction() == 0) {
-            this.owner.selectionController.select(this.holder);
+            this.owner.onStartDrag.invoke(this.holder);
         }
         // Returning false leaves the event to go on, so the row's click and long-click listeners
         // still fire.

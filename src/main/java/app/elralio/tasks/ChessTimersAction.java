@@ -4,10 +4,13 @@ import app.binding.ClockPanelBinding;
 
 import giulio.di.maria.elralio.ui.fragments.ChessTimersFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Actions of the timer list screen; {@code index} selects which one runs.
  */
-public final class ChessTimersAction implements A4.a_2 {
+public final class ChessTimersAction implements Function0<Object> {
     public final int index;
     public final ChessTimersFragment fragment;
 
@@ -21,19 +24,19 @@ public final class ChessTimersAction implements A4.a_2 {
      * panel.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (index) {
             case 0:
                 fragment.startAddTimerNavigation();
-                return o4.l_2.a;
+                return Unit.INSTANCE;
             case 1:
-                fragment.refreshRequested = true;
-                return o4.l_2.a;
+                fragment.editingTimer = true;
+                return Unit.INSTANCE;
             default: {
-                ClockPanelBinding binding = fragment.binding;
+                ClockPanelBinding binding = fragment.getBinding();
                 // 0 is View.VISIBLE; the binding must still exist here, as it is not null-checked.
                 binding.panel.setVisibility(0);
-                return o4.l_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.elralio.tasks
 
-import actions.ConfirmActions
 import android.app.Activity
 import android.app.Dialog
 import android.content.res.ColorStateList
@@ -10,29 +9,28 @@ import android.graphics.drawable.TransitionDrawable
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.DialogHolder
 import app.media.AppContext
-import core.Defaults
-import dialogs.CustomDialog
-import extensions.disable
-import extensions.enable
-import extensions.onClick
-import giulio.di.maria.chessclock.R
-import giulio.di.maria.chessclock.ui.fragments.ChessTimersFragment
-import giulio.di.maria.chessclock.ui.recyclerview.ChessTimersRecyclerViewAdapter
-import giulio.di.maria.chessclock.ui.recyclerview.ChessTimersRecyclerViewDeleteAdapter
-import giulio.di.maria.chessclock.ui.views.StartButtonFab
+import app.media.ResourceIds
+import app.timer.util.ColumnNames
+import app.ui.DialogActionHandler
+import app.ui2.Animations
+import app.ui2.ClickListener
+import app.ui2.SwipeDismissCallback
+import giulio.di.maria.elralio.R
+import giulio.di.maria.elralio.ui.fragments.ChessTimersFragment
+import giulio.di.maria.elralio.ui.views.StartButtonFab
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import timer.ChessTimer
-import preferences.AppPreferences
-import utils.Animations
-import utils.DragCallback
-import utils.ListenerWrapper
+import ui.history.ChessTimersRecyclerViewDeleteAdapter
+import ui.history.EntryAdapter
 
 /**
  * Drag, click and animation callbacks of [ChessTimersFragment]; [caseIndex] selects the action.
@@ -58,8 +56,8 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 // check mark from an earlier selection are reset.
                 binding!!.recyclerView.adapter?.notifyDataSetChanged()
                 ViewCompat.setElevation(v, 52f)
-                v.findViewById<AppCompatImageView>(R.id.check)?.visibility = View.VISIBLE
-                onTimerSelected()
+                v.findViewById<AppCompatImageView>(R.id.icon)?.visibility = View.VISIBLE
+                refreshTimerHeader()
                 Unit
             }
             2 -> with(fragment) {
@@ -72,11 +70,11 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 // tint changed; the plain button is animated in case 4 instead.
                 if (binding!!.startButton.tag == layoutTag) {
                     val buttonNext = binding!!.startButton
-                    (buttonNext as StartButtonFab).setText(AppContext.getString2(2131951670))
+                    (buttonNext as StartButtonFab).setText(AppContext.getString(2131951670))
                     ViewCompat.setBackgroundTintList(
-                        buttonNext.findViewById<View>(R.id.end),
+                        buttonNext.findViewById<View>(R.id.play_button_image),
                         ColorStateList.valueOf(
-                            AppPreferences.getColor(
+                            ContextCompat.getColor(
                                 AppContext.getBaseApplication(),
                                 2131034905
                             )
@@ -93,11 +91,11 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 binding!!.secondaryControls.visibility = View.VISIBLE
                 if (binding!!.startButton.tag == layoutTag) {
                     val buttonNext = binding!!.startButton
-                    (buttonNext as StartButtonFab).setText(AppContext.getString2(2131951925))
+                    (buttonNext as StartButtonFab).setText(AppContext.getString(2131951925))
                     ViewCompat.setBackgroundTintList(
-                        buttonNext.findViewById<View>(R.id.end),
+                        buttonNext.findViewById<View>(R.id.play_button_image),
                         ColorStateList.valueOf(
-                            AppPreferences.getColor(
+                            ContextCompat.getColor(
                                 AppContext.getBaseApplication(),
                                 2131034182
                             )
@@ -111,20 +109,20 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 // touched during the transition.
                 if (navigationPending.not()) {
 
-                    if (viewModel.editMode.value == true) {
+                    if (viewModel.isRunningLiveData.value == true) {
                         // A plain AppCompatButton fades its background between the two colors over
                         // the integer resource's duration; the FAB layout is handled below
                         // instead.
                         if (binding!!.startButton.tag != layoutTag) {
-                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString2(2131951670))
+                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString(2131951670))
                             val colorDrawables = arrayOf<Drawable>(
                                 ColorDrawable(
-                                    AppPreferences.getColor(
+                                    ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
                                         2131034919
                                     )
                                 ), ColorDrawable(
-                                    AppPreferences.getColor(
+                                    ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
                                         2131034905
                                     )
@@ -136,24 +134,24 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         }
                         // In edit mode the start button acts as "done" and goes back (case 5), and
                         // the delete button opens the confirm dialog (case 6).
-                        binding!!.startButton.onClick(ChessTimersActions(this, 5))
-                        binding!!.deleteButton.onClick(ChessTimersActions(this, 6))
+                        ColumnNames.setClickListenerWithDelay(binding!!.startButton, ChessTimersActions(this, 5))
+                        ColumnNames.setClickListenerWithDelay(binding!!.deleteButton, ChessTimersActions(this, 6))
                         // With editingTimer set, controls are hidden first and case 7 shows the
                         // delete controls when the hide ends; otherwise the final state is set at
                         // once, as in case 2.
                         if (editingTimer) {
                             // The listener goes on the object hideAnimation() returns; this only
                             // chains to case 7 if the calls below get that same animation back.
-                            Animations.hideAnimation().setAnimationListener(
+                            Animations.getExitAnimation().setAnimationListener(
                                 AnimationCallbacks(
                                     null,
                                     ChessTimersActions(this, 7)
                                 )
                             )
-                            binding!!.primaryControls.startAnimation(Animations.hideAnimation())
-                            binding!!.secondaryControls.startAnimation(Animations.hideAnimation())
+                            binding!!.primaryControls.startAnimation(Animations.getExitAnimation())
+                            binding!!.secondaryControls.startAnimation(Animations.getExitAnimation())
                             if (binding!!.startButton.tag == layoutTag) {
-                                binding!!.startButton.startAnimation(Animations.hideAnimation())
+                                binding!!.startButton.startAnimation(Animations.getExitAnimation())
                             }
                         } else {
                             binding!!.primaryControls.visibility = View.INVISIBLE
@@ -161,11 +159,11 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                             binding!!.deleteButton.visibility = View.VISIBLE
                             if (binding!!.startButton.tag == layoutTag) {
                                 val buttonNext = binding!!.startButton
-                                (buttonNext as StartButtonFab).setText(AppContext.getString2(2131951670))
+                                (buttonNext as StartButtonFab).setText(AppContext.getString(2131951670))
                                 ViewCompat.setBackgroundTintList(
-                                    buttonNext.findViewById<View>(R.id.end),
+                                    buttonNext.findViewById<View>(R.id.play_button_image),
                                     ColorStateList.valueOf(
-                                        AppPreferences.getColor(
+                                        ContextCompat.getColor(
                                             AppContext.getBaseApplication(),
                                             2131034905
                                         )
@@ -176,16 +174,16 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     } else {
                         if (binding!!.startButton.tag != layoutTag) {
 
-                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString2(2131951925))
+                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString(2131951925))
 
                             val colorDrawables = arrayOf<Drawable>(
                                 ColorDrawable(
-                                    AppPreferences.getColor(
+                                    ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
                                         2131034905
                                     )
                                 ), ColorDrawable(
-                                    AppPreferences.getColor(
+                                    ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
                                         2131034182
                                     )
@@ -198,15 +196,15 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         // The mirror of the edit branch: hide the delete controls, then case 8
                         // brings back the normal controls when the hide ends.
                         if (editingTimer) {
-                            Animations.hideAnimation().setAnimationListener(
+                            Animations.getExitAnimation().setAnimationListener(
                                 AnimationCallbacks(
                                     null,
                                     ChessTimersActions(this, 8)
                                 )
                             )
-                            binding!!.deleteButton.startAnimation(Animations.hideAnimation())
+                            binding!!.deleteButton.startAnimation(Animations.getExitAnimation())
                             if (binding!!.startButton.tag == layoutTag) {
-                                binding!!.startButton.startAnimation(Animations.hideAnimation())
+                                binding!!.startButton.startAnimation(Animations.getExitAnimation())
                             }
                         } else {
                             binding!!.primaryControls.visibility = View.VISIBLE
@@ -214,11 +212,11 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                             binding!!.deleteButton.visibility = View.GONE
                             if (binding!!.startButton.tag == layoutTag) {
                                 val buttonNext = binding!!.startButton
-                                (buttonNext as StartButtonFab).setText(AppContext.getString2(2131951925))
+                                (buttonNext as StartButtonFab).setText(AppContext.getString(2131951925))
                                 ViewCompat.setBackgroundTintList(
-                                    buttonNext.findViewById<View>(R.id.end),
+                                    buttonNext.findViewById<View>(R.id.play_button_image),
                                     ColorStateList.valueOf(
-                                        AppPreferences.getColor(
+                                        ContextCompat.getColor(
                                             AppContext.getBaseApplication(),
                                             2131034182
                                         )
@@ -229,7 +227,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         }
                         // Outside edit mode the start button runs the else branch, which also goes
                         // back.
-                        binding!!.startButton.onClick(ChessTimersActions(this, 9))
+                        ColumnNames.setClickListenerWithDelay(binding!!.startButton, ChessTimersActions(this, 9))
                     }
 
                     binding!!.recyclerView.run {
@@ -237,23 +235,23 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         // normal list cannot be dragged; a new helper is attached only in edit
                         // mode.
                         timerState?.attachToRecyclerView(null)
-                        layoutManager = GridLayoutManager(layoutMode)
-                        if (viewModel.editMode.value == true) {
+                        layoutManager = GridLayoutManager(context, layoutMode)
+                        if (viewModel.isRunningLiveData.value == true) {
                             val deleteAdapter = ChessTimersRecyclerViewDeleteAdapter(
                                 viewModel,
-                                ChessTimersListeners(this@with, 0)
+                                ChessTimersAction(this@with, 0)
                             )
                             // The drag callback and the fragment's drag start (case 0) both use
                             // the same delete adapter, so dragged rows move in the list it shows.
-                            timerState = ItemTouchHelper(DragCallback(deleteAdapter))
+                            timerState = ItemTouchHelper(SwipeDismissCallback(deleteAdapter))
                             timerState!!.attachToRecyclerView(this)
                             deleteAdapter.onStartDrag = ChessTimersActions(this@with, 0)
                             adapter = deleteAdapter
                         } else {
-                            adapter = ChessTimersRecyclerViewAdapter(
+                            adapter = EntryAdapter(
                                 viewModel,
                                 ChessTimersActions(this@with, 1),
-                                ChessTimersListeners(this@with, 1)
+                                ChessTimersAction(this@with, 1)
                             )
                             // The scroll is delayed so it starts after the layout animation has
                             // placed the items.
@@ -279,12 +277,15 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
             6 -> with(fragment) {
                 // Disabled while the dialog is built so a second tap cannot open another dialog;
                 // it is enabled again right after show().
-                binding!!.startButton.disable()
-                // Lines of the selected timers' names, shared with the confirm action
+                ColumnNames.disable(binding!!.startButton)
+                // Lines of the selected timers' names, shown in the dialog
                 val thisNames = Ref.ObjectRef<String>().apply { element = "" }
+                // The checked timers themselves, handed on to the confirm action
+                val checkedTimers = ArrayList<ChessTimer>()
                 val deleteAdapter = binding!!.recyclerView.adapter as ChessTimersRecyclerViewDeleteAdapter
-                deleteAdapter.selectedItems.forEach {
+                deleteAdapter.checkedTimers.value.forEach {
                     if (it.value) {
+                        checkedTimers.add(it.key)
                         // Names are joined with a newline only between entries, e.g. "◉ A\n◉ B",
                         // with no leading newline.
                         thisNames.element += (
@@ -297,17 +298,17 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 val nothingSelected = thisNames.element == ""
                 var positiveText: String? = null
                 var positiveIcon: Int? = null
-                var confirmAction: ConfirmActions? = null
+                var confirmAction: DialogActionHandler? = null
                 if (!nothingSelected) {
-                    positiveText = AppContext.getString2(2131951725)
+                    positiveText = AppContext.getString(2131951725)
                     positiveIcon = 2131165480
-                    confirmAction = ConfirmActions(this, 2, thisNames)
+                    confirmAction = DialogActionHandler(this, 2, checkedTimers)
                 }
                 val dialog = Dialog(activity as Activity)
-                CustomDialog(
-                    AppContext.getString2(2131951725),
-                    Defaults.dialogTitleIcon,
-                    if (nothingSelected) AppContext.getString2(2131951879) else thisNames.element,
+                DialogHolder(
+                    AppContext.getString(2131951725),
+                    ResourceIds.dialogTitleColor,
+                    if (nothingSelected) AppContext.getString(2131951879) else thisNames.element,
                     null,
                     null,
                     null,
@@ -315,8 +316,8 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     2131165361,
                     positiveText,
                     positiveIcon,
-                    if (confirmAction != null) ListenerWrapper(0, confirmAction) else null,
-                    AppContext.getString2(if (!nothingSelected) android.R.string.cancel else 2131951670),
+                    if (confirmAction != null) ClickListener(0, confirmAction) else null,
+                    AppContext.getString(if (!nothingSelected) android.R.string.cancel else 2131951670),
                     null,
                     null,
                     null,
@@ -325,36 +326,36 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 // show() does not wait for the dialog to close, so the button is enabled again as
                 // soon as the dialog appears.
                 if (!binding!!.startButton.isEnabled) {
-                    binding!!.startButton.enable()
+                    ColumnNames.enable(binding!!.startButton)
                 }
                 Unit
             }
             7 -> with(fragment) {
                 // When the show animation of the delete controls begins, case 2 sets the final
                 // edit-mode visibility.
-                Animations.showAnimation().setAnimationListener(
+                Animations.getEnterAnimation().setAnimationListener(
                     AnimationCallbacks(
                         ChessTimersActions(this, 2), null
                     )
                 )
-                binding!!.deleteButton.startAnimation(Animations.showAnimation())
+                binding!!.deleteButton.startAnimation(Animations.getEnterAnimation())
                 if (binding!!.startButton.tag == layoutTag) {
-                    binding!!.startButton.startAnimation(Animations.showAnimation())
+                    binding!!.startButton.startAnimation(Animations.getEnterAnimation())
                 }
                 Unit
             }
             8 -> with(fragment) {
                 // When the show animation of the normal controls begins, case 3 sets the final
                 // visibility.
-                Animations.showAnimation().setAnimationListener(
+                Animations.getEnterAnimation().setAnimationListener(
                     AnimationCallbacks(
                         ChessTimersActions(this, 3), null
                     )
                 )
-                binding!!.primaryControls.startAnimation(Animations.showAnimation())
-                binding!!.secondaryControls.startAnimation(Animations.showAnimation())
+                binding!!.primaryControls.startAnimation(Animations.getEnterAnimation())
+                binding!!.secondaryControls.startAnimation(Animations.getEnterAnimation())
                 if (binding!!.startButton.tag == layoutTag) {
-                    binding!!.startButton.startAnimation(Animations.showAnimation())
+                    binding!!.startButton.startAnimation(Animations.getEnterAnimation())
                 }
                 Unit
             }

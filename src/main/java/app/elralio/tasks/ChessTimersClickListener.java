@@ -2,6 +2,11 @@ package app.elralio.tasks;
 
 import android.view.View;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
+
+import app.timer.util.ColumnNames;
+
 import app.timers.viewmodel.TimersViewModel;
 
 import giulio.di.maria.elralio.ui.fragments.ChessTimersFragment;
@@ -28,26 +33,26 @@ public final class ChessTimersClickListener implements View.OnClickListener {
             case 0:
                 // Each action is bracketed by these two calls on the view, except the back action,
                 // which only makes the first.
-                A1.b_2.l(view);
+                ColumnNames.disable(view);
                 fragment.startAddTimerNavigation();
-                A1.b_2.q(view);
+                ColumnNames.enable(view);
                 return;
             case 1: {
-                A1.b_2.l(view);
-                TimersViewModel viewModel = fragment.getTimersViewModel();
-                viewModel.editRequested.f(Boolean.TRUE);
-                A1.b_2.q(view);
+                ColumnNames.disable(view);
+                TimersViewModel viewModel = fragment.getViewModel();
+                viewModel.isRunningLiveData.setValue(Boolean.TRUE);
+                ColumnNames.enable(view);
                 return;
             }
             default: {
-                A1.b_2.l(view);
-                b.m_2 activity = fragment.g();
+                ColumnNames.disable(view);
+                FragmentActivity activity = fragment.getActivity();
                 // The fragment may be detached, so a missing activity or dispatcher makes back a
                 // no-op.
                 if (activity != null) {
-                    b.I_2 dispatcher = activity.j();
+                    OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                     if (dispatcher != null) {
-                        dispatcher.c();
+                        dispatcher.onBackPressed();
                     }
                 }
                 return;

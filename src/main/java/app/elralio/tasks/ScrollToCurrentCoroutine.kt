@@ -1,7 +1,8 @@
 package app.elralio.tasks
 
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import giulio.di.maria.chessclock.ui.fragments.ChessTimersFragment
+import giulio.di.maria.elralio.ui.fragments.ChessTimersFragment
 import kotlinx.coroutines.delay
 
 suspend fun scrollToCurrent(
@@ -10,11 +11,11 @@ suspend fun scrollToCurrent(
 ) {
     // Waits so the list is laid out before it scrolls.
     delay(delayMillis)
-    val smoothScroller: RecyclerView.SmoothScroller =
-        com.google.android.material.datepicker.t_2(fragment.context, 1)
-    // indexOf gives -1 when the current timer is not in the list; the scroller gets that value as
-    // it is.
-    smoothScroller.targetPosition =
-        fragment.viewModel.timers.indexOf(fragment.viewModel.selectedTimer)
+    val smoothScroller: RecyclerView.SmoothScroller = LinearSmoothScroller(fragment.context)
+    // indexOf gives -1 when the current timer is not in the list; then there is nothing to scroll
+    // to.
+    val position = fragment.viewModel.timers.indexOf(fragment.viewModel.selectedTimer)
+    if (position == -1) return
+    smoothScroller.targetPosition = position
     fragment.binding!!.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
 }

@@ -1,20 +1,18 @@
 package giulio.di.maria.elralio.ui.fragments
 
-import adapters.bindColors
-import adapters.bindTimer
-
 import analytics.PerformanceTraces
 
-import base.BaseFragment
+import app.binding.ClockPanelBinding
+import app.elralio.tasks.ChessTimersActions
+import app.elralio.tasks.ShowTimerListLogger
+import app.media.AppContext
+import app.media.ResourceIds
+import app.timer.util.ColumnNames
+import app.timers.viewmodel.TimersViewModel
+import app.ui.buttons.ButtonAnimationState
+import app.ui2.ScreenAwareFragment
 
-import cloud.CloudInterface
-
-import config.DeviceConfig
-
-import databinding.FragmentChessTimersBinding
-
-import extensions.applyInsets
-import extensions.highlight
+import display.EdgeToEdge
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
@@ -27,55 +25,52 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ItemTouchHelper
 
 import com.google.firebase.perf.FirebasePerformance
 
 import giulio.di.maria.elralio.R
 import giulio.di.maria.elralio.ui.activities.MainActivity
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import prefs.ScreenPrefs
+import utils.TaskUtils
 
-import state.TimerState
-
-import utils.ResourceUtils
-import utils.ThemeColors
-
-import viewmodel.MainViewModel
-
-class ChessTimersFragment : BaseFragment() {
-    var binding: FragmentChessTimersBinding? = null
+class ChessTimersFragment : ScreenAwareFragment() {
+    var binding: ClockPanelBinding? = null
     var navigationPending = false
-    var editingTimer = false
-    var timerState: TimerState? = null
+    @JvmField var editingTimer = false
+    var timerState: ItemTouchHelper? = null
     var layoutMode = 1
     val largeWidthThreshold = 550
     val smallWidthThreshold = 350
 
-    val viewModel: MainViewModel by activityViewModels()
+    val viewModel: TimersViewModel by activityViewModels()
 
     override fun onResume() {
         super.onResume()
-        if (DeviceConfig.edgeToEdge) {
+        if (EdgeToEdge.isEnabled) {
             activity?.let {
                 val mainActivity = it as MainActivity
                 val insetsController =
                     WindowCompat.getInsetsController(mainActivity.window, mainActivity.window.decorView)
-                insetsController.isAppearanceLightStatusBars = true
+                insetsController?.isAppearanceLightStatusBars = true
                 mainActivity.window.decorView.setBackgroundColor(
-                    ThemeColors.background
+                    ResourceIds.backgroundColor
                 )
                 // Insets are applied before refreshing the header; the bottom layout is inset only
                 // when it carries no tag.
-                mainActivity.window?.decorView?.applyInsets(0.0, 0.0, 0.0, false)
-                binding!!.contentLayout?.applyInsets(left = true, right = true)
-                binding!!.topLayout.applyInsets(0.5, 0.0, 0.0, false)
-                if (binding!!.bottomLayout.tag == null) binding!!.bottomLayout.applyInsets(bottom = true)
-                binding!!.bottomView.applyInsets(bottom = true)
+                // Arguments: view, top scale, left scale, right scale, cutout only, bottom margin,
+                // left margin, right margin, mask (bit 2: bottom scale 1).
+                ColumnNames.applyInsetsListener(mainActivity.window.decorView, 0.0, 0.0, 0.0, false, false, false, false, 0)
+                binding!!.contentLayout?.let { ColumnNames.applyInsetsListener(it, 1.0, 1.0, 1.0, false, false, true, true, 0) }
+                ColumnNames.applyInsetsListener(binding!!.topLayout, 0.5, 0.0, 0.0, false, false, false, false, 0)
+                if (binding!!.bottomLayout.tag == null) ColumnNames.applyInsetsListener(binding!!.bottomLayout, 0.0, 0.0, 0.0, false, true, false, false, 2)
+                ColumnNames.applyInsetsListener(binding!!.bottomView, 0.0, 0.0, 0.0, false, true, false, false, 2)
             }
         }
         refreshTimerHeader()
@@ -103,49 +98,56 @@ class ChessTimersFragment : BaseFragment() {
                 viewModel.loadTimers()
             }
         }
+        // Logs that the list was shown, with its timers' names.
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = ShowTimerListLogger(this, null) as suspend CoroutineScope.() -> Unit)
         val bin = binding!!.cloudPanel
-        val hasTimers = ScreenPrefs.isEnabled("ChessTimersFragment")
+        val hasTimers = TaskUtils.shouldShowRating("ChessTimersFragment")
 
-        val cloudInterface = CloudInterface(activity = activity as MainActivity,
-            viewModel = viewModel,
-            binding = bin,
-            onStateChange = { refreshTimerHeader() },
-            isEmpty = hasTimers)
+        val cloudInterface = ButtonAnimationState(activity as MainActivity,
+            viewModel,
+            bin,
+            { refreshTimerHeader() },
+            hasTimers)
 
         // The empty image is shown only on wide screens: wider than 550 in any orientation, or
         // wider than 350 in landscape; the cloud panel is hidden whenever there are no timers and
         // no cloud timer is pending.
-        if (!hasTimers && !viewModel.cloudTimerPending) {
+        if (!hasTimers && !viewModel.isPaused) {
             if (screenWidth() > largeWidthThreshold || !isPortrait() && screenWidth() > smallWidthThreshold) binding!!.emptyImage.visibility = View.VISIBLE
-            bin.container.visibility = View.GONE
+            (bin.rootLayout as View).visibility = View.GONE
         } else {
             binding!!.emptyImage.visibility = View.GONE
             // A pending cloud timer opens the panel even when the list is otherwise empty.
-            if (viewModel.cloudTimerPending) cloudInterface.open()
+            if (viewModel.isPaused) cloudInterface.start()
         }
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         layoutMode = if (isPortrait()) 1 else 2
         // Elevation is raised only for portrait screens at least 1200 dp wide.
-        if (isPortrait() && ResourceUtils.context().resources.configuration.screenWidthDp >= 1200) {
+        if (isPortrait() && AppContext.getBaseApplication().resources.configuration.screenWidthDp >= 1200) {
             ViewCompat.setElevation(binding!!.bottomView, 52f)
         }
         binding!!.bottomView.setOnClickListener { startAddTimerNavigation() }
         // The list animation starts after the default activity duration, so items appear once the
         // screen transition has played.
-        binding!!.timersList.layoutAnimation.animation.startOffset =
-            ResourceUtils.resources.getInteger(R.integer.abc_config_activityDefaultDur).toLong()
-        val animationDelay = ResourceUtils.resources.getInteger(R.integer.MaterialAnimations_small).toLong()
+        binding!!.recyclerView.layoutAnimation.animation.startOffset =
+            AppContext.resources.getInteger(R.integer.abc_config_activityDefaultDur).toLong()
+        val animationDelay = AppContext.resources.getInteger(R.integer.MaterialAnimations_small).toLong()
         // The add button is shown after a short delay; the null-safe access covers the view being
         // destroyed before the delay ends.
         lifecycleScope.launch {
             delay(animationDelay)
             binding?.addButton?.show()
         }
-        viewModel.selectionMode.observe(viewLifecycleOwner) { refreshTimerHeader() }
+        // The mode LiveData rebuilds the list and its buttons (case 4) and refreshes the header.
+        viewModel.isRunningLiveData.observe(viewLifecycleOwner) {
+            ChessTimersActions(this, 4).invoke(it)
+            refreshTimerHeader()
+        }
         binding!!.addButton.setOnClickListener { startAddTimerNavigation() }
         binding!!.optionsButton.setOnClickListener {
             // Toggles selection mode; a null value counts as off, so the first press turns it on.
-            viewModel.selectionMode.value = viewModel.selectionMode.value != true
+            viewModel.isRunningLiveData.value = viewModel.isRunningLiveData.value != true
         }
     }
 
@@ -154,14 +156,12 @@ class ChessTimersFragment : BaseFragment() {
      * rotation and the cloud and selection state start empty.
      */
     fun startAddTimerNavigation() {
-        activity?.let { activity ->
-            Navigation.findNavController(activity, R.id.addTimerFragment).navigate(R.id.action_addTimer)
-        }
+        findNavController().navigate(R.id.action_addTimer)
         try {
-            viewModel.cloudTimerPending = false
+            viewModel.isPaused = false
             navigationPending = true
-            viewModel.selectionMode.value = false
-            viewModel.cloudTimerCode = ""
+            viewModel.isRunningLiveData.value = false
+            viewModel.lastTimerName = ""
             editingTimer = false
             // The trace is stored globally so the destination screen can stop it; any failure here
             // is ignored.
@@ -175,23 +175,22 @@ class ChessTimersFragment : BaseFragment() {
     fun refreshTimerHeader() {
         // The header exists only in some layouts, so nothing is bound when it is absent.
         binding!!.timerHeader?.let { timerHeader ->
-           timerHeader.bindTimer(
-                viewModel.timerTimes(),
-                viewModel.selectedTimer, isHeader = true, isEditing = true, isOfficialTimer = true
-            )
-            timerHeader.bindColors(viewModel.selectedTimer.colors)
-            timerHeader.nameText.text = ResourceUtils.string(R.string.timer) + "XX"
-            timerHeader.iconView.highlight()
+            timerHeader.nameText.text = AppContext.getString(R.string.timer) + ": " + viewModel.selectedTimer.name
+            timerHeader.iconView.visibility = View.VISIBLE
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Back finishes the activity instead of popping the navigation stack; the callback is tied
-        // to this fragment's lifecycle.
+        // Back leaves edit mode first; otherwise it returns to the clock. The callback is tied to
+        // this fragment's lifecycle.
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                activity?.finish()
+                if (viewModel.isRunningLiveData.value == true) {
+                    viewModel.isRunningLiveData.value = false
+                } else {
+                    findNavController().popBackStack()
+                }
             }
         })
     }
@@ -201,7 +200,7 @@ class ChessTimersFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        binding = FragmentChessTimersBinding.inflate(inflater, container, false)
+        binding = ClockPanelBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

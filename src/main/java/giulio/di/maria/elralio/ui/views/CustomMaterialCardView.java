@@ -1,8 +1,8 @@
 package giulio.di.maria.elralio.ui.views;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import styles.StyleableAttrs;
+import giulio.di.maria.elralio.R;
 
 import logging.Logger;
 
@@ -21,15 +21,15 @@ public final class CustomMaterialCardView extends MaterialCardView {
 
     public CustomMaterialCardView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        NullChecks.checkParameter("context", context);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.customMaterialCardView, 0, 0);
-        NullChecks.checkResult("obtainStyledAttributes(...)", obtainStyledAttributes);
+        Intrinsics.checkNotNullParameter(context, "context");
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomMaterialCardView, 0, 0);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         try {
             // Index 0 is the first attribute in the styleable array; a missing attribute yields
             // false.
             this.stateSelected = obtainStyledAttributes.getBoolean(0, false);
         } catch (Exception e) {
-            Logger.warn(this, "Error while retrieving attr", null, 14);
+            Logger.warning(this, "Error while retrieving attr", null, 14);
         } finally {
             // Recycling in finally returns the TypedArray to the pool even when the read throws.
             obtainStyledAttributes.recycle();

@@ -1,13 +1,6 @@
 package giulio.di.maria.elralio.ui.views;
 
-import checks.NullChecks;
-
-import viewlookup.ViewFinder;
-
-import viewsupport.ElevationHelper;
-import viewsupport.ViewProperties;
-
-import styles.StyleableAttrs;
+import kotlin.jvm.internal.Intrinsics;
 
 import binding.StartButtonFabBinding;
 
@@ -21,10 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import java.util.WeakHashMap;
 
 /**
  * Wraps an inflated play-button layout and forwards click and text calls to its binding.
@@ -34,7 +26,7 @@ public final class StartButtonFab extends ConstraintLayout {
 
     public StartButtonFab(Context context, AttributeSet attrs) {
         super(context, attrs);
-        NullChecks.checkParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with attachToRoot false and then added by hand, so the inflated root becomes
         // the single child of this view.
         View inflate = LayoutInflater.from(getContext()).inflate(2131492994, this, false);
@@ -44,16 +36,16 @@ public final class StartButtonFab extends ConstraintLayout {
         int missingId = R.id.play_button_image;
         // Both children must exist before the binding is built; otherwise the constructor throws,
         // naming the missing id.
-        if (((FloatingActionButton) ViewFinder.findChildViewById(inflate, R.id.play_button_image)) != null) {
+        FloatingActionButton playButton = (FloatingActionButton) inflate.findViewById(R.id.play_button_image);
+        if (playButton != null) {
             ConstraintLayout root = (ConstraintLayout) inflate;
-            TextView text = (TextView) ViewFinder.findChildViewById(inflate, R.id.text);
+            TextView text = (TextView) inflate.findViewById(R.id.text);
             if (text != null) {
-                this.binding = new StartButtonFabBinding(root, text);
-                WeakHashMap views = ViewProperties.views;
-                ElevationHelper.setElevation(getBinding().text, 52.0f);
+                this.binding = new StartButtonFabBinding(root, playButton, text);
+                ViewCompat.setElevation(getBinding().text, 52.0f);
                 // The attribute is read and discarded; only recycling the array has an effect
                 // here.
-                TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.startButtonFab, 0, 0);
+                TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StartButtonFab, 0, 0);
                 try {
                     obtainStyledAttributes.getString(0);
                 } finally {
@@ -69,7 +61,7 @@ public final class StartButtonFab extends ConstraintLayout {
 
     private final StartButtonFabBinding getBinding() {
         StartButtonFabBinding startButtonFabBinding = this.binding;
-        NullChecks.checkNotNull(startButtonFabBinding);
+        Intrinsics.checkNotNull(startButtonFabBinding);
         return startButtonFabBinding;
     }
 
@@ -81,11 +73,12 @@ public final class StartButtonFab extends ConstraintLayout {
 
     @Override
     public void setOnClickListener(View.OnClickListener listener) {
-        getBinding().root.setOnClickListener(listener);
+        // The round button takes the taps: it is clickable and would swallow them otherwise.
+        getBinding().playButton.setOnClickListener(listener);
     }
 
     public final void setText(CharSequence text) {
-        NullChecks.checkParameter("text", text);
+        Intrinsics.checkNotNullParameter(text, "text");
         getBinding().text.setText(text);
         // Invalidate plus requestLayout, since new text can change the view's size as well as its
         // drawing.
