@@ -14,4 +14,9 @@ public abstract class Settings {
     public static final int getAppVolume() {
         return sharedPreferences.getInt("APP_VOLUME", 100);
     }
+
+    /** Stores the app's sound volume in percent (the Sound tab's slider and mute icon). */
+    public static final void setAppVolume(int volume) {
+        sharedPreferences.edit().putInt("APP_VOLUME", volume).apply();
+    }
 }

@@ -1,13 +1,12 @@
 package app.chip;
 
-import A4.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 
 /**
- * kind picks the target type: 0 expects a Chip, any other value an l_2. A mismatched pairing
+ * kind picks the target type: 0 expects a Chip, any other value a Function1 of the checked state. A mismatched pairing
  * throws ClassCastException on the first check change.
  */
 public final class ChipCheckedListener
@@ -24,13 +23,8 @@ public final class ChipCheckedListener
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch (kind) {
-			case 0: {
-				CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) target).y;
-				if (onCheckedChangeListener != null) onCheckedChangeListener.onCheckedChanged(buttonView, isChecked);
-				break;
-			}
 			default: {
-				((l_2) target).f(isChecked);
+				((Function1) target).invoke(isChecked);
 				break;
 			}
 		}

@@ -1,5 +1,7 @@
 package app.elralio.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.binding.ShapeStateHolder;
 
 import com.google.android.material.card.MaterialCardView;
@@ -8,7 +10,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 /**
  * Forwards a click to a card or switch of the color preferences binding; {@code index} selects which.
  */
-public final class CardClickListener implements A4.l_2 {
+public final class CardClickListener implements Function1 {
 	public final int index;
 	public final ShapeStateHolder binding;
 
@@ -24,29 +26,29 @@ public final class CardClickListener implements A4.l_2 {
 	 * index click the background card.
 	 */
 	@Override
-	public final Object f(Object it) {
+	public final Object invoke(Object it) {
 		switch (index) {
 			case 0:
-				((MaterialCardView) binding.preferencesColorsBackgroundButton).performClick();
-				return o4.l_2.a;
+				((MaterialCardView) binding.primaryColorCard).performClick();
+				return Unit.INSTANCE;
 			case 1:
-				((MaterialCardView) binding.bottomLeftSize).performClick();
-				return o4.l_2.a;
+				((MaterialCardView) binding.secondaryColorCard).performClick();
+				return Unit.INSTANCE;
 			case 2:
-				((MaterialCardView) binding.bottomLeftSize).performClick();
-				return o4.l_2.a;
+				((MaterialCardView) binding.secondaryColorCard).performClick();
+				return Unit.INSTANCE;
 			case 3:
-				((MaterialCardView) binding.bottomLeftSize).performClick();
-				return o4.l_2.a;
+				((MaterialCardView) binding.secondaryColorCard).performClick();
+				return Unit.INSTANCE;
 			case 4:
-				((SwitchMaterial) binding.rightEdge).performClick();
-				return o4.l_2.a;
+				((SwitchMaterial) binding.firstSwitch).performClick();
+				return Unit.INSTANCE;
 			case 5:
-				((SwitchMaterial) binding.leftEdge).performClick();
-				return o4.l_2.a;
+				((SwitchMaterial) binding.secondSwitch).performClick();
+				return Unit.INSTANCE;
 			default:
-				((MaterialCardView) binding.preferencesColorsBackgroundButton).performClick();
-				return o4.l_2.a;
+				((MaterialCardView) binding.primaryColorCard).performClick();
+				return Unit.INSTANCE;
 		}
 	}
 }

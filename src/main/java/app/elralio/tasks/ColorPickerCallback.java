@@ -1,5 +1,7 @@
 package app.elralio.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import app.binding.CardLayoutBinding;
@@ -18,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Applies a color picked for one of the color buttons and stores it.
  */
-public final class ColorPickerCallback implements A4.l_2 {
+public final class ColorPickerCallback implements Function1 {
 	public final ColorPreferencesFragment fragment;
 	public final int colorValue;
 	public final View view;
@@ -37,7 +39,7 @@ public final class ColorPickerCallback implements A4.l_2 {
 	 * background and accent pair.
 	 */
 	@Override
-	public final Object f(Object color) {
+	public final Object invoke(Object color) {
 		int newColor = (Integer) color;
 		ColorPreferencesFragment fragment = this.fragment;
 
@@ -61,9 +63,9 @@ public final class ColorPickerCallback implements A4.l_2 {
 				ShapeStateHolder currentBinding = fragment.binding;
 				if (currentBinding != null) {
 					int id = view.getId();
-					MaterialCardView materialCardView = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
+					MaterialCardView materialCardView = (MaterialCardView) currentBinding.primaryColorCard;
 					int backgroundButtonId = materialCardView.getId();
-					CardLayoutBinding preview = (CardLayoutBinding) currentBinding.topEdge;
+					CardLayoutBinding preview = (CardLayoutBinding) currentBinding.preview;
 					// The clicked view's id decides whether the background or accent changes;
 					// another id changes nothing but still saves.
 					if (id == backgroundButtonId) {
@@ -73,7 +75,7 @@ public final class ColorPickerCallback implements A4.l_2 {
 
 						materialCardView.setCardBackgroundColor(newColor);
 					} else {
-						MaterialCardView materialCardView2 = (MaterialCardView) currentBinding.bottomLeftSize;
+						MaterialCardView materialCardView2 = (MaterialCardView) currentBinding.secondaryColorCard;
 						if (id == materialCardView2.getId()) {
 							C1.g_2.D(preview, newColor, textColor);
 
@@ -90,9 +92,9 @@ public final class ColorPickerCallback implements A4.l_2 {
 				ArrayList entries = fragment.entries;
 				ShapeStateHolder latestBinding = fragment.binding;
 				// Entries bind to a null container when the binding is gone.
-				AppPreferences.bind(entries, latestBinding != null ? ((ControlsBinding) latestBinding.topRightSize).spaceOne : null);
+				AppPreferences.bind(entries, latestBinding != null ? ((ControlsBinding) latestBinding.controls).spaceOne : null);
 			}
 		}
-		return o4.l_2.a;
+		return Unit.INSTANCE;
 	}
 }

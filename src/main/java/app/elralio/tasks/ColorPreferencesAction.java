@@ -1,5 +1,7 @@
 package app.elralio.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 
@@ -18,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Actions of the color preferences screen; {@code index} selects which one runs.
  */
-public final class ColorPreferencesAction implements A4.a_2 {
+public final class ColorPreferencesAction implements Function0 {
 	public final int index;
 	public final ColorPreferencesFragment fragment;
 
@@ -28,8 +30,8 @@ public final class ColorPreferencesAction implements A4.a_2 {
 	}
 
 	@Override
-	public final Object a() {
-		o4.l_2 unit = o4.l_2.a;
+	public final Object invoke() {
+		Unit unit = Unit.INSTANCE;
 		ColorPreferencesFragment fragment = this.fragment;
 		// Index 0 animates buttons to the stored colors and refreshes, 1 opens the background
 		// picker, 2 marks the picker closed, others rebind entries.
@@ -39,7 +41,7 @@ public final class ColorPreferencesAction implements A4.a_2 {
 				if (currentBinding != null) {
 					// animate the color buttons to the stored colors
 					AnimatorSet newState = new AnimatorSet();
-					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
+					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.primaryColorCard;
 					int backgroundColor = fragment.getColorSettings().getBackgroundColor();
 					ValueAnimator valueAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
 					valueAnimation.setDuration(Animations.getDuration());
@@ -48,7 +50,7 @@ public final class ColorPreferencesAction implements A4.a_2 {
 					// The accent button is animated only when a second color is in use, together
 					// with the background.
 					if (AppUtils.hasSecondColor()) {
-						MaterialCardView accentButton = (MaterialCardView) currentBinding.bottomLeftSize;
+						MaterialCardView accentButton = (MaterialCardView) currentBinding.secondaryColorCard;
 						int accentColor = fragment.getColorSettings().getAccentColor();
 						ValueAnimator accentAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
 						accentAnimation.setDuration(Animations.getDuration());
@@ -70,7 +72,7 @@ public final class ColorPreferencesAction implements A4.a_2 {
 			case 1: {
 				ShapeStateHolder currentBinding = fragment.binding;
 				if (currentBinding != null) {
-					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
+					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.primaryColorCard;
 					fragment.showColorPicker(backgroundButton);
 				}
 				return unit;
@@ -83,7 +85,7 @@ public final class ColorPreferencesAction implements A4.a_2 {
 				fragment.refreshEntries();
 				ArrayList entries = fragment.entries;
 				ShapeStateHolder currentBinding = fragment.binding;
-				AppPreferences.bind(entries, currentBinding != null ? ((ControlsBinding) currentBinding.topRightSize).spaceOne : null);
+				AppPreferences.bind(entries, currentBinding != null ? ((ControlsBinding) currentBinding.controls).spaceOne : null);
 				return unit;
 			}
 		}

@@ -2,16 +2,16 @@ package app.elralio.tasks;
 
 import android.view.View;
 
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 import giulio.di.maria.elralio.ui.fragments.ColorPreferencesFragment;
-import runtime.NullChecks;
-import values.UnitValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Click callback for ColorPreferencesFragment: shows the color picker for the clicked view.
  * Both modes do the same.
  */
-public final class ColorPreferencesViewHandler implements OneArgCallback {
+public final class ColorPreferencesViewHandler implements Function1 {
     public final int mode;
     public final ColorPreferencesFragment fragment;
 
@@ -29,13 +29,13 @@ public final class ColorPreferencesViewHandler implements OneArgCallback {
             case 0:
                 // A null view is rejected here, before the fragment is touched, so showColorPicker
                 // never receives null.
-                NullChecks.checkNotNullNamed("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 fragment.showColorPicker(it);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                NullChecks.checkNotNullNamed("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 fragment.showColorPicker(it);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

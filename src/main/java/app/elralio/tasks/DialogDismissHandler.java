@@ -3,14 +3,14 @@ package app.elralio.tasks;
 import android.app.Dialog;
 import android.view.View;
 
-import functions.OneArgCallback;
-import runtime.NullChecks;
-import values.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Click callback that dismisses the dialog; all modes do the same.
  */
-public final class DialogDismissHandler implements OneArgCallback {
+public final class DialogDismissHandler implements Function1 {
     public final int mode;
     public final Dialog dialog;
 
@@ -27,21 +27,21 @@ public final class DialogDismissHandler implements OneArgCallback {
         switch (mode) {
             case 0:
                 // A null view throws before dismiss, so the dialog stays open on null input.
-                NullChecks.checkNotNullNamed("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 dialog.dismiss();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                NullChecks.checkNotNullNamed("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 dialog.dismiss();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
-                NullChecks.checkNotNullNamed("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 dialog.dismiss();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                NullChecks.checkNotNullNamed("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 dialog.dismiss();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

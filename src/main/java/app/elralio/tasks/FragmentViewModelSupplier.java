@@ -2,17 +2,17 @@ package app.elralio.tasks;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 import giulio.di.maria.elralio.ui.fragments.ColorPreferencesFragment;
-import runtime.LambdaBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies view model parts of the fragment's activity.
  * Mode 0: viewModelStore; Mode 1: defaultViewModelCreationExtras;
  * otherwise: defaultViewModelProviderFactory.
  */
-public final class FragmentViewModelSupplier extends LambdaBase implements ZeroArgCallback {
+public final class FragmentViewModelSupplier extends Lambda implements Function0 {
     public final ColorPreferencesFragment fragment;
     public final int mode;
 
@@ -35,7 +35,7 @@ public final class FragmentViewModelSupplier extends LambdaBase implements ZeroA
                 ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
                 // Only the factory branch checks its result; a null store or extras is returned
                 // unchecked.
-                NullChecks.checkResultNotNull("requireActivity().defaultViewModelProviderFactory", factory);
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

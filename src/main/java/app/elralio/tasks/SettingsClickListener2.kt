@@ -36,7 +36,7 @@ internal class SettingsClickListener2(
                 // The colour options stay enabled while either this switch or the bottom-edge
                 // switch is on, read after the write so the new state counts.
                 val anyEnabled = button.isChecked ||
-                    ((holder as ShapeStateHolder).bottomEdge as SwitchMaterial).isChecked
+                    ((holder as ShapeStateHolder).secondSwitch as SwitchMaterial).isChecked
                 (target as ColorPreferencesFragment).updateColorOptions(anyEnabled)
             }
             1 -> {
@@ -53,9 +53,9 @@ internal class SettingsClickListener2(
                 AppPreferences.reload(fragment.colorState)
                 fragment.applyColors()
                 val shapeState = holder as ShapeStateHolder
-                (shapeState.topEdge as CardLayoutBinding).actionThree.text = fragment.colorScheme().displayName()
+                (shapeState.preview as CardLayoutBinding).actionThree.text = fragment.colorScheme().displayName()
                 fragment.updateColorOptions(
-                    button.isChecked || (shapeState.darkerToggle as SwitchMaterial).isChecked,
+                    button.isChecked || (shapeState.firstSwitch as SwitchMaterial).isChecked,
                 )
             }
             else -> {

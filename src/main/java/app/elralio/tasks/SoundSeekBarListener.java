@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
 import logging.DebugLog;
-import settings.AppPreferences;
+import settings.Settings;
 
 import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment;
 
@@ -29,7 +29,7 @@ public final class SoundSeekBarListener implements SeekBar.OnSeekBarChangeListen
         switch (mode) {
             case 0:
                 DebugLog.log("New app volume seekBar " + progress, this);
-                AppPreferences.setAppVolume(progress);
+                Settings.setAppVolume(progress);
                 this.fragment.onSoundToggled(false);
                 break;
             default:
@@ -45,7 +45,7 @@ public final class SoundSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 }
                 // The preference is saved whether or not a player is active.
-                AppPreferences.setAppVolume(progress);
+                Settings.setAppVolume(progress);
                 fragment.onSoundToggled(false);
         }
     }

@@ -1,21 +1,20 @@
 package giulio.di.maria.elralio.ui.fragments;
 
-import internal.IntRef;
-import internal.Intrinsics;
-import internal.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import effects.ClickEffect;
 
-import coroutines.BuildersKt;
-import coroutines.Dispatchers;
-import coroutines.Job;
-import coroutines.JobHandle;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import logging.Logger;
 
-import adapters.CheckedChangeAdapter;
+import app.chip.ChipCheckedListener;
 
-import base.BaseFragment;
+import app.ui2.ScreenAwareFragment;
 
 import android.content.SharedPreferences;
 import android.media.AudioManager;
@@ -46,38 +45,36 @@ import app.elralio.tasks.SoundSeekBarListener;
 import app.elralio.tasks.VolumePollingLoop;
 import app.elralio.tasks.SystemVolumeSeekListener;
 
-import viewutils.ColumnNames;
+import app.timer.util.ColumnNames;
 
-import helpers.ResultKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.ResultKt;
+import kotlin.Result;
 
-import scheduling.DefaultIoScheduler;
-import scheduling.DefaultScheduler;
 
-import settings.AppPreferences;
+import settings.Settings;
 
-import prefs.PrefsHolder;
+
 
 import app.media.AudioPlayer;
 import app.media.AppContext;
 
-import outcome.Failure;
-import outcome.ResultUtils;
-import outcome.Unit;
+import kotlin.Unit;
 
 /**
  * Settings screen for app sound: app volume seek bar, system volume seek bar, sound switches and a
  * volume icon. binding is set in onCreateView and cleared in onDestroyView, so methods that read
  * it through checkNotNull must only run while the view exists.
  */
-public final class SoundPreferencesFragment extends BaseFragment {
+public final class SoundPreferencesFragment extends ScreenAwareFragment {
     public EventBuilder binding;
     public MediaPlayer mediaPlayer;
-    public JobHandle volumeJob;
+    public Job volumeJob;
     /**
      * Captured once when the instance is created; onSoundToggled refreshes it only when the stored
      * volume is non-zero, so it keeps the last non-zero app volume.
      */
-    public int appVolume = AppPreferences.getVolume();
+    public int appVolume = Settings.getAppVolume();
     public Toast toast;
 
     /**
@@ -88,8 +85,8 @@ public final class SoundPreferencesFragment extends BaseFragment {
             AudioPlayer.play(LifecycleOwnerKt.getLifecycleScope(this), 2131886088);
         }
         // A stored volume of 0 never overwrites appVolume, so the last audible level is kept.
-        if (AppPreferences.getVolume() != 0) {
-            appVolume = AppPreferences.getVolume();
+        if (Settings.getAppVolume() != 0) {
+            appVolume = Settings.getAppVolume();
         }
         updateIcon();
     }
@@ -104,11 +101,11 @@ public final class SoundPreferencesFragment extends BaseFragment {
             int intValue = currentVolumePercent.intValue();
             // Default icon, kept when either volume is 0 or the average rounds down to 0.
             int i = 2131165306;
-            if (AppPreferences.getVolume() != 0 && intValue != 0) {
-                Logger.debug("System Volume " + intValue + " - App Volume " + AppPreferences.getVolume(), this);
+            if (Settings.getAppVolume() != 0 && intValue != 0) {
+                Logger.debug("System Volume " + intValue + " - App Volume " + Settings.getAppVolume(), this);
                 // Integer average, for example system 40 and app 90 give 65, which is in 1..70 and
                 // so selects the lower-volume icon; 80 and 90 give 85 and select the other one.
-                int volume = (AppPreferences.getVolume() + intValue) / 2;
+                int volume = (Settings.getAppVolume() + intValue) / 2;
                 if (volume != 0) {
                     // The range 1..70 picks one icon and 71 or more picks the other.
                     i = 1 <= volume && volume < 71 ? 2131165305 : 2131165307;
@@ -131,8 +128,8 @@ public final class SoundPreferencesFragment extends BaseFragment {
         try {
             mediaPlayer = MediaPlayer.create(AppContext.getBaseApplication(), 2131886089);
             // Float division, so a stored volume of 100 maps to full gain 1.0.
-            float f = (float) AppPreferences.getVolume() / 100;
-            Logger.debug("preferencesAppVolume: " + AppPreferences.getVolume(), this);
+            float f = (float) Settings.getAppVolume() / 100;
+            Logger.debug("preferencesAppVolume: " + Settings.getAppVolume(), this);
             Logger.debug("Media player config with app volume " + f, this);
             if (mediaPlayer != null) {
                 mediaPlayer.setVolume(f, f);
@@ -145,14 +142,14 @@ public final class SoundPreferencesFragment extends BaseFragment {
         }
         // When creating or configuring the player throws, the method calls itself again with no
         // retry limit, and the failure's own player is not started.
-        Throwable error = ResultUtils.exceptionOrNull(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
-            Logger.warn(this, "Media player error: " + error, null, 14);
+            Logger.warning(this, "Media player error: " + error, null, 14);
             // Try to set up the player again after a failure
             playTestSound();
         }
         // result is null when create returned no player; the null check below then skips start.
-        if (!(result instanceof Failure)) {
+        if (!(result instanceof Result.Failure)) {
             if (mediaPlayer != null) {
                 mediaPlayer.start();
             }
@@ -165,16 +162,16 @@ public final class SoundPreferencesFragment extends BaseFragment {
      * the system volume. The job is kept so onDestroy can cancel it.
      */
     public final void startVolumeSync(AppCompatSeekBar appCompatSeekBar) {
-        ObjectRef objectRef = new ObjectRef();
+        Ref.ObjectRef objectRef = new Ref.ObjectRef();
         // The last seen system volume percent and an int counter are both held in mutable refs so
         // the loop can update them between iterations.
-        objectRef.value = AudioPlayer.currentVolumePercent();
-        IntRef intRef = new IntRef();
-        intRef.value = 4;
+        objectRef.element = AudioPlayer.currentVolumePercent();
+        Ref.IntRef intRef = new Ref.IntRef();
+        intRef.element = 4;
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs on the IO dispatcher; the Default dispatcher read just above is not used.
-        volumeJob = BuildersKt.launch(lifecycleScope, DefaultIoScheduler.INSTANCE, new VolumePollingLoop(objectRef, intRef, this, appCompatSeekBar, null), 2);
+        volumeJob = BuildersKt.launch$default(lifecycleScope, Dispatchers.getIO(), null, new VolumePollingLoop(objectRef, intRef, this, appCompatSeekBar, null), 2, null);
     }
 
     /**
@@ -182,70 +179,70 @@ public final class SoundPreferencesFragment extends BaseFragment {
      * ID being checked, so the exception names the first view that is absent.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Intrinsics.checkNotNullParameter("inflater", inflater);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(2131492987, container, false);
         int missingId = 2131296749;
         // Some views are only checked for presence and are not stored in the binding.
-        if (((ConstraintLayout) ResultKt.findChildViewById(inflate, 2131296749)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296749)) != null) {
             missingId = 2131296750;
-            if (((AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296750)) != null) {
+            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296750)) != null) {
                 missingId = 2131296751;
-                AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ResultKt.findChildViewById(inflate, 2131296751);
+                AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, 2131296751);
                 if (appCompatSeekBar != null) {
                     missingId = 2131296777;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ResultKt.findChildViewById(inflate, 2131296777);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296777);
                     if (constraintLayout != null) {
                         missingId = 2131296778;
-                        SwitchMaterial switchMaterial = (SwitchMaterial) ResultKt.findChildViewById(inflate, 2131296778);
+                        SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(inflate, 2131296778);
                         if (switchMaterial != null) {
                             missingId = 2131296779;
-                            if (((AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296779)) != null) {
+                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296779)) != null) {
                                 missingId = 2131296780;
-                                if (((Guideline) ResultKt.findChildViewById(inflate, 2131296780)) != null) {
+                                if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296780)) != null) {
                                     missingId = 2131296781;
-                                    if (((Guideline) ResultKt.findChildViewById(inflate, 2131296781)) != null) {
+                                    if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296781)) != null) {
                                         missingId = 2131296782;
-                                        if (((Guideline) ResultKt.findChildViewById(inflate, 2131296782)) != null) {
+                                        if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296782)) != null) {
                                             missingId = 2131296783;
-                                            if (((Guideline) ResultKt.findChildViewById(inflate, 2131296783)) != null) {
+                                            if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296783)) != null) {
                                                 missingId = 2131296800;
-                                                if (((NestedScrollView) ResultKt.findChildViewById(inflate, 2131296800)) != null) {
+                                                if (((NestedScrollView) ViewBindings.findChildViewById(inflate, 2131296800)) != null) {
                                                     missingId = 2131296809;
-                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ResultKt.findChildViewById(inflate, 2131296809);
+                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296809);
                                                     if (constraintLayout2 != null) {
                                                         missingId = 2131296810;
-                                                        SwitchMaterial switchMaterial2 = (SwitchMaterial) ResultKt.findChildViewById(inflate, 2131296810);
+                                                        SwitchMaterial switchMaterial2 = (SwitchMaterial) ViewBindings.findChildViewById(inflate, 2131296810);
                                                         if (switchMaterial2 != null) {
                                                             missingId = 2131296811;
-                                                            if (((AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296811)) != null) {
+                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296811)) != null) {
                                                                 missingId = 2131296819;
-                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ResultKt.findChildViewById(inflate, 2131296819);
+                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296819);
                                                                 if (constraintLayout3 != null) {
                                                                     missingId = 2131296820;
-                                                                    if (((AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296820)) != null) {
+                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296820)) != null) {
                                                                         missingId = 2131296821;
-                                                                        AppCompatSeekBar appCompatSeekBar2 = (AppCompatSeekBar) ResultKt.findChildViewById(inflate, 2131296821);
+                                                                        AppCompatSeekBar appCompatSeekBar2 = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, 2131296821);
                                                                         if (appCompatSeekBar2 != null) {
                                                                             missingId = 2131296823;
-                                                                            if (((AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296823)) != null) {
+                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296823)) != null) {
                                                                                 missingId = 2131296824;
-                                                                                if (((AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296824)) != null) {
+                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296824)) != null) {
                                                                                     missingId = 2131296825;
-                                                                                    if (((ConstraintLayout) ResultKt.findChildViewById(inflate, 2131296825)) != null) {
+                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296825)) != null) {
                                                                                         missingId = 2131296826;
-                                                                                        if (((Guideline) ResultKt.findChildViewById(inflate, 2131296826)) != null) {
+                                                                                        if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296826)) != null) {
                                                                                             missingId = 2131296827;
-                                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ResultKt.findChildViewById(inflate, 2131296827);
+                                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296827);
                                                                                             if (appCompatTextView != null) {
                                                                                                 missingId = 2131296828;
-                                                                                                SwitchMaterial switchMaterial3 = (SwitchMaterial) ResultKt.findChildViewById(inflate, 2131296828);
+                                                                                                SwitchMaterial switchMaterial3 = (SwitchMaterial) ViewBindings.findChildViewById(inflate, 2131296828);
                                                                                                 if (switchMaterial3 != null) {
                                                                                                     missingId = 2131296829;
-                                                                                                    if (((ConstraintLayout) ResultKt.findChildViewById(inflate, 2131296829)) != null) {
+                                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296829)) != null) {
                                                                                                         // The inflated root itself is the returned view.
                                                                                                         ConstraintLayout constraintLayout4 = (ConstraintLayout) inflate;
-                                                                                                        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ResultKt.findChildViewById(inflate, 2131296833);
+                                                                                                        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131296833);
                                                                                                         if (appCompatImageButton != null) {
                                                                                                             // EventBuilder field names do not match the view
                                                                                                             // types. For example, progressBar is the app volume
@@ -264,7 +261,7 @@ public final class SoundPreferencesFragment extends BaseFragment {
                                                                                                             eventBuilder.buttonOne = switchMaterial3;
                                                                                                             eventBuilder.ratingBar = appCompatImageButton;
                                                                                                             binding = eventBuilder;
-                                                                                                            Intrinsics.checkNotNullExpressionValue("getRoot(...)", constraintLayout4);
+                                                                                                            Intrinsics.checkNotNullExpressionValue(constraintLayout4, "getRoot(...)");
                                                                                                             return constraintLayout4;
                                                                                                         }
                                                                                                         // Reached only when the icon button is missing.
@@ -303,7 +300,7 @@ public final class SoundPreferencesFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         // Sets mCalled directly instead of calling super.
-        this.mCalled = true;
+        super.onDestroy();
         Job job = volumeJob;
         if (job != null) {
             job.cancel(null);
@@ -330,7 +327,7 @@ public final class SoundPreferencesFragment extends BaseFragment {
      */
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         binding = null;
     }
 
@@ -344,7 +341,7 @@ public final class SoundPreferencesFragment extends BaseFragment {
         EventBuilder eventBuilder = binding;
         Intrinsics.checkNotNull(eventBuilder);
         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) eventBuilder.actionButton;
-        Intrinsics.checkNotNullExpressionValue("preferencesSystemVolumeSeekbar", appCompatSeekBar);
+        Intrinsics.checkNotNullExpressionValue(appCompatSeekBar, "preferencesSystemVolumeSeekbar");
         startVolumeSync(appCompatSeekBar);
         EventBuilder eventBuilder2 = binding;
         Intrinsics.checkNotNull(eventBuilder2);
@@ -357,13 +354,13 @@ public final class SoundPreferencesFragment extends BaseFragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         EventBuilder eventBuilder = binding;
         Intrinsics.checkNotNull(eventBuilder);
-        int volume = AppPreferences.getVolume();
+        int volume = Settings.getAppVolume();
         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) eventBuilder.progressBar;
         appCompatSeekBar.setProgress(volume);
-        SharedPreferences sharedPreferences = PrefsHolder.preferences;
+        SharedPreferences sharedPreferences = Settings.sharedPreferences;
         // Default values used when a key is absent: same sound for both players off, error sound
         // on, almost-over sound off.
         boolean z = sharedPreferences.getBoolean("SAME_SOUND_BOTH_PLAYERS", false);
@@ -375,23 +372,23 @@ public final class SoundPreferencesFragment extends BaseFragment {
         boolean z3 = sharedPreferences.getBoolean("SOUND_ALMOST_OVER", false);
         SwitchMaterial switchMaterial3 = (SwitchMaterial) eventBuilder.buttonOne;
         switchMaterial3.setChecked(z3);
-        ((AppCompatTextView) eventBuilder.buttonTwo).setText(String.valueOf(sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString2(2131951629)))));
+        ((AppCompatTextView) eventBuilder.buttonTwo).setText(String.valueOf(sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString(2131951629)))));
         updateIcon();
-        switchMaterial.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 0)));
-        switchMaterial2.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 1)));
+        switchMaterial.setOnCheckedChangeListener(new ChipCheckedListener(1, new SoundSwitchListener(this, 0)));
+        switchMaterial2.setOnCheckedChangeListener(new ChipCheckedListener(1, new SoundSwitchListener(this, 1)));
         appCompatSeekBar.setOnSeekBarChangeListener(new SoundSeekBarListener(this, 0));
         ((AppCompatSeekBar) eventBuilder.actionButton).setOnSeekBarChangeListener(new SystemVolumeSeekListener(this, eventBuilder));
-        switchMaterial3.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSettingsClickListener(this, eventBuilder)));
+        switchMaterial3.setOnCheckedChangeListener(new ChipCheckedListener(1, new SoundSettingsClickListener(this, eventBuilder)));
         AppCompatTextView appCompatTextView = (AppCompatTextView) eventBuilder.buttonTwo;
         // The seconds text and the icon button are clickable. The two row layouts pass their
         // clicks on to a switch handler, with 0 and 1 selecting which switch.
-        ColumnNames.setOnClick(appCompatTextView, new ClickEffect(4));
+        ColumnNames.setClickListenerWithDelay(appCompatTextView, new ClickEffect(4));
         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) eventBuilder.ratingBar;
-        ColumnNames.setOnClick(appCompatImageButton, new SoundSettingsClickListener(eventBuilder, this));
+        ColumnNames.setClickListenerWithDelay(appCompatImageButton, new SoundSettingsClickListener(eventBuilder, this));
         ConstraintLayout constraintLayout = (ConstraintLayout) eventBuilder.headerLayout;
-        ColumnNames.setOnClick(constraintLayout, new SwitchToggleClickHandler(eventBuilder, 0));
+        ColumnNames.setClickListenerWithDelay(constraintLayout, new SwitchToggleClickHandler(eventBuilder, 0));
         ConstraintLayout constraintLayout2 = (ConstraintLayout) eventBuilder.rootLayout;
-        ColumnNames.setOnClick(constraintLayout2, new SwitchToggleClickHandler(eventBuilder, 1));
+        ColumnNames.setClickListenerWithDelay(constraintLayout2, new SwitchToggleClickHandler(eventBuilder, 1));
         AudioManager audioManager = AudioPlayer.audioManager;
         Boolean bool = null;
         // Stays null when there is no AudioManager, and then the system volume section is left in
