@@ -63,6 +63,7 @@ public final class ClickEffect implements Function1<Object, Object> {
                 dialog.setOnDismissListener(new DialogDismissListener(2, picker));
                 dialog.show();
                 return Unit.INSTANCE;
+            }
         }
         return Unit.INSTANCE;
     }

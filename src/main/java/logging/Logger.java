@@ -20,4 +20,8 @@ public abstract class Logger {
     public static final void warning(Object owner, String message, Throwable error, int defaults) {
         Log.w(tag(owner), message, error);
     }
+
+    public static final void debug(String message, Object owner) {
+        Log.d(tag(owner), message);
+    }
 }

@@ -19,4 +19,48 @@ public abstract class Settings {
     public static final void setAppVolume(int volume) {
         sharedPreferences.edit().putInt("APP_VOLUME", volume).apply();
     }
+
+    /** The slot that the "darker" and "static player colour" switches hide: the waiting player's. */
+    public static final app.ui.animation.ViewHolder findSlot(java.util.List<?> entries) {
+        for (Object entry : entries) {
+            if (entry instanceof app.ui.animation.ViewHolder) {
+                return (app.ui.animation.ViewHolder) entry;
+            }
+        }
+        throw new java.util.NoSuchElementException("No inactive colour slot");
+    }
+
+    /** Reloads every colour slot from the preferences (names included). */
+    public static final void reload(java.util.List<?> entries) {
+        for (Object entry : entries) {
+            ((slots.SlotItem) entry).refresh();
+        }
+    }
+
+    /** Reloads every slot and marks on its card whether it is the selected one. */
+    public static final void resetEntries(java.util.List<?> entries) {
+        reload(entries);
+        for (Object entry : entries) {
+            slots.SlotItem slot = (slots.SlotItem) entry;
+            slot.card.setStateSelected(slot.selected);
+        }
+    }
+
+    /**
+     * Paints each slot card in its colours and spreads the shown slots: a hidden slot's space leaves
+     * the row with it, and the leading space stays while any slot shows.
+     */
+    public static final void bindSpacer(java.util.List<?> entries, android.widget.Space leadingSpace) {
+        boolean hidden = ThemeColors.isDarkTheme() || ThemeColors.usesPlayerColors();
+        for (Object entry : entries) {
+            slots.SlotItem slot = (slots.SlotItem) entry;
+            slot.card.setCardBackgroundColor(slot.getMainColor());
+            slot.content.setTextColor(slot.primaryHighlight());
+            boolean shown = !(hidden && slot instanceof app.ui.animation.ViewHolder);
+            slot.space.setVisibility(shown ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+        if (leadingSpace != null) {
+            leadingSpace.setVisibility(entries.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
+        }
+    }
 }

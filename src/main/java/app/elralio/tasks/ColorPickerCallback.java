@@ -7,9 +7,10 @@ import android.view.View;
 import app.binding.CardLayoutBinding;
 import app.binding.ControlsBinding;
 import app.binding.ShapeStateHolder;
-import prefs.AppPreferences;
-import settings.ColorSettings;
-import utils.AppUtils;
+import helpers.TimerViewHelper;
+import logging.Logger;
+import settings.Settings;
+import slots.SlotItem;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -35,31 +36,30 @@ public final class ColorPickerCallback implements Function1 {
 	}
 
 	/**
-	 * Ignores a color equal to the current one or one that would repeat the first or second stored
-	 * background and accent pair.
+	 * Ignores a color equal to the current one or one that would give the background the accent's
+	 * color (or the accent the background's).
 	 */
 	@Override
 	public final Object invoke(Object color) {
 		int newColor = (Integer) color;
 		ColorPreferencesFragment fragment = this.fragment;
 
-		ColorSettings settings = fragment.getColorSettings();
-		int selectedBackgroundColor = settings.getFirstPairBackground();
+		SlotItem settings = fragment.getSelectedItem();
+		int selectedBackgroundColor = settings.getMainColor();
 
 		// skip combinations already in use and an unchanged color
-		if ((colorValue != selectedBackgroundColor || newColor != settings.getFirstPairAccent())
-				&& (colorValue != settings.getSecondPairBackground() || newColor != settings.getSecondPairAccent())
+		if ((colorValue != selectedBackgroundColor || newColor != settings.getAccentColor())
+				&& (colorValue != settings.getAccentColor() || newColor != settings.getMainColor())
 				&& newColor != colorValue) {
-			String hexColorComponent = o2.a_2.O(newColor);
-			AppUtils.logDebug("New color: ".concat(hexColorComponent), fragment);
+			String hexColorComponent = Integer.toHexString(newColor);
+			Logger.debug("New color: ".concat(hexColorComponent), fragment);
 
-			// The text color is derived from the hex form of the new color so text stays readable
-			// on it.
-			int textColor = o2.a_2.N(o2.a_2.y(hexColorComponent));
+			// The text color is the contrast of the new color so text stays readable on it.
+			int textColor = utils.ColorUtils.resolveColor(utils.ColorUtils.backgroundIndex(newColor));
 
 			// The views are only touched while the fragment is added; a cleared binding still lets
 			// entries rebind below.
-			if (fragment.n()) {
+			if (fragment.isAdded()) {
 				ShapeStateHolder currentBinding = fragment.binding;
 				if (currentBinding != null) {
 					int id = view.getId();
@@ -69,30 +69,30 @@ public final class ColorPickerCallback implements Function1 {
 					// The clicked view's id decides whether the background or accent changes;
 					// another id changes nothing but still saves.
 					if (id == backgroundButtonId) {
-						C1.g_2.E(preview, newColor, textColor, fragment.getViewModel().layoutStyle, fragment.getViewModel().getLayoutMode());
+						TimerViewHelper.styleCard(preview, newColor, textColor, fragment.getViewModel().selectedTimer, fragment.getViewModel().getStage1());
 
-						fragment.getColorSettings().setBackgroundColor(newColor);
+						fragment.getSelectedItem().setMainColor(newColor);
 
 						materialCardView.setCardBackgroundColor(newColor);
 					} else {
 						MaterialCardView materialCardView2 = (MaterialCardView) currentBinding.secondaryColorCard;
 						if (id == materialCardView2.getId()) {
-							C1.g_2.D(preview, newColor, textColor);
+							TimerViewHelper.styleButtons(preview, newColor, textColor);
 
-							fragment.getColorSettings().setAccentColor(newColor);
+							fragment.getSelectedItem().setAccentColor(newColor);
 
 							materialCardView2.setCardBackgroundColor(newColor);
 						}
 					}
 
 					// Settings are saved once after either change.
-					fragment.getColorSettings().save();
+					fragment.getSelectedItem().save();
 				}
 
 				ArrayList entries = fragment.entries;
 				ShapeStateHolder latestBinding = fragment.binding;
 				// Entries bind to a null container when the binding is gone.
-				AppPreferences.bind(entries, latestBinding != null ? ((ControlsBinding) latestBinding.controls).spaceOne : null);
+				Settings.bindSpacer(entries, latestBinding != null ? ((ControlsBinding) latestBinding.controls).leadingSpace : null);
 			}
 		}
 		return Unit.INSTANCE;

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 
-import animation.Animations;
+import app.preferences.UserPreferences;
+import app.ui2.Animations;
 import app.binding.ControlsBinding;
 import app.binding.ShapeStateHolder;
-import prefs.AppPreferences;
-import utils.AppUtils;
+import settings.Settings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -42,18 +42,18 @@ public final class ColorPreferencesAction implements Function0 {
 					// animate the color buttons to the stored colors
 					AnimatorSet newState = new AnimatorSet();
 					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.primaryColorCard;
-					int backgroundColor = fragment.getColorSettings().getBackgroundColor();
+					int backgroundColor = fragment.getSelectedItem().getMainColor();
 					ValueAnimator valueAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
-					valueAnimation.setDuration(Animations.getDuration());
+					valueAnimation.setDuration(Animations.getDurationMillis());
 					ValueAnimator.AnimatorUpdateListener backgroundListener = new CardBackgroundUpdateListener(backgroundButton, backgroundColor);
 					valueAnimation.addUpdateListener(backgroundListener);
 					// The accent button is animated only when a second color is in use, together
 					// with the background.
-					if (AppUtils.hasSecondColor()) {
+					if (UserPreferences.isActionsShown()) {
 						MaterialCardView accentButton = (MaterialCardView) currentBinding.secondaryColorCard;
-						int accentColor = fragment.getColorSettings().getAccentColor();
+						int accentColor = fragment.getSelectedItem().getAccentColor();
 						ValueAnimator accentAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
-						accentAnimation.setDuration(Animations.getDuration());
+						accentAnimation.setDuration(Animations.getDurationMillis());
 						accentAnimation.addUpdateListener(new CardBackgroundUpdateListener(accentButton, accentColor));
 						newState.playTogether(valueAnimation, accentAnimation);
 					} else {
@@ -64,8 +64,8 @@ public final class ColorPreferencesAction implements Function0 {
 
 				// Colors and entries are applied even without a binding, after the animation
 				// starts.
-				fragment.applyColors();
-				fragment.refreshEntries();
+				fragment.refreshColors();
+				Settings.resetEntries(fragment.entries);
 
 				return unit;
 			}
@@ -78,14 +78,14 @@ public final class ColorPreferencesAction implements Function0 {
 				return unit;
 			}
 			case 2:
-				fragment.pickerShown = false;
+				fragment.initialized = false;
 				return unit;
 			default: {
 				// Entries are refreshed before binding so the bound list is current.
-				fragment.refreshEntries();
+				Settings.resetEntries(fragment.entries);
 				ArrayList entries = fragment.entries;
 				ShapeStateHolder currentBinding = fragment.binding;
-				AppPreferences.bind(entries, currentBinding != null ? ((ControlsBinding) currentBinding.controls).spaceOne : null);
+				Settings.bindSpacer(entries, currentBinding != null ? ((ControlsBinding) currentBinding.controls).leadingSpace : null);
 				return unit;
 			}
 		}

@@ -9,8 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies view model parts of the fragment's activity.
- * Mode 0: viewModelStore; Mode 1: defaultViewModelCreationExtras;
- * otherwise: defaultViewModelProviderFactory.
+ * Mode 0: viewModelStore; otherwise: defaultViewModelProviderFactory.
  */
 public final class FragmentViewModelSupplier extends Lambda implements Function0 {
     public final ColorPreferencesFragment fragment;
@@ -29,11 +28,9 @@ public final class FragmentViewModelSupplier extends Lambda implements Function0
         switch (mode) {
             case 0:
                 return fragment.requireActivity().getViewModelStore();
-            case 1:
-                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-                // Only the factory branch checks its result; a null store or extras is returned
+                // Only the factory branch checks its result; a null store is returned
                 // unchecked.
                 Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;

@@ -122,8 +122,8 @@ public final class SoundSettingsClickListener implements Function1 {
                 // The muted-volume toast is created only once, while no toast is stored yet and
                 // the fragment has a context.
                 if (vol != null && vol.intValue() == 0
-                        && fragment2.toast == null && fragment2.i() != null) {
-                    Toast toast = Toast.makeText(fragment2.i(), AppContext.getString(2131951931), 1);
+                        && fragment2.toast == null && fragment2.getContext() != null) {
+                    Toast toast = Toast.makeText(fragment2.getContext(), AppContext.getString(2131951931), 1);
                     fragment2.toast = toast;
                     if (toast != null) {
                         toast.show();

@@ -40,7 +40,7 @@ public final class SoundSwitchListener implements Function1 {
                 AudioManager audioManager = AudioPlayer.audioManager;
                 // The sample sound is played in the fragment's lifecycle scope; the action passed
                 // in plays a follow-up sound that depends on the switch state.
-                kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new StartPlaybackCoroutine(2131886086, action, scope, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartPlaybackCoroutine(2131886086, action, scope, null));
 
                 SharedPreferences.Editor edit = Settings.sharedPreferences.edit();
                 edit.putBoolean("SAME_SOUND_BOTH_PLAYERS", isChecked);

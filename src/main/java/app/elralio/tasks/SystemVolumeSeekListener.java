@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.binding.EventBuilder;
-import logging.DebugLog;
+import logging.Logger;
 import app.media.AudioPlayer;
 
 import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment;
@@ -50,7 +50,7 @@ public final class SystemVolumeSeekListener implements SeekBar.OnSeekBarChangeLi
                     manager.setStreamVolume(AudioManager.STREAM_MUSIC, sysVol, 1);
                 }
 
-                DebugLog.log("Tracking system volume seekBar: " + sysVol, this);
+                Logger.debug("Tracking system volume seekBar: " + sysVol, this);
                 fragment.onSoundToggled(false);
             }
         }
@@ -66,7 +66,7 @@ public final class SystemVolumeSeekListener implements SeekBar.OnSeekBarChangeLi
             job.cancel(null);
         }
 
-        DebugLog.log("Start tracking system volume seekBar", this);
+        Logger.debug("Start tracking system volume seekBar", this);
     }
 
 
@@ -84,7 +84,7 @@ public final class SystemVolumeSeekListener implements SeekBar.OnSeekBarChangeLi
             }
             fragment.toast = null;
 
-            DebugLog.log("Here 3", this);
+            Logger.debug("Here 3", this);
         }
 
         // Syncing restarts after the drag, which again blocks the progress changes until the job
@@ -101,6 +101,6 @@ public final class SystemVolumeSeekListener implements SeekBar.OnSeekBarChangeLi
         boolean soundOver = !isPlaying;
         fragment.onSoundToggled(soundOver);
 
-        DebugLog.log("Stop tracking system volume seekBar", this);
+        Logger.debug("Stop tracking system volume seekBar", this);
     }
 }

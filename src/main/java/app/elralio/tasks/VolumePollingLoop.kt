@@ -2,7 +2,6 @@ package app.elralio.tasks
 
 import androidx.appcompat.widget.AppCompatSeekBar
 import app.media.AudioPlayer
-import app.utils.logWarning
 import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,16 +9,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
+import logging.Logger
 
-internal class VolumePollingLoop {
+/** The coroutine body that SoundPreferencesFragment.startVolumeSync launches. */
+internal class VolumePollingLoop(
+    private val lastVolumeHolder: Ref.ObjectRef<Int?>,
+    private val stableCounter: Ref.IntRef,
+    private val fragment: SoundPreferencesFragment,
+    private val volumeBar: AppCompatSeekBar,
+) : suspend (CoroutineScope) -> Unit {
 
-  suspend operator fun invoke(
-    scope: CoroutineScope,
-    lastVolumeHolder: Ref.ObjectRef<Int?>,
-    stableCounter: Ref.IntRef,
-    fragment: SoundPreferencesFragment,
-    volumeBar: AppCompatSeekBar,
-  ) {
+  override suspend operator fun invoke(scope: CoroutineScope) {
     while (scope.isActive) {
       // Polls every 100 ms; three equal reads in a row take about 300 ms after a change.
       delay(100)
@@ -45,8 +45,8 @@ internal class VolumePollingLoop {
           withContext(Dispatchers.Main) { volumeBar.progress = volume }
         }
       } catch (e: Exception) {
-        scope.logWarning(
-          "Error while getting system preferences volume: $e"
+        Logger.warning(
+          scope, "Error while getting system preferences volume: $e", null, 0
         )
       }
     }

@@ -1036,4 +1036,33 @@ public abstract class ColumnNames {
         }
     }
 
+    /** Gives the two buttons the width of the wider one, so the pair lines up. */
+    public static final void alignButtons(android.widget.Button first, android.widget.Button second) {
+        first.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        second.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int width = Math.max(first.getMeasuredWidth(), second.getMeasuredWidth());
+        first.setMinWidth(width);
+        second.setMinWidth(width);
+    }
+
+    /** A card button in its own (buttons) colour: opaque and raised over the card. */
+    public static final void applyDualStyle(android.widget.Button button) {
+        button.setAlpha(1f);
+        button.setElevation(2 * button.getResources().getDisplayMetrics().density);
+    }
+
+    /** A card button in the card's colour: flat, its background see-through. */
+    public static final void applySingleStyle(android.widget.Button button) {
+        button.setBackgroundTintList(android.content.res.ColorStateList.valueOf(android.graphics.Color.TRANSPARENT));
+        button.setElevation(0f);
+    }
+
+    /** Enables or disables a section and every view in it; a disabled section is dimmed. */
+    public static final void setEnabledState(android.view.ViewGroup group, boolean enabled) {
+        group.setEnabled(enabled);
+        group.setAlpha(enabled ? 1f : 0.5f);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            group.getChildAt(i).setEnabled(enabled);
+        }
+    }
 }

@@ -1,12 +1,7 @@
 package giulio.di.maria.elralio.ui.fragments;
 
-import B4.q_2;
-
-import I.n_2;
-
-import O2.p_2;
-
-import p4.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 import app.elralio.tasks.AddTimerConfirmLambda;
 import app.elralio.tasks.CardClickListener;
@@ -17,25 +12,26 @@ import app.elralio.tasks.FragmentViewModelSupplier;
 import app.elralio.tasks.MixedActionRunnable;
 import app.elralio.tasks.SettingsClickListener2;
 
-import base.BaseFragment;
+import app.ui2.ScreenAwareFragment;
 
 import app.binding.CardLayoutBinding;
 import app.binding.ControlsBinding;
 import app.binding.ShapeStateHolder;
 
-import cards.CardUpdater;
+import helpers.TimerViewHelper;
 
-import clock.Countdown;
+import countdown.Countdown;
 
 import app.media.AppContext;
 
-import listeners.EntryClickListener;
+import app.ui.DialogActionHandler;
 
-import preferences.AppPreferences;
+import settings.Settings;
 
-import screen.ScreenUtils;
+import app.preferences.UserPreferences;
+import logging.Logger;
 
-import settings.ColorFlags;
+import settings.ThemeColors;
 
 import slots.ColorSlotItem;
 import slots.SlotItem;
@@ -46,13 +42,12 @@ import app.timers.PlayerTimer;
 
 import app.timers.viewmodel.TimersViewModel;
 
-import viewutil.ColumnNames;
+import app.timer.util.ColumnNames;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +59,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
@@ -81,37 +79,36 @@ import java.util.NoSuchElementException;
  * Settings screen for editing the colours of three player-card slots, with a live preview card
  * that repaints whenever a colour or slot changes.
  */
-public final class ColorPreferencesFragment extends BaseFragment {
+public final class ColorPreferencesFragment extends ScreenAwareFragment {
 
     /**
-     * Holds the views found in u(); it is set there and cleared in v(), so every method that reads
+     * Holds the views found in onCreateView(); it is set there and cleared in onDestroyView(), so every method that reads
      * it checks for null first.
      */
     public ShapeStateHolder binding;
 
-    public final p_2 viewModel = new p_2(
-            q_2.a(TimersViewModel.class),
+    public final ViewModelLazy<TimersViewModel> viewModel = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(TimersViewModel.class),
             new FragmentViewModelSupplier(this, 0),
-            new FragmentViewModelSupplier(this, 2),
-            new FragmentViewModelSupplier(this, 1)
+            new FragmentViewModelSupplier(this, 2)
     );
 
     public boolean initialized;
 
     /**
-     * Holds the three slot items in the order first, middle, last; E() fills it, and
-     * getSelectedItem() and the AppPreferences helpers read it.
+     * Holds the three slot items in the order first, middle, last; onViewCreated() fills it, and
+     * getSelectedItem() and the Settings slot helpers read it.
      */
     public final ArrayList entries = new ArrayList();
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each view ID is recorded in missingId or missingControlId before it is looked up. If a
         // lookup returns null, the matching break leaves the labelled block, and the recorded ID
         // is turned into a resource name for the exception.
         View root = inflater.inflate(2131492985, container, false);
         int missingId = 2131296756;
-        View controlsView = G2.a_2.k(root, 2131296756);
+        View controlsView = ViewBindings.findChildViewById(root, 2131296756);
         // Each required view is looked up in turn; the first missing one is reported by its resource name.
         missing: {
             // If the controls container is missing, control lookups cannot run, so the error goes
@@ -122,67 +119,67 @@ public final class ColorPreferencesFragment extends BaseFragment {
             ConstraintLayout controlsLayout = (ConstraintLayout)controlsView;
             int missingControlId = 2131296763;
             controlsMissing: {
-                CustomMaterialCardView firstCard = (CustomMaterialCardView)G2.a_2.k(controlsView, 2131296763);
+                CustomMaterialCardView firstCard = (CustomMaterialCardView)ViewBindings.findChildViewById(controlsView, 2131296763);
                 if(firstCard == null) {
                     break controlsMissing;
                 }
                 missingControlId = 2131296764;
-                AppCompatButton firstButton = (AppCompatButton)G2.a_2.k(controlsView, 2131296764);
+                AppCompatButton firstButton = (AppCompatButton)ViewBindings.findChildViewById(controlsView, 2131296764);
                 if(firstButton == null) {
                     break controlsMissing;
                 }
                 missingControlId = 2131296765;
-                CustomMaterialCardView secondCard = (CustomMaterialCardView)G2.a_2.k(controlsView, 2131296765);
+                CustomMaterialCardView secondCard = (CustomMaterialCardView)ViewBindings.findChildViewById(controlsView, 2131296765);
                 if(secondCard == null) {
                     break controlsMissing;
                 }
                 missingControlId = 2131296766;
-                AppCompatButton secondButton = (AppCompatButton)G2.a_2.k(controlsView, 2131296766);
+                AppCompatButton secondButton = (AppCompatButton)ViewBindings.findChildViewById(controlsView, 2131296766);
                 if(secondButton == null) {
                     break controlsMissing;
                 }
                 missingControlId = 2131296767;
-                CustomMaterialCardView thirdCard = (CustomMaterialCardView)G2.a_2.k(controlsView, 2131296767);
+                CustomMaterialCardView thirdCard = (CustomMaterialCardView)ViewBindings.findChildViewById(controlsView, 2131296767);
                 if(thirdCard == null) {
                     break controlsMissing;
                 }
                 missingControlId = 2131296768;
-                AppCompatButton thirdButton = (AppCompatButton)G2.a_2.k(controlsView, 2131296768);
+                AppCompatButton thirdButton = (AppCompatButton)ViewBindings.findChildViewById(controlsView, 2131296768);
                 if(thirdButton == null) {
                     break controlsMissing;
                 }
                 missingControlId = 2131296805;
-                AppCompatImageButton firstIcon = (AppCompatImageButton)G2.a_2.k(controlsView, 2131296805);
+                AppCompatImageButton firstIcon = (AppCompatImageButton)ViewBindings.findChildViewById(controlsView, 2131296805);
                 if(firstIcon == null) {
                     break controlsMissing;
                 }
                 missingControlId = 2131296806;
-                AppCompatImageButton secondIcon = (AppCompatImageButton)G2.a_2.k(controlsView, 2131296806);
+                AppCompatImageButton secondIcon = (AppCompatImageButton)ViewBindings.findChildViewById(controlsView, 2131296806);
                 if(secondIcon == null) {
                     break controlsMissing;
                 }
                 missingControlId = 2131296807;
-                AppCompatImageButton thirdIcon = (AppCompatImageButton)G2.a_2.k(controlsView, 2131296807);
+                AppCompatImageButton thirdIcon = (AppCompatImageButton)ViewBindings.findChildViewById(controlsView, 2131296807);
                 if(thirdIcon == null) {
                     break controlsMissing;
                 }
                 missingControlId = 2131296931;
-                Space leadingSpace = (Space)G2.a_2.k(controlsView, 2131296931);
+                Space leadingSpace = (Space)ViewBindings.findChildViewById(controlsView, 2131296931);
                 if(leadingSpace == null) {
                     break controlsMissing;
                 }
                 missingControlId = 2131296932;
-                Space firstSpace = (Space)G2.a_2.k(controlsView, 2131296932);
+                Space firstSpace = (Space)ViewBindings.findChildViewById(controlsView, 2131296932);
                 if(firstSpace == null) {
                     break controlsMissing;
                 }
                 missingControlId = 2131296933;
-                Space secondSpace = (Space)G2.a_2.k(controlsView, 2131296933);
+                Space secondSpace = (Space)ViewBindings.findChildViewById(controlsView, 2131296933);
                 if(secondSpace == null) {
                     break controlsMissing;
                 }
                 missingControlId = 2131296934;
-                Space thirdSpace = (Space)G2.a_2.k(controlsView, 2131296934);
+                Space thirdSpace = (Space)ViewBindings.findChildViewById(controlsView, 2131296934);
                 if(thirdSpace == null) {
                     break controlsMissing;
                 }
@@ -190,35 +187,35 @@ public final class ColorPreferencesFragment extends BaseFragment {
                 missingId = 2131296757;
                 // Some text views and guidelines are only checked for presence and never stored,
                 // so removing them from the layout still fails inflation here.
-                if(((AppCompatTextView)G2.a_2.k(root, 2131296757)) == null) {
+                if(((AppCompatTextView)ViewBindings.findChildViewById(root, 2131296757)) == null) {
                     break missing;
                 }
                 missingId = 2131296758;
-                MaterialCardView primaryColorCard = (MaterialCardView)G2.a_2.k(root, 2131296758);
+                MaterialCardView primaryColorCard = (MaterialCardView)ViewBindings.findChildViewById(root, 2131296758);
                 if(primaryColorCard == null) {
                     break missing;
                 }
                 missingId = 2131296759;
-                ConstraintLayout primaryColorRow = (ConstraintLayout)G2.a_2.k(root, 2131296759);
+                ConstraintLayout primaryColorRow = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131296759);
                 if(primaryColorRow == null) {
                     break missing;
                 }
                 missingId = 2131296760;
-                MaterialCardView secondaryColorCard = (MaterialCardView)G2.a_2.k(root, 2131296760);
+                MaterialCardView secondaryColorCard = (MaterialCardView)ViewBindings.findChildViewById(root, 2131296760);
                 if(secondaryColorCard == null) {
                     break missing;
                 }
                 missingId = 2131296761;
-                ConstraintLayout secondaryColorRow = (ConstraintLayout)G2.a_2.k(root, 2131296761);
+                ConstraintLayout secondaryColorRow = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131296761);
                 if(secondaryColorRow == null) {
                     break missing;
                 }
                 missingId = 2131296762;
-                if(((AppCompatTextView)G2.a_2.k(root, 2131296762)) == null) {
+                if(((AppCompatTextView)ViewBindings.findChildViewById(root, 2131296762)) == null) {
                     break missing;
                 }
                 missingId = 2131296770;
-                View previewView = G2.a_2.k(root, 2131296770);
+                View previewView = ViewBindings.findChildViewById(root, 2131296770);
                 if(previewView == null) {
                     break missing;
                 }
@@ -226,56 +223,56 @@ public final class ColorPreferencesFragment extends BaseFragment {
                 // missing, the failure comes from bind and not from the checks here.
                 CardLayoutBinding cardLayoutBinding = CardLayoutBinding.bind(previewView);
                 missingId = 2131296771;
-                ConstraintLayout firstOptionRow = (ConstraintLayout)G2.a_2.k(root, 2131296771);
+                ConstraintLayout firstOptionRow = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131296771);
                 if(firstOptionRow == null) {
                     break missing;
                 }
                 missingId = 2131296772;
-                SwitchMaterial firstSwitch = (SwitchMaterial)G2.a_2.k(root, 2131296772);
+                SwitchMaterial firstSwitch = (SwitchMaterial)ViewBindings.findChildViewById(root, 2131296772);
                 if(firstSwitch == null) {
                     break missing;
                 }
                 missingId = 2131296773;
-                if(((AppCompatTextView)G2.a_2.k(root, 2131296773)) == null) {
+                if(((AppCompatTextView)ViewBindings.findChildViewById(root, 2131296773)) == null) {
                     break missing;
                 }
                 missingId = 2131296780;
-                if(((Guideline)G2.a_2.k(root, 2131296780)) == null) {
+                if(((Guideline)ViewBindings.findChildViewById(root, 2131296780)) == null) {
                     break missing;
                 }
                 missingId = 2131296781;
-                if(((Guideline)G2.a_2.k(root, 2131296781)) == null) {
+                if(((Guideline)ViewBindings.findChildViewById(root, 2131296781)) == null) {
                     break missing;
                 }
                 missingId = 2131296782;
-                if(((Guideline)G2.a_2.k(root, 2131296782)) == null) {
+                if(((Guideline)ViewBindings.findChildViewById(root, 2131296782)) == null) {
                     break missing;
                 }
                 missingId = 2131296783;
-                if(((Guideline)G2.a_2.k(root, 2131296783)) == null) {
+                if(((Guideline)ViewBindings.findChildViewById(root, 2131296783)) == null) {
                     break missing;
                 }
                 missingId = 2131296788;
-                if(((Guideline)G2.a_2.k(root, 2131296788)) == null) {
+                if(((Guideline)ViewBindings.findChildViewById(root, 2131296788)) == null) {
                     break missing;
                 }
                 missingId = 2131296800;
-                NestedScrollView scrollView = (NestedScrollView)G2.a_2.k(root, 2131296800);
+                NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(root, 2131296800);
                 if(scrollView == null) {
                     break missing;
                 }
                 missingId = 2131296813;
-                ConstraintLayout secondOptionRow = (ConstraintLayout)G2.a_2.k(root, 2131296813);
+                ConstraintLayout secondOptionRow = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131296813);
                 if(secondOptionRow == null) {
                     break missing;
                 }
                 missingId = 2131296814;
-                SwitchMaterial secondSwitch = (SwitchMaterial)G2.a_2.k(root, 2131296814);
+                SwitchMaterial secondSwitch = (SwitchMaterial)ViewBindings.findChildViewById(root, 2131296814);
                 if(secondSwitch == null) {
                     break missing;
                 }
                 missingId = 2131296815;
-                if(((AppCompatTextView)G2.a_2.k(root, 2131296815)) == null) {
+                if(((AppCompatTextView)ViewBindings.findChildViewById(root, 2131296815)) == null) {
                     break missing;
                 }
                 ConstraintLayout rootLayout = (ConstraintLayout)root;
@@ -306,27 +303,27 @@ public final class ColorPreferencesFragment extends BaseFragment {
     }
 
     @Override
-    public final void v() {
+    public final void onDestroyView() {
         // The view is destroyed here, so the binding is dropped; later callbacks then see null and
         // do nothing.
-        this.T = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void A() {
-        this.T = true;
+    public final void onResume() {
+        super.onResume();
         ShapeStateHolder currentBinding = this.binding;
         if(currentBinding != null) {
             ConstraintLayout rootLayout = (ConstraintLayout)currentBinding.root;
             // The work is posted to the root view so it runs after the view has been laid out, and
             // it captures the binding as it is at this moment.
-            postToView(rootLayout, new MixedActionRunnable(currentBinding, 1, this));
+            runOnFirstDraw(rootLayout, new MixedActionRunnable(currentBinding, 1, this));
         }
     }
 
     @Override
-    public final void E(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         ShapeStateHolder currentBinding = this.binding;
         if(currentBinding != null) {
             ArrayList entryList = this.entries;
@@ -336,42 +333,41 @@ public final class ColorPreferencesFragment extends BaseFragment {
             ColorSlotItem firstSlot = new ColorSlotItem(controls.firstCard, controls.firstButton, controls.firstIcon, controls.firstSpace, 0);
             ViewHolder middleSlot = new ViewHolder(controls.secondCard, controls.secondButton, controls.secondIcon, controls.secondSpace);
             ColorSlotItem lastSlot = new ColorSlotItem(controls.thirdCard, controls.thirdButton, controls.thirdIcon, controls.thirdSpace, 1);
-            entryList.addAll((Collection)j_2.B(new SlotItem[]{firstSlot, middleSlot, lastSlot}));
+            entryList.addAll((Collection)CollectionsKt.listOf(new SlotItem[]{firstSlot, middleSlot, lastSlot}));
             CardLayoutBinding preview = (CardLayoutBinding)currentBinding.preview;
             // The preview is driven by a dummy timer built from the current time control, so it
             // shows the user's real base time and increment.
-            CardUpdater.setup(preview, new PlayerTimer(new Countdown(this.getViewModel().timeControl.baseTime), this.getViewModel().timeControl.increment, 1), this.getViewModel().timeControl, true, true, true);
-            CardUpdater.setInitialTime(preview, this.getViewModel().timeControl.baseTime);
-            AppCompatButton firstActionButton = preview.firstActionButton;
-            AppCompatButton secondActionButton = preview.secondActionButton;
+            TimerViewHelper.updateTimer(preview, new PlayerTimer(new Countdown(this.getViewModel().selectedTimer.play1Mill, 10L), this.getViewModel().selectedTimer.increment1, 1), this.getViewModel().selectedTimer, true, true, true);
+            TimerViewHelper.showTotalTime(preview, this.getViewModel().selectedTimer.play1Mill);
+            AppCompatButton firstActionButton = preview.actionOne;
+            AppCompatButton secondActionButton = preview.actionTwo;
             ColumnNames.alignButtons(firstActionButton, secondActionButton);
             ConstraintLayout secondaryColorRow = (ConstraintLayout)currentBinding.secondaryColorRow;
-            ColumnNames.setVisible(secondaryColorRow, ScreenUtils.usesSecondaryColor());
+            ColumnNames.setVisibleOrGone(secondaryColorRow, UserPreferences.isActionsShown());
             Typeface typeface;
-            if(ScreenUtils.useCustomFont()) {
+            if(UserPreferences.isCustomFont()) {
                 Context context = AppContext.getBaseApplication();
                 // Reading the font resource needs a context that is not restricted; a restricted
                 // context gives a null typeface, which setTypeface treats as the default.
-                ThreadLocal typedValueCache = n_2.a;
-                typeface = context.isRestricted() ? null : n_2.b(context, 2131230722, new TypedValue(), 0, null, false, false);
+                typeface = context.isRestricted() ? null : ResourcesCompat.getFont(context, 2131230722);
             }
             else {
                 typeface = Typeface.DEFAULT;
             }
-            preview.clockText.setTypeface(typeface);
-            preview.firstIndicator.setVisibility(0);
-            preview.secondIndicator.setVisibility(0);
-            preview.thirdIndicator.setVisibility(0);
-            preview.detailText.setVisibility(0);
+            preview.titleThree.setTypeface(typeface);
+            preview.iconTwo.setVisibility(0);
+            preview.iconThree.setVisibility(0);
+            preview.iconFour.setVisibility(0);
+            preview.titleOne.setVisibility(0);
             // Placeholder text lets the user see how the indicators and move counter look without
             // a running game.
-            preview.timeText.setText("XX.xx");
-            AppCompatTextView movesText = preview.movesText;
+            preview.titleTwo.setText("XX.xx");
+            AppCompatTextView movesText = preview.subtitle;
             movesText.setVisibility(0);
             movesText.setText(AppContext.getString(2131951811).concat(": XX"));
-            ColumnNames.setVisible(firstActionButton, ScreenUtils.usesSecondaryColor());
-            ColumnNames.setVisible(secondActionButton, ScreenUtils.usesSecondaryColor());
-            if(ScreenUtils.usesSecondaryColor()) {
+            ColumnNames.setVisibleOrGone(firstActionButton, UserPreferences.isActionsShown());
+            ColumnNames.setVisibleOrGone(secondActionButton, UserPreferences.isActionsShown());
+            if(UserPreferences.isActionsShown()) {
                 ColumnNames.applyDualStyle(firstActionButton);
                 ColumnNames.applyDualStyle(secondActionButton);
             }
@@ -381,30 +377,30 @@ public final class ColorPreferencesFragment extends BaseFragment {
             }
             // When a card switch is on, the slot that findSlot returns has its card and edit
             // button disabled, so it cannot be chosen while the switch holds it.
-            if(ColorFlags.isCardOneEnabled()) {
+            if(ThemeColors.isDarkTheme()) {
                 ((SwitchMaterial)currentBinding.firstSwitch).setChecked(true);
-                ViewHolder slot = AppPreferences.findSlot(entryList);
-                ColumnNames.disableViews(slot.card, slot.editButton);
+                ViewHolder slot = Settings.findSlot(entryList);
+                ColumnNames.disableAll(slot.card, slot.editButton);
             }
-            if(ColorFlags.isCardTwoEnabled()) {
+            if(ThemeColors.usesPlayerColors()) {
                 ((SwitchMaterial)currentBinding.secondSwitch).setChecked(true);
                 // The title comes from getSelectedItem(), which throws if no slot is selected yet.
                 // At this point something must already be selected.
-                preview.titleText.setText(this.getSelectedItem().getTitle());
-                ViewHolder slot = AppPreferences.findSlot(entryList);
-                ColumnNames.disableViews(slot.card, slot.editButton);
+                preview.actionThree.setText(this.getSelectedItem().getLabel());
+                ViewHolder slot = Settings.findSlot(entryList);
+                ColumnNames.disableAll(slot.card, slot.editButton);
             }
             // Colours are applied only after the switches have set the slot state, so the preview
             // matches the slot that ends up selected.
             this.refreshColors();
-            AppPreferences.resetEntries(entryList);
+            Settings.resetEntries(entryList);
             ShapeStateHolder latestBinding = this.binding;
             // The binding is read again instead of using currentBinding; the result is the same
             // here, but it keeps the same shape as setEditorVisible.
-            AppPreferences.bindSpacer(entryList, latestBinding == null ? null : ((ControlsBinding)latestBinding.controls).leadingSpace);
-            ColumnNames.setClickListener((MaterialCardView)currentBinding.primaryColorCard, new ColorPreferencesViewHandler(this, 0));
-            if(ScreenUtils.usesSecondaryColor()) {
-                ColumnNames.setClickListener((MaterialCardView)currentBinding.secondaryColorCard, new ColorPreferencesViewHandler(this, 1));
+            Settings.bindSpacer(entryList, latestBinding == null ? null : ((ControlsBinding)latestBinding.controls).leadingSpace);
+            ColumnNames.setClickListenerWithDelay((MaterialCardView)currentBinding.primaryColorCard, new ColorPreferencesViewHandler(this, 0));
+            if(UserPreferences.isActionsShown()) {
+                ColumnNames.setClickListenerWithDelay((MaterialCardView)currentBinding.secondaryColorCard, new ColorPreferencesViewHandler(this, 1));
             }
             ((SwitchMaterial)currentBinding.firstSwitch).setOnClickListener(new SettingsClickListener2(this, 0, currentBinding));
             ((SwitchMaterial)currentBinding.secondSwitch).setOnClickListener(new SettingsClickListener2(this, 1, currentBinding));
@@ -413,23 +409,23 @@ public final class ColorPreferencesFragment extends BaseFragment {
             this.bindEntryListeners();
             for(Object item: entryList) {
                 SlotItem entry = (SlotItem)item;
-                ColumnNames.setClickListener(entry.editButton, new EntryClickListener(this, 3, entry));
+                ColumnNames.setClickListenerWithDelay(entry.editButton, new DialogActionHandler(this, 3, entry));
             }
-            ColumnNames.setClickListener((ConstraintLayout)currentBinding.primaryColorRow, new CardClickListener(currentBinding, 0));
-            if(ScreenUtils.usesSecondaryColor()) {
-                ColumnNames.setClickListener(secondaryColorRow, new CardClickListener(currentBinding, 3));
+            ColumnNames.setClickListenerWithDelay((ConstraintLayout)currentBinding.primaryColorRow, new CardClickListener(currentBinding, 0));
+            if(UserPreferences.isActionsShown()) {
+                ColumnNames.setClickListenerWithDelay(secondaryColorRow, new CardClickListener(currentBinding, 3));
             }
-            ColumnNames.setClickListener((ConstraintLayout)currentBinding.firstOptionRow, new CardClickListener(currentBinding, 4));
-            ColumnNames.setClickListener((ConstraintLayout)currentBinding.secondOptionRow, new CardClickListener(currentBinding, 5));
-            ColumnNames.setClickListener(preview.previewCard, new CardClickListener(currentBinding, 6));
-            if(ScreenUtils.usesSecondaryColor()) {
-                ColumnNames.setClickListener(firstActionButton, new CardClickListener(currentBinding, 1));
-                ColumnNames.setClickListener(secondActionButton, new CardClickListener(currentBinding, 2));
+            ColumnNames.setClickListenerWithDelay((ConstraintLayout)currentBinding.firstOptionRow, new CardClickListener(currentBinding, 4));
+            ColumnNames.setClickListenerWithDelay((ConstraintLayout)currentBinding.secondOptionRow, new CardClickListener(currentBinding, 5));
+            ColumnNames.setClickListenerWithDelay(preview.cardTwo, new CardClickListener(currentBinding, 6));
+            if(UserPreferences.isActionsShown()) {
+                ColumnNames.setClickListenerWithDelay(firstActionButton, new CardClickListener(currentBinding, 1));
+                ColumnNames.setClickListenerWithDelay(secondActionButton, new CardClickListener(currentBinding, 2));
             }
             // On screens narrower than 320 dp the side label is hidden (8 is GONE) so the preview
             // card still fits.
-            if(BaseFragment.screenWidthDp() < 320) {
-                preview.sideLabel.setVisibility(8);
+            if(ScreenAwareFragment.screenWidthDp() < 320) {
+                preview.menuButton.setVisibility(8);
             }
         }
     }
@@ -460,7 +456,7 @@ public final class ColorPreferencesFragment extends BaseFragment {
     public final void setEditorVisible(boolean hide) {
         ArrayList entryList = this.entries;
         if(hide) {
-            ViewHolder slot = AppPreferences.findSlot(entryList);
+            ViewHolder slot = Settings.findSlot(entryList);
             // If the slot being hidden is the selected one, clicking the first button first moves
             // the selection elsewhere, so getSelectedItem() still finds a selected slot.
             if(slot.selected) {
@@ -476,7 +472,7 @@ public final class ColorPreferencesFragment extends BaseFragment {
             slot.editButton.animate().scaleX(0.0f).scaleY(0.0f).alpha(0.0f).setDuration(duration);
         }
         else {
-            ViewHolder slot = AppPreferences.findSlot(entryList);
+            ViewHolder slot = Settings.findSlot(entryList);
             float contentScale = AppContext.getFloatValue(2131100487);
             float buttonScale = AppContext.getFloatValue(2131100491);
             long duration = (long)AppContext.resources.getInteger(2131361803);
@@ -487,7 +483,7 @@ public final class ColorPreferencesFragment extends BaseFragment {
         }
         ShapeStateHolder latestBinding = this.binding;
         // Spacing is recalculated right away, while the animations are still running.
-        AppPreferences.bindSpacer(entryList, latestBinding == null ? null : ((ControlsBinding)latestBinding.controls).leadingSpace);
+        Settings.bindSpacer(entryList, latestBinding == null ? null : ((ControlsBinding)latestBinding.controls).leadingSpace);
     }
 
     /**
@@ -500,10 +496,10 @@ public final class ColorPreferencesFragment extends BaseFragment {
         if(currentBinding != null) {
             int id = view.getId();
             if(id == ((MaterialCardView)currentBinding.primaryColorCard).getId()) {
-                color = this.getSelectedItem().primaryColor();
+                color = this.getSelectedItem().getMainColor();
             }
             else if(id == ((MaterialCardView)currentBinding.secondaryColorCard).getId()) {
-                color = this.getSelectedItem().secondaryColor();
+                color = this.getSelectedItem().getAccentColor();
             }
             else {
                 color = null;
@@ -525,7 +521,7 @@ public final class ColorPreferencesFragment extends BaseFragment {
                 title = AppContext.getString(2131951893);
             }
             else {
-                ScreenUtils.logWarning(this, "Couldn\'t pick the title for the color editor!", null, 14);
+                Logger.warning(this, "Couldn\'t pick the title for the color editor!", null, 14);
                 title = null;
             }
             if(title == null) {
@@ -535,7 +531,7 @@ public final class ColorPreferencesFragment extends BaseFragment {
         else {
             title = "Color editor";
         }
-        Context context = this.i();
+        Context context = this.getContext();
         // No dialog is shown without a context or a starting colour, so a tap after the view is
         // destroyed does nothing.
         if(context != null && color != null) {
@@ -563,7 +559,7 @@ public final class ColorPreferencesFragment extends BaseFragment {
             SlotItem entry = (SlotItem)item;
             ColorPreferencesAction firstAction = new ColorPreferencesAction(this, 0);
             ColorPreferencesAction secondAction = new ColorPreferencesAction(this, 1);
-            ColumnNames.setClickListener(entry.selectButton, new AddTimerConfirmLambda(entry, secondAction, entryList, firstAction, 2));
+            ColumnNames.setClickListenerWithDelay(entry.content, new AddTimerConfirmLambda(entry, secondAction, entryList, firstAction, 2));
         }
     }
 
@@ -577,13 +573,13 @@ public final class ColorPreferencesFragment extends BaseFragment {
         if(currentBinding != null) {
             this.getSelectedItem().refresh();
             CardLayoutBinding preview = (CardLayoutBinding)currentBinding.preview;
-            CardUpdater.applyPrimaryColors(preview, this.getSelectedItem().primaryColor(), this.getSelectedItem().primaryHighlight(), this.getViewModel().timeControl, this.getViewModel().getStage1());
-            ((MaterialCardView)currentBinding.primaryColorCard).setCardBackgroundColor(this.getSelectedItem().primaryColor());
-            if(ScreenUtils.usesSecondaryColor()) {
-                CardUpdater.applySecondaryColors(preview, this.getSelectedItem().secondaryColor(), this.getSelectedItem().secondaryHighlight());
-                ((MaterialCardView)currentBinding.secondaryColorCard).setCardBackgroundColor(this.getSelectedItem().secondaryColor());
+            TimerViewHelper.styleCard(preview, this.getSelectedItem().getMainColor(), this.getSelectedItem().primaryHighlight(), this.getViewModel().selectedTimer, this.getViewModel().getStage1());
+            ((MaterialCardView)currentBinding.primaryColorCard).setCardBackgroundColor(this.getSelectedItem().getMainColor());
+            if(UserPreferences.isActionsShown()) {
+                TimerViewHelper.styleButtons(preview, this.getSelectedItem().getAccentColor(), this.getSelectedItem().secondaryHighlight());
+                ((MaterialCardView)currentBinding.secondaryColorCard).setCardBackgroundColor(this.getSelectedItem().getAccentColor());
             }
-            preview.titleText.setText(this.getSelectedItem().getTitle());
+            preview.actionThree.setText(this.getSelectedItem().getLabel());
         }
     }
 }

@@ -7,6 +7,7 @@ import effects.ClickEffect;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
@@ -171,7 +172,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs on the IO dispatcher; the Default dispatcher read just above is not used.
-        volumeJob = BuildersKt.launch$default(lifecycleScope, Dispatchers.getIO(), null, new VolumePollingLoop(objectRef, intRef, this, appCompatSeekBar, null), 2, null);
+        volumeJob = BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new VolumePollingLoop(objectRef, intRef, this, appCompatSeekBar));
     }
 
     /**
