@@ -38,4 +38,8 @@ public abstract class Logger {
     public static final boolean useAltStyle() {
         return app.preferences.UserPreferences.isCustomFont();
     }
+
+    public static final void debug(String message, Object owner) {
+        Log.d(tag(owner), message);
+    }
 }

@@ -1,13 +1,16 @@
 package app.elralio.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import app.binding.CardLayoutBinding;
 import app.binding.ControlsBinding;
 import app.binding.ShapeStateHolder;
-import prefs.AppPreferences;
-import settings.ColorSettings;
-import utils.AppUtils;
+import helpers.TimerViewHelper;
+import logging.Logger;
+import settings.Settings;
+import slots.SlotItem;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -18,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Applies a color picked for one of the color buttons and stores it.
  */
-public final class ColorPickerCallback implements A4.l_2 {
+public final class ColorPickerCallback implements Function1 {
 	public final ColorPreferencesFragment fragment;
 	public final int colorValue;
 	public final View view;
@@ -33,66 +36,65 @@ public final class ColorPickerCallback implements A4.l_2 {
 	}
 
 	/**
-	 * Ignores a color equal to the current one or one that would repeat the first or second stored
-	 * background and accent pair.
+	 * Ignores a color equal to the current one or one that would give the background the accent's
+	 * color (or the accent the background's).
 	 */
 	@Override
-	public final Object f(Object color) {
+	public final Object invoke(Object color) {
 		int newColor = (Integer) color;
 		ColorPreferencesFragment fragment = this.fragment;
 
-		ColorSettings settings = fragment.getColorSettings();
-		int selectedBackgroundColor = settings.getFirstPairBackground();
+		SlotItem settings = fragment.getSelectedItem();
+		int selectedBackgroundColor = settings.getMainColor();
 
 		// skip combinations already in use and an unchanged color
-		if ((colorValue != selectedBackgroundColor || newColor != settings.getFirstPairAccent())
-				&& (colorValue != settings.getSecondPairBackground() || newColor != settings.getSecondPairAccent())
+		if ((colorValue != selectedBackgroundColor || newColor != settings.getAccentColor())
+				&& (colorValue != settings.getAccentColor() || newColor != settings.getMainColor())
 				&& newColor != colorValue) {
-			String hexColorComponent = o2.a_2.O(newColor);
-			AppUtils.logDebug("New color: ".concat(hexColorComponent), fragment);
+			String hexColorComponent = Integer.toHexString(newColor);
+			Logger.debug("New color: ".concat(hexColorComponent), fragment);
 
-			// The text color is derived from the hex form of the new color so text stays readable
-			// on it.
-			int textColor = o2.a_2.N(o2.a_2.y(hexColorComponent));
+			// The text color is the contrast of the new color so text stays readable on it.
+			int textColor = utils.ColorUtils.resolveColor(utils.ColorUtils.backgroundIndex(newColor));
 
 			// The views are only touched while the fragment is added; a cleared binding still lets
 			// entries rebind below.
-			if (fragment.n()) {
+			if (fragment.isAdded()) {
 				ShapeStateHolder currentBinding = fragment.binding;
 				if (currentBinding != null) {
 					int id = view.getId();
-					MaterialCardView materialCardView = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
+					MaterialCardView materialCardView = (MaterialCardView) currentBinding.primaryColorCard;
 					int backgroundButtonId = materialCardView.getId();
-					CardLayoutBinding preview = (CardLayoutBinding) currentBinding.topEdge;
+					CardLayoutBinding preview = (CardLayoutBinding) currentBinding.preview;
 					// The clicked view's id decides whether the background or accent changes;
 					// another id changes nothing but still saves.
 					if (id == backgroundButtonId) {
-						C1.g_2.E(preview, newColor, textColor, fragment.getViewModel().layoutStyle, fragment.getViewModel().getLayoutMode());
+						TimerViewHelper.styleCard(preview, newColor, textColor, fragment.getViewModel().selectedTimer, fragment.getViewModel().getStage1());
 
-						fragment.getColorSettings().setBackgroundColor(newColor);
+						fragment.getSelectedItem().setMainColor(newColor);
 
 						materialCardView.setCardBackgroundColor(newColor);
 					} else {
-						MaterialCardView materialCardView2 = (MaterialCardView) currentBinding.bottomLeftSize;
+						MaterialCardView materialCardView2 = (MaterialCardView) currentBinding.secondaryColorCard;
 						if (id == materialCardView2.getId()) {
-							C1.g_2.D(preview, newColor, textColor);
+							TimerViewHelper.styleButtons(preview, newColor, textColor);
 
-							fragment.getColorSettings().setAccentColor(newColor);
+							fragment.getSelectedItem().setAccentColor(newColor);
 
 							materialCardView2.setCardBackgroundColor(newColor);
 						}
 					}
 
 					// Settings are saved once after either change.
-					fragment.getColorSettings().save();
+					fragment.getSelectedItem().save();
 				}
 
 				ArrayList entries = fragment.entries;
 				ShapeStateHolder latestBinding = fragment.binding;
 				// Entries bind to a null container when the binding is gone.
-				AppPreferences.bind(entries, latestBinding != null ? ((ControlsBinding) latestBinding.topRightSize).spaceOne : null);
+				Settings.bindSpacer(entries, latestBinding != null ? ((ControlsBinding) latestBinding.controls).leadingSpace : null);
 			}
 		}
-		return o4.l_2.a;
+		return Unit.INSTANCE;
 	}
 }

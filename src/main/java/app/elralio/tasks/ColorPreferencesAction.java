@@ -1,13 +1,15 @@
 package app.elralio.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 
-import animation.Animations;
+import app.preferences.UserPreferences;
+import app.ui2.Animations;
 import app.binding.ControlsBinding;
 import app.binding.ShapeStateHolder;
-import prefs.AppPreferences;
-import utils.AppUtils;
+import settings.Settings;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -18,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Actions of the color preferences screen; {@code index} selects which one runs.
  */
-public final class ColorPreferencesAction implements A4.a_2 {
+public final class ColorPreferencesAction implements Function0 {
 	public final int index;
 	public final ColorPreferencesFragment fragment;
 
@@ -28,8 +30,8 @@ public final class ColorPreferencesAction implements A4.a_2 {
 	}
 
 	@Override
-	public final Object a() {
-		o4.l_2 unit = o4.l_2.a;
+	public final Object invoke() {
+		Unit unit = Unit.INSTANCE;
 		ColorPreferencesFragment fragment = this.fragment;
 		// Index 0 animates buttons to the stored colors and refreshes, 1 opens the background
 		// picker, 2 marks the picker closed, others rebind entries.
@@ -39,19 +41,19 @@ public final class ColorPreferencesAction implements A4.a_2 {
 				if (currentBinding != null) {
 					// animate the color buttons to the stored colors
 					AnimatorSet newState = new AnimatorSet();
-					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
-					int backgroundColor = fragment.getColorSettings().getBackgroundColor();
+					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.primaryColorCard;
+					int backgroundColor = fragment.getSelectedItem().getMainColor();
 					ValueAnimator valueAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
-					valueAnimation.setDuration(Animations.getDuration());
+					valueAnimation.setDuration(Animations.getDurationMillis());
 					ValueAnimator.AnimatorUpdateListener backgroundListener = new CardBackgroundUpdateListener(backgroundButton, backgroundColor);
 					valueAnimation.addUpdateListener(backgroundListener);
 					// The accent button is animated only when a second color is in use, together
 					// with the background.
-					if (AppUtils.hasSecondColor()) {
-						MaterialCardView accentButton = (MaterialCardView) currentBinding.bottomLeftSize;
-						int accentColor = fragment.getColorSettings().getAccentColor();
+					if (UserPreferences.isActionsShown()) {
+						MaterialCardView accentButton = (MaterialCardView) currentBinding.secondaryColorCard;
+						int accentColor = fragment.getSelectedItem().getAccentColor();
 						ValueAnimator accentAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
-						accentAnimation.setDuration(Animations.getDuration());
+						accentAnimation.setDuration(Animations.getDurationMillis());
 						accentAnimation.addUpdateListener(new CardBackgroundUpdateListener(accentButton, accentColor));
 						newState.playTogether(valueAnimation, accentAnimation);
 					} else {
@@ -62,28 +64,28 @@ public final class ColorPreferencesAction implements A4.a_2 {
 
 				// Colors and entries are applied even without a binding, after the animation
 				// starts.
-				fragment.applyColors();
-				fragment.refreshEntries();
+				fragment.refreshColors();
+				Settings.resetEntries(fragment.entries);
 
 				return unit;
 			}
 			case 1: {
 				ShapeStateHolder currentBinding = fragment.binding;
 				if (currentBinding != null) {
-					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
+					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.primaryColorCard;
 					fragment.showColorPicker(backgroundButton);
 				}
 				return unit;
 			}
 			case 2:
-				fragment.pickerShown = false;
+				fragment.initialized = false;
 				return unit;
 			default: {
 				// Entries are refreshed before binding so the bound list is current.
-				fragment.refreshEntries();
+				Settings.resetEntries(fragment.entries);
 				ArrayList entries = fragment.entries;
 				ShapeStateHolder currentBinding = fragment.binding;
-				AppPreferences.bind(entries, currentBinding != null ? ((ControlsBinding) currentBinding.topRightSize).spaceOne : null);
+				Settings.bindSpacer(entries, currentBinding != null ? ((ControlsBinding) currentBinding.controls).leadingSpace : null);
 				return unit;
 			}
 		}

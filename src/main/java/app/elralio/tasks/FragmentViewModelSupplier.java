@@ -2,17 +2,16 @@ package app.elralio.tasks;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 import giulio.di.maria.elralio.ui.fragments.ColorPreferencesFragment;
-import runtime.LambdaBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies view model parts of the fragment's activity.
- * Mode 0: viewModelStore; Mode 1: defaultViewModelCreationExtras;
- * otherwise: defaultViewModelProviderFactory.
+ * Mode 0: viewModelStore; otherwise: defaultViewModelProviderFactory.
  */
-public final class FragmentViewModelSupplier extends LambdaBase implements ZeroArgCallback {
+public final class FragmentViewModelSupplier extends Lambda implements Function0 {
     public final ColorPreferencesFragment fragment;
     public final int mode;
 
@@ -29,13 +28,11 @@ public final class FragmentViewModelSupplier extends LambdaBase implements ZeroA
         switch (mode) {
             case 0:
                 return fragment.requireActivity().getViewModelStore();
-            case 1:
-                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-                // Only the factory branch checks its result; a null store or extras is returned
+                // Only the factory branch checks its result; a null store is returned
                 // unchecked.
-                NullChecks.checkResultNotNull("requireActivity().defaultViewModelProviderFactory", factory);
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

@@ -1,26 +1,19 @@
 package app.ui.animation;
 
-import android.view.View;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import giulio.di.maria.elralio.ui.views.CustomMaterialCardView;
+import slots.SlotItem;
 
 /**
- * One colour slot of the Colors tab: its card, edit button, content and spacer, and whether it is
- * the selected slot. ViewTransitionRunner expands and collapses its card.
+ * The middle colour slot: the waiting player's colours. It is the slot that the "darker" and
+ * "static player colour" switches hide (ViewTransitionRunner collapses and expands it).
  */
-public class ViewHolder {
-    public final View card;
-    public final View editButton;
-    public final View content;
-    public final View space;
-    public boolean selected;
-
-    public ViewHolder(View card, View editButton, View content, View space) {
-        this.card = card;
-        this.editButton = editButton;
-        this.content = content;
-        this.space = space;
-    }
-
-    public final View getView() {
-        return card;
+public final class ViewHolder extends SlotItem {
+    public ViewHolder(CustomMaterialCardView card, AppCompatButton content, AppCompatImageButton editButton, Space space) {
+        super(card, content, editButton, space, "INACTIVE");
     }
 }
