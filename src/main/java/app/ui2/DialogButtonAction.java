@@ -1,13 +1,13 @@
 package app.ui2;
 
-import A4.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.dialog.DialogHolder;
 
-import android.app.Dialog;
 import android.view.View;
 
-public final class DialogButtonAction implements l_2 {
+public final class DialogButtonAction implements Function1<View, Unit> {
 
     public final int kind;
     public final DialogHolder dialogHolder;
@@ -18,32 +18,32 @@ public final class DialogButtonAction implements l_2 {
     }
 
     @Override
-    public final Object f(Object p0) {
+    public final Unit invoke(View p0) {
         int kind = this.kind;
-        View it = (View) p0;
+        View it = p0;
         // Kind 0 runs the positive action, any other kind the negative one. The dialog is
         // dismissed afterward even when no action is set.
         switch (kind) {
             case 0: {
-                B4.h.e("it", it);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 DialogHolder dialogHolder = this.dialogHolder;
                 // The action runs before dismiss, so it still sees the dialog open.
-                ClickListener positiveButtonAction = (ClickListener) dialogHolder.positiveButtonAction;
+                View.OnClickListener positiveButtonAction = dialogHolder.positiveButtonAction;
                 if (positiveButtonAction != null) {
                     positiveButtonAction.onClick(it);
                 }
-                ((Dialog) dialogHolder.dialog).dismiss();
-                return o4.l_2.a;
+                dialogHolder.dialog.dismiss();
+                return Unit.INSTANCE;
             }
             default: {
-                B4.h.e("it", it);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 DialogHolder dialogHolder = this.dialogHolder;
-                ClickListener negativeButtonAction = (ClickListener) dialogHolder.negativeButtonAction;
+                View.OnClickListener negativeButtonAction = dialogHolder.negativeButtonAction;
                 if (negativeButtonAction != null) {
                     negativeButtonAction.onClick(it);
                 }
-                ((Dialog) dialogHolder.dialog).dismiss();
-                return o4.l_2.a;
+                dialogHolder.dialog.dismiss();
+                return Unit.INSTANCE;
             }
         }
     }

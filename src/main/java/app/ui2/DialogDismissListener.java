@@ -1,9 +1,9 @@
 package app.ui2;
 
-import H4.j_2;
+import kotlin.jvm.functions.Function0;
 
 import app.dialog.DialogHolder;
-import app.settings.AppPreferences;
+import settings.Settings;
 
 import android.content.DialogInterface;
 import android.widget.NumberPicker;
@@ -26,9 +26,9 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         // so the dialog can open again. Other kinds save the picker value.
         switch (kind) {
             case 0: {
-                j_2 dismissAction = (j_2) ((DialogHolder) source).dismissAction;
+                Function0<?> dismissAction = ((DialogHolder) source).dismissAction;
                 if (dismissAction != null) {
-                    dismissAction.a();
+                    dismissAction.invoke();
                 }
                 return;
             }
@@ -40,7 +40,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 int soundAlmostOverSeconds = ((NumberPicker) source).getValue();
                 // The picker value is saved on every dismiss, however the dialog closed. apply()
                 // writes without blocking the caller.
-                AppPreferences.prefs.edit().putInt("SOUND_ALMOST_OVER_SECONDS", soundAlmostOverSeconds).apply();
+                Settings.sharedPreferences.edit().putInt("SOUND_ALMOST_OVER_SECONDS", soundAlmostOverSeconds).apply();
             }
         }
     }

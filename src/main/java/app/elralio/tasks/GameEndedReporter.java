@@ -5,7 +5,14 @@ import android.content.SharedPreferences;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 
 import analytics.Analytics;
-import storage.PreferenceStore;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import settings.Settings;
 import timer.ChessTimer;
 import timer.Stage;
 import timer.TimeMode;
@@ -16,14 +23,14 @@ import java.util.LinkedHashMap;
  * Coroutine body that counts finished games in preferences and logs one analytics event describing
  * the ended timer.
  */
-public final class GameEndedReporter extends t4.h implements A4.p_2 {
+public final class GameEndedReporter extends SuspendLambda implements Function2 {
     public final MainFragment fragment;
     public final String fromSource;
 
     public GameEndedReporter(
             MainFragment fragment,
             String fromSource,
-            r4.c_2 continuation
+            Continuation continuation
     ) {
         super(2, continuation);
         this.fragment = fragment;
@@ -31,23 +38,23 @@ public final class GameEndedReporter extends t4.h implements A4.p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // A fresh instance is built for this call, and its body runs right away with the unit
         // value.
-        GameEndedReporter reporter = (GameEndedReporter) g((K4.u_2) obj, (r4.c_2) obj2);
-        o4.l_2 unit = o4.l_2.a;
-        reporter.j(unit);
+        GameEndedReporter reporter = (GameEndedReporter) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        reporter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final r4.c_2 g(Object obj, r4.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GameEndedReporter(this.fragment, this.fromSource, continuation);
     }
 
     @Override
-    public final Object j(Object obj) {
-        SharedPreferences preferences = PreferenceStore.preferences;
+    public final Object invokeSuspend(Object obj) {
+        SharedPreferences preferences = Settings.sharedPreferences;
         // A missing counter reads as 0, so the first finished game stores 1.
         int endedTimes = preferences.getInt("GAME_ENDED_TIMES", 0);
         SharedPreferences.Editor editor = preferences.edit();
@@ -55,23 +62,23 @@ public final class GameEndedReporter extends t4.h implements A4.p_2 {
         editor.apply();
         ChessTimer timer = this.fragment.getViewModel().selectedTimer;
         // Seven base parameters are always sent, whatever the timer mode.
-        o4.e_2[] params = new o4.e_2[7];
-        params[0] = new o4.e_2("Data_src", this.fromSource);
-        params[1] = new o4.e_2("game_finished_name", timer.name);
+        Pair[] params = new Pair[7];
+        params[0] = new Pair("Data_src", this.fromSource);
+        params[1] = new Pair("game_finished_name", timer.name);
         // The increment type is stored as an index into TimeMode.entries, so an index outside that
         // list throws here.
-        TimeMode player1Mode = (TimeMode) TimeMode.entries.get(timer.increment1.type);
-        params[2] = new o4.e_2("game_player1_increment_type", player1Mode.name());
-        TimeMode player2Mode = (TimeMode) TimeMode.entries.get(timer.increment2.type);
-        params[3] = new o4.e_2("game_player2_increment_type", player2Mode.name());
-        params[4] = new o4.e_2("game_player1_increment_time", String.valueOf(timer.increment1.incrementInterval));
-        params[5] = new o4.e_2("game_player2_increment_time", String.valueOf(timer.increment2.incrementInterval));
+        TimeMode player1Mode = TimeMode.values()[timer.increment1.type];
+        params[2] = new Pair("game_player1_increment_type", player1Mode.name());
+        TimeMode player2Mode = TimeMode.values()[timer.increment2.type];
+        params[3] = new Pair("game_player2_increment_type", player2Mode.name());
+        params[4] = new Pair("game_player1_increment_time", String.valueOf(timer.increment1.incrementInterval));
+        params[5] = new Pair("game_player2_increment_time", String.valueOf(timer.increment2.incrementInterval));
         boolean isFide = timer.isFide;
-        params[6] = new o4.e_2("is_fide", String.valueOf(isFide));
+        params[6] = new Pair("is_fide", String.valueOf(isFide));
         // The map is created with room for the seven base entries, and its insertion order follows
         // the params array.
-        LinkedHashMap map = new LinkedHashMap(p4.v_2.F(7));
-        p4.v_2.I(map, params);
+        LinkedHashMap map = new LinkedHashMap(MapsKt.mapCapacity(7));
+        MapsKt.putAll(map, params);
         if (isFide) {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
 
@@ -101,14 +108,12 @@ public final class GameEndedReporter extends t4.h implements A4.p_2 {
             }
             map.putAll(linkedHashMap);
         } else {
-            // In the non-FIDE case both players are reported with play1Mill, so the two time
-            // entries are always equal.
             long baseTime = timer.play1Mill;
             map.put("Game_player1_time", String.valueOf(baseTime));
-            map.put("Game_player2_time", String.valueOf(baseTime));
+            map.put("Game_player2_time", String.valueOf(timer.play2Mill));
         }
         Analytics.logEvent("advertisement_game_ended", map);
 
-        return o4.l_2.a;
+        return Unit.INSTANCE;
     }
 }

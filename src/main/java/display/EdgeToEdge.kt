@@ -1,0 +1,13 @@
+package display
+
+import android.os.Build
+import app.media.AppContext
+
+/** Edge-to-edge drawing: from Android 15 the system draws every window behind its bars. */
+object EdgeToEdge {
+    @JvmField
+    val isEnabled = Build.VERSION.SDK_INT >= 35
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Float = dp * AppContext.resources.displayMetrics.density
+}

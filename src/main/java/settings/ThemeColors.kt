@@ -1,0 +1,57 @@
+package settings
+
+import app.media.AppContext
+import giulio.di.maria.elralio.R
+import utils.resolveColor
+
+/**
+ * The clock's card colours from the Colors tab. Slots ACTIVE, INACTIVE and LOSER hold a card
+ * colour (TIMER_BACKGROUND_<slot>) and a buttons colour (BUTTONS_BACKGROUND_<slot>); text colours
+ * are the readable contrast of each. With STATIC_PLAYER_COLOR the ACTIVE slot is player 1's colour
+ * and the LOSER slot player 2's; DARKER_TOGGLE dims the waiting card from the active colour.
+ */
+object ThemeColors {
+    @JvmField val DEFAULT_ACTIVE_BACKGROUND = AppContext.getColor(R.color.timer_background_active)
+    @JvmField val DEFAULT_INACTIVE_BACKGROUND = AppContext.getColor(R.color.timer_background_inactive)
+    @JvmField val DEFAULT_ACTIVE_BUTTONS = AppContext.getColor(R.color.buttons_background_active)
+    @JvmField val DEFAULT_INACTIVE_BUTTONS = AppContext.getColor(R.color.buttons_background_inactive)
+    @JvmField val defaultTimerBackground = AppContext.getColor(R.color.timer_background_loser)
+    @JvmField val defaultButtonsBackground = AppContext.getColor(R.color.buttons_background_loser)
+    @JvmField val background = AppContext.getColor(R.color.background_color)
+
+    private fun get(key: String, default: Int) = Settings.sharedPreferences.getInt(key, default)
+
+    @JvmStatic fun usesPlayerColors() = Settings.sharedPreferences.getBoolean("STATIC_PLAYER_COLOR", false)
+    @JvmStatic fun isThemeEnabled() = usesPlayerColors()
+    @JvmStatic fun isDarkTheme() = Settings.sharedPreferences.getBoolean("DARKER_TOGGLE", false)
+
+    @JvmStatic fun activeBackground() = get("TIMER_BACKGROUND_ACTIVE", DEFAULT_ACTIVE_BACKGROUND)
+    @JvmStatic fun activeText() = activeBackground().resolveColor()
+    @JvmStatic fun activeButtonBackground() = get("BUTTONS_BACKGROUND_ACTIVE", DEFAULT_ACTIVE_BUTTONS)
+    @JvmStatic fun activeButtonText() = activeButtonBackground().resolveColor()
+
+    @JvmStatic fun playerOneBackground() = activeBackground()
+    @JvmStatic fun playerOneText() = activeText()
+    @JvmStatic fun playerOneButtonBackground() = activeButtonBackground()
+    @JvmStatic fun playerOneButtonText() = activeButtonText()
+    @JvmStatic fun playerTwoBackground() = get("TIMER_BACKGROUND_LOSER", defaultTimerBackground)
+    @JvmStatic fun playerTwoText() = playerTwoBackground().resolveColor()
+    @JvmStatic fun playerTwoButtonBackground() = get("BUTTONS_BACKGROUND_LOSER", defaultButtonsBackground)
+    @JvmStatic fun playerTwoButtonText() = playerTwoButtonBackground().resolveColor()
+
+    /** End of game with player colours: each card keeps its player's colours. */
+    @JvmStatic fun loserTimerOne() = playerOneBackground()
+    @JvmStatic fun loserTimerTwo() = playerTwoBackground()
+    @JvmStatic fun loserTimerTextOne() = playerOneText()
+    @JvmStatic fun loserTimerTextTwo() = playerTwoText()
+    @JvmStatic fun loserButtonsOne() = playerOneButtonBackground()
+    @JvmStatic fun loserButtonsTwo() = playerTwoButtonBackground()
+    @JvmStatic fun loserButtonsTextOne() = playerOneButtonText()
+    @JvmStatic fun loserButtonsTextTwo() = playerTwoButtonText()
+
+    /** End of game without player colours: the winner wears the active slot. */
+    @JvmStatic fun winnerTimerColor() = activeBackground()
+    @JvmStatic fun winnerTimerTextColor() = activeText()
+    @JvmStatic fun winnerButtonsColor() = activeButtonBackground()
+    @JvmStatic fun winnerButtonsTextColor() = activeButtonText()
+}
