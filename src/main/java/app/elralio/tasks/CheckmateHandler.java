@@ -3,18 +3,18 @@ package app.elralio.tasks;
 import android.app.Dialog;
 import android.view.View;
 
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.timers.PlayerTimer;
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Confirmation callback for the checkmate dialog in MainFragment.
  * Marks the timer as paused, sets the active player, updates the opponent's move count,
  * announces "Checkmate" and dismisses the dialog.
  */
-public final class CheckmateHandler implements OneArgCallback {
+public final class CheckmateHandler implements Function1 {
     public final PlayerTimer timer;
     public final MainFragment fragment;
     public final PlayerTimer opponentTimer;
@@ -32,16 +32,16 @@ public final class CheckmateHandler implements OneArgCallback {
 
     @Override
     public Object invoke(Object obj) {
-        NullChecks.checkNotNullNamed("it", (View) obj);
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // The timer is paused before the active player changes, so it is not running during the
         // switch.
         timer.finished = true;
-        fragment.setActivePlayer(timer.playerNumber, true);
+        fragment.showLoser(timer.playerNumber, true);
         // The opponent's move count is set to playerIndex, not incremented.
         opponentTimer.moveCount.setValue(playerIndex);
         fragment.announce("Checkmate");
         // The dialog closes last, after the announcement.
         dialog.dismiss();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,28 +11,27 @@ import androidx.appcompat.widget.AppCompatImageView;
 import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment;
 
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import app.binding.CardLayoutBinding;
 import app.timers.PlayerTimer;
 import app.timers.viewmodel.TimersViewModel;
-import cards.CardStyler;
-import colors.TaskUtils;
-import helpers.ColumnNames;
-import settings.Preferences;
+import androidx.core.view.ViewCompat;
+import app.timer.util.ColumnNames;
+import display.EdgeToEdge;
+import helpers.TimerViewHelper;
+import settings.Settings;
 import settings.ThemeColors;
 import timer.ChessTimer;
 import ui.history.EntryAdapter;
 import ui.history.EntryViewHolder;
 import ui.history.TimerSelection;
-import units.Dimensions;
-import util.ViewHelpers;
+import utils.ColorUtils;
 
 /**
  * Kind-dispatched callback: 0 confirms a name, 1 restyles both cards when a player becomes
  * selectable, 2 selects a history entry, any other kind toggles a checkbox.
  */
-public final class ChessTimerBindLambda implements A4.l_2 {
+public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object payload;
     public final Object source;
@@ -46,15 +45,15 @@ public final class ChessTimerBindLambda implements A4.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
-        o4.l_2 unit = o4.l_2.a;
+    public final Object invoke(Object obj) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object holder = this.holder;
         Object source = this.source;
         Object payload = this.payload;
         switch (this.kind) {
             case 0:
-                B4.h.e("it", (View) obj);
-                String trimmed = I4.l_2.R(String.valueOf(((AppCompatEditText) source).getText())).toString();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) obj, "it");
+                String trimmed = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) source).getText())).toString();
                 ((AddChessTimerFragment) payload).timerName = trimmed;
                 ((Dialog) holder).dismiss();
                 return unit;
@@ -66,7 +65,7 @@ public final class ChessTimerBindLambda implements A4.l_2 {
                 timer.chessTimer.selectable = bol;
                 if (bol) {
                     TimersViewModel data = (TimersViewModel) source;
-                    o4.e_2 cardPair = (o4.e_2) holder;
+                    kotlin.Pair cardPair = (kotlin.Pair) holder;
                     int number = timer.playerNumber;
                     PlayerTimer stage1;
                     // stage1 is this player's timer and stage2 is the opponent's, chosen by player
@@ -83,9 +82,9 @@ public final class ChessTimerBindLambda implements A4.l_2 {
                         stage2 = data.getStage2();
                     }
                     // Cards are restyled only while this player's timer is running.
-                    if (B4.h.a(stage1.runningState.d(), Boolean.TRUE)) {
-                        CardLayoutBinding binding1 = (CardLayoutBinding) cardPair.q;
-                        CardLayoutBinding binding2 = (CardLayoutBinding) cardPair.r;
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(stage1.runningState.getValue(), Boolean.TRUE)) {
+                        CardLayoutBinding binding1 = (CardLayoutBinding) cardPair.getFirst();
+                        CardLayoutBinding binding2 = (CardLayoutBinding) cardPair.getSecond();
                         // colors of the player whose turn it is
                         int background = ThemeColors.usesPlayerColors()
                                 ? number == 1 ? ThemeColors.playerOneBackground() : ThemeColors.playerTwoBackground()
@@ -106,51 +105,51 @@ public final class ChessTimerBindLambda implements A4.l_2 {
                         int buttonText = ThemeColors.usesPlayerColors()
                                 ? number == 1 ? ThemeColors.playerOneButtonText() : ThemeColors.playerTwoButtonText()
                                 : ThemeColors.activeButtonText();
-                        CardStyler.applyCardColors(binding1, background, textColor, data.selectedTimer, stage1);
-                        SharedPreferences prefs = Preferences.prefs;
+                        TimerViewHelper.styleCard(binding1, background, textColor, data.selectedTimer, stage1);
+                        SharedPreferences prefs = Settings.sharedPreferences;
                         // The stroke that marks the selectable player is on unless the preference
                         // is switched off.
                         if (prefs.getBoolean("STROKE_FOR_SELECTABLE_PLAYER", true)) {
-                            int strokeWidth = (int) Dimensions.dpToPx(8);
+                            int strokeWidth = (int) EdgeToEdge.dpToPx(8);
                             binding1.cardTwo.setStrokeWidth(strokeWidth);
                         }
                         binding1.titleThree.setTextColor(textColor);
                         binding1.subtitle.setTextColor(textColor);
-                        ColumnNames.showViews(binding1.actionOne, binding1.actionTwo);
-                        CardStyler.applyButtonColors(binding1, buttonBackground, buttonText);
-                        ColumnNames.applyTextStyle(binding1.titleTwo, stage1.increment.label());
-                        ColumnNames.applyTextStyle(binding1.actionThree, ViewHelpers.defaultText());
-                        CardStyler.styleTitle(binding1.titleOne);
+                        ColumnNames.enableAll(binding1.actionOne, binding1.actionTwo);
+                        TimerViewHelper.styleButtons(binding1, buttonBackground, buttonText);
+                        TimerViewHelper.applyTextStyle(binding1.titleTwo, TimerViewHelper.incrementLabel(stage1.increment));
+                        TimerViewHelper.applyTextStyle(binding1.actionThree, TimerViewHelper.defaultText());
+                        TimerViewHelper.styleTitle(binding1.titleOne);
                         AppCompatImageView icon = binding1.iconOne;
                         icon.setImageResource(2131165373);
                         icon.setVisibility(0);
                         binding1.menuButton.setVisibility(8);
                         // dimmed colors of the waiting player
-                        int inactiveBackground = TaskUtils.dimColor(ThemeColors.usesPlayerColors()
+                        int inactiveBackground = ColorUtils.dimColor(ThemeColors.usesPlayerColors()
                                 ? number == 2 ? ThemeColors.playerOneBackground() : ThemeColors.playerTwoBackground()
                                 : ThemeColors.isDarkTheme() ? ThemeColors.activeBackground()
                                 : prefs.getInt("TIMER_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BACKGROUND), 20,
                                 ThemeColors.isDarkTheme());
                         int inactiveText = ThemeColors.usesPlayerColors()
-                                ? TaskUtils.dimColor(number == 2 ? ThemeColors.playerOneText() : ThemeColors.playerTwoText(), 50, ThemeColors.isDarkTheme())
-                                : ThemeColors.isDarkTheme() ? TaskUtils.withAlpha(ThemeColors.activeText(), 50)
-                                : TaskUtils.contrastColor(TaskUtils.normalizeColor(prefs.getInt("TIMER_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BACKGROUND)));
+                                ? ColorUtils.dimColor(number == 2 ? ThemeColors.playerOneText() : ThemeColors.playerTwoText(), 50, ThemeColors.isDarkTheme())
+                                : ThemeColors.isDarkTheme() ? ColorUtils.withAlpha(ThemeColors.activeText(), 50)
+                                : ColorUtils.resolveColor(ColorUtils.backgroundIndex(prefs.getInt("TIMER_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BACKGROUND)));
                         int inactiveButtonBackground = ThemeColors.usesPlayerColors()
-                                ? TaskUtils.dimColor(number == 2 ? ThemeColors.playerOneButtonBackground() : ThemeColors.playerTwoButtonBackground(), 20, ThemeColors.isDarkTheme())
-                                : ThemeColors.isDarkTheme() ? TaskUtils.withAlpha(ThemeColors.activeButtonBackground(), 20)
+                                ? ColorUtils.dimColor(number == 2 ? ThemeColors.playerOneButtonBackground() : ThemeColors.playerTwoButtonBackground(), 20, ThemeColors.isDarkTheme())
+                                : ThemeColors.isDarkTheme() ? ColorUtils.withAlpha(ThemeColors.activeButtonBackground(), 20)
                                 : prefs.getInt("BUTTONS_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BUTTONS);
                         int inactiveButtonText = ThemeColors.usesPlayerColors()
-                                ? TaskUtils.dimColor(number == 2 ? ThemeColors.playerOneButtonText() : ThemeColors.playerTwoButtonText(), 50, ThemeColors.isDarkTheme())
-                                : ThemeColors.isDarkTheme() ? TaskUtils.withAlpha(ThemeColors.activeButtonText(), 50)
-                                : TaskUtils.contrastColor(TaskUtils.normalizeColor(prefs.getInt("BUTTONS_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BUTTONS)));
+                                ? ColorUtils.dimColor(number == 2 ? ThemeColors.playerOneButtonText() : ThemeColors.playerTwoButtonText(), 50, ThemeColors.isDarkTheme())
+                                : ThemeColors.isDarkTheme() ? ColorUtils.withAlpha(ThemeColors.activeButtonText(), 50)
+                                : ColorUtils.resolveColor(ColorUtils.backgroundIndex(prefs.getInt("BUTTONS_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BUTTONS)));
                         // The waiting card's stroke is cleared, so only one card is ever outlined.
                         binding2.cardTwo.setStrokeWidth(0);
-                        CardStyler.applyCardColors(binding2, inactiveBackground, inactiveText, data.selectedTimer, stage2);
-                        CardStyler.applyButtonColors(binding2, inactiveButtonBackground, inactiveButtonText);
-                        CardStyler.styleTitle(binding2.titleOne);
-                        ColumnNames.hideViews(binding2.actionOne, binding2.actionTwo);
-                        ColumnNames.applyTextStyle(binding2.titleTwo, stage2.increment.label());
-                        ColumnNames.applyTextStyle(binding2.actionThree, ViewHelpers.defaultText());
+                        TimerViewHelper.styleCard(binding2, inactiveBackground, inactiveText, data.selectedTimer, stage2);
+                        TimerViewHelper.styleButtons(binding2, inactiveButtonBackground, inactiveButtonText);
+                        TimerViewHelper.styleTitle(binding2.titleOne);
+                        ColumnNames.disableAll(binding2.actionOne, binding2.actionTwo);
+                        TimerViewHelper.applyTextStyle(binding2.titleTwo, TimerViewHelper.incrementLabel(stage2.increment));
+                        TimerViewHelper.applyTextStyle(binding2.actionThree, TimerViewHelper.defaultText());
                         View otherIcon = binding2.iconOne;
                         if (otherIcon.getVisibility() == 0) {
                             otherIcon.setVisibility(8);
@@ -164,23 +163,23 @@ public final class ChessTimerBindLambda implements A4.l_2 {
                 return unit;
             case 2:
                 View view = (View) obj;
-                B4.h.e("it", view);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
                 String newName = ((ChessTimer) payload).name;
                 EntryAdapter adapter = (EntryAdapter) source;
                 // only a tap on a different timer changes the selection
-                if (!B4.h.a(newName, adapter.model.selectedTimer.name)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(newName, adapter.model.selectedTimer.name)) {
                     EntryViewHolder vh = (EntryViewHolder) holder;
                     String title = vh.titleView.getText().toString();
                     // Selection is made by the title shown in the row, not by the tapped timer's
                     // name.
                     adapter.model.setSelectedTimer(title);
                     vh.showSelected();
-                    adapter.callbacks.f(view);
+                    adapter.callbacks.invoke(view);
                 }
                 return unit;
             default:
                 View itemView = (View) obj;
-                B4.h.e("itemView", itemView);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
                 EntryViewHolder vh2 = (EntryViewHolder) payload;
                 // Locked rows ignore taps entirely.
                 if (!vh2.locked) {
@@ -193,8 +192,7 @@ public final class ChessTimerBindLambda implements A4.l_2 {
                     // A checked row is raised to elevation 52 and an unchecked one drops back to
                     // 3.
                     float elevation = !checked ? 52.0f : 3.0f;
-                    WeakHashMap weakHashMap = R.L_2.a;
-                    R.C_2.l(itemView, elevation);
+                    ViewCompat.setElevation(itemView, elevation);
                 }
                 return unit;
         }

@@ -8,10 +8,9 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 
-import B4.o_2;
-import B4.p_2;
+import kotlin.jvm.internal.Ref;
 import app.media.AppContext;
-import util.ColumnNames;
+import app.timer.util.ColumnNames;
 
 /**
  * Limits the input to 11 characters and turns the button on or off depending on whether the text
@@ -20,12 +19,12 @@ import util.ColumnNames;
 public final class ClockInputWatcher implements TextWatcher {
     public final AppCompatButton button;
     public final MainFragment fragment;
-    public final o_2 lastWarning;
-    public final p_2 previousText;
+    public final Ref.LongRef lastWarning;
+    public final Ref.ObjectRef previousText;
 
     public ClockInputWatcher(
-            p_2 previousText,
-            o_2 lastWarning,
+            Ref.ObjectRef previousText,
+            Ref.LongRef lastWarning,
             MainFragment fragment,
             AppCompatButton button
     ) {
@@ -42,19 +41,19 @@ public final class ClockInputWatcher implements TextWatcher {
         // Longer input is reverted to the text before the change
         if (length > 11) {
             if (editable != null) {
-                editable.replace(0, editable.length(), (CharSequence) previousText.q);
+                editable.replace(0, editable.length(), (CharSequence) previousText.element);
             }
 
             long currentTime = AppContext.currentTimeMillis();
-            o_2 last = lastWarning;
+            Ref.LongRef last = lastWarning;
 
             // The warning toast is shown at most once every 5 seconds, even though the revert
             // happens every time.
-            if (currentTime - last.q > 5000L) {
-                last.q = AppContext.currentTimeMillis();
+            if (currentTime - last.element > 5000L) {
+                last.element = AppContext.currentTimeMillis();
                 Toast.makeText(
-                        fragment.i(),
-                        AppContext.getString2(2131951808),
+                        fragment.getContext(),
+                        AppContext.getString(2131951808),
                         0
                 ).show();
             }
@@ -67,18 +66,18 @@ public final class ClockInputWatcher implements TextWatcher {
         // Empty or null input dims the button to half alpha and disables it.
         if (length2 == 0) {
             button.setAlpha(0.5f);
-            ColumnNames.disableView(button);
+            ColumnNames.disable(button);
             return;
         }
         button.setAlpha(1.0f);
-        ColumnNames.enableView(button);
+        ColumnNames.enable(button);
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // The snapshot is refreshed before every edit, so a revert only ever undoes the most
         // recent change.
-        previousText.q = String.valueOf(charSequence);
+        previousText.element = String.valueOf(charSequence);
     }
 
     @Override

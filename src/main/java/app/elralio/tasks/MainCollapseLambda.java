@@ -9,7 +9,7 @@ import giulio.di.maria.elralio.ui.fragments.MainFragment;
 /**
  * Click handler that either collapses the main panel or navigates away from it.
  */
-public final class MainCollapseLambda implements A4.l_2 {
+public final class MainCollapseLambda implements kotlin.jvm.functions.Function1 {
     public final boolean collapse;
     public final MainFragment fragment;
 
@@ -19,24 +19,24 @@ public final class MainCollapseLambda implements A4.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
-        B4.h.e("it", view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
         boolean z = collapse;
         MainFragment mainFragment = fragment;
         if (z) {
             mainFragment.setExpanded(false);
         } else {
             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) mainFragment.getBinding().root;
-            B4.h.d("getRoot(...)", linearLayoutCompat);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "getRoot(...)");
             n0.u_2 destination = H2.b_2.h(linearLayoutCompat).f();
             // navigate only when the current destination is the expected one
             if (destination != null && destination.x == 2131296625) {
                 LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) mainFragment.getBinding().root;
-                B4.h.d("getRoot(...)", linearLayoutCompat2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "getRoot(...)");
                 H2.b_2.h(linearLayoutCompat2).j(2131296323);
             }
         }
-        return o4.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.AudioPlayer;
-import values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Click callback for MainFragment action buttons.
  * Modes 0 to 2 refresh the state; otherwise both players' clocks are reset.
  */
-public final class MainFragmentActionHandler implements OneArgCallback {
+public final class MainFragmentActionHandler implements Function1 {
     public final int mode;
     public final MainFragment fragment;
 
@@ -25,36 +25,36 @@ public final class MainFragmentActionHandler implements OneArgCallback {
 
     @Override
     public Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        UnitValue unit = Unit.INSTANCE;
         MainFragment fragment = this.fragment;
         int mode = this.mode;
         // Cast happens before any mode check, so every mode requires a View argument.
         View it = (View) obj;
         switch (mode) {
             case 0:
-                NullChecks.checkNotNullNamed("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 fragment.refreshState();
                 return unit;
             case 1:
-                NullChecks.checkNotNullNamed("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 fragment.refreshState();
                 return unit;
             case 2:
-                NullChecks.checkNotNullNamed("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 fragment.refreshState();
                 return unit;
             default:
-                NullChecks.checkNotNullNamed("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Both remaining values must already be set, otherwise checkNotNull fails and
                 // nothing is reset.
                 Object remaining1Val = fragment.getViewModel().getStage1().chessTimer.remaining.getValue();
-                NullChecks.checkNotNull(remaining1Val);
+                Intrinsics.checkNotNull(remaining1Val);
                 long remaining1 = ((Number) remaining1Val).longValue();
                 // "Reset" is announced only when both clocks have more than 100 ms left, e.g. 101
                 // and 5000; a clock at 100 or below resets silently.
                 if (remaining1 > 100L) {
                     Object remaining2Val = fragment.getViewModel().getStage2().chessTimer.remaining.getValue();
-                    NullChecks.checkNotNull(remaining2Val);
+                    Intrinsics.checkNotNull(remaining2Val);
                     long remaining2 = ((Number) remaining2Val).longValue();
                     if (remaining2 > 100L) {
                         fragment.announce("Reset");

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import clicks.ColumnNames;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 import navigation.NavigationUtils;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * OnClickListener for MainFragment.
@@ -31,13 +31,13 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 fragment.startTimers();
                 break;
             default:
-                NullChecks.checkNotNull(view);
+                Intrinsics.checkNotNull(view);
                 // Clicks are disabled around navigation so a repeated tap cannot navigate twice;
                 // they are re-enabled only if navigate returns normally.
                 ColumnNames.disableClick(view);
                 // Navigation is looked up from the binding's root view, not from the clicked view.
                 LinearLayoutCompat root = (LinearLayoutCompat) fragment.getBinding().playerOneCard;
-                NullChecks.checkResultNotNull("getRoot(...)", root);
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 NavigationUtils.findNavController(root).navigate(2131296322);
                 ColumnNames.enableClick(view);
                 break;

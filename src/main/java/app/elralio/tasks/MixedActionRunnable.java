@@ -8,13 +8,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import actions.IntAction;
-import activities.HostActivity;
+import base.BaseActivity;
 import app.binding.FragmentPreferencesBinding;
 import app.binding.ShapeStateHolder;
-import builders.DialogBuilder;
-import buttons.DialogButton;
+import app.dialog.DialogHolder;
+import app.ui2.ClickListener;
 import dialogs.ButtonAction;
-import functions.ZeroArgCallback;
+import kotlin.jvm.functions.Function0;
 import giulio.di.maria.elralio.ui.fragments.ColorPreferencesFragment;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 import giulio.di.maria.elralio.ui.fragments.UIPreferencesFragment;
@@ -23,7 +23,7 @@ import links.ClickTarget;
 import app.timers.PlayerTimer;
 import app.media.AppContext;
 import app.media.ResourceIds;
-import values.UnitValue;
+import kotlin.Unit;
 import app.timers.viewmodel.TimersViewModel;
 
 /**
@@ -33,7 +33,7 @@ import app.timers.viewmodel.TimersViewModel;
  * Mode 2: ends the game when a player's time runs out.
  * Otherwise: shows a dialog with confirm and cancel buttons.
  */
-public final class MixedActionRunnable implements ZeroArgCallback {
+public final class MixedActionRunnable implements Function0 {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -48,7 +48,7 @@ public final class MixedActionRunnable implements ZeroArgCallback {
     public Object invoke() {
         switch (mode) {
             case 0: {
-                String formatted = AppContext.getQuantityString2(
+                String formatted = AppContext.getQuantityString(
                         2131820545,
                         Integer.parseInt(((AppCompatTextView) first).getText().toString()));
                 TextView textView = (AppCompatTextView) second;
@@ -56,7 +56,7 @@ public final class MixedActionRunnable implements ZeroArgCallback {
                 if (textView != null) {
                     textView.setText(formatted);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ShapeStateHolder viewHolder = (ShapeStateHolder) first;
@@ -65,11 +65,11 @@ public final class MixedActionRunnable implements ZeroArgCallback {
                 // are used.
                 TaskUtils.launchWith((NestedScrollView) viewHolder.leftEdge,
                         LifecycleOwnerKt.getLifecycleScope(fragment));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 MainFragment fragment = (MainFragment) first;
-                boolean limited = fragment.getViewModel().selectedTimer.isLimited;
+                boolean limited = fragment.getViewModel().selectedTimer.isHourglass;
                 int playerNumber = ((PlayerTimer) second).playerNumber;
                 // For limited games the opponent's remaining time is reset to the full total
                 // before the game ends.
@@ -80,38 +80,38 @@ public final class MixedActionRunnable implements ZeroArgCallback {
                     target.chessTimer.remaining.setValue(fragment.getViewModel().getTotalTime());
                 }
                 // The player is marked active before "End of Game" is announced.
-                fragment.setActivePlayer(playerNumber, true);
+                fragment.showLoser(playerNumber, true);
                 fragment.announce("End of Game");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 FragmentPreferencesBinding prefsBinding = (FragmentPreferencesBinding) first;
                 UIPreferencesFragment fragment = (UIPreferencesFragment) second;
                 TaskUtils.launchWith(prefsBinding.scrollView, LifecycleOwnerKt.getLifecycleScope(fragment));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                HostActivity activity = (HostActivity) first;
+                BaseActivity activity = (BaseActivity) first;
                 // The dialog is bound to the host activity given as first, so that activity must
                 // still be alive.
                 Dialog dialog = new Dialog(activity);
-                String title = AppContext.getString2(2131951947);
+                String title = AppContext.getString(2131951947);
                 Integer transparent = ResourceIds.transparentColor;
-                String message = AppContext.getString2(2131951908);
+                String message = AppContext.getString(2131951908);
                 Integer icon = 2131165485;
-                String ok = AppContext.getString2(2131951619);
+                String ok = AppContext.getString(2131951619);
                 // The confirm button hands second to its action, so second must be a ClickTarget
                 // in this mode.
                 ButtonAction okAction = new ButtonAction(2, (ClickTarget) second);
-                String cancel = AppContext.getString2(android.R.string.cancel);
+                String cancel = AppContext.getString(android.R.string.cancel);
                 IntAction cancelAction = new IntAction(6);
-                new DialogBuilder(title, transparent, message, null, null, null, null,
+                new DialogHolder(title, transparent, message, null, null, null, null,
                         icon, ok, null,
-                        new DialogButton(0, okAction),
+                        new ClickListener(0, okAction),
                         cancel,
-                        new DialogButton(1, cancelAction),
+                        new ClickListener(1, cancelAction),
                         null, null, dialog).show();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import app.binding.CardLayoutBinding;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 import prefs.PreferenceStore;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 /**
@@ -39,7 +39,7 @@ public final class PlayerLabelClickListener implements View.OnClickListener {
         String label = StringUtils.trim(String.valueOf(labelField.getText())).toString();
         if (isFirstPlayer) {
             SharedPreferences sp = PreferenceStore.preferences;
-            NullChecks.checkNotNullNamed("string", label);
+            Intrinsics.checkNotNullParameter(label, "string");
             // apply writes asynchronously; the card text is set right away without waiting for the
             // write.
             SharedPreferences.Editor editor = PreferenceStore.preferences.edit();
@@ -49,7 +49,7 @@ public final class PlayerLabelClickListener implements View.OnClickListener {
             ((CardLayoutBinding) fragment.getBinding().playerThreeCard).actionThree.setText(label);
         } else {
             SharedPreferences sp = PreferenceStore.preferences;
-            NullChecks.checkNotNullNamed("string", label);
+            Intrinsics.checkNotNullParameter(label, "string");
             SharedPreferences.Editor editor = PreferenceStore.preferences.edit();
             // The second player's label goes to PLAYER_LABEL_2 and is shown on playerFourCard.
             editor.putString("PLAYER_LABEL_2", label);

@@ -8,16 +8,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import binding.ResultViewBinding;
 import dialogs.LinkClickHandler;
-import functions.OneArgCallback;
-import runtime.NullChecks;
-import values.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Click callback for result views.
  * Mode 0: opens a LinkClickHandler, passing the callback only when the flag is set.
  * Mode 1: opens a LinkClickHandler only when the view's tag and the checkbox state match.
  */
-public final class ResultViewClickHandler implements OneArgCallback {
+public final class ResultViewClickHandler implements Function1 {
     public final int mode;
     public final Object argument;
     public final AppCompatTextView resultView;
@@ -48,33 +48,33 @@ public final class ResultViewClickHandler implements OneArgCallback {
         View it = (View) obj;
         switch (mode) {
             case 0: {
-                NullChecks.checkNotNullNamed("<unused var>", it);
+                Intrinsics.checkNotNullParameter(it, "<unused var>");
                 Context ctx = this.resultView.getContext();
                 // A view without a context is skipped without error.
                 if (ctx != null) {
                     boolean z = this.flag;
                     new LinkClickHandler(ctx, true, z, z ? (MixedActionRunnable) this.argument : null).handle(this.resultView, null);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                NullChecks.checkNotNullNamed("<unused var>", it);
+                Intrinsics.checkNotNullParameter(it, "<unused var>");
                 ResultViewBinding labels = (ResultViewBinding) this.argument;
                 AppCompatTextView result = this.resultView;
-                NullChecks.checkNotNullNamed("editTextResultView", result);
+                Intrinsics.checkNotNullParameter(result, "editTextResultView");
                 // Tags "1" and "2" need the box unchecked, tag "3" needs it checked; any other tag
                 // does nothing.
-                boolean isFormatted = NullChecks.areEqual(result.getTag(), "1")
-                        || NullChecks.areEqual(result.getTag(), "2");
+                boolean isFormatted = Intrinsics.areEqual(result.getTag(), "1")
+                        || Intrinsics.areEqual(result.getTag(), "2");
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) labels.checkBox;
                 if ((isFormatted && !checkBox.isChecked())
-                        || (NullChecks.areEqual(result.getTag(), "3") && checkBox.isChecked())) {
+                        || (Intrinsics.areEqual(result.getTag(), "3") && checkBox.isChecked())) {
                     Context ctx = result.getContext();
                     if (ctx != null) {
                         new LinkClickHandler(ctx, this.flag, false, null).handle(result, labels);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

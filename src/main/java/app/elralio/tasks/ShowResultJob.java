@@ -25,7 +25,7 @@ public final class ShowResultJob extends t4.h implements A4.p_2 {
     @Override
     public final Object e(Object obj, Object obj2) {
         ShowResultJob job = (ShowResultJob) g((K4.u_2) obj, (r4.c_2) obj2);
-        o4.l_2 unit = o4.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.j(unit);
         return unit;
     }
@@ -48,7 +48,7 @@ public final class ShowResultJob extends t4.h implements A4.p_2 {
 
         // The title text must hold a plain integer: parseInt throws on anything else, such as an
         // empty title.
-        String quantityString = AppContext.getQuantityString2(
+        String quantityString = AppContext.getQuantityString(
                 2131820545,
                 Integer.parseInt(secondary.titleText.getText().toString())
         );
@@ -60,6 +60,6 @@ public final class ShowResultJob extends t4.h implements A4.p_2 {
 
         // The views are enabled only after their fade-in has started.
         ColumnNames.enableViews(secondary.labelThree, secondary.titleText, secondary.iconTwo);
-        return o4.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

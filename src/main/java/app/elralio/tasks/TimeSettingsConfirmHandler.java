@@ -6,12 +6,12 @@ import android.widget.NumberPicker;
 
 import app.binding.CardLayoutBinding;
 import clock.Countdown;
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 import offsets.TimeOffset;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.timers.PlayerTimer;
-import values.UnitValue;
+import kotlin.Unit;
 import values.ValuePair;
 import app.timers.viewmodel.TimersViewModel;
 import widgets.TimeTextFormatter;
@@ -21,7 +21,7 @@ import widgets.TimeTextFormatter;
  * player's timer and, when a time difference applies, the other player's timer, updates
  * their views, then dismisses the dialog.
  */
-public final class TimeSettingsConfirmHandler implements OneArgCallback {
+public final class TimeSettingsConfirmHandler implements Function1 {
     public final NumberPicker hoursPicker;
     public final NumberPicker minutesPicker;
     public final NumberPicker secondsPicker;
@@ -44,7 +44,7 @@ public final class TimeSettingsConfirmHandler implements OneArgCallback {
 
     @Override
     public Object invoke(Object obj) {
-        NullChecks.checkNotNullNamed("it", (View) obj);
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // Long factors keep the products in long arithmetic, e.g. 2 h 3 min 4 s plus a 500 ms
         // offset gives 7,384,500 ms.
         long totalMs = hoursPicker.getValue() * 3600000L
@@ -85,6 +85,6 @@ public final class TimeSettingsConfirmHandler implements OneArgCallback {
         timer.chessTimer = new Countdown(totalMs, 10L);
         TimeTextFormatter.setTime(view1, totalMs);
         dialog.dismiss();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,18 +3,18 @@ package app.elralio.tasks;
 import android.view.View;
 
 import app.binding.CardLayoutBinding;
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 import prefs.PreferenceStore;
-import runtime.NullChecks;
-import values.UnitValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Click callback for a player card.
  * If enabled, applies the stored default label of the first (mode 0) or second player;
  * otherwise performs a click on the card.
  */
-public final class ToggleClickHandler implements OneArgCallback {
+public final class ToggleClickHandler implements Function1 {
     public final int mode;
     public final boolean enabled;
     public final MainFragment fragment;
@@ -33,7 +33,7 @@ public final class ToggleClickHandler implements OneArgCallback {
         View it = (View) obj;
         switch (mode) {
             case 0:
-                NullChecks.checkNotNullNamed("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 if (enabled) {
                     // Mode 0 applies the first player's default label with true; other modes use
                     // the second label with false.
@@ -43,16 +43,16 @@ public final class ToggleClickHandler implements OneArgCallback {
                     // When disabled, both modes click the same card view.
                     button.cardTwo.performClick();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                NullChecks.checkNotNullNamed("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 if (enabled) {
                     String face = PreferenceStore.getDefaultLabelTwo();
                     fragment.applyDefaultLabel(face, false);
                 } else {
                     button.cardTwo.performClick();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
