@@ -5,7 +5,7 @@ import android.view.View;
 import app.binding.CardLayoutBinding;
 import kotlin.jvm.functions.Function1;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
-import prefs.PreferenceStore;
+import settings.Settings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -37,8 +37,8 @@ public final class ToggleClickHandler implements Function1 {
                 if (enabled) {
                     // Mode 0 applies the first player's default label with true; other modes use
                     // the second label with false.
-                    String face = PreferenceStore.getDefaultLabelOne();
-                    fragment.applyDefaultLabel(face, true);
+                    String face = Settings.playerOneName();
+                    fragment.showNameDialog(face, true);
                 } else {
                     // When disabled, both modes click the same card view.
                     button.cardTwo.performClick();
@@ -47,8 +47,8 @@ public final class ToggleClickHandler implements Function1 {
             default:
                 Intrinsics.checkNotNullParameter(it, "it");
                 if (enabled) {
-                    String face = PreferenceStore.getDefaultLabelTwo();
-                    fragment.applyDefaultLabel(face, false);
+                    String face = Settings.playerTwoName();
+                    fragment.showNameDialog(face, false);
                 } else {
                     button.cardTwo.performClick();
                 }
