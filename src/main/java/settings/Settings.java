@@ -14,14 +14,4 @@ public abstract class Settings {
     public static final int getAppVolume() {
         return sharedPreferences.getInt("APP_VOLUME", 100);
     }
-
-    /** Player 1's name (PLAYER_LABEL_1), the localized "Player 1" until one is set. */
-    public static final String playerOneName() {
-        return sharedPreferences.getString("PLAYER_LABEL_1", AppContext.getString(giulio.di.maria.elralio.R.string.player_one_name));
-    }
-
-    /** Player 2's name (PLAYER_LABEL_2), the localized "Player 2" until one is set. */
-    public static final String playerTwoName() {
-        return sharedPreferences.getString("PLAYER_LABEL_2", AppContext.getString(giulio.di.maria.elralio.R.string.player_two_name));
-    }
 }

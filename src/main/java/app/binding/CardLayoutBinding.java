@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.card.MaterialCardView;
 
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one card, found by id below the card root view.
@@ -98,49 +99,49 @@ public final class CardLayoutBinding {
             // Lookups run in a fixed order and stop at the first missing view; later views are
             // never searched.
             id = 2131296394;
-            ConstraintLayout cardContent = (ConstraintLayout) rootView.findViewById(id);
+            ConstraintLayout cardContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardContent == null) {
                 break missingId;
             }
 
             id = 2131296420;
-            AppCompatButton actionOne = (AppCompatButton) rootView.findViewById(id);
+            AppCompatButton actionOne = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionOne == null) {
                 break missingId;
             }
 
             id = 2131296423;
-            AppCompatButton actionTwo = (AppCompatButton) rootView.findViewById(id);
+            AppCompatButton actionTwo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionTwo == null) {
                 break missingId;
             }
 
             id = 2131296438;
-            AppCompatTextView titleOne = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView titleOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleOne == null) {
                 break missingId;
             }
 
             id = 2131296439;
-            AppCompatTextView titleTwo = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView titleTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTwo == null) {
                 break missingId;
             }
 
             id = 2131296440;
-            AppCompatTextView titleThree = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView titleThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleThree == null) {
                 break missingId;
             }
 
             id = 2131296459;
-            AppCompatImageView iconOne = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
             id = 2131296518;
-            AppCompatImageButton menuButton = (AppCompatImageButton) rootView.findViewById(id);
+            AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (menuButton == null) {
                 break missingId;
             }
@@ -148,216 +149,216 @@ public final class CardLayoutBinding {
             // Guidelines are looked up only to prove the layout has them; none is kept in the
             // binding.
             id = 2131296568;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131296569;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131296570;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131296571;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131296572;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131296573;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             // This run of guideline ids skips one value, so only the listed ids are required.
             id = 2131296575;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131296576;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131296577;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131296578;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131296579;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131296580;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131296581;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131296582;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131296583;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             // After the first guideline run, lookups of stored views resume.
             id = 2131296666;
-            AppCompatTextView subtitle = (AppCompatTextView) rootView.findViewById(id);
+            AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = 2131296744;
-            AppCompatButton actionThree = (AppCompatButton) rootView.findViewById(id);
+            AppCompatButton actionThree = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionThree == null) {
                 break missingId;
             }
 
             id = 2131296946;
-            AppCompatImageView iconTwo = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
             id = 2131296953;
-            AppCompatImageView iconThree = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
 
             id = 2131296961;
-            AppCompatImageView iconFour = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconFour == null) {
                 break missingId;
             }
 
             // A second guideline run, also checked and then dropped.
             id = 2131297048;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297049;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297050;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297051;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297052;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297053;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297054;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297055;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297056;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297057;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297058;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             // This run also skips one id value; only the ids listed here are required.
             id = 2131297060;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297061;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297062;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297063;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297064;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297065;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297066;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297067;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297068;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297069;
-            if ((Guideline) rootView.findViewById(id) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 

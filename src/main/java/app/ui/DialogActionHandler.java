@@ -1,26 +1,21 @@
 package app.ui;
 
-import timing.DelayedTask;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
-import functions.Callback;
-
-import refs.IntBox;
-import refs.LambdaBase;
-import refs.ObjectBox;
-
-import adapters.ActionAdapter;
-
-import async.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.binding.RadioItemBinding;
 
-import shared.ConfirmDialog;
+import app.dialog.DialogHolder;
 
-import platform.Features;
+import app.preferences.UserPreferences;
 
 import android.app.Dialog;
-import android.app.PendingIntent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -31,79 +26,59 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.P_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
 
-import host.HostActivity;
-
-import actions.ColorAction;
-import actions.ConfirmTimeAction;
 import actions.DeleteTimersJob;
-import actions.DismissAction;
-import actions.ExitAction;
-import actions.HoursListener;
-import actions.MinutesListener;
 import actions.RestoreDefaultJob;
-import actions.UpdateDownloadedAction;
+
+import app.elralio.tasks.CancellationHandler;
+import app.elralio.tasks.ColorPreferencesAction;
+import app.elralio.tasks.DialogDismissHandler;
+import app.elralio.tasks.FirstPickerChangeListener;
+import app.elralio.tasks.SecondPickerChangeListener;
+import app.elralio.tasks.TimeSettingsConfirmHandler;
 
 import giulio.di.maria.elralio.R;
 import giulio.di.maria.elralio.ui.fragments.ChessTimersFragment;
 import giulio.di.maria.elralio.ui.fragments.ColorPreferencesFragment;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 
+import ui.history.ChessTimersRecyclerViewDeleteAdapter;
 import ui.history.EntryViewHolder;
-import timerlist.NameInputHolder;
-
-import results.Done;
-
-import sync.Lock;
-import sync.Waiter;
 
 import app.timers.viewmodel.TimersViewModel;
 
 import timer.ChessTimer;
 
-import text.TextMatch;
+import slots.SlotItem;
 
-import dispatch.BackgroundDispatcher;
+import app.media.AppContext;
 
-import base.BaseActivity;
-
-import colors.ColorScheme;
-
-import util.AppUtils;
-
-import prefs.Prefs;
-import prefs.Settings;
+import settings.ThemeColors;
 
 import app.ui2.ClickListener;
-import widgets.ViewUtils;
+import app.ui2.ScreenAwareFragment;
 
-import clicks.Clicks;
+import app.timer.util.ColumnNames;
 
 import app.timers.PlayerTimer;
 
 import time.TimeParts;
 
-import bounds.MaxTime;
-
-import updates.UpdateInfo;
-import updates.UpdateManager;
-import updates.UpdateOptions;
-
-import main.MainActivity;
-
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.concurrent.TimeUnit;
 
 /**
- * One Callback whose behaviour depends on kind. target and data must have the types that call()
- * casts them to for that kind. Any kind outside 0–8 runs the update branch.
+ * One callback whose behaviour depends on kind. target and data must have the types that invoke()
+ * casts them to for that kind. Kinds 0, 1 and 9 (library and in-app update code) stand in
+ * DialogActionHandlerLibrary, out of the build.
  */
-public final class DialogActionHandler implements Callback {
-    // Selects which action call() performs
+public final class DialogActionHandler implements Function1<Object, Object> {
+    // Selects which action invoke() performs
     public final int kind;
     public final Object target;
     public final Object data;
@@ -114,45 +89,18 @@ public final class DialogActionHandler implements Callback {
         this.data = data;
     }
 
-    /**
-     * Kind 9 selects the update branch.
-     */
-    public DialogActionHandler(UpdateDownloadedAction downloadedAction, UpdateManager update, MainActivity mainActivity) {
-        this.kind = 9;
-        this.target = downloadedAction;
-        this.data = mainActivity;
-    }
-
-    public DialogActionHandler(Callback onItemChanged, RadioItemBinding radioItemBinding) {
+    public DialogActionHandler(Function1 onItemChanged, RadioItemBinding radioItemBinding) {
         this.kind = 8;
         this.target = onItemChanged;
         this.data = radioItemBinding;
     }
 
     @Override
-    public final Object call(Object param) {
+    public final Object invoke(Object param) {
         switch (kind) {
-            case 0: {
-                Throwable it = (Throwable) param;
-                DelayedTask UIRunnable = (DelayedTask) data;
-                LooperContext looperContext = (LooperContext) target;
-                looperContext.handler.removeCallbacks(UIRunnable);
-                return Done.INSTANCE;
-            }
-
-            case 1: {
-                Throwable it = (Throwable) param;
-                Waiter channel = (Waiter) data;
-                Lock channelIterator = (Lock) target;
-                // Throws if data is null, before the lock is released.
-                channel.getClass();
-                channelIterator.release(null);
-                return Done.INSTANCE;
-            }
-
             case 2: {
                 ChessTimersFragment fragment = (ChessTimersFragment) target;
-                fragment.getViewModel().isRunningLiveData.f(false);
+                fragment.getViewModel().isRunningLiveData.setValue(false);
                 ArrayList<ChessTimer> timersToRemove = new ArrayList<>();
                 String selectedTimerName = fragment.getViewModel().selectedTimer.name;
                 boolean removingCurrentTimer = false;
@@ -162,76 +110,75 @@ public final class DialogActionHandler implements Callback {
 
                 while(iterator.hasNext()) {
                     ChessTimer timer = (ChessTimer) iterator.next();
-                    if (TextMatch.contains((CharSequence) ((ObjectBox) data).value, timer.name)) {
+                    if (((List) data).contains(timer)) {
                         timersToRemove.add(timer);
                     }
 
                     // This can only become true when timers is non-empty.
-                    if (TextMatch.contains((CharSequence) ((ObjectBox) data).value, selectedTimerName)) {
+                    if (((List) data).contains(timer) && timer.name.equals(selectedTimerName)) {
                         removingCurrentTimer = true;
                     }
                 }
 
                 fragment.getViewModel().timers.removeAll(timersToRemove);
-                Launcher.launch(P_2.i(fragment.getViewModel()), BackgroundDispatcher.INSTANCE, new DeleteTimersJob(timersToRemove, fragment, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(fragment.getViewModel()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteTimersJob(timersToRemove, fragment));
                 if (removingCurrentTimer) {
                     // If every timer was removed, the default is restored so that get(0) below has
                     // an element.
                     if (fragment.getViewModel().timers.size()==0) {
-                        int i=3;
-                        Launcher.launch(P_2.i(fragment.getViewModel()), null, new RestoreDefaultJob(fragment, null), i);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(fragment.getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestoreDefaultJob(fragment));
                         fragment.getViewModel().timers.add(fragment.getViewModel().defaultTimer);
                     }
                     fragment.getViewModel().setSelectedTimer(((ChessTimer) fragment.getViewModel().timers.get(0)).name);
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 3: {
                 ColorPreferencesFragment fragment = (ColorPreferencesFragment) target;
-                BaseActivity context = fragment.g();
-                // Shows the dialog at most once per fragment. Nothing happens while g() returns
-                // null.
+                FragmentActivity context = fragment.getActivity();
+                // Shows the dialog at most once per fragment. Nothing happens while getActivity()
+                // returns null.
                 if (fragment.initialized || context == null)
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 fragment.initialized = true;
-                ColorAction onePositionCallback = new ColorAction(fragment, 2);
-                ColorAction callback = new ColorAction(fragment, 3);
-                ColorScheme colorsLiveData = (ColorScheme) data;
+                ColorPreferencesAction onePositionCallback = new ColorPreferencesAction(fragment, 2);
+                ColorPreferencesAction callback = new ColorPreferencesAction(fragment, 3);
+                SlotItem colorsLiveData = (SlotItem) data;
                 Dialog managementDialog = new Dialog(context);
                 String destinationString;
-                // The accent colour only counts when Features.isSupported(), which matches the
-                // reset done in kind 6.
-                if (Features.isSupported() && colorsLiveData.getAccentColor() != colorsLiveData.getDefaultAccentColor()) {
+                // The accent (buttons) colour only counts while the action buttons show, which
+                // matches the reset done in kind 6.
+                if (UserPreferences.isActionsShown() && colorsLiveData.getAccentColor() != colorsLiveData.getDefaultAccentColor()) {
                     if (colorsLiveData.getMainColor() != colorsLiveData.getDefaultMainColor()) {
-                        destinationString = AppUtils.string(2131951933);
+                        destinationString = AppContext.getString(2131951933);
                     } else {
-                        destinationString = AppUtils.string(2131951934);
+                        destinationString = AppContext.getString(2131951934);
                     }
                 } else {
-                    destinationString = AppUtils.string(2131951935);
+                    destinationString = AppContext.getString(2131951935);
                 }
                 int regularityRes;
-                if (Settings.isEnabled()) {
+                if (ThemeColors.usesPlayerColors()) {
                     regularityRes = 2131951746;
                 } else {
                     regularityRes = 2131951747;
                 }
                 // Locale.ROOT keeps the upper-cased label the same whatever the device locale.
-                String resetString = AppUtils.format(2131951906, destinationString, AppUtils.format(regularityRes, colorsLiveData.getLabel().toUpperCase(Locale.ROOT)));
-                ConfirmDialog dialogBuilder = new ConfirmDialog(
-                        null, null, resetString, true, false, null, null, null, AppUtils.string(2131951623), null, new ClickListener(0, 
+                String resetString = AppContext.getFormattedString(2131951906, destinationString, AppContext.getFormattedString(regularityRes, colorsLiveData.getLabel().toUpperCase(Locale.ROOT)));
+                DialogHolder dialogBuilder = new DialogHolder(
+                        null, null, resetString, true, false, null, null, null, AppContext.getString(2131951623), null, new ClickListener(0, 
                                 new DialogActionHandler(
                                         colorsLiveData, 6, callback
-                                )), AppUtils.string(android.R.string.cancel), null, null, new ActionAdapter(1,
-                        onePositionCallback), managementDialog);
+                                )), AppContext.getString(android.R.string.cancel), null, null,
+                        onePositionCallback, managementDialog);
                 dialogBuilder.show();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 4: {
                 MainFragment fragment = (MainFragment) target;
-                Dialog dialog = new Dialog(fragment.H());
+                Dialog dialog = new Dialog(fragment.requireActivity());
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setContentView(R.layout.clock_set_custom_dialog);
                 Window window = dialog.getWindow();
@@ -239,8 +186,9 @@ public final class DialogActionHandler implements Callback {
                     // Colour 0 is fully transparent, so only the layout's own background shows.
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
-                // On a mirrored layout, the dialog for player 2 is turned 180 degrees.
-                if (ViewUtils.isMirrored() && ((PlayerTimer) data).playerNumber == 2) {
+                // In portrait, where player 2's card is the top one, turned, the dialog for player 2
+                // is turned 180 degrees.
+                if (ScreenAwareFragment.isPortrait() && ((PlayerTimer) data).playerNumber == 2) {
                     Window customDialogWindow = dialog.getWindow();
                     if (customDialogWindow != null) {
                         ConstraintLayout dialogMainLayout = (ConstraintLayout) customDialogWindow.findViewById(R.id.layout_clock_set_dialog);
@@ -250,10 +198,10 @@ public final class DialogActionHandler implements Callback {
                     }
                 }
                 AppCompatTextView titleTextView = (AppCompatTextView) dialog.findViewById(R.id.clock_set_dialog_title);
-                titleTextView.setText(AppUtils.string(R.string.clock_set_dialog_title));
+                titleTextView.setText(AppContext.getString(R.string.clock_set_dialog_title));
                 AppCompatButton left25 = (AppCompatButton) dialog.findViewById(R.id.set_custom_time_button);
                 Objects.requireNonNull(left25);
-                Clicks.onClick(left25, new DismissAction(dialog, 1));
+                ColumnNames.setClickListenerWithDelay(left25, new DialogDismissHandler(dialog, 1));
                 left25.setVisibility(View.VISIBLE);
                 // Get millis from chessTimer
                 Long tempMillis = (Long) ((PlayerTimer) data).chessTimer.remaining.getValue();
@@ -273,8 +221,8 @@ public final class DialogActionHandler implements Callback {
                     // seconds.
                     TimeParts time = new TimeParts((int) hours, (int) minutes, (int) seconds, millisRemainer);
                     // Upper bound of the hours picker, lowered below when a time limit applies
-                    IntBox limits = new IntBox();
-                    limits.value = 999;
+                    Ref.IntRef limits = new Ref.IntRef();
+                    limits.element = 999;
                     NumberPicker firstNumberPicker = (NumberPicker) dialog.findViewById(R.id.first_number_picker);
                     NumberPicker secondNumberPicker = (NumberPicker) dialog.findViewById(R.id.second_number_picker);
                     NumberPicker thirdNumberPicker = (NumberPicker) dialog.findViewById(R.id.third_number_picker);
@@ -282,20 +230,20 @@ public final class DialogActionHandler implements Callback {
                     int newMaxMinutes;
                     // Example: a limit of 5430000 ms gives 1 h 30 min 30 s. The minute maximum
                     // stays 30 when the current hour is 1, and becomes 59 when it is 0.
-                    if (fragment.getViewModel().clockSettings.limitEnabled) {
-                        long newMaxMillis = fragment.getViewModel().getMaxMillis();
+                    if (fragment.getViewModel().selectedTimer.isHourglass) {
+                        long newMaxMillis = fragment.getViewModel().getTotalTime();
                         newMaxSeconds = (int) ((newMaxMillis / (1000)) % 60);
                         newMaxMinutes = (int) ((newMaxMillis / (60 * 1000)) % 60);
                         int newMaxHours = (int) (newMaxMillis / (3600 * 1000));
-                        MaxTime timeMax = new MaxTime(newMaxHours, newMaxMinutes, newMaxSeconds);
+                        TimeParts timeMax = new TimeParts(newMaxHours, newMaxMinutes, newMaxSeconds);
                         // This is the same value as newMaxMillis.
-                        long currentTimerMillis = fragment.getViewModel().getMaxMillis();
+                        long currentTimerMillis = fragment.getViewModel().getTotalTime();
                         // With a limit under one hour, the hours picker is hidden and capped at 0.
                         if (newMaxHours == 0) {
                             hoursContainer.setVisibility(View.GONE);
-                            limits.value = 0;
+                            limits.element = 0;
                         } else {
-                            limits.value = newMaxHours;
+                            limits.element = newMaxHours;
                         }
                         // Under one minute, the minutes picker is hidden. Seconds keep the limit's
                         // value as their maximum.
@@ -306,12 +254,14 @@ public final class DialogActionHandler implements Callback {
                             if (hours != newMaxHours) {
                                 newMaxMinutes = 59;
                             }
-                            newMaxSeconds = 59;
+                            if (hours != newMaxHours || minutes != timeMax.minutes) {
+                                newMaxSeconds = 59;
+                            }
                         }
                         // These listeners receive limits and timeMax, so they can adjust the lower
                         // pickers while values change.
-                        firstNumberPicker.setOnValueChangedListener(new HoursListener(secondNumberPicker, limits, timeMax, thirdNumberPicker));
-                        secondNumberPicker.setOnValueChangedListener(new MinutesListener(thirdNumberPicker, secondNumberPicker, firstNumberPicker, limits, timeMax));
+                        firstNumberPicker.setOnValueChangedListener(new FirstPickerChangeListener(secondNumberPicker, limits, timeMax, thirdNumberPicker));
+                        secondNumberPicker.setOnValueChangedListener(new SecondPickerChangeListener(thirdNumberPicker, secondNumberPicker, firstNumberPicker, limits, timeMax));
                     } else {
                         newMaxMinutes = 59;
                         newMaxSeconds = 59;
@@ -321,7 +271,7 @@ public final class DialogActionHandler implements Callback {
                     firstNumberPicker.setMinValue(0);
                     secondNumberPicker.setMinValue(0);
                     thirdNumberPicker.setMinValue(0);
-                    firstNumberPicker.setMaxValue(limits.value);
+                    firstNumberPicker.setMaxValue(limits.element);
                     secondNumberPicker.setMaxValue(newMaxMinutes);
                     thirdNumberPicker.setMaxValue(newMaxSeconds);
                     // Setting initial value of NumberPickers
@@ -329,101 +279,59 @@ public final class DialogActionHandler implements Callback {
                     secondNumberPicker.setValue((int) minutes);
                     thirdNumberPicker.setValue((int) seconds);
 
-                    Clicks.onClick(dialog.findViewById(R.id.reset_button), new ConfirmTimeAction(firstNumberPicker, secondNumberPicker, thirdNumberPicker, time, (PlayerTimer) data, fragment, dialog));
+                    ColumnNames.setClickListenerWithDelay(dialog.findViewById(R.id.reset_button), new TimeSettingsConfirmHandler(firstNumberPicker, secondNumberPicker, thirdNumberPicker, time, (PlayerTimer) data, fragment, dialog));
 
                     dialog.show();
                 } else
-                    return Done.INSTANCE;
-                return Done.INSTANCE;
+                    return Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 5: {
-                ((ExitAction) target).run();
-                // When g() returns null, the back press is skipped but the exit action has still
-                // run.
-                HostActivity activity = ((MainFragment) data).g();
+                // The back callback steps aside, so the back press below leaves the app.
+                ((CancellationHandler) target).setEnabled(false);
+                // When getActivity() returns null, the back press is skipped but the callback has
+                // still been disabled.
+                FragmentActivity activity = ((MainFragment) data).getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 6: {
-                ColorScheme colorsLiveData = (ColorScheme) target;
-                // The accent colour resets only when supported. The scheme is saved before the
-                // callback runs.
+                SlotItem colorsLiveData = (SlotItem) target;
+                // The accent colour resets only while the action buttons show. The scheme is saved
+                // before the callback runs.
                 colorsLiveData.setMainColor(colorsLiveData.getDefaultMainColor());
-                if (Features.isSupported()) {
+                if (UserPreferences.isActionsShown()) {
                     colorsLiveData.setAccentColor(colorsLiveData.getDefaultAccentColor());
                 }
                 colorsLiveData.save();
-                ((ColorAction) data).run();
-                return Done.INSTANCE;
+                ((ColorPreferencesAction) data).invoke();
+                return Unit.INSTANCE;
             }
 
             case 7: {
-                EntryViewHolder entryClickViewer = (EntryViewHolder) target;
+                ChessTimersRecyclerViewDeleteAdapter entryClickViewer = (ChessTimersRecyclerViewDeleteAdapter) target;
                 // The entry is closed before the typed name is read and stored.
-                entryClickViewer.closeAction.run();
-                String newTimerName = ((NameInputHolder) data).titleView.getText().toString();
+                entryClickViewer.closeAction.invoke();
+                String newTimerName = ((EntryViewHolder) data).titleView.getText().toString();
                 TimersViewModel timersViewModel = entryClickViewer.viewModel;
                 timersViewModel.getClass();
                 timersViewModel.lastTimerName = newTimerName;
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 8: {
-                // target must be a LambdaBase, or the cast throws before the callback is reached.
-                Object radioTarget = ((LambdaBase) target);
+                // target must be a Function1, or the cast throws before the callback is reached.
+                Object radioTarget = ((Function1) target);
                 AppCompatRadioButton appCompatRadioButton = ((RadioItemBinding) data).radioButton;
-                ((Callback) radioTarget).call(appCompatRadioButton);
-                return Done.INSTANCE;
+                ((Function1) radioTarget).invoke(appCompatRadioButton);
+                return Unit.INSTANCE;
             }
 
-            default: {
-                UpdateInfo result = (UpdateInfo) param;
-                UpdateDownloadedAction downloadedAction = (UpdateDownloadedAction) target;
-                MainActivity mainActivity = (MainActivity) data;
-                // Each prompt is shown at most once a day
-                if (result.installStatus == 11) {
-                    // A missing timestamp reads as 0, so the first check always passes. toDays
-                    // truncates, so 23 h 59 min counts as 0 days.
-                    long sinceDownloaded = AppUtils.now() - Prefs.store.getLong("LATEST_DOWNLOADED_REQUEST", 0L);
-                    if ((int) TimeUnit.MILLISECONDS.toDays(sinceDownloaded) >= 1) {
-                        // This runs only for installStatus 11 after at least a whole day.
-                        // Otherwise execution continues to the availability check.
-                        downloadedAction.run();
-                        return Done.INSTANCE;
-                    }
-                }
-
-                // This needs availability 2, a non-null intent, a day since LATEST_UPDATE_REQUEST,
-                // and flowStarted still false.
-                if (result.availability == 2) {
-                    UpdateOptions.defaults();
-                    PendingIntent updatePendingIntent = result.updateIntent;
-                    if (updatePendingIntent != null) {
-                        long sinceRequested = AppUtils.now() - Prefs.store.getLong("LATEST_UPDATE_REQUEST", 0L);
-                        if ((int) TimeUnit.MILLISECONDS.toDays(sinceRequested) >= 1) {
-                            UpdateOptions.defaults();
-                            PendingIntent intent = updatePendingIntent;
-                            if (intent != null && !result.flowStarted) {
-                                // Set before launching, so the same result never starts the flow
-                                // twice.
-                                result.flowStarted = true;
-                                // The activity receives the outcome under request code 537.
-                                mainActivity.startIntentSenderForResult(intent.getIntentSender(), 537, null, 0, 0, 0, null);
-                                SharedPreferences.Editor sharedPreferencesEditor = Prefs.store.edit();
-                                sharedPreferencesEditor.putLong("LATEST_UPDATE_REQUEST", AppUtils.now());
-                                // apply() writes asynchronously.
-                                sharedPreferencesEditor.apply();
-                            }
-                        }
-                    }
-                }
-
-                return Done.INSTANCE;
-            }
         }
+        return Unit.INSTANCE;
     }
 }

@@ -1,48 +1,39 @@
 package app.elralio.tasks;
 
-import animation.AnimationStep;
+import androidx.activity.OnBackPressedCallback;
 
-import java.util.Iterator;
-import java.util.concurrent.CopyOnWriteArrayList;
+import app.ui.DialogActionHandler;
+import giulio.di.maria.elralio.ui.fragments.MainFragment;
 
 /**
- * Holds a priority and a value together with cancellables that are cancelled together.
+ * A back-press callback that holds a priority and a value. On the clock (MainFragment) a back
+ * press asks before leaving the app.
  */
-public final class CancellationHandler {
-	/**
-	 * Copy-on-write lets cancelAll iterate while cancellables are added or removed.
-	 */
-	public final CopyOnWriteArrayList cancellables;
-	public boolean cancelled;
+public final class CancellationHandler extends OnBackPressedCallback {
 	public int priority;
 	public Object result;
-	public B4.g_2 onCancel;
-
-	public CancellationHandler(boolean cancelled) {
-		this.cancelled = cancelled;
-		this.cancellables = new CopyOnWriteArrayList();
-	}
 
 	public CancellationHandler(int priority, Object result) {
-		this(false);
+		super(false);
 		this.priority = priority;
 		this.result = result;
 	}
 
 	/**
-	 * This form starts already cancelled, holding an animation step as its result.
+	 * This form starts enabled, holding the screen it serves as its result.
 	 */
-	public CancellationHandler(AnimationStep step, int priority) {
-		this(true);
+	public CancellationHandler(Object step, int priority) {
+		super(true);
 		this.priority = priority;
 		this.result = step;
 	}
 
-	public final void cancelAll() {
-		Iterator iterator = cancellables.iterator();
-		while (iterator.hasNext()) {
-			b.b_2 cancellable = (b.b_2) iterator.next();
-			cancellable.cancel();
-		}
+	/**
+	 * Shows the exit confirmation; its OK disables this callback and presses back again.
+	 */
+	@Override
+	public void handleOnBackPressed() {
+		MainFragment fragment = (MainFragment) result;
+		new MixedActionRunnable(fragment.requireActivity(), 4, new DialogActionHandler(this, 5, fragment)).invoke();
 	}
 }

@@ -2,8 +2,8 @@ package app.elralio.tasks;
 
 import android.widget.NumberPicker;
 
-import runtime.Bounds;
-import widgets.PickerLimits;
+import kotlin.jvm.internal.Ref;
+import time.TimeParts;
 
 /**
  * OnValueChangeListener for the hours NumberPicker.
@@ -12,12 +12,12 @@ import widgets.PickerLimits;
  */
 public final class FirstPickerChangeListener implements NumberPicker.OnValueChangeListener {
     public final NumberPicker firstPicker;
-    public final Bounds bounds;
-    public final PickerLimits config;
+    public final Ref.IntRef bounds;
+    public final TimeParts config;
     public final NumberPicker secondPicker;
 
-    public FirstPickerChangeListener(NumberPicker firstPicker, Bounds bounds,
-                                     PickerLimits config, NumberPicker secondPicker) {
+    public FirstPickerChangeListener(NumberPicker firstPicker, Ref.IntRef bounds,
+                                     TimeParts config, NumberPicker secondPicker) {
         this.firstPicker = firstPicker;
         this.bounds = bounds;
         this.config = config;
@@ -29,8 +29,8 @@ public final class FirstPickerChangeListener implements NumberPicker.OnValueChan
         // 59 is the normal minute ceiling; only the bounding hour lowers it to the configured
         // limit.
         int maxMinutes = 59;
-        if (newValue == bounds.maxHours) {
-            maxMinutes = config.maxMinutes;
+        if (newValue == bounds.element) {
+            maxMinutes = config.minutes;
         }
         NumberPicker minutesPicker = firstPicker;
         // The minutes maximum is set first so the following read sees a value already clamped to
@@ -40,8 +40,8 @@ public final class FirstPickerChangeListener implements NumberPicker.OnValueChan
         // Seconds are limited only when hours and minutes are both at their bound, e.g. the last
         // hour at its max minute.
         if (minutesPicker.getValue() == minutesPicker.getMaxValue()) {
-            if (newValue == bounds.maxHours) {
-                maxSeconds = config.maxSeconds;
+            if (newValue == bounds.element) {
+                maxSeconds = config.seconds;
             }
         }
         secondPicker.setMaxValue(maxSeconds);

@@ -1,12 +1,18 @@
 package app.elralio.tasks;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Supplies view-model pieces from the same source object: kind 0 gives the store, kind 1 the
- * creation extras, and any other value the factory.
+ * Supplies view-model pieces from the same source object: kind 0 gives the store, and any other
+ * value the factory. (Kind 1, the creation extras of newer AndroidX, stands in
+ * FragmentViewModelLambdaLibrary, out of the build.)
  */
-public final class FragmentViewModelLambda extends B4.i_2 implements A4.a_2 {
+public final class FragmentViewModelLambda extends Lambda<Object> implements Function0<Object> {
     public final MainFragment fragment;
     public final int kind;
 
@@ -17,20 +23,16 @@ public final class FragmentViewModelLambda extends B4.i_2 implements A4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int key = kind;
 
         return switch (key) {
             case 0 -> {
-                Object viewModelStore = fragment.H().d();
+                Object viewModelStore = fragment.requireActivity().getViewModelStore();
                 yield viewModelStore;
             }
-            case 1 -> {
-                Object defaultViewModelCreationExtras = fragment.H().a();
-                yield defaultViewModelCreationExtras;
-            }
             default -> {
-                androidx.lifecycle.X_2 defaultViewModelProviderFactory = fragment.H().i();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
                 yield defaultViewModelProviderFactory;
             }
         };

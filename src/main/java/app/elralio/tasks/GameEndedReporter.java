@@ -23,7 +23,7 @@ import java.util.LinkedHashMap;
  * Coroutine body that counts finished games in preferences and logs one analytics event describing
  * the ended timer.
  */
-public final class GameEndedReporter extends SuspendLambda implements Function2 {
+public final class GameEndedReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment fragment;
     public final String fromSource;
 

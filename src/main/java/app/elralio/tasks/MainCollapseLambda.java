@@ -3,6 +3,8 @@ package app.elralio.tasks;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 
@@ -25,16 +27,16 @@ public final class MainCollapseLambda implements kotlin.jvm.functions.Function1 
         boolean z = collapse;
         MainFragment mainFragment = fragment;
         if (z) {
-            mainFragment.setExpanded(false);
+            mainFragment.pauseGame(false);
         } else {
             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) mainFragment.getBinding().root;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "getRoot(...)");
-            n0.u_2 destination = H2.b_2.h(linearLayoutCompat).f();
+            NavDestination destination = Navigation.findNavController(linearLayoutCompat).getCurrentDestination();
             // navigate only when the current destination is the expected one
-            if (destination != null && destination.x == 2131296625) {
+            if (destination != null && destination.getId() == 2131296625) {
                 LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) mainFragment.getBinding().root;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "getRoot(...)");
-                H2.b_2.h(linearLayoutCompat2).j(2131296323);
+                Navigation.findNavController(linearLayoutCompat2).navigate(2131296323);
             }
         }
         return kotlin.Unit.INSTANCE;

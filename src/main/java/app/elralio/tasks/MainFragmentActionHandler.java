@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 /**
  * Click callback for MainFragment action buttons.
- * Modes 0 to 2 refresh the state; otherwise both players' clocks are reset.
+ * Modes 0 to 2 open the reset dialog; otherwise both players clocks are reset.
  */
 public final class MainFragmentActionHandler implements Function1 {
     public final int mode;
@@ -25,7 +25,7 @@ public final class MainFragmentActionHandler implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        UnitValue unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MainFragment fragment = this.fragment;
         int mode = this.mode;
         // Cast happens before any mode check, so every mode requires a View argument.
@@ -33,15 +33,15 @@ public final class MainFragmentActionHandler implements Function1 {
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(it, "it");
-                fragment.refreshState();
+                fragment.showResetDialog();
                 return unit;
             case 1:
                 Intrinsics.checkNotNullParameter(it, "it");
-                fragment.refreshState();
+                fragment.showResetDialog();
                 return unit;
             case 2:
                 Intrinsics.checkNotNullParameter(it, "it");
-                fragment.refreshState();
+                fragment.showResetDialog();
                 return unit;
             default:
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -65,9 +65,9 @@ public final class MainFragmentActionHandler implements Function1 {
                 // Views are updated after the reset so they show the new stage values, then status
                 // and labels are refreshed.
                 fragment.getViewModel().resetStages(fragment.getViewModel().getStage1(), fragment.getViewModel().getStage2());
-                fragment.updateViews(fragment.getViewModel().getStage1(), fragment.getViewModel().getStage2());
-                fragment.refreshStatus();
-                fragment.refreshLabels();
+                fragment.setupTimers(fragment.getViewModel().getStage1(), fragment.getViewModel().getStage2());
+                fragment.refreshTimers();
+                fragment.updateLabels(true);
                 return unit;
         }
     }

@@ -4,14 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import clicks.ColumnNames;
+import androidx.navigation.Navigation;
+
+import app.timer.util.ColumnNames;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
-import navigation.NavigationUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * OnClickListener for MainFragment.
- * Mode 0: starts the timers.
+ * Mode 0: opens the checkmate (result) dialog.
  * Otherwise: navigates from the root view while clicks on the view are disabled.
  */
 public final class MainFragmentClickListener implements View.OnClickListener {
@@ -28,18 +29,18 @@ public final class MainFragmentClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Mode 0 ignores the clicked view, so it may be null here.
-                fragment.startTimers();
+                fragment.showResultDialog();
                 break;
             default:
                 Intrinsics.checkNotNull(view);
                 // Clicks are disabled around navigation so a repeated tap cannot navigate twice;
                 // they are re-enabled only if navigate returns normally.
-                ColumnNames.disableClick(view);
+                ColumnNames.disable(view);
                 // Navigation is looked up from the binding's root view, not from the clicked view.
-                LinearLayoutCompat root = (LinearLayoutCompat) fragment.getBinding().playerOneCard;
+                LinearLayoutCompat root = (LinearLayoutCompat) fragment.getBinding().root;
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                NavigationUtils.findNavController(root).navigate(2131296322);
-                ColumnNames.enableClick(view);
+                Navigation.findNavController(root).navigate(2131296322);
+                ColumnNames.enable(view);
                 break;
         }
     }

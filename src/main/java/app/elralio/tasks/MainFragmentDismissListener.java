@@ -7,7 +7,7 @@ import giulio.di.maria.elralio.ui.fragments.MainFragment;
 
 /**
  * OnDismissListener for MainFragment dialogs.
- * Mode 0: clears isDialogOpen.
+ * Mode 0: clears nameDialogShown.
  * Otherwise: clears the view model's selectedIndex unless the activity is changing configuration.
  */
 public final class MainFragmentDismissListener implements DialogInterface.OnDismissListener {
@@ -25,7 +25,7 @@ public final class MainFragmentDismissListener implements DialogInterface.OnDism
             case 0:
                 // Mode 0 only clears the open flag; it leaves the view model's selection
                 // untouched.
-                fragment.isDialogOpen = false;
+                fragment.setNameDialogShown(false);
                 break;
             default:
                 MainFragment fragment = this.fragment;

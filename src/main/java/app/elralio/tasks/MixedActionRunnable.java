@@ -7,19 +7,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import actions.IntAction;
 import base.BaseActivity;
 import app.binding.FragmentPreferencesBinding;
 import app.binding.ShapeStateHolder;
 import app.dialog.DialogHolder;
 import app.ui2.ClickListener;
-import dialogs.ButtonAction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import giulio.di.maria.elralio.ui.fragments.ColorPreferencesFragment;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 import giulio.di.maria.elralio.ui.fragments.UIPreferencesFragment;
 import helpers.TaskUtils;
-import links.ClickTarget;
 import app.timers.PlayerTimer;
 import app.media.AppContext;
 import app.media.ResourceIds;
@@ -33,7 +31,7 @@ import app.timers.viewmodel.TimersViewModel;
  * Mode 2: ends the game when a player's time runs out.
  * Otherwise: shows a dialog with confirm and cancel buttons.
  */
-public final class MixedActionRunnable implements Function0 {
+public final class MixedActionRunnable implements Function0<Object> {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -100,16 +98,15 @@ public final class MixedActionRunnable implements Function0 {
                 String message = AppContext.getString(2131951908);
                 Integer icon = 2131165485;
                 String ok = AppContext.getString(2131951619);
-                // The confirm button hands second to its action, so second must be a ClickTarget
-                // in this mode.
-                ButtonAction okAction = new ButtonAction(2, (ClickTarget) second);
+                // The confirm button runs second, so second must be a Function1 of the clicked
+                // view in this mode (DialogActionHandler kind 5 on the clock). Cancel only closes.
+                Function1 okAction = (Function1) second;
                 String cancel = AppContext.getString(android.R.string.cancel);
-                IntAction cancelAction = new IntAction(6);
                 new DialogHolder(title, transparent, message, null, null, null, null,
                         icon, ok, null,
                         new ClickListener(0, okAction),
                         cancel,
-                        new ClickListener(1, cancelAction),
+                        null,
                         null, null, dialog).show();
                 return Unit.INSTANCE;
             }

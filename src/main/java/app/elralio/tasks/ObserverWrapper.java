@@ -1,40 +1,44 @@
 package app.elralio.tasks;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.functions.Function1;
+
 public final class ObserverWrapper
-		implements androidx.lifecycle.D_2 {
+		implements Observer<Object> {
 	/**
 	 * Returns the wrapped callback; all kinds hold it in the same field and differ only by cast.
 	 */
-	public final A4.l_2 getDelegate() {
+	public final Function1 getDelegate() {
 		switch (kind) {
 			case 0:
-				return (ObserverCallback) delegate;
+				return (Function1) delegate;
 			case 1:
 				return delegate;
 			default:
-				return (p0.j_2) delegate;
+				return (Function1) delegate;
 		}
 	}
 
-	public final A4.l_2 delegate;
+	public final Function1 delegate;
 	public final int kind;
 
-	public ObserverWrapper(int kind, A4.l_2 delegate) {
+	public ObserverWrapper(int kind, Function1 delegate) {
 		this.kind = kind;
 		this.delegate = delegate;
 	}
 
 	@Override
-	public final void a(Object value) {
+	public final void onChanged(Object value) {
 		switch (kind) {
 			case 0:
-				((ObserverCallback) delegate).f(value);
+				((Function1) delegate).invoke(value);
 				break;
 			case 1:
-				delegate.f(value);
+				delegate.invoke(value);
 				break;
 			default:
-				((p0.j_2) delegate).f(value);
+				((Function1) delegate).invoke(value);
 				break;
 		}
 	}
@@ -47,17 +51,17 @@ public final class ObserverWrapper
 	public final boolean equals(Object o) {
 		switch (kind) {
 			case 0:
-				if (o instanceof androidx.lifecycle.D_2 && o instanceof ObserverWrapper) {
+				if (o instanceof Observer && o instanceof ObserverWrapper) {
 					return delegate.equals(((ObserverWrapper) o).getDelegate());
 				}
 				return false;
 			case 1:
-				if (o instanceof androidx.lifecycle.D_2 && o instanceof ObserverWrapper) {
+				if (o instanceof Observer && o instanceof ObserverWrapper) {
 					return delegate.equals(((ObserverWrapper) o).getDelegate());
 				}
 				return false;
 			default:
-				if (o instanceof androidx.lifecycle.D_2 && o instanceof ObserverWrapper) {
+				if (o instanceof Observer && o instanceof ObserverWrapper) {
 					return delegate.equals(((ObserverWrapper) o).getDelegate());
 				}
 		}

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.binding.CardLayoutBinding;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
-import prefs.PreferenceStore;
+import settings.Settings;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * OnClickListener for the player label dialog's confirm button.
@@ -36,25 +36,25 @@ public final class PlayerLabelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The text is trimmed, so surrounding spaces are never stored; an empty field stores an
         // empty label.
-        String label = StringUtils.trim(String.valueOf(labelField.getText())).toString();
+        String label = StringsKt.trim((CharSequence) String.valueOf(labelField.getText())).toString();
         if (isFirstPlayer) {
-            SharedPreferences sp = PreferenceStore.preferences;
+            SharedPreferences sp = Settings.sharedPreferences;
             Intrinsics.checkNotNullParameter(label, "string");
             // apply writes asynchronously; the card text is set right away without waiting for the
             // write.
-            SharedPreferences.Editor editor = PreferenceStore.preferences.edit();
-            // The first player's label goes to PLAYER_LABEL_1 and is shown on playerThreeCard.
+            SharedPreferences.Editor editor = Settings.sharedPreferences.edit();
+            // The first player's label goes to PLAYER_LABEL_1 and is shown on timerOne.
             editor.putString("PLAYER_LABEL_1", label);
             editor.apply();
-            ((CardLayoutBinding) fragment.getBinding().playerThreeCard).actionThree.setText(label);
+            ((CardLayoutBinding) fragment.getBinding().timerOne).actionThree.setText(label);
         } else {
-            SharedPreferences sp = PreferenceStore.preferences;
+            SharedPreferences sp = Settings.sharedPreferences;
             Intrinsics.checkNotNullParameter(label, "string");
-            SharedPreferences.Editor editor = PreferenceStore.preferences.edit();
-            // The second player's label goes to PLAYER_LABEL_2 and is shown on playerFourCard.
+            SharedPreferences.Editor editor = Settings.sharedPreferences.edit();
+            // The second player's label goes to PLAYER_LABEL_2 and is shown on timerTwo.
             editor.putString("PLAYER_LABEL_2", label);
             editor.apply();
-            ((CardLayoutBinding) fragment.getBinding().playerFourCard).actionThree.setText(label);
+            ((CardLayoutBinding) fragment.getBinding().timerTwo).actionThree.setText(label);
         }
         // The dialog closes only after both the preference and the card text are updated.
         dialog.dismiss();

@@ -2,8 +2,8 @@ package app.elralio.tasks;
 
 import android.widget.NumberPicker;
 
-import runtime.Bounds;
-import widgets.PickerLimits;
+import kotlin.jvm.internal.Ref;
+import time.TimeParts;
 
 /**
  * OnValueChangeListener for a NumberPicker in the time picker dialog.
@@ -14,12 +14,12 @@ public final class SecondPickerChangeListener implements NumberPicker.OnValueCha
     public final NumberPicker hoursPicker;
     public final NumberPicker minutesPicker;
     public final NumberPicker secondsPicker;
-    public final Bounds bounds;
-    public final PickerLimits config;
+    public final Ref.IntRef bounds;
+    public final TimeParts config;
 
     public SecondPickerChangeListener(NumberPicker hoursPicker, NumberPicker minutesPicker,
-                                      NumberPicker secondsPicker, Bounds bounds,
-                                      PickerLimits config) {
+                                      NumberPicker secondsPicker, Ref.IntRef bounds,
+                                      TimeParts config) {
         this.hoursPicker = hoursPicker;
         this.minutesPicker = minutesPicker;
         this.secondsPicker = secondsPicker;
@@ -32,8 +32,8 @@ public final class SecondPickerChangeListener implements NumberPicker.OnValueCha
         int maxHoursValue;
         // Both conditions must hold for the configured limit; any other combination restores the
         // full 59.
-        if (newValue == minutesPicker.getMaxValue() && secondsPicker.getValue() == bounds.maxHours) {
-            maxHoursValue = config.maxSeconds;
+        if (newValue == minutesPicker.getMaxValue() && secondsPicker.getValue() == bounds.element) {
+            maxHoursValue = config.seconds;
         } else {
             maxHoursValue = 59;
         }

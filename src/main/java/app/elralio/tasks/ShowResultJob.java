@@ -1,21 +1,25 @@
 package app.elralio.tasks;
 
-import anim.Animations;
 import app.binding.ClockScreenBinding;
 import app.media.AppContext;
-import util.ColumnNames;
+import app.timer.util.ColumnNames;
+import app.ui2.Animations;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that swaps the button rows and fades in the result text on the secondary layout.
  */
-public final class ShowResultJob extends t4.h implements A4.p_2 {
+public final class ShowResultJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ClockScreenBinding primaryLayout;
     public final ClockScreenBinding secondaryLayout;
 
     public ShowResultJob(
             ClockScreenBinding primaryLayout,
             ClockScreenBinding secondaryLayout,
-            r4.c_2 continuation
+            Continuation continuation
     ) {
         super(2, continuation);
         this.primaryLayout = primaryLayout;
@@ -23,26 +27,26 @@ public final class ShowResultJob extends t4.h implements A4.p_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        ShowResultJob job = (ShowResultJob) g((K4.u_2) obj, (r4.c_2) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        ShowResultJob job = (ShowResultJob) create((CoroutineScope) obj, (Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        job.j(unit);
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final r4.c_2 g(Object obj, r4.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowResultJob(primaryLayout, secondaryLayout, continuation);
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ClockScreenBinding primary = this.primaryLayout;
 
         // The end row is made invisible rather than gone, so it keeps its space in the layout.
         primary.buttonRowEnd.setVisibility(4);
         primary.buttonRowStart.setVisibility(0);
-        primary.buttonRowStart.startAnimation(Animations.fadeIn());
+        primary.buttonRowStart.startAnimation(Animations.getEnterAnimation());
 
         ClockScreenBinding secondary = this.secondaryLayout;
 
@@ -53,13 +57,13 @@ public final class ShowResultJob extends t4.h implements A4.p_2 {
                 Integer.parseInt(secondary.titleText.getText().toString())
         );
         secondary.subtitleText.setText(quantityString);
-        secondary.subtitleText.startAnimation(Animations.fadeIn());
+        secondary.subtitleText.startAnimation(Animations.getEnterAnimation());
 
         secondary.titleText.setVisibility(0);
-        secondary.titleText.startAnimation(Animations.fadeIn());
+        secondary.titleText.startAnimation(Animations.getEnterAnimation());
 
         // The views are enabled only after their fade-in has started.
-        ColumnNames.enableViews(secondary.labelThree, secondary.titleText, secondary.iconTwo);
+        ColumnNames.enableAll(secondary.labelThree, secondary.titleText, secondary.iconTwo);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import app.binding.CardLayoutBinding;
-import clock.Countdown;
+import countdown.Countdown;
 import kotlin.jvm.functions.Function1;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
-import offsets.TimeOffset;
 import kotlin.jvm.internal.Intrinsics;
 import app.timers.PlayerTimer;
 import kotlin.Unit;
-import values.ValuePair;
+import kotlin.Pair;
 import app.timers.viewmodel.TimersViewModel;
-import widgets.TimeTextFormatter;
+import helpers.TimerViewHelper;
+import time.TimeParts;
 
 /**
  * Confirmation callback for the time picker dialog: reads the picker values, sets this
@@ -25,13 +25,13 @@ public final class TimeSettingsConfirmHandler implements Function1 {
     public final NumberPicker hoursPicker;
     public final NumberPicker minutesPicker;
     public final NumberPicker secondsPicker;
-    public final TimeOffset offset;
+    public final TimeParts offset;
     public final PlayerTimer timerState;
     public final MainFragment fragment;
     public final Dialog dialog;
 
     public TimeSettingsConfirmHandler(NumberPicker hoursPicker, NumberPicker minutesPicker,
-                                      NumberPicker secondsPicker, TimeOffset offset,
+                                      NumberPicker secondsPicker, TimeParts offset,
                                       PlayerTimer timerState, MainFragment fragment, Dialog dialog) {
         this.hoursPicker = hoursPicker;
         this.minutesPicker = minutesPicker;
@@ -52,7 +52,7 @@ public final class TimeSettingsConfirmHandler implements Function1 {
                 + secondsPicker.getValue() * 1000L
                 + offset.offsetMillis;
         PlayerTimer timer = timerState;
-        if (timer.increment.isEnabled()) {
+        if (timer.increment.getHasInterval()) {
             // With an increment the total is truncated to whole seconds, e.g. 7,384,500 becomes
             // 7,384,000.
             long trimmed = (totalMs / 1000L) * 1000L;
@@ -61,10 +61,10 @@ public final class TimeSettingsConfirmHandler implements Function1 {
         }
         MainFragment fragment = this.fragment;
         int playerNumber = timer.playerNumber;
-        ValuePair views = fragment.getTimerViews(playerNumber);
-        CardLayoutBinding view1 = (CardLayoutBinding) views.first;
-        CardLayoutBinding view3 = (CardLayoutBinding) views.second;
-        if (fragment.getViewModel().selectedTimer.isLimited) {
+        Pair views = fragment.getTimerBindings(playerNumber);
+        CardLayoutBinding view1 = (CardLayoutBinding) views.getFirst();
+        CardLayoutBinding view3 = (CardLayoutBinding) views.getSecond();
+        if (fragment.getViewModel().selectedTimer.isHourglass) {
             // For a limited timer the value is capped at the game's total time; this happens after
             // truncation.
             totalMs = Math.min(totalMs, fragment.getViewModel().getTotalTime());
@@ -79,11 +79,11 @@ public final class TimeSettingsConfirmHandler implements Function1 {
             // The other timer's value is floored at zero, but the view below shows the unfloored
             // value.
             otherTimer.chessTimer = new Countdown(adjusted >= 0L ? adjusted : 0L, 10L);
-            TimeTextFormatter.setTime(view3, adjusted);
+            TimerViewHelper.showTotalTime(view3, adjusted);
         }
         // This player's timer is replaced after the other one, using the capped total.
         timer.chessTimer = new Countdown(totalMs, 10L);
-        TimeTextFormatter.setTime(view1, totalMs);
+        TimerViewHelper.showTotalTime(view1, totalMs);
         dialog.dismiss();
         return Unit.INSTANCE;
     }

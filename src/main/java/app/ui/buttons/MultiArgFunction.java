@@ -1,24 +1,16 @@
 package app.ui.buttons;
 
-import viewutils.ViewUtils;
-
-import android.view.View;
-
-import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.binding.CardLayoutBinding;
-import app.binding.SettingsController;
-import app.elralio.tasks.AddTimerCallback;
 import app.timers.PlayerTimer;
 import app.timers.viewmodel.TimersViewModel;
-import base.Unit;
-import bindings.ChessTimerBinding;
-import checks.Intrinsics;
-import formatting.TimeFormatter;
-import functions.ClickCallback;
-import helpers.RatingHelper;
-import screens.OwnerScreen;
+import helpers.TimerViewHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument callback with five captured references, whose behaviour is chosen by {@code kind}.
@@ -30,7 +22,7 @@ import screens.OwnerScreen;
  * @property dialogBinding Fourth captured reference
  * @property observer      Fifth captured reference
  */
-public final class MultiArgFunction implements ClickCallback {
+public final class MultiArgFunction implements Function1<Object, Object> {
 
     public final int kind;
     public final Object owner;
@@ -57,30 +49,13 @@ public final class MultiArgFunction implements ClickCallback {
 
     /**
      * The five references change meaning with kind. Each branch casts them and throws
-     * ClassCastException on a mismatch.
+     * ClassCastException on a mismatch. (Kind 0, an add-screen handler that nothing constructs,
+     * stands in MultiArgFunctionAddScreen, out of the build.)
      */
     @Override
     public final Object invoke(final Object p1) {
 
         switch (kind) {
-            // Kind 0: p1 must be a non-null View but is otherwise unused. The binding is refreshed
-            // only after RatingHelper.setup has run.
-            case 0: {
-                Intrinsics.checkNotNullParameter("<unused var>", (View) p1);
-                final OwnerScreen      saveDialogBridge = (OwnerScreen) owner;
-                final SettingsController settingsSnapshot   = (SettingsController) dataSource;
-                final ChessTimerBinding chessTimerBinding = (ChessTimerBinding) dialogBinding;
-                final AddTimerCallback callback = (AddTimerCallback) observer;
-                RatingHelper.setup(saveDialogBridge,
-                                         (AppCompatRadioButton) button,
-                                         settingsSnapshot,
-                                         chessTimerBinding,
-                                         callback
-                );
-                ViewUtils.refresh(chessTimerBinding);
-                return Unit.INSTANCE;
-            }
-
             // Other kinds: p1 is a non-null Long. owner and observer are both CardLayoutBinding,
             // button is a PlayerTimer, and dialogBinding is a TimersViewModel.
             default: {
@@ -88,8 +63,8 @@ public final class MultiArgFunction implements ClickCallback {
                 // A null value throws here, before any text is set.
                 Intrinsics.checkNotNull(value);
                 long     longValue = value;
-                TimeFormatter.setTimeText((CardLayoutBinding) owner, longValue);
-                androidx.lifecycle.p_2 lifecycleScope = P_2.g((androidx.lifecycle.u_2) dataSource);
+                TimerViewHelper.showTotalTime((CardLayoutBinding) owner, longValue);
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) dataSource);
                 PlayerTimer playerTimer = (PlayerTimer) button;
                 TimersViewModel model = (TimersViewModel) dialogBinding;
                 // The sound check runs after owner's text is set and before the difference is
@@ -100,7 +75,7 @@ public final class MultiArgFunction implements ClickCallback {
                 // as it was.
                 if (difference != null) {
                     longValue = difference.longValue();
-                    TimeFormatter.setTimeText((CardLayoutBinding) observer,
+                    TimerViewHelper.showTotalTime((CardLayoutBinding) observer,
                                             longValue
                     );
                 }
