@@ -3,13 +3,15 @@ package app.elralio.tasks;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 
 /**
  * Click handler that either collapses the main panel or navigates away from it.
  */
-public final class MainCollapseLambda implements A4.l_2 {
+public final class MainCollapseLambda implements kotlin.jvm.functions.Function1 {
     public final boolean collapse;
     public final MainFragment fragment;
 
@@ -19,24 +21,24 @@ public final class MainCollapseLambda implements A4.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
-        B4.h.e("it", view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
         boolean z = collapse;
         MainFragment mainFragment = fragment;
         if (z) {
-            mainFragment.setExpanded(false);
+            mainFragment.pauseGame(false);
         } else {
             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) mainFragment.getBinding().root;
-            B4.h.d("getRoot(...)", linearLayoutCompat);
-            n0.u_2 destination = H2.b_2.h(linearLayoutCompat).f();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "getRoot(...)");
+            NavDestination destination = Navigation.findNavController(linearLayoutCompat).getCurrentDestination();
             // navigate only when the current destination is the expected one
-            if (destination != null && destination.x == 2131296625) {
+            if (destination != null && destination.getId() == 2131296625) {
                 LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) mainFragment.getBinding().root;
-                B4.h.d("getRoot(...)", linearLayoutCompat2);
-                H2.b_2.h(linearLayoutCompat2).j(2131296323);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "getRoot(...)");
+                Navigation.findNavController(linearLayoutCompat2).navigate(2131296323);
             }
         }
-        return o4.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,33 +5,33 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import app.binding.CardLayoutBinding;
-import clock.Countdown;
-import functions.OneArgCallback;
+import countdown.Countdown;
+import kotlin.jvm.functions.Function1;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
-import offsets.TimeOffset;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.timers.PlayerTimer;
-import values.UnitValue;
-import values.ValuePair;
+import kotlin.Unit;
+import kotlin.Pair;
 import app.timers.viewmodel.TimersViewModel;
-import widgets.TimeTextFormatter;
+import helpers.TimerViewHelper;
+import time.TimeParts;
 
 /**
  * Confirmation callback for the time picker dialog: reads the picker values, sets this
  * player's timer and, when a time difference applies, the other player's timer, updates
  * their views, then dismisses the dialog.
  */
-public final class TimeSettingsConfirmHandler implements OneArgCallback {
+public final class TimeSettingsConfirmHandler implements Function1 {
     public final NumberPicker hoursPicker;
     public final NumberPicker minutesPicker;
     public final NumberPicker secondsPicker;
-    public final TimeOffset offset;
+    public final TimeParts offset;
     public final PlayerTimer timerState;
     public final MainFragment fragment;
     public final Dialog dialog;
 
     public TimeSettingsConfirmHandler(NumberPicker hoursPicker, NumberPicker minutesPicker,
-                                      NumberPicker secondsPicker, TimeOffset offset,
+                                      NumberPicker secondsPicker, TimeParts offset,
                                       PlayerTimer timerState, MainFragment fragment, Dialog dialog) {
         this.hoursPicker = hoursPicker;
         this.minutesPicker = minutesPicker;
@@ -44,7 +44,7 @@ public final class TimeSettingsConfirmHandler implements OneArgCallback {
 
     @Override
     public Object invoke(Object obj) {
-        NullChecks.checkNotNullNamed("it", (View) obj);
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // Long factors keep the products in long arithmetic, e.g. 2 h 3 min 4 s plus a 500 ms
         // offset gives 7,384,500 ms.
         long totalMs = hoursPicker.getValue() * 3600000L
@@ -52,7 +52,7 @@ public final class TimeSettingsConfirmHandler implements OneArgCallback {
                 + secondsPicker.getValue() * 1000L
                 + offset.offsetMillis;
         PlayerTimer timer = timerState;
-        if (timer.increment.isEnabled()) {
+        if (timer.increment.getHasInterval()) {
             // With an increment the total is truncated to whole seconds, e.g. 7,384,500 becomes
             // 7,384,000.
             long trimmed = (totalMs / 1000L) * 1000L;
@@ -61,10 +61,10 @@ public final class TimeSettingsConfirmHandler implements OneArgCallback {
         }
         MainFragment fragment = this.fragment;
         int playerNumber = timer.playerNumber;
-        ValuePair views = fragment.getTimerViews(playerNumber);
-        CardLayoutBinding view1 = (CardLayoutBinding) views.first;
-        CardLayoutBinding view3 = (CardLayoutBinding) views.second;
-        if (fragment.getViewModel().selectedTimer.isLimited) {
+        Pair views = fragment.getTimerBindings(playerNumber);
+        CardLayoutBinding view1 = (CardLayoutBinding) views.getFirst();
+        CardLayoutBinding view3 = (CardLayoutBinding) views.getSecond();
+        if (fragment.getViewModel().selectedTimer.isHourglass) {
             // For a limited timer the value is capped at the game's total time; this happens after
             // truncation.
             totalMs = Math.min(totalMs, fragment.getViewModel().getTotalTime());
@@ -79,12 +79,12 @@ public final class TimeSettingsConfirmHandler implements OneArgCallback {
             // The other timer's value is floored at zero, but the view below shows the unfloored
             // value.
             otherTimer.chessTimer = new Countdown(adjusted >= 0L ? adjusted : 0L, 10L);
-            TimeTextFormatter.setTime(view3, adjusted);
+            TimerViewHelper.showTotalTime(view3, adjusted);
         }
         // This player's timer is replaced after the other one, using the capped total.
         timer.chessTimer = new Countdown(totalMs, 10L);
-        TimeTextFormatter.setTime(view1, totalMs);
+        TimerViewHelper.showTotalTime(view1, totalMs);
         dialog.dismiss();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
