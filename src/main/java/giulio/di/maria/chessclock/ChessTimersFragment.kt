@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import app.ActivityClickListener
-import app.BaseFragment
+import base.BaseFragment
 import app.ChessTimerModifyCallback
 import app.ChessTimerSelectCallback
 import app.ChessTimersClickListener
@@ -51,20 +51,20 @@ import databinding.ChesstimersFragmentLayoutBinding
 import databinding.ChesstimersRatingSystemBinding
 import databinding.TimerReprasentationBinding
 
-import entities.ChessTimer
+import model.ChessTimer
 
-import extensions.appContext
-import extensions.appTheme
+import app.media.AppContext.getBaseApplication as appContext
+import app.media.AppContext.theme as appTheme
 import extensions.asInteger
-import extensions.asString
-import extensions.onClicks
+import utils.resString as asString
+import utils.setOnSafeClickListener as onClicks
 
-import giulio.di.maria.chessclock.google.R
+import giulio.di.maria.elralio.R
 import giulio.di.maria.chessclock.ui.StartButtonFab
 
 import helpers.TutorialManager
-import helpers.hideAnimation
-import helpers.showAnimation
+import app.ui2.Animations.getExitAnimation as hideAnimation
+import app.ui2.Animations.getEnterAnimation as showAnimation
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -73,10 +73,10 @@ import kotlinx.coroutines.withContext
 
 import tracing.PerformanceTraces
 
-import utils.disableView
-import utils.enableView
+import app.timer.util.ColumnNames.disable as disableView
+import app.timer.util.ColumnNames.enable as enableView
 
-import viewmodel.ChessTimersViewModel
+import viewmodel.TimerViewModel as ChessTimersViewModel
 
 class ChessTimersFragment : BaseFragment() {
 
@@ -95,7 +95,7 @@ class ChessTimersFragment : BaseFragment() {
     private val startButtonTag = "tag_simple_portrait"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.chesstimers_fragment_layout, container, false)
+        val root = inflater.inflate(R.layout.old_chesstimers_fragment_layout, container, false)
         // Fails fast with the resource name when a required view is missing from the inflated
         // layout. Optional views use plain findViewById and may be null.
         fun <T : View> View.req(id: Int): T = findViewById<T>(id) ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
@@ -119,7 +119,7 @@ class ChessTimersFragment : BaseFragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(R.menu.settings_menu, menu)
+        inflater.inflate(R.menu.old_settings_menu, menu)
         // Reapplies delete-mode icons when the menu is rebuilt, since inflation resets them to
         // list mode.
         if (viewModel.deleteMode.value!!) {
@@ -197,13 +197,13 @@ class ChessTimersFragment : BaseFragment() {
 
         GRIDLAYOUT_COLUMN_COUNT = if (isPortrait) 1 else 2
 
-        binding!!.chesstimersToolbar.inflateMenu(R.menu.settings_menu)
+        binding!!.chesstimersToolbar.inflateMenu(R.menu.old_settings_menu)
 
         val appCompatActivity = activity as AppCompatActivity
         appCompatActivity.setSupportActionBar(binding!!.chesstimersToolbar)
         binding!!.chesstimersToolbar.setNavigationIcon(R.drawable.back_arrow)
-        appCompatActivity.supportActionBar?.o(R.string.back)
-        appCompatActivity.supportActionBar?.n(false)
+        appCompatActivity.supportActionBar?.setTitle(R.string.back)
+        appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         ViewCompat.setElevation(binding!!.startButton, 24f)
 
         binding!!.startButton.setOnClickListener(ActivityClickListener(appCompatActivity, 1))
@@ -222,7 +222,7 @@ class ChessTimersFragment : BaseFragment() {
         binding!!.statisticsFab.setOnClickListener(FabClickListener(this, 1))
     }
 
-    private fun navigateToAddTimer() {
+    fun navigateToAddTimer() {
         binding!!.chesstimersToolbar.findNavController().navigate(R.id.action_chessTimersFragment_to_addChessTimerFragment)
         try {
             resetAddState()
@@ -303,7 +303,7 @@ class ChessTimersFragment : BaseFragment() {
                         val startButton = binding!!.startButton
                         if (binding!!.startButton.tag == startButtonTag) {
                             (startButton as StartButtonFab).text = R.string.delete.asString()
-                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.start_fab), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.red)))
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.play_button_image), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.red)))
                         }
                     }
                 } else {
@@ -342,7 +342,7 @@ class ChessTimersFragment : BaseFragment() {
                         val startButton = binding!!.startButton
                         if (binding!!.startButton.tag == startButtonTag) {
                             (startButton as StartButtonFab).text = R.string.start.asString()
-                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.start_fab), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.confirm_button)))
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.play_button_image), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.confirm_button)))
                         }
                     }
 
@@ -371,7 +371,7 @@ class ChessTimersFragment : BaseFragment() {
                         it.adapter = ChessTimersRecyclerViewAdapter(viewModel, ChessTimerSelectCallback(this@ChessTimersFragment), ChessTimerModifyCallback(this@ChessTimersFragment))
                         // Scrolls to the selected timer. If it is not in the list, indexOf yields
                         // -1.
-                        it.layoutManager?.x0(viewModel.chessTimers.indexOf(viewModel.selectedChessTimer))
+                        it.layoutManager?.scrollToPosition(viewModel.chessTimers.indexOf(viewModel.selectedChessTimer))
                     }
 
                     it.adapter!!.notifyDataSetChanged()
@@ -394,13 +394,13 @@ class ChessTimersFragment : BaseFragment() {
         // turn. Example: 3723450 ms gives 1 h, 2 min, 3 s, and 450/10 = 45, shown as "1:02:03" and
         // "45". Despite the name, the last field counts hundredths of a second, so two digits
         // always fit.
-        val clock1Time = chessTimer.clock1Time
+        val clock1Time = chessTimer.player1Time
         val clock1Hours = clock1Time / 3600000L
         val clock1Minutes = (clock1Time - clock1Hours * 3600000L) / 60000L
         val clock1Seconds = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L) / 1000L
         val clock1Deciseconds = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L - clock1Seconds * 1000L) / 10L
 
-        val clock2Time = chessTimer.clock2Time
+        val clock2Time = chessTimer.player2Time
         val clock2Hours = clock2Time / 3600000L
         val clock2Minutes = (clock2Time - clock2Hours * 3600000L) / 60000L
         val clock2Seconds = (clock2Time - clock2Hours * 3600000L - clock2Minutes * 60000L) / 1000L
@@ -437,7 +437,7 @@ class ChessTimersFragment : BaseFragment() {
     }
 
     private fun Dialog.setErrorDialogUI(rot: RecyclerView) {
-        setContentView(R.layout.dialog_error_updatingorcreating_chesstimer)
+        setContentView(R.layout.old_dialog_error_updatingorcreating_chesstimer)
         window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
         val deleteDialogTitle = this.findViewById<AppCompatTextView>(R.id.dialog_title)
         val deleteDialogImage = this.findViewById<AppCompatImageView>(R.id.dialog_image_error)
@@ -475,7 +475,7 @@ class ChessTimersFragment : BaseFragment() {
             deleteConfirm.background = AppCompatResources.getDrawable(appContext(), R.drawable.shadow_rectangle_red)
             // The joined list of names is passed on, so the delete action receives exactly the
             // text the user confirmed.
-            deleteConfirm.onClicks(action = DeleteSelectionAction(this, this@ChessTimersFragment, deleteDialogMessage))
+            deleteConfirm.onClicks(body = DeleteSelectionAction(this, this@ChessTimersFragment, deleteDialogMessage))
         }
         deleteDialogTitle.text = R.string.delete.asString()
         deleteDialogImage.setImageResource(R.drawable.ic_baseline_live_help_24)

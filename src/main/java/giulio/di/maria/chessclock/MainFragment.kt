@@ -21,19 +21,19 @@ import androidx.navigation.findNavController
 import base.BaseFragment
 import databinding.MainLayoutFragmentBinding
 import giulio.di.maria.chessclock.MainActivity.ElraLioTicker
-import giulio.di.maria.chessclock.google.R
+import giulio.di.maria.elralio.R
 import kotlinx.coroutines.launch
 import timers.PlayerTimer
-import ui.AnimationsHolder
+import app.ui2.Animations
 import ui.TimerBinder
 import utils.TimerPrefs
-import utils.formattedStringRes
+import app.media.AppContext.getFormattedString as formattedStringRes
 import utils.setOnSafeClickListener
-import utils.stringRes
-import viewmodel.ChessViewModel
-import views.disable
-import views.disableAll
-import views.enable
+import app.media.AppContext.getString as stringRes
+import viewmodel.TimerViewModel as ChessViewModel
+import app.timer.util.ColumnNames.disable
+import app.timer.util.ColumnNames.disableAll
+import app.timer.util.ColumnNames.enable
 
 /**
  * A fragment containing the main view.
@@ -298,7 +298,7 @@ class MainFragment : BaseFragment() {
                         View.VISIBLE
                 }
                 val ticker: ElraLioTicker = player.ticker
-                ticker.mainTimer = player.timer
+                ticker.mainChessTimer = player.timer
                 ticker.timeLeftLive
                     .observe(requireActivity()) {}
             }
@@ -348,11 +348,11 @@ class MainFragment : BaseFragment() {
             }
         }
         if (shouldChangeImage) {
-            pause.startAnimation(AnimationsHolder.fadeOut())
+            pause.startAnimation(Animations.getExitAnimation())
             pause.setImageResource(
                 if (isPause) R.drawable.ic_pause_72 else R.drawable.main_settings
             )
-            pause.startAnimation(AnimationsHolder.fadeIn())
+            pause.startAnimation(Animations.getEnterAnimation())
         }
     }
 
@@ -491,7 +491,7 @@ class MainFragment : BaseFragment() {
                 val card = backgroundClockCardExternal
                 // Ends the turn of this clock and starts the opponent's one
                 val callback = {
-                    card.disable()
+                    disable(card)
                     if (!otherTimer.isRunning.value!!
                         && viewModel.turn != timerEnemy.playerNumber
                     ) {
@@ -544,7 +544,7 @@ class MainFragment : BaseFragment() {
                             }
                         }
                     }
-                    card.enable()
+                    enable(card)
                 }
                 card.setOnClickListener {
                     callback()
@@ -584,7 +584,7 @@ class MainFragment : BaseFragment() {
             // treated as mating on move 2.
             val moves = loser.moves.value!! + 1
             val dialog = Dialog(requireContext())
-            dialog.setContentView(R.layout.dialog_checkmate)
+            dialog.setContentView(R.layout.old_dialog_checkmate)
             val dialogTitle = dialog.findViewById<AppCompatTextView>(R.id.dialog_title)
             val dialogMessage = dialog.findViewById<AppCompatTextView>(R.id.dialog_checkmate_message)
             val image = dialog.findViewById<AppCompatImageView>(R.id.dialog_checkmate_image)

@@ -1,6 +1,7 @@
 package giulio.di.maria.chessclock
 
 import android.content.SharedPreferences
+import base.BaseFragment
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.switchmaterial.SwitchMaterial
-import f6.BaseFragment
 import f6.CheckedChangeListener
 import f6.CheckAndCheckmateToggleListener
 import f6.CheckFrameClickListener
@@ -25,15 +25,15 @@ import f6.SameSoundFrameClickListener
 import f6.SameSoundToggleListener
 import f6.TenthsToggleListener
 import g6.PreferencesBinding
-import giulio.di.maria.chessclock.google.R
-import k6.RatingSystemHelper
-import l6.ResourceHelper
-import l6.SettingsPreferences
-import l6.setOnClickEventTimeFilter
+import giulio.di.maria.elralio.R
+import helpers.TutorialManager as RatingSystemHelper
+import app.media.AppContext as ResourceHelper
+import utils.TimerPrefs as SettingsPreferences
+import utils.setOnSafeClickListener as setOnClickEventTimeFilter
 import f4.ViewUtils
-import h6.TimerTick
-import j6.SettingsViewModel
-import k6.TimerBinder
+import timers.PlayerTimer as TimerTick
+import viewmodel.TimerViewModel as SettingsViewModel
+import ui.TimerBinder
 
 class PreferencesFragment : BaseFragment() {
     private var binding: PreferencesBinding? = null
@@ -57,7 +57,7 @@ class PreferencesFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(
-            R.layout.preferences_fragment_layout,
+            R.layout.old_preferences_fragment_layout,
             container,
             false
         )
@@ -87,45 +87,45 @@ class PreferencesFragment : BaseFragment() {
         binding!!.apply {
             // The rating panel is hidden unless the rating system is enabled for this screen; its
             // layout listener is attached only when the screen was opened from a notification.
-            if(RatingSystemHelper.isEnabled("PreferencesFragment"))
+            if(RatingSystemHelper.isDone("PreferencesFragment"))
                 with(
-                    RatingSystemHelper(activity as MainActivity, viewModel, preferencesRatingSystem, RatingSystemHelper.isEnabled("PreferencesFragment"))
+                    RatingSystemHelper(activity as MainActivity, viewModel, preferencesRatingSystem, RatingSystemHelper.isDone("PreferencesFragment"))
                 ) {
                     if(viewModel.isOpenFromNotification)
-                        setupRatingSystemLayoutListener()
+                        start()
                 }
             else preferencesRatingSystem.root.visibility = View.GONE
 
             preferencesTimer.apply {
                 // The stage markers show only when the clock settings define stages; a null stages
                 // value hides all three.
-                ViewUtils.showIf(stage1Image, viewModel.clockSettings.stages != null)
+                ViewUtils.showIf(stage1Image, viewModel.settings.stages != null)
 
-                ViewUtils.showIf(stage2Image, viewModel.clockSettings.stages != null)
+                ViewUtils.showIf(stage2Image, viewModel.settings.stages != null)
 
-                ViewUtils.showIf(stage3Image, viewModel.clockSettings.stages != null)
+                ViewUtils.showIf(stage3Image, viewModel.settings.stages != null)
 
-                delayPlayer.text = ResourceHelper.getString(R.string.delay_name) + ": XX"
+                clockDelay.text = ResourceHelper.getString(R.string.delay_name) + ": XX"
 
                 // Each switch state is read from the stored settings before its listener is
                 // attached, so the initial assignment does not fire a toggle callback.
-                preferencesMovesSwitch.isChecked = SettingsPreferences.getMoves()
-                ViewUtils.setVisibleIf(movesPlayer, SettingsPreferences.getMoves())
+                preferencesMovesSwitch.isChecked = SettingsPreferences.isMovesEnabled()
+                ViewUtils.setVisibleIf(movesPlayer, SettingsPreferences.isMovesEnabled())
 
                 movesPlayer.text = ResourceHelper.getString(R.string.moves) + ": XX"
 
-                preferencesCheckAndCheckmateSwitch.isChecked = SettingsPreferences.getCheckAndCheckmate()
+                preferencesCheckAndCheckmateSwitch.isChecked = SettingsPreferences.isHidden()
 
-                ViewUtils.setVisibleIf(check, SettingsPreferences.getCheckAndCheckmate())
-                ViewUtils.setVisibleIf(checkmate, SettingsPreferences.getCheckAndCheckmate())
-                ViewUtils.setVisibleIf(clockDeciseconds, SettingsPreferences.getTenths())
+                ViewUtils.setVisibleIf(check, SettingsPreferences.isHidden())
+                ViewUtils.setVisibleIf(checkmate, SettingsPreferences.isHidden())
+                ViewUtils.setVisibleIf(clockDeciseconds, SettingsPreferences.isDecisecondsEnabled())
             }
 
-            preferencesTenthsSwitch.isChecked = SettingsPreferences.getTenths()
+            preferencesTenthsSwitch.isChecked = SettingsPreferences.isDecisecondsEnabled()
 
-            preferencesHundredthsSwitch.isChecked = SettingsPreferences.getHundredths()
+            preferencesHundredthsSwitch.isChecked = SettingsPreferences.isSecondsEnabled()
 
-            val preferences: SharedPreferences = SettingsPreferences.preferences
+            val preferences: SharedPreferences = SettingsPreferences.prefs
             // Missing keys default to off for the shared sound and on for the error sound.
             preferencesSameSoundForBothPlayersSwitch.isChecked = preferences.getBoolean("SAME_SOUND_BOTH_PLAYERS", false)
             preferencesErrorSoundWhenPlayerIsClickingOutOfHisTurnSwitch.isChecked = preferences.getBoolean("ERROR_SOUND", true)
@@ -161,7 +161,7 @@ class PreferencesFragment : BaseFragment() {
         setupTimer()
     }
 
-    fun getClockSettings() = viewModel.clockSettings
+    fun getClockSettings() = viewModel.settings
 
     fun setupTimer() {
         binding!!.preferencesTimer.root.visibility = View.VISIBLE
@@ -170,7 +170,7 @@ class PreferencesFragment : BaseFragment() {
             val cs = getClockSettings()
             // The preview uses a timer built from the initial time limits with an interval of 10,
             // so the display starts from the configured starting times.
-            TimerBinder.setupLayouts(this, TimerTick(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.creationTime, 1), getClockSettings())
+            TimerBinder.bind(this, TimerTick(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.delayMillis, 1), getClockSettings())
 
             TimerBinder.setupTextFramesLayoutListeners(this, getClockSettings().initialTimeLimits)
         }
