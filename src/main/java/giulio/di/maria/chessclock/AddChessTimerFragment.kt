@@ -41,7 +41,7 @@ import androidx.lifecycle.viewModelScope
 
 import analytics.Analytics
 import app.ui2.Animations.getDurationMillis as defaultAnimationDuration
-import base.BaseFragment
+import app.ui2.ScreenAwareFragment as BaseFragment
 import callbacks.HoursValueListener
 import callbacks.MinutesValueListener
 import callbacks.SecondsValueListener
@@ -50,7 +50,7 @@ import databinding.IncrementSectionBinding
 import databinding.IncrementSelectionModeBinding
 import model.ChessTimer
 import model.Increment
-import model.IncrementType
+import timer.TimeMode as IncrementType
 import tracing.PerformanceTraces
 import app.media.AppContext.resources as appResources
 import app.media.AppContext.getString as getStringResource

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import app.ActivityClickListener
-import base.BaseFragment
+import app.ui2.ScreenAwareFragment as BaseFragment
 import app.ChessTimerModifyCallback
 import app.ChessTimerSelectCallback
 import app.ChessTimersClickListener

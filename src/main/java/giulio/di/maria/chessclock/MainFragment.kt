@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import base.BaseFragment
+import app.ui2.ScreenAwareFragment as BaseFragment
 import databinding.MainLayoutFragmentBinding
 import giulio.di.maria.chessclock.MainActivity.ElraLioTicker
 import giulio.di.maria.elralio.R

@@ -1,7 +1,7 @@
 package giulio.di.maria.chessclock
 
 import android.content.SharedPreferences
-import base.BaseFragment
+import app.ui2.ScreenAwareFragment as BaseFragment
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
