@@ -4,14 +4,21 @@ import panels.PanelBinding;
 
 import sections.SectionBinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import giulio.di.maria.elralio.R;
+
 /**
- * Holds the views of the clock screen so callers reach them through fields instead of repeated
+ * View binding of the add/edit timer screen (fragment_add_chess_timer): the cards, rows and stage
+ * views of the four modes. Holds the views of the screen so callers reach them through fields instead of repeated
  * lookups.
  */
 public final class ClockScreenBinding {
@@ -32,12 +39,12 @@ public final class ClockScreenBinding {
      * Five item bindings are held; the menu icon sits between the second and third in constructor
      * order.
      */
-    public final ItemBinding firstItem;
-    public final ItemBinding secondItem;
+    public final SettingsController firstItem;
+    public final SettingsController secondItem;
     public final AppCompatImageView menuIcon;
-    public final ItemBinding thirdItem;
-    public final ItemBinding fourthItem;
-    public final ItemBinding fifthItem;
+    public final SettingsController thirdItem;
+    public final SettingsController fourthItem;
+    public final SettingsController fifthItem;
     public final ConstraintLayout containerLayout;
     public final AppCompatImageView titleIcon;
     public final ConstraintLayout contentLayout;
@@ -46,10 +53,10 @@ public final class ClockScreenBinding {
      * One card binding per player, four in all; the matching name labels are held separately
      * below.
      */
-    public final PlayerCardBinding playerOneCard;
-    public final PlayerCardBinding playerTwoCard;
-    public final PlayerCardBinding playerThreeCard;
-    public final PlayerCardBinding playerFourCard;
+    public final RadioItemBinding playerOneCard;
+    public final RadioItemBinding playerTwoCard;
+    public final RadioItemBinding playerThreeCard;
+    public final RadioItemBinding playerFourCard;
     public final AppCompatTextView labelOne;
     public final AppCompatTextView labelTwo;
     public final AppCompatTextView labelThree;
@@ -81,7 +88,7 @@ public final class ClockScreenBinding {
      * Arguments are assigned in the order given, so callers must pass them in exactly this order;
      * no argument is checked for null.
      */
-    public ClockScreenBinding(ConstraintLayout rootView, AppCompatButton actionButton, SectionBinding firstSection, SectionBinding secondSection, PanelBinding firstPanel, PanelBinding secondPanel, ItemBinding firstItem, ItemBinding secondItem, AppCompatImageView menuIcon, ItemBinding thirdItem, ItemBinding fourthItem, ItemBinding fifthItem, ConstraintLayout containerLayout, AppCompatImageView titleIcon, ConstraintLayout contentLayout, ConstraintLayout footerLayout, PlayerCardBinding playerOneCard, PlayerCardBinding playerTwoCard, PlayerCardBinding playerThreeCard, PlayerCardBinding playerFourCard, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView playerOneName, AppCompatTextView playerTwoName, AppCompatTextView playerThreeName, AppCompatTextView playerFourName, AppCompatImageView iconOne, AppCompatImageView iconTwo, LinearLayoutCompat buttonRowStart, LinearLayoutCompat buttonRowEnd, AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView timeText, AppCompatImageView iconThree, AppCompatImageView iconFour, LinearLayoutCompat rowStart, LinearLayoutCompat rowEnd, AppCompatTextView titleText, ConstraintLayout headerLayout) {
+    public ClockScreenBinding(ConstraintLayout rootView, AppCompatButton actionButton, SectionBinding firstSection, SectionBinding secondSection, PanelBinding firstPanel, PanelBinding secondPanel, SettingsController firstItem, SettingsController secondItem, AppCompatImageView menuIcon, SettingsController thirdItem, SettingsController fourthItem, SettingsController fifthItem, ConstraintLayout containerLayout, AppCompatImageView titleIcon, ConstraintLayout contentLayout, ConstraintLayout footerLayout, RadioItemBinding playerOneCard, RadioItemBinding playerTwoCard, RadioItemBinding playerThreeCard, RadioItemBinding playerFourCard, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView playerOneName, AppCompatTextView playerTwoName, AppCompatTextView playerThreeName, AppCompatTextView playerFourName, AppCompatImageView iconOne, AppCompatImageView iconTwo, LinearLayoutCompat buttonRowStart, LinearLayoutCompat buttonRowEnd, AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView timeText, AppCompatImageView iconThree, AppCompatImageView iconFour, LinearLayoutCompat rowStart, LinearLayoutCompat rowEnd, AppCompatTextView titleText, ConstraintLayout headerLayout) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.firstSection = firstSection;
@@ -122,5 +129,36 @@ public final class ClockScreenBinding {
         this.rowEnd = rowEnd;
         this.titleText = titleText;
         this.headerLayout = headerLayout;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ClockScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_add_chess_timer, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    // Modes in card order: classic, FIDE, hourglass, time per move.
+    public static ClockScreenBinding bind(View v) {
+        return new ClockScreenBinding((ConstraintLayout) v, v.findViewById(R.id.add_button),
+                SectionBinding.bind(v.findViewById(R.id.classic_increment_radios)), SectionBinding.bind(v.findViewById(R.id.fide_increment_radios)),
+                PanelBinding.bind(v.findViewById(R.id.classic_fischer_moves)), PanelBinding.bind(v.findViewById(R.id.fide_fischer_moves)),
+                SettingsController.bind(v.findViewById(R.id.classic_time_picker)), SettingsController.bind(v.findViewById(R.id.classic_increment_picker)),
+                v.findViewById(R.id.back_button), SettingsController.bind(v.findViewById(R.id.fide_increment_picker)),
+                SettingsController.bind(v.findViewById(R.id.hourglass_time_picker)), SettingsController.bind(v.findViewById(R.id.tpm_time_picker)),
+                v.findViewById(R.id.classic_layout), v.findViewById(R.id.mode_image), v.findViewById(R.id.fide_layout), v.findViewById(R.id.hourglass_layout),
+                RadioItemBinding.bind(v.findViewById(R.id.classic_mode_card)), RadioItemBinding.bind(v.findViewById(R.id.fide_mode_card)),
+                RadioItemBinding.bind(v.findViewById(R.id.hourglass_mode_card)), RadioItemBinding.bind(v.findViewById(R.id.tpm_mode_card)),
+                v.findViewById(R.id.stage2_moves), v.findViewById(R.id.stage2_description), v.findViewById(R.id.stage2_time),
+                v.findViewById(R.id.classic_label), v.findViewById(R.id.fide_label), v.findViewById(R.id.hourglass_label), v.findViewById(R.id.tpm_label),
+                v.findViewById(R.id.stage1_left_icon), v.findViewById(R.id.stage1_right_icon),
+                v.findViewById(R.id.stage1_moves_layout), v.findViewById(R.id.stage1_time_layout),
+                v.findViewById(R.id.stage3_time), v.findViewById(R.id.stage1_description), v.findViewById(R.id.stage1_time),
+                v.findViewById(R.id.stage2_left_icon), v.findViewById(R.id.stage2_right_icon),
+                v.findViewById(R.id.stage2_moves_layout), v.findViewById(R.id.stage2_time_layout),
+                v.findViewById(R.id.stage1_moves), v.findViewById(R.id.tpm_layout));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.views.ResultKt;
+import giulio.di.maria.elralio.R;
 
 public final class RadioItemBinding {
    public final View rootView;
@@ -26,12 +26,12 @@ public final class RadioItemBinding {
     */
    public static RadioItemBinding bind(View rootView) {
       int id = R.id.radio_button;
-      AppCompatRadioButton radioButton = (AppCompatRadioButton)ResultKt.findChildViewById(rootView, id);
+      AppCompatRadioButton radioButton = (AppCompatRadioButton)rootView.findViewById(id);
       if (radioButton == null) {
          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       } else {
          id = R.id.title_text;
-         AppCompatTextView titleText = (AppCompatTextView)ResultKt.findChildViewById(rootView, id);
+         AppCompatTextView titleText = (AppCompatTextView)rootView.findViewById(id);
 
          // The root view fills the second view slot as well.
          return new RadioItemBinding(rootView, rootView, radioButton, titleText);

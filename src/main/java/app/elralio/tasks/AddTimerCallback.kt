@@ -1,10 +1,10 @@
 package app.elralio.tasks
 
-import analytics.logEvent
+import analytics.Analytics
 import android.app.Activity
 import android.app.Dialog
 import app.media.AppContext
-import dialogs.DialogBuilder
+import app.dialog.DialogHolder
 import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment
 import logging.ErrorReporter
 
@@ -19,22 +19,22 @@ internal class AddTimerCallback(
      */
     override fun invoke(value: Any?) {
         when (mode) {
-            0 -> fragment.setupButtonListeners()
+            0 -> fragment.showNameDialog()
             1 -> {
                 val e = value as Exception
                 // Both calls are skipped silently when the fragment is detached.
-                fragment.activity?.j()?.c()
+                fragment.activity?.onBackPressedDispatcher?.onBackPressed()
                 ErrorReporter.report(fragment, "Error during animation in AddChessTimer", e)
-                logEvent(AppContext.string(2131951671), mapOf("Exception" to e.toString()))
+                Analytics.logEvent(AppContext.getString(2131951671), mapOf("Exception" to e.toString()))
             }
             else -> {
                 // Casts activity without a null check, so this mode throws if the fragment is
                 // detached.
                 val dialog = Dialog(fragment.activity as Activity)
-                DialogBuilder(
-                    AppContext.string(2131951736),
-                    AppContext.color(2131034905),
-                    AppContext.string(2131951737),
+                DialogHolder(
+                    AppContext.getString(2131951736),
+                    AppContext.getColor(2131034905),
+                    AppContext.getString(2131951737),
                     null,
                     null,
                     null,
@@ -43,7 +43,7 @@ internal class AddTimerCallback(
                     null,
                     null,
                     null,
-                    AppContext.string(android.R.string.ok),
+                    AppContext.getString(android.R.string.ok),
                     null,
                     2131165479,
                     null,

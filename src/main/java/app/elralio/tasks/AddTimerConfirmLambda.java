@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.internal.measurement.s1_2;
 
 import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment;
 
@@ -19,22 +18,25 @@ import java.util.Locale;
 
 import app.binding.CardLayoutBinding;
 import app.binding.ClockScreenBinding;
-import app.binding.TimeInputBinding;
+import app.binding.SettingsController;
 import app.timers.PlayerTimer;
 import app.timers.viewmodel.TimersViewModel;
 import app.ui.animation.ExpandableItem;
-import helpers.ColumnNames;
+import app.timer.util.ColumnNames;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import timer.ChessTimer;
 import timer.Increment;
 import timer.Stage;
-import timer.TimeMode;
 import widgets.ViewAnimations;
 
 /**
  * Click and observer callback whose behaviour is chosen by mode; the four Object fields are reused
  * with a different type in each mode, so each case casts them itself.
  */
-public final class AddTimerConfirmLambda implements A4.l_2 {
+public final class AddTimerConfirmLambda implements Function1<Object, Object> {
     public final int mode;
     public final Object editText;
     public final Object fragment;
@@ -62,32 +64,32 @@ public final class AddTimerConfirmLambda implements A4.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         long msAlmostOver;
         Stage stage1;
         Stage stage2;
         Long msAlmostOver3;
-        o4.l_2 unit = o4.l_2.a;
+        Unit unit = Unit.INSTANCE;
         // Mode 0 saves an already built timer, mode 1 builds one from the form, mode 2 toggles an
         // expandable card, and any other mode formats the remaining time.
         switch (this.mode) {
             case 0:
                 View view = (View) obj;
-                B4.h.e("it", view);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
                 // Disabling the clicked view first stops a second tap from saving the same timer
                 // twice.
                 ColumnNames.disable(view);
                 ((Dialog) this.dialog).dismiss();
                 ChessTimer timer = (ChessTimer) this.editText;
-                B4.h.b(timer);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(timer);
                 ((AddChessTimerFragment) this.fragment).saveTimer(timer, (String) this.timerList);
                 return unit;
             case 1:
                 View view2 = (View) obj;
-                B4.h.e("it", view2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view2, "it");
                 // The name is stored trimmed, so surrounding spaces never reach validation or
                 // saving.
-                String string = I4.l_2.R(String.valueOf(((AppCompatEditText) this.editText).getText())).toString();
+                String string = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) this.editText).getText())).toString();
                 AddChessTimerFragment addChessTimerFragment = (AddChessTimerFragment) this.fragment;
                 addChessTimerFragment.timerName = string;
                 Dialog dialog = (Dialog) this.dialog;
@@ -95,11 +97,10 @@ public final class AddTimerConfirmLambda implements A4.l_2 {
                 // With no binding nothing is built or saved, but the dialog is still dismissed
                 // below.
                 if (clockScreenBinding != null) {
-                    if (clockScreenBinding.playerFourCard.cardContent.isChecked()) {
-                        o4.e_2 delayTimes = ColumnNames.parseTimes(clockScreenBinding.rightIcon);
-                        long longValue = ((Number) delayTimes.q).longValue();
-                        long longValue2 = ((Number) delayTimes.r).longValue();
-                        TimeMode timeMode = TimeMode.Delay;
+                    if (clockScreenBinding.playerFourCard.radioButton.isChecked()) {
+                        Pair<Long, Long> delayTimes = ColumnNames.getTimeRangeFromViews(clockScreenBinding.fifthItem);
+                        long longValue = ((Number) delayTimes.getFirst()).longValue();
+                        long longValue2 = ((Number) delayTimes.getSecond()).longValue();
                         Increment increment = new Increment(1, longValue, 4, 0);
                         Increment increment3 = new Increment(1, longValue2, 4, 0);
                         ChessTimer chessTimer = new ChessTimer("", false, false, true, longValue, longValue2, null, null, null, increment, increment3);
@@ -122,10 +123,10 @@ public final class AddTimerConfirmLambda implements A4.l_2 {
                         if (addChessTimerFragment.validateTimer(dialog, chessTimer, string, (ArrayList) this.timerList)) {
                             addChessTimerFragment.saveTimer(chessTimer, string);
                         }
-                    } else if (clockScreenBinding.playerThreeCard.cardContent.isChecked()) {
-                        o4.e_2 hourglassTimes = ColumnNames.parseTimes(clockScreenBinding.centerIcon);
-                        long longValue3 = ((Number) hourglassTimes.q).longValue();
-                        long longValue4 = ((Number) hourglassTimes.r).longValue();
+                    } else if (clockScreenBinding.playerThreeCard.radioButton.isChecked()) {
+                        Pair<Long, Long> hourglassTimes = ColumnNames.getTimeRangeFromViews(clockScreenBinding.fourthItem);
+                        long longValue3 = ((Number) hourglassTimes.getFirst()).longValue();
+                        long longValue4 = ((Number) hourglassTimes.getSecond()).longValue();
                         // Hourglass timers have no increment on either side.
                         Increment increment4 = new Increment(0, 0L, 7, 0);
                         Increment increment5 = new Increment(0, 0L, 7, 0);
@@ -146,22 +147,22 @@ public final class AddTimerConfirmLambda implements A4.l_2 {
                         if (addChessTimerFragment.validateTimer(dialog, chessTimer2, string, (ArrayList) this.timerList)) {
                             addChessTimerFragment.saveTimer(chessTimer2, string);
                         }
-                    } else if (clockScreenBinding.playerTwoCard.cardContent.isChecked()) {
+                    } else if (clockScreenBinding.playerTwoCard.radioButton.isChecked()) {
                         AppCompatTextView appCompatTextView = clockScreenBinding.timeText;
-                        long stageOneTime = ColumnNames.parseMillis(appCompatTextView.getText().toString());
+                        long stageOneTime = ColumnNames.parseTimeToMillis(appCompatTextView.getText().toString());
                         if (stageOneTime < 1000) {
                             ((ArrayList) this.timerList).add("STAGE1TIME");
                         }
                         // the second and third stages are only read while their rows are visible
                         if (clockScreenBinding.buttonRowStart.getVisibility() == 0) {
-                            long stageTwoTime = ColumnNames.parseMillis(clockScreenBinding.labelThree.getText().toString());
+                            long stageTwoTime = ColumnNames.parseTimeToMillis(clockScreenBinding.labelThree.getText().toString());
                             if (stageTwoTime < 1000) {
                                 ((ArrayList) this.timerList).add("STAGE2TIME");
                             }
                             // Integer.parseInt throws on empty or non-numeric text, so the move
                             // count fields must always hold digits.
                             int parseInt = Integer.parseInt(clockScreenBinding.titleText.getText().toString());
-                            long stageOneMillis = ColumnNames.parseMillis(appCompatTextView.getText().toString());
+                            long stageOneMillis = ColumnNames.parseTimeToMillis(appCompatTextView.getText().toString());
                             stage1 = new Stage(parseInt, stageOneMillis);
                             if (parseInt < 1) {
                                 ((ArrayList) this.timerList).add("STAGE1MOVE");
@@ -171,7 +172,7 @@ public final class AddTimerConfirmLambda implements A4.l_2 {
                                 if (parseInt2 < 1) {
                                     ((ArrayList) this.timerList).add("STAGE2MOVE");
                                 }
-                                long stageThreeTime = ColumnNames.parseMillis(clockScreenBinding.statusText.getText().toString());
+                                long stageThreeTime = ColumnNames.parseTimeToMillis(clockScreenBinding.statusText.getText().toString());
                                 stage2 = new Stage(parseInt2, stageTwoTime);
                                 msAlmostOver3 = stageThreeTime;
                                 if (stageThreeTime < 1000) {
@@ -188,9 +189,9 @@ public final class AddTimerConfirmLambda implements A4.l_2 {
                             stage2 = null;
                             msAlmostOver3 = null;
                         }
-                        o4.e_2 increments = AddChessTimerFragment.readIncrements(clockScreenBinding.bottomContent, clockScreenBinding.rightIndicator, clockScreenBinding.bottomPanel);
-                        Increment increment6 = (Increment) increments.q;
-                        Increment increment7 = (Increment) increments.r;
+                        Pair<Increment, Increment> increments = AddChessTimerFragment.readIncrements(clockScreenBinding.secondSection, clockScreenBinding.thirdItem, clockScreenBinding.secondPanel);
+                        Increment increment6 = increments.getFirst();
+                        Increment increment7 = increments.getSecond();
                         // A staged timer starts both players on the first stage's time.
                         msAlmostOver = stage1.time;
                         ChessTimer chessTimer3 = new ChessTimer("", true, false, false, msAlmostOver, msAlmostOver, stage1, stage2, msAlmostOver3, increment6, increment7);
@@ -198,13 +199,13 @@ public final class AddTimerConfirmLambda implements A4.l_2 {
                             addChessTimerFragment.saveTimer(chessTimer3, string);
                         }
                     } else {
-                        TimeInputBinding timeInputBinding = clockScreenBinding.centerIndicator;
-                        o4.e_2 classicTimes = ColumnNames.parseTimes(timeInputBinding);
-                        long longValue5 = ((Number) classicTimes.q).longValue();
-                        long longValue6 = ((Number) classicTimes.r).longValue();
-                        o4.e_2 classicIncrements = AddChessTimerFragment.readIncrements(clockScreenBinding.topContent, clockScreenBinding.leftIndicator, clockScreenBinding.topPanel);
-                        Increment increment8 = (Increment) classicIncrements.q;
-                        Increment increment9 = (Increment) classicIncrements.r;
+                        SettingsController timeInputBinding = clockScreenBinding.firstItem;
+                        Pair<Long, Long> classicTimes = ColumnNames.getTimeRangeFromViews(timeInputBinding);
+                        long longValue5 = ((Number) classicTimes.getFirst()).longValue();
+                        long longValue6 = ((Number) classicTimes.getSecond()).longValue();
+                        Pair<Increment, Increment> classicIncrements = AddChessTimerFragment.readIncrements(clockScreenBinding.firstSection, clockScreenBinding.secondItem, clockScreenBinding.firstPanel);
+                        Increment increment8 = classicIncrements.getFirst();
+                        Increment increment9 = classicIncrements.getSecond();
                         ChessTimer chessTimer4 = new ChessTimer("", false, false, false, longValue5, longValue6, null, null, null, increment8, increment9);
                         boolean sameTime5 = longValue5 == longValue6;
                         if (longValue5 < 1000) {
@@ -228,7 +229,7 @@ public final class AddTimerConfirmLambda implements A4.l_2 {
                 dialog.dismiss();
                 return unit;
             case 2:
-                B4.h.e("<unused var>", (View) obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) obj, "<unused var>");
                 ExpandableItem clickedItem = (ExpandableItem) this.dialog;
                 // A click on the card that is already open only runs the action, without any
                 // animation.
@@ -258,10 +259,10 @@ public final class AddTimerConfirmLambda implements A4.l_2 {
                 return unit;
             default:
                 Long remaining = (Long) obj;
-                B4.h.b(remaining);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(remaining);
                 long remainingMillis = remaining.longValue();
                 CardLayoutBinding cardLayoutBinding3 = (CardLayoutBinding) this.dialog;
-                B4.h.e("<this>", cardLayoutBinding3);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardLayoutBinding3, "<this>");
                 // For example 75,430 ms gives 1 minute and 15 seconds, shown as "1:15" with no
                 // hundredths.
                 long minutes = remainingMillis / 60000;
@@ -282,9 +283,9 @@ public final class AddTimerConfirmLambda implements A4.l_2 {
                 }
                 String format = String.format(string2, Arrays.copyOf(new Object[]{Long.valueOf(seconds)}, 1));
                 // The Html markup is used only when there is a fraction to shrink.
-                CharSequence timeText = !I4.l_2.H(format2) ? Html.fromHtml(string3 + format + "<small>." + format2 + "</small>") : s1_2.l(string3, format);
+                CharSequence timeText = !StringsKt.isBlank(format2) ? Html.fromHtml(string3 + format + "<small>." + format2 + "</small>") : string3 + format;
                 cardLayoutBinding3.titleTwo.setText(timeText);
-                androidx.lifecycle.p_2 scope = androidx.lifecycle.P_2.g((androidx.lifecycle.u_2) this.editText);
+                androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope((androidx.lifecycle.LifecycleOwner) this.editText);
                 ((PlayerTimer) this.fragment).playAlmostOverSound(scope, (TimersViewModel) this.timerList);
                 return unit;
         }

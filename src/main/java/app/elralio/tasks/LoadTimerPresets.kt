@@ -14,7 +14,7 @@ internal class LoadTimerPresets {
 
   suspend operator fun invoke(fragment: AddChessTimerFragment) {
     val preset =
-      fragment.viewModel.timers.find { it.name == fragment.viewModel.selectedTimerName }
+      fragment.viewModel.timers.find { it.name == fragment.viewModel.lastTimerName }
 
     val resources = AppContext.resources
     val initialDelay = resources.getInteger(R.integer.animation_delay_ms).toLong()
@@ -33,108 +33,107 @@ internal class LoadTimerPresets {
       // Only presets that exist reach this line, yet the title still shows the new-timer text.
       timeText.text = AppContext.resources.getText(R.string.new_timer)
 
-      // Checks are in order FIDE, hourglass, TPM; the first true flag picks the section and the
+      // Checks are in order TPM, hourglass, FIDE; the first true flag picks the section and the
       // others are skipped.
-      if (preset.isFide) {
-        fragment.showSection(fideSection.container)
+      if (preset.isTpm) {
+        fragment.modesAnimation(playerFourCard.radioButton)
         delayThenRun.invoke(subsequentStages)
-        timerNameFide.fillContents(preset)
+        fifthItem.fillContents(preset)
         TimerMode.selectedMode = TimerMode.TPM
       } else {
         if (preset.isHourglass) {
-          fragment.showSection(glassSection.container)
+          fragment.modesAnimation(playerThreeCard.radioButton)
           delayThenRun.invoke(subsequentStages)
-          timerNameGlass.fillContents(preset)
+          fourthItem.fillContents(preset)
           TimerMode.selectedMode = TimerMode.HOURGLASS
         } else {
-          if (preset.isTpm) {
-            fragment.showSection(tpmSection.container)
+          if (preset.isFide) {
+            fragment.modesAnimation(playerTwoCard.radioButton)
             delayThenRun.invoke(subsequentStages)
             // The binding is read again because the delay above may have outlasted the view.
             fragment.binding?.let { current ->
-              current.stageOneTimeText.text = TimeValue.of(preset.firstStage!!.time).format()
-              val firstStage = preset.firstStage
-              val secondStage = preset.secondStage
-              val finalTime = preset.finalTime
+              current.timeText.text = TimeValue.of(preset.stage1!!.time).format()
+              val stage1 = preset.stage1
+              val stage2 = preset.stage2
+              val stage3 = preset.stage3
               // With a final time set, both stages must exist; the !! below throws if either is
               // null.
-              if (finalTime != null) {
-                current.statusText.text = TimeValue.of(finalTime).format()
-                val secondMoves = secondStage!!.moves.toString()
+              if (stage3 != null) {
+                current.statusText.text = TimeValue.of(stage3).format()
+                val secondMoves = stage2!!.moves.toString()
                 current.labelOne.text = secondMoves
                 current.labelTwo.text =
                   AppContext.getQuantityString(
                     R.plurals.tenth_millis_remaining_fmt,
                     secondMoves.toInt()
                   )
-                current.stageTwoTimeText.text = TimeValue.of(secondStage.time).format()
-                val firstMoves = firstStage!!.moves.toString()
-                current.stageOneMovesText.text = firstMoves
+                current.labelThree.text = TimeValue.of(stage2.time).format()
+                val firstMoves = stage1!!.moves.toString()
+                current.titleText.text = firstMoves
                 current.subtitleText.text =
                   AppContext.getQuantityString(
                     R.plurals.tenth_millis_remaining_fmt,
                     firstMoves.toInt()
                   )
-                current.stageOneTimeText.text = TimeValue.of(firstStage.time).format()
+                current.timeText.text = TimeValue.of(stage1.time).format()
               } else {
                 // With no final time, the third stage is turned off through its click handler
                 // before the stages are filled.
                 current.iconFour.callOnClick()
-                if (secondStage != null) {
-                  current.stageTwoTimeText.text = TimeValue.of(secondStage.time).format()
-                  val firstMoves = firstStage!!.moves.toString()
-                  current.stageOneMovesText.text = firstMoves
+                if (stage2 != null) {
+                  current.labelThree.text = TimeValue.of(stage2.time).format()
+                  val firstMoves = stage1!!.moves.toString()
+                  current.titleText.text = firstMoves
                   current.subtitleText.text =
                     AppContext.getQuantityString(
                       R.plurals.tenth_millis_remaining_fmt,
                       firstMoves.toInt()
                     )
-                  current.stageOneTimeText.text = TimeValue.of(firstStage.time).format()
+                  current.timeText.text = TimeValue.of(stage1.time).format()
                 } else {
                   // With no second stage either, that stage is turned off too and only the first
                   // stage time is set.
                   current.iconTwo.callOnClick()
-                  if (firstStage != null) {
-                    current.stageOneTimeText.text = TimeValue.of(firstStage.time).format()
+                  if (stage1 != null) {
+                    current.timeText.text = TimeValue.of(stage1.time).format()
                   }
                 }
               }
             }
             renderTimerStage1Snapshot(
-              fideOptions,
-              selectedRadioButton(fideOptions, preset),
-              fideIncrement,
-              fideStage1TextView,
+              secondSection,
+              selectedRadioButton(secondSection, preset),
+              thirdItem,
+              secondPanel,
               AddTimerCallback(fragment, 1)
             )
             // The max-seconds limit is applied only when the increment has one; otherwise the
             // field keeps its default.
-            preset.increment
+            preset.increment1
               .takeIf { it.hasMaxSec() }
-              ?.let { fideStage1TextView.setMaxSecLimitInIncrement(it.maxSec) }
+              ?.let { secondPanel.setMaxSecLimitInIncrement(it.maxSec) }
 
-            fideIncrement.fillIncrement(preset)
-            // FIDE is set after the increment is filled, even though this branch shows the TPM
-            // section.
+            thirdItem.fillIncrement(preset)
+            // FIDE is set after the increment is filled.
             TimerMode.selectedMode = TimerMode.FIDE
           } else {
             // Presets with none of the flags set show the sides section and leave selectedMode
             // unchanged.
-            fragment.showSection(sidesSection.container)
+            fragment.modesAnimation(playerOneCard.radioButton)
             delayThenRun.invoke(subsequentStages)
-            timerNameSides.fillContents(preset)
+            firstItem.fillContents(preset)
             renderTimerStage1Snapshot(
-              sidesOptions,
-              selectedRadioButton(sidesOptions, preset),
-              increment,
-              timerStage1TextView,
+              firstSection,
+              selectedRadioButton(firstSection, preset),
+              secondItem,
+              firstPanel,
               AddTimerCallback(fragment, 1)
             )
-            preset.increment
+            preset.increment1
               .takeIf { it.hasMaxSec() }
-              ?.let { timerStage1TextView.setMaxSecLimitInIncrement(it.maxSec) }
+              ?.let { firstPanel.setMaxSecLimitInIncrement(it.maxSec) }
 
-            increment.fillIncrement(preset)
+            secondItem.fillIncrement(preset)
           }
         }
       }

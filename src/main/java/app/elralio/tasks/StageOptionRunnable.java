@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.binding.ClockScreenBinding;
 import util.ViewHelpers;
-import widgets.IncrementPanel;
+import panels.PanelBinding;
 
 /**
  * Updates the top (kind 0) or bottom (any other kind) increment panel to match its radio option.
@@ -24,8 +24,8 @@ public final class StageOptionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                boolean topChecked = ((AppCompatRadioButton) timer.topContent.radioButton).isChecked();
-                IncrementPanel topPanel = timer.topPanel;
+                boolean topChecked = ((AppCompatRadioButton) timer.firstSection.fischerRadio).isChecked();
+                PanelBinding topPanel = timer.firstPanel;
                 // the panel is shown only while its option is checked
                 if (topChecked) {
                     ViewHelpers.fadeTo(topPanel, 1.0f);
@@ -38,8 +38,8 @@ public final class StageOptionRunnable implements Runnable {
                 }
                 return;
             default:
-                boolean bottomChecked = ((AppCompatRadioButton) timer.bottomContent.radioButton).isChecked();
-                IncrementPanel bottomPanel = timer.bottomPanel;
+                boolean bottomChecked = ((AppCompatRadioButton) timer.secondSection.fischerRadio).isChecked();
+                PanelBinding bottomPanel = timer.secondPanel;
                 if (bottomChecked) {
                     ViewHelpers.fadeTo(bottomPanel, 1.0f);
                     ViewHelpers.enableInputs(bottomPanel);

@@ -10,19 +10,19 @@ import androidx.appcompat.widget.AppCompatEditText;
 import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment;
 
 import app.media.AppContext;
-import helpers.ColumnNames;
+import app.timer.util.ColumnNames;
 
 /**
  * Caps the timer name at 20 characters and keeps the confirm button's state in step with the text.
  */
 public final class TimerInputWatcher implements TextWatcher {
-    public final B4.p_2 textHolder;
+    public final kotlin.jvm.internal.Ref.ObjectRef<String> textHolder;
     public final AddChessTimerFragment fragment;
-    public final B4.o_2 toastThrottle;
+    public final kotlin.jvm.internal.Ref.LongRef toastThrottle;
     public final AppCompatButton button;
     public final AppCompatEditText editText;
 
-    public TimerInputWatcher(B4.p_2 ref, AddChessTimerFragment frag, B4.o_2 toast, AppCompatButton btn, AppCompatEditText et) {
+    public TimerInputWatcher(kotlin.jvm.internal.Ref.ObjectRef<String> ref, AddChessTimerFragment frag, kotlin.jvm.internal.Ref.LongRef toast, AppCompatButton btn, AppCompatEditText et) {
         textHolder = ref;
         fragment = frag;
         toastThrottle = toast;
@@ -38,19 +38,19 @@ public final class TimerInputWatcher implements TextWatcher {
             return;
         }
         AppCompatButton btn = button;
-        B4.o_2 toast = toastThrottle;
+        kotlin.jvm.internal.Ref.LongRef toast = toastThrottle;
         int length = editable != null ? editable.length() : 0;
         // over 20 characters: restore the previous text and warn at most every 5 seconds
         if (length > 20) {
             fr.ignoreTextChange = true;
             if (editable != null) {
-                editable.replace(0, editable.length(), (CharSequence) textHolder.q);
+                editable.replace(0, editable.length(), (CharSequence) textHolder.element);
             }
             long millis = AppContext.currentTimeMillis();
-            if (millis - toast.q > 5000) {
-                toast.q = AppContext.currentTimeMillis();
-                CharSequence msg = AppContext.getString2(2131951808);
-                Toast.makeText(fr.i(), msg, 0).show();
+            if (millis - toast.element > 5000) {
+                toast.element = AppContext.currentTimeMillis();
+                CharSequence msg = AppContext.getString(2131951808);
+                Toast.makeText(fr.getContext(), msg, 0).show();
             }
             fr.ignoreTextChange = false;
         }
@@ -66,15 +66,15 @@ public final class TimerInputWatcher implements TextWatcher {
         }
         AppCompatEditText et = editText;
         String editable2 = String.valueOf(et.getText());
-        fr.timerName = I4.l_2.R(editable2).toString();
+        fr.timerName = kotlin.text.StringsKt.trim((CharSequence) editable2).toString();
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        B4.p_2 ref = textHolder;
+        kotlin.jvm.internal.Ref.ObjectRef<String> ref = textHolder;
         String objStr = String.valueOf(charSequence);
         // Keeps the text from before each edit, so an overlong edit can be undone.
-        ref.q = objStr;
+        ref.element = objStr;
     }
 
     @Override

@@ -6,11 +6,9 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.binding.ClockScreenBinding;
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherHolder;
-import dispatch.CoroutineContexts;
 import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment;
-import scheduling.CoroutineContextType;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * OnClickListener for AddChessTimerFragment buttons.
@@ -42,33 +40,27 @@ public final class TimerLaunchClickListener implements View.OnClickListener {
                 // Each coroutine runs on the fragment's lifecycle scope, so it is cancelled when
                 // that lifecycle is destroyed.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                // This holder is fetched but not passed on; the launch uses
-                // CoroutineContexts.INSTANCE.
-                CoroutineContextType dispatcherHolder = DispatcherHolder.INSTANCE;
-                CoroutineLauncher.launch(scope, CoroutineContexts.INSTANCE,
-                        new ShowTimerInputs(firstTimer, secondTimer, fragment, null), 2);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (s, cont) -> new ShowTimerInputs().invoke(firstTimer, secondTimer, fragment, cont));
                 break;
             }
             case 1: {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                CoroutineContextType dispatcherHolder = DispatcherHolder.INSTANCE;
-                CoroutineLauncher.launch(scope, CoroutineContexts.INSTANCE,
-                        new ShowTimerViewsCoroutine(firstTimer, secondTimer, null), 2);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (s, cont) -> ShowTimerViewsCoroutineKt.showTimerViews(firstTimer, secondTimer, cont));
                 break;
             }
             case 2: {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                CoroutineContextType dispatcherHolder = DispatcherHolder.INSTANCE;
-                CoroutineLauncher.launch(scope, CoroutineContexts.INSTANCE,
-                        new ShowCountdownCoroutine(firstTimer, secondTimer, null), 2);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (s, cont) -> ShowCountdownCoroutineKt.showCountdown(firstTimer, secondTimer, cont));
                 break;
             }
             default: {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                CoroutineContextType dispatcherHolder = DispatcherHolder.INSTANCE;
                 // Any mode other than 0 to 2 runs the panel animation.
-                CoroutineLauncher.launch(scope, CoroutineContexts.INSTANCE,
-                        new AnimatePanelsSuspend(firstTimer, secondTimer, null), 2);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (s, cont) -> new AnimatePanelsSuspend().invoke(firstTimer, secondTimer, cont));
                 break;
             }
         }

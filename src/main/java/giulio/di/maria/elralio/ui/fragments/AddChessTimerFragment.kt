@@ -1,15 +1,7 @@
 package giulio.di.maria.elralio.ui.fragments
 
-import B4.o_2
-import J1.F_2
-import R.n0_2
-import R.o0_2
-import R.p0_2
-import R.q0_2
-import R.r0_2
 import app.elralio.tasks.AddTimerCallback
 import app.elralio.tasks.AddTimerConfirmLambda
-import addtimer.CancelNameClickHandler
 import addtimer.LabelToggle
 import addtimer.ModeRowClickHandler
 import app.elralio.tasks.RadioAnimationListener
@@ -17,11 +9,12 @@ import app.elralio.tasks.StageOptionRunnable
 import app.elralio.tasks.TimerInputWatcher
 import app.elralio.tasks.TimerLaunchClickListener
 import app.elralio.tasks.TimerMode
-import addtimer.deleteRenamedTimer
-import addtimer.playEditAnimation
-import addtimer.saveTimers
-import addtimer.uncheckAfterAnimation
-import analytics.AnalyticsLogger
+import app.elralio.tasks.LoadTimerPresets
+import app.elralio.tasks.loadTimers
+import app.elralio.tasks.saveTimers
+import app.elralio.tasks.uncheckRadio
+import analytics.Analytics
+import analytics.PerformanceTraces
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -44,14 +37,17 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import base.BaseFragment
-import base.DialogAction
-import base.TimerLaunchClickListener2
-import bindings.IncrementRadiosBinding
-import com.google.firebase.perf.FirebasePerformance
-import databinding.FragmentAddChessTimerBinding
-import databinding.ModeCardBinding
-import databinding.ModeRowBinding
+import androidx.core.view.WindowCompat
+import app.binding.ClockScreenBinding
+import app.binding.RadioItemBinding
+import app.binding.SettingsController
+import app.elralio.tasks.ChessTimerBindLambda
+import app.timer.util.ColumnNames
+import app.ui2.ClickListener
+import app.ui2.DialogDismissListener
+import app.ui2.ScreenAwareFragment
+import sections.SectionBinding
+import panels.PanelBinding
 import display.EdgeToEdge
 import giulio.di.maria.elralio.R
 import helpers.Utils
@@ -63,83 +59,84 @@ import timer.ChessTimer
 import timer.Increment
 import model.IncrementType
 import modes.ModeSelector
-import performance.NavigationTraces
-import pickers.ModeClickListener
+import app.ui.buttons.RatingClickListener
 import players.TextUtils2
 import preview.ModeLayoutPreDraw
 import app.media.AppContext
 import app.media.ResourceIds
 import utils.ViewExtensions
 import app.timers.viewmodel.TimersViewModel
-import widgets.CustomAlertDialog
-import widgets.FischerMovesBinding
+import app.dialog.DialogHolder
 
 /*
  * Fragment that contains the UI used to add a timer in the app
  */
-class AddChessTimerFragment : BaseFragment()
+class AddChessTimerFragment : ScreenAwareFragment()
 {
     // Binding of the fragment
-    var binding: FragmentAddChessTimerBinding? = null
+    @JvmField var binding: ClockScreenBinding? = null
 
     // Used to avoid repeating the edit animation
     var editAnimationAlreadyDone = false
 
     // Name shown in the name dialog when it is opened again, restored after rotation
-    var lastAddedName: String = ""
+    @JvmField var timerName: String = ""
+
+    // Set while the watcher puts back the previous name, so that it does not run on its own change
+    @JvmField var ignoreTextChange = false
 
     var stateSaved: Boolean = false
 
     // Whether the name dialog has been shown, to show it again after rotation
-    var addTimerHasBeenLaunched: Boolean = false
+    @JvmField var isDialogShown: Boolean = false
 
     // ViewModel for timers, shared with the activity
     val viewModel: TimersViewModel by activityViewModels()
 
-    override fun u(inflater: LayoutInflater, container: ViewGroup?): View
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
         // Inflate the layout for this fragment
-        return FragmentAddChessTimerBinding.inflate(inflater, container, false).also { binding = it }.root
+        return ClockScreenBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
     /*
      * Main functions to populate elements in the View and for all listeners
      */
-    override fun E(view: View, savedInstanceState: Bundle?)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         binding?.let {
 
-            val incrementFide2 = it.stage2Description
-            val timeClassic3 = it.stage1Description
-            val moKClassic2 = it.stage2LeftIcon
-            val minKClassic2 = it.stage2RightIcon
-            val time3Classic = it.stage3Time
-            val mo2Classic = it.stage2Moves
-            val timeClassic2 = it.stage1Time
-            val coloon2 = it.stage1LeftIcon
-            val incrementClassic = it.stage1RightIcon
-            val time2Classic = it.stage2Time
-            val moamountClassic = it.stage1Moves
-            val modesViewClassic = it.classicFischerMoves
-            val moTimeWrapClassic = it.classicIncrementRadios
-            val moTImePicViewClassic = it.classicTimePicker
-            val moViewWrapFide = it.fideIncrementPicker
-            val moTimePicViewFide = it.classicIncrementPicker
-            val moTImePicViewTPM = it.tpmTimePicker
-            val moTImePicViewHourglass = it.hourglassTimePicker
-            val modesViewFide = it.fideFischerMoves
-            val moTimeWrapFide = it.fideIncrementRadios
+            val incrementFide2 = it.labelTwo
+            val timeClassic3 = it.subtitleText
+            val moKClassic2 = it.iconThree
+            val minKClassic2 = it.iconFour
+            val time3Classic = it.statusText
+            val mo2Classic = it.labelOne
+            val timeClassic2 = it.timeText
+            val coloon2 = it.iconOne
+            val incrementClassic = it.iconTwo
+            val time2Classic = it.labelThree
+            val moamountClassic = it.titleText
+            val modesViewClassic = it.firstPanel
+            val moTimeWrapClassic = it.firstSection
+            val moTImePicViewClassic = it.firstItem
+            val moViewWrapFide = it.thirdItem
+            val moTimePicViewFide = it.secondItem
+            val moTImePicViewTPM = it.fifthItem
+            val moTImePicViewHourglass = it.fourthItem
+            val modesViewFide = it.secondPanel
+            val moTimeWrapFide = it.secondSection
 
             // Restore state if present
             if (savedInstanceState != null)
             {
-                ViewExtensions.restorePickerState(moTImePicViewClassic, savedInstanceState, "CLASSIC", false, false)
+                ColumnNames.restoreTimerState(moTImePicViewClassic, savedInstanceState, "CLASSIC", false, false)
 
                 val classicAddIncrementId = savedInstanceState.getInt("CLASSICIncrementRadioId")
                 // The increment radio is restored first, because the picker restore that follows
                 // depends on whether the restored id is 3.
                 IncrementSelector.selectIncrement(moTimeWrapClassic, classicAddIncrementId)
-                ViewExtensions.restorePickerState(moTimePicViewFide, savedInstanceState, "CLASSIC", true, classicAddIncrementId == 3)
+                ColumnNames.restoreTimerState(moTimePicViewFide, savedInstanceState, "CLASSIC", true, classicAddIncrementId == 3)
 
                 val fischerMovesClassic = savedInstanceState.getString("fischerMovesClassic")
                 // toInt throws if the saved moves text is not a plain integer, for example when it
@@ -156,9 +153,9 @@ class AddChessTimerFragment : BaseFragment()
                 // it matches the saved visibility.
                 if (visibility0 != View.VISIBLE)
                 {
-                    ViewExtensions.hideLayout(it.stage1MovesLayout)
+                    ViewExtensions.hideLayout(it.buttonRowStart)
                     ViewExtensions.shiftViews(time2Classic, incrementClassic)
-                    ViewExtensions.showLayout(it.stage1TimeLayout)
+                    ViewExtensions.showLayout(it.buttonRowEnd)
                     ViewExtensions.hideIcon(coloon2)
                 }
 
@@ -173,9 +170,9 @@ class AddChessTimerFragment : BaseFragment()
 
                 if (visibility1 != View.VISIBLE)
                 {
-                    ViewExtensions.hideLayout(it.stage2MovesLayout)
+                    ViewExtensions.hideLayout(it.rowStart)
                     ViewExtensions.shiftViews(time3Classic, minKClassic2)
-                    ViewExtensions.showLayout(it.stage2TimeLayout)
+                    ViewExtensions.showLayout(it.rowEnd)
                     ViewExtensions.hideIcon(moKClassic2)
                 }
 
@@ -193,16 +190,16 @@ class AddChessTimerFragment : BaseFragment()
 
                 val classicAddIncrementIdRestored = savedInstanceState.getInt("FIDEIncrementRadioId")
                 IncrementSelector.selectIncrement(moTimeWrapFide, classicAddIncrementIdRestored)
-                ViewExtensions.restorePickerState(moViewWrapFide, savedInstanceState, "FIDE", true, classicAddIncrementIdRestored == 3)
+                ColumnNames.restoreTimerState(moViewWrapFide, savedInstanceState, "FIDE", true, classicAddIncrementIdRestored == 3)
 
                 val fischerMovesFide = savedInstanceState.getString("fischerMovesFide")
                 fischerMovesFide?.let { string2Int: String -> Utils.setFischerMoves(modesViewFide, string2Int.toInt()) }
 
-                ViewExtensions.restorePickerState(moTImePicViewHourglass, savedInstanceState, "HOURGLASS", false, false)
-                ViewExtensions.restorePickerState(moTImePicViewTPM, savedInstanceState, "TPM", false, false)
+                ColumnNames.restoreTimerState(moTImePicViewHourglass, savedInstanceState, "HOURGLASS", false, false)
+                ColumnNames.restoreTimerState(moTImePicViewTPM, savedInstanceState, "TPM", false, false)
 
                 val lastAddedTimer = savedInstanceState.getString("LastAddedName")
-                lastAddedTimer?.let { restoredString: String -> lastAddedName = restoredString }
+                lastAddedTimer?.let { restoredString: String -> timerName = restoredString }
 
                 // The name dialog is shown again if it was open before the state was saved,
                 // together with the name typed so far.
@@ -219,8 +216,8 @@ class AddChessTimerFragment : BaseFragment()
             // Without saved state, set the initial state of the increment pickers
             if (savedInstanceState == null)
             {
-                moTimePicViewFide.motionLayout.u(R.id.end_of_incrementClassic)
-                moViewWrapFide.motionLayout.u(R.id.end_of_incrementClassic)
+                moTimePicViewFide.delegateFive.jumpToState(R.id.end_of_incrementClassic)
+                moViewWrapFide.delegateFive.jumpToState(R.id.end_of_incrementClassic)
             }
 
             IncrementSelector.bindIncrementRadios(moTimeWrapClassic, moTimePicViewFide, modesViewClassic, AddTimerCallback(this, 1))
@@ -236,18 +233,12 @@ class AddChessTimerFragment : BaseFragment()
             uncheckRadios(mapOf(moamountClassic to timeClassic3, mo2Classic to incrementFide2), true)
             uncheckRadios(mapOf(timeClassic2 to null, time2Classic to null, time3Classic to null), false)
 
-            ViewExtensions.setOnSafeClick(it.backButton, AddTimerCallback(this, 2))
-            ViewExtensions.setOnSafeClick(it.addButton, AddTimerCallback(this, 0))
+            ColumnNames.setClickListenerWithDelay(it.menuIcon, AddTimerCallback(this, 2))
+            ColumnNames.setClickListenerWithDelay(it.actionButton, AddTimerCallback(this, 0))
 
-            // Stop the trace measuring the navigation time to this screen
-            if (NavigationTraces.addChessTimerTrace == null)
-            {
-                NavigationTraces.addChessTimerTrace =
-                    FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME")
-            }
-
-            val trace = NavigationTraces.addChessTimerTrace
-            trace!!.stop()
+            // Stop the trace that the list started when navigating to this screen
+            PerformanceTraces.addTimerNavigation?.stop()
+            PerformanceTraces.addTimerNavigation = null
         }
     }
 
@@ -258,10 +249,10 @@ class AddChessTimerFragment : BaseFragment()
         {
             val tp3m = binding
 
-            val mamounClassic = tp3m?.classicModeCard
-            val ctimeClassic = tp3m?.fideModeCard
-            val mamounFIDE = tp3m?.hourglassModeCard
-            val _mamountHourglass = tp3m?.tpmModeCard
+            val mamounClassic = tp3m?.playerOneCard
+            val ctimeClassic = tp3m?.playerTwoCard
+            val mamounFIDE = tp3m?.playerThreeCard
+            val _mamountHourglass = tp3m?.playerFourCard
 
             val prevMode = currentModeRows()
             val cModeRows = rowsFor(radioButton)
@@ -292,15 +283,15 @@ class AddChessTimerFragment : BaseFragment()
                 // On phones the half height of the radio is added to x, on tablets to y, so the
                 // target point sits at the radio's centre along the axis that differs between the
                 // two layouts.
-                previousRadioLoc[0] = (previousRadioLoc[0] + margin + (if (!BaseFragment.isTablet()) previousRadio.height / 2 else 0)).toInt()
-                previousRadioLoc[1] = (previousRadioLoc[1] + margin + (if (BaseFragment.isTablet()) previousRadio.height / 2 else 0)).toInt()
+                previousRadioLoc[0] = (previousRadioLoc[0] + margin + (if (!ScreenAwareFragment.isTablet()) previousRadio.height / 2 else 0)).toInt()
+                previousRadioLoc[1] = (previousRadioLoc[1] + margin + (if (ScreenAwareFragment.isTablet()) previousRadio.height / 2 else 0)).toInt()
 
                 // Position of the checked radio
                 val checkedRadioLoc = IntArray(2)
                 radioButton.getLocationOnScreen(checkedRadioLoc)
 
-                checkedRadioLoc[0] = (checkedRadioLoc[0] + margin + (if (!BaseFragment.isTablet()) radioButton.height / 2 else 0)).toInt()
-                checkedRadioLoc[1] = (checkedRadioLoc[1] + margin + (if (BaseFragment.isTablet()) radioButton.height / 2 else 0)).toInt()
+                checkedRadioLoc[0] = (checkedRadioLoc[0] + margin + (if (!ScreenAwareFragment.isTablet()) radioButton.height / 2 else 0)).toInt()
+                checkedRadioLoc[1] = (checkedRadioLoc[1] + margin + (if (ScreenAwareFragment.isTablet()) radioButton.height / 2 else 0)).toInt()
 
                 val prevCardLoc = IntArray(2)
                 previousCard.getLocationOnScreen(prevCardLoc)
@@ -326,7 +317,7 @@ class AddChessTimerFragment : BaseFragment()
 
                 val targetCardHeight = if (radioButton.tag != "CLASSIC")
                 {
-                    (checkedLabel.height - (binding?.classicLabel?.height ?: 0)).toFloat()
+                    (checkedLabel.height - (binding?.playerOneName?.height ?: 0)).toFloat()
                 }
                 else 0f
 
@@ -368,7 +359,7 @@ class AddChessTimerFragment : BaseFragment()
                 mainLabelAnimation.playSequentially(goneAlphaAnimation, visibleAlphaAnimation)
 
                 binding?.let { m01 ->
-                    val secondLabelAnimation = ObjectAnimator.ofFloat(m01.modeImage, View.TRANSLATION_Y, targetCardHeight)
+                    val secondLabelAnimation = ObjectAnimator.ofFloat(m01.titleIcon, View.TRANSLATION_Y, targetCardHeight)
                     secondLabelAnimation.duration = fadeDuration
 
                     val allAnimationSet = AnimatorSet()
@@ -401,7 +392,7 @@ class AddChessTimerFragment : BaseFragment()
                     // fadeDuration to run, so the listener and the radio state do not clash
                     // mid-animation.
                     lifecycleScope.launch(Dispatchers.Main) {
-                        uncheckAfterAnimation(previousRadio, fadeDuration)
+                        uncheckRadio(previousRadio, fadeDuration)
                     }
 
                     allViewSet.start()
@@ -415,27 +406,27 @@ class AddChessTimerFragment : BaseFragment()
             // leaving the cards half moved.
             activity?.onBackPressedDispatcher?.onBackPressed()
             Utils.logError(this, "Error during animation in AddChessTimer", e)
-            AnalyticsLogger.logEvent(AppContext.getStringSafe(2131951671), mapOf("Exception" to e.toString()))
+            Analytics.logEvent(AppContext.getString(2131951671), mapOf("Exception" to e.toString()))
         }
     }
 
     // Card, label and other mode cards for the mode of the given radio button
-    fun rowsFor(tpRadio: RadioButton): Triple<ConstraintLayout, AppCompatTextView, Array<ModeCardBinding>>?
+    fun rowsFor(tpRadio: RadioButton): Triple<ConstraintLayout, AppCompatTextView, Array<RadioItemBinding>>?
     {
         val views = binding ?: return null
-        val classicCard = views.classicModeCard
-        val tpmCard = views.tpmModeCard
-        val hourglassCard = views.hourglassModeCard
-        val fideCard = views.fideModeCard
+        val classicCard = views.playerOneCard
+        val tpmCard = views.playerFourCard
+        val hourglassCard = views.playerThreeCard
+        val fideCard = views.playerTwoCard
         return when (tpRadio)
         {
-            classicCard.modeRadio -> Triple(views.classicLayout, views.classicLabel, arrayOf(fideCard, tpmCard, hourglassCard))
+            classicCard.radioButton -> Triple(views.containerLayout, views.playerOneName, arrayOf(fideCard, tpmCard, hourglassCard))
 
-            fideCard.modeRadio -> Triple(views.fideLayout, views.fideLabel, arrayOf(classicCard, tpmCard, hourglassCard))
+            fideCard.radioButton -> Triple(views.contentLayout, views.playerTwoName, arrayOf(classicCard, tpmCard, hourglassCard))
 
-            hourglassCard.modeRadio -> Triple(views.hourglassLayout, views.hourglassLabel, arrayOf(classicCard, tpmCard, fideCard))
+            hourglassCard.radioButton -> Triple(views.footerLayout, views.playerThreeName, arrayOf(classicCard, tpmCard, fideCard))
 
-            else -> Triple(views.tpmLayout, views.tpmLabel, arrayOf(classicCard, fideCard, hourglassCard))
+            else -> Triple(views.headerLayout, views.playerFourName, arrayOf(classicCard, fideCard, hourglassCard))
         }
     }
 
@@ -445,10 +436,10 @@ class AddChessTimerFragment : BaseFragment()
         val views = binding ?: return null
         return when (TimerMode.selectedMode)
         {
-            TimerMode.CLASSIC -> Triple(views.classicModeCard.modeRadio, views.classicLayout, views.classicLabel)
-            TimerMode.FIDE -> Triple(views.fideModeCard.modeRadio, views.fideLayout, views.fideLabel)
-            TimerMode.HOURGLASS -> Triple(views.hourglassModeCard.modeRadio, views.hourglassLayout, views.hourglassLabel)
-            TimerMode.TPM -> Triple(views.tpmModeCard.modeRadio, views.tpmLayout, views.tpmLabel)
+            TimerMode.CLASSIC -> Triple(views.playerOneCard.radioButton, views.containerLayout, views.playerOneName)
+            TimerMode.FIDE -> Triple(views.playerTwoCard.radioButton, views.contentLayout, views.playerTwoName)
+            TimerMode.HOURGLASS -> Triple(views.playerThreeCard.radioButton, views.footerLayout, views.playerThreeName)
+            TimerMode.TPM -> Triple(views.playerFourCard.radioButton, views.headerLayout, views.playerFourName)
         }
     }
 
@@ -456,12 +447,12 @@ class AddChessTimerFragment : BaseFragment()
     fun showNameDialog()
     {
         // This flag is saved in B so that the dialog is reopened after rotation.
-        addTimerHasBeenLaunched = true
+        isDialogShown = true
 
         // Disable the add button while the dialog is open
-        binding?.let { ViewExtensions.disableView(it.addButton) }
+        binding?.let { ColumnNames.disable(it.actionButton) }
 
-        val input = Dialog(H())
+        val input = Dialog(requireActivity())
 
         input.setContentView(2131492920)
 
@@ -473,14 +464,14 @@ class AddChessTimerFragment : BaseFragment()
 
         // Prefill the input with the name of the timer being edited,
         // else with the name previously typed, in case it has been rotated
-        if (viewModel.editingTimerName != "")
+        if (viewModel.lastTimerName != "")
         {
-            textInput.setText(viewModel.editingTimerName, TextView.BufferType.EDITABLE)
-            b.text = AppContext.getStringSafe(2131951728)
+            textInput.setText(viewModel.lastTimerName, TextView.BufferType.EDITABLE)
+            b.text = AppContext.getString(2131951728)
         }
         else
         {
-            textInput.setText(lastAddedName, TextView.BufferType.EDITABLE)
+            textInput.setText(timerName, TextView.BufferType.EDITABLE)
         }
 
         // Auto-focus on text input
@@ -493,28 +484,28 @@ class AddChessTimerFragment : BaseFragment()
         filterPattern.element = ""
         // This is handed to the watcher together with the OK button, which the watcher controls
         // while the text changes.
-        val forbiddenSymbols = o_2()
+        val forbiddenSymbols = Ref.LongRef()
 
         textInput.addTextChangedListener(TimerInputWatcher(filterPattern, this, forbiddenSymbols, b, textInput))
 
         val nameMoves = ArrayList<String>()
         // An empty list is passed to the confirm action, which fills in the missing fields.
-        ViewExtensions.setOnSafeClick(b!!, AddTimerConfirmLambda(textInput, this, input, nameMoves))
+        ColumnNames.setClickListenerWithDelay(b!!, AddTimerConfirmLambda(textInput, this, input, nameMoves))
 
         val cancel: View = input.findViewById(R.id.text_input_cancel_button)
 
         // On cancel button click, close the input
-        ViewExtensions.setOnSafeClick(cancel, CancelNameClickHandler(this, textInput, input, 0))
+        ColumnNames.setClickListenerWithDelay(cancel, ChessTimerBindLambda(this, textInput, input, 0))
 
         // Dismissing the dialog runs this listener, whichever button closed it.
-        input.setOnDismissListener(TimerLaunchClickListener2(1, this))
+        input.setOnDismissListener(DialogDismissListener(1, this))
 
         input.show()
 
         // Enable again the add button
         binding?.let {
-            val addButton = it.addButton
-            if (!addButton.isEnabled) ViewExtensions.enableView(addButton)
+            val addButton = it.actionButton
+            if (!addButton.isEnabled) ColumnNames.enable(addButton)
         }
     }
 
@@ -526,7 +517,7 @@ class AddChessTimerFragment : BaseFragment()
         val alertActivity = activity as Activity
         val dialog = Dialog(alertActivity)
 
-        var actionRes: String = AppContext.getStringSafe(2131951670)
+        var actionRes: String = AppContext.getString(2131951670)
         val message: String
         val messageColor: Int?
         var messageText: String
@@ -538,17 +529,17 @@ class AddChessTimerFragment : BaseFragment()
         // A timer with the same name already exists
         if (proceed)
         {
-            message = AppContext.getStringSafe(2131951949)
+            message = AppContext.getString(2131951949)
             messageColor = AppContext.getColor(2131034905)
             messageText = AppContext.getFormattedString(2131951951, oldName!!)
             secondColor = AppContext.getColor(2131034905)
             filGlyphId = 2131165364
-            extraMessage = AppContext.getStringSafe(2131951899)
+            extraMessage = AppContext.getString(2131951899)
             lambda = AddTimerConfirmLambda(dialog, this, edit, oldName, 0)
         }
         else
         {
-            message = AppContext.getStringSafe(2131951729)
+            message = AppContext.getString(2131951729)
             messageColor = ResourceIds.dialogTitleColor
             filGlyphId = 2131165359
 
@@ -556,34 +547,34 @@ class AddChessTimerFragment : BaseFragment()
             if (movesNameLeftArr != null)
             {
                 // Each missing field adds one line, and unknown field keys add nothing.
-                messageText = AppContext.getStringSafe(2131951744) + "\n"
+                messageText = AppContext.getString(2131951744) + "\n"
 
                 for (field in movesNameLeftArr)
                 {
                     messageText += when (field)
                     {
-                        "TIME1" -> "\n" + TextUtils2.firstPlayerName() + " : " + AppContext.getStringSafe(2131951938) + "\n"
-                        "TIME2" -> "\n" + TextUtils2.secondPlayerName() + " : " + AppContext.getStringSafe(2131951938) + "\n"
-                        "TIME3" -> "\n" + AppContext.getStringSafe(2131951911) + "\n"
+                        "TIME1" -> "\n" + TextUtils2.firstPlayerName() + " : " + AppContext.getString(2131951938) + "\n"
+                        "TIME2" -> "\n" + TextUtils2.secondPlayerName() + " : " + AppContext.getString(2131951938) + "\n"
+                        "TIME3" -> "\n" + AppContext.getString(2131951911) + "\n"
 
-                        "STAGE1MOVE" -> "\n" + AppContext.getStringSafe(2131951921) + " : " + AppContext.getStringSafe(2131951811) + "\n"
-                        "STAGE1TIME" -> "\n" + AppContext.getStringSafe(2131951921) + " : " + AppContext.getStringSafe(2131951938) + "\n"
+                        "STAGE1MOVE" -> "\n" + AppContext.getString(2131951921) + " : " + AppContext.getString(2131951811) + "\n"
+                        "STAGE1TIME" -> "\n" + AppContext.getString(2131951921) + " : " + AppContext.getString(2131951938) + "\n"
 
-                        "STAGE2MOVE" -> "\n" + AppContext.getStringSafe(2131951922) + " : " + AppContext.getStringSafe(2131951811) + "\n"
-                        "STAGE2TIME" -> "\n" + AppContext.getStringSafe(2131951922) + " : " + AppContext.getStringSafe(2131951938) + "\n"
+                        "STAGE2MOVE" -> "\n" + AppContext.getString(2131951922) + " : " + AppContext.getString(2131951811) + "\n"
+                        "STAGE2TIME" -> "\n" + AppContext.getString(2131951922) + " : " + AppContext.getString(2131951938) + "\n"
 
-                        "STAGE3TIME" -> "\n" + AppContext.getStringSafe(2131951923) + " : " + AppContext.getStringSafe(2131951938) + "\n"
+                        "STAGE3TIME" -> "\n" + AppContext.getString(2131951923) + " : " + AppContext.getString(2131951938) + "\n"
 
                         else -> ""
                     }
                 }
                 // With a list of fields, the action label becomes OK instead of the default.
-                actionRes = AppContext.getStringSafe(android.R.string.ok)
+                actionRes = AppContext.getString(android.R.string.ok)
             }
             // Missing name
             else
             {
-                messageText = AppContext.getStringSafe(2131951880)
+                messageText = AppContext.getString(2131951880)
             }
             secondColor = null
             extraMessage = null
@@ -594,8 +585,8 @@ class AddChessTimerFragment : BaseFragment()
         // no list.
         val hasGlyph = if (movesNameLeftArr == null && !proceed) false else true
 
-        val builder = CustomAlertDialog(message, messageColor, messageText, null, null, secondColor, hasGlyph, filGlyphId,
-            extraMessage, null, if (lambda != null) DialogAction(0, lambda) else null, actionRes, null, null, null, dialog)
+        val builder = DialogHolder(message, messageColor, messageText, null, null, secondColor, hasGlyph, filGlyphId,
+            extraMessage, null, if (lambda != null) ClickListener(0, lambda) else null, actionRes, null, null, null, dialog)
 
         builder.show()
     }
@@ -606,10 +597,11 @@ class AddChessTimerFragment : BaseFragment()
     fun saveTimer(classicAddTimerArray: ChessTimer, nameToSave: String)
     {
         // If the timer being edited has been renamed, the old one is removed
-        if (viewModel.editingTimerName != "" && viewModel.editingTimerName != nameToSave)
+        if (viewModel.lastTimerName != "" && viewModel.lastTimerName != nameToSave)
         {
+            val oldName = viewModel.lastTimerName
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                deleteRenamedTimer(this@AddChessTimerFragment)
+                loadTimers(this@AddChessTimerFragment, oldName)
             }
         }
 
@@ -626,7 +618,7 @@ class AddChessTimerFragment : BaseFragment()
             // && binds tighter than ||, so a timer matches by the new name, or by the old name
             // only while editing.
             if (nextSequenceTimer.name == nameToSave ||
-                viewModel.editingTimerName != "" && nextSequenceTimer.name == viewModel.editingTimerName)
+                viewModel.lastTimerName != "" && nextSequenceTimer.name == viewModel.lastTimerName)
                 filterList.add(nextSequenceTimer)
         }
 
@@ -644,7 +636,7 @@ class AddChessTimerFragment : BaseFragment()
         viewModel.setSelectedTimer(classicAddTimerArray.name)
 
         // Edit/Creation process ended
-        viewModel.editingTimerName = ""
+        viewModel.lastTimerName = ""
 
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
@@ -653,7 +645,7 @@ class AddChessTimerFragment : BaseFragment()
      * Checks the typed name and the missing fields, showing the proper alert.
      * Returns true when the timer can be saved.
      */
-    fun checkTimerName(dialog: Dialog, timer: ChessTimer, name: String, missingFields: ArrayList<String>): Boolean
+    fun validateTimer(dialog: Dialog, timer: ChessTimer, name: String, missingFields: ArrayList<String>): Boolean
     {
         // The name dialog is always closed, even when an alert follows.
         dialog.dismiss()
@@ -681,9 +673,9 @@ class AddChessTimerFragment : BaseFragment()
         return false
     }
 
-    override fun t(bundle: Bundle?)
+    override fun onCreate(bundle: Bundle?)
     {
-        super.t(bundle)
+        super.onCreate(bundle)
 
         // The mode is restored here so that A shows the right card.
         bundle?.let { editAnimationAlreadyDone = bundle.getBoolean("editAnimationAlreadyDone") }
@@ -693,60 +685,60 @@ class AddChessTimerFragment : BaseFragment()
     /*
      * Save instance state before fragment disposal
      */
-    override fun B(outState: Bundle)
+    override fun onSaveInstanceState(outState: Bundle)
     {
         binding?.let {
             outState.putString("lastSelectedMode", TimerMode.selectedMode.name)
             outState.putBoolean("editAnimationAlreadyDone", editAnimationAlreadyDone)
 
-            ViewExtensions.savePickerState(it.classicTimePicker, outState, "CLASSIC", false, false)
+            ColumnNames.saveTimerState(it.firstItem, outState, "CLASSIC", false, false)
             // Increment id 3 tells the picker restore to use its special state, matching the check
             // made on restore in E.
-            val intIdClassic: Int = IncrementSelector.selectedIncrement(it.classicIncrementRadios).id
+            val intIdClassic: Int = IncrementSelector.selectedIncrement(it.firstSection).id
             outState.putInt("CLASSICIncrementRadioId", intIdClassic)
 
-            ViewExtensions.savePickerState(it.classicIncrementPicker, outState, "CLASSIC", true, intIdClassic == 3)
+            ColumnNames.saveTimerState(it.secondItem, outState, "CLASSIC", true, intIdClassic == 3)
 
-            outState.putString("fischerMovesClassic", it.classicFischerMoves.movesText.text.toString())
-            val mamountOfMoves1 = it.stage1Moves
+            outState.putString("fischerMovesClassic", it.firstPanel.movesText.text.toString())
+            val mamountOfMoves1 = it.titleText
             outState.putString("Stage1Moves", mamountOfMoves1.text.toString())
             val classicMovesRemoverButton = mamountOfMoves1.visibility
             outState.putInt("Stage1MovesVisibility", classicMovesRemoverButton)
-            outState.putString("Stage1Time", it.stage1Time.text.toString())
-            val mamountOfMoves2 = it.stage2Moves
+            outState.putString("Stage1Time", it.timeText.text.toString())
+            val mamountOfMoves2 = it.labelOne
             outState.putString("Stage2Moves", mamountOfMoves2.text.toString())
             outState.putInt("Stage2MovesVisibility", mamountOfMoves2.visibility)
-            outState.putString("Stage2Time", it.stage2Time.text.toString())
-            outState.putString("Stage3Time", it.stage3Time.text.toString())
-            outState.putString("Stage1Description", it.stage1Description.text.toString())
-            outState.putString("Stage2Description", it.stage2Description.text.toString())
+            outState.putString("Stage2Time", it.labelThree.text.toString())
+            outState.putString("Stage3Time", it.statusText.text.toString())
+            outState.putString("Stage1Description", it.subtitleText.text.toString())
+            outState.putString("Stage2Description", it.labelTwo.text.toString())
 
-            val classicAddIncrementId = IncrementSelector.selectedIncrement(it.fideIncrementRadios).id
+            val classicAddIncrementId = IncrementSelector.selectedIncrement(it.secondSection).id
             outState.putInt("FIDEIncrementRadioId", classicAddIncrementId)
-            ViewExtensions.savePickerState(it.fideIncrementPicker, outState, "FIDE", true, classicAddIncrementId == 3)
-            outState.putString("fischerMovesFide", it.fideFischerMoves.movesText.text.toString())
+            ColumnNames.saveTimerState(it.thirdItem, outState, "FIDE", true, classicAddIncrementId == 3)
+            outState.putString("fischerMovesFide", it.secondPanel.movesText.text.toString())
 
-            ViewExtensions.savePickerState(it.hourglassTimePicker, outState, "HOURGLASS", false, false)
-            ViewExtensions.savePickerState(it.tpmTimePicker, outState, "TPM", false, false)
+            ColumnNames.saveTimerState(it.fourthItem, outState, "HOURGLASS", false, false)
+            ColumnNames.saveTimerState(it.fifthItem, outState, "TPM", false, false)
 
-            outState.putString("LastAddedName", lastAddedName)
+            outState.putString("LastAddedName", timerName)
 
-            outState.putBoolean("AddTimerHasBeenLaunched", addTimerHasBeenLaunched)
+            outState.putBoolean("AddTimerHasBeenLaunched", isDialogShown)
         }
     }
 
-    override fun A()
+    override fun onResume()
     {
-        super.A()
+        super.onResume()
 
         binding?.let {
 
             // The system bars and insets are changed only when EdgeToEdge.enabled is true.
             val disableEdgeToEdge = EdgeToEdge.enabled
 
-            val layoutRemainingTimers = it.tpmLayout
-            val layoutGameTimer = it.hourglassLayout
-            val layoutBasicTimer = it.fideLayout
+            val layoutRemainingTimers = it.headerLayout
+            val layoutGameTimer = it.footerLayout
+            val layoutBasicTimer = it.contentLayout
 
             if (disableEdgeToEdge)
             {
@@ -755,26 +747,20 @@ class AddChessTimerFragment : BaseFragment()
                 {
                     val w = currentActivity.window
                     val decorView = currentActivity.window.decorView
-                    val wic = F_2(decorView)
-                    val sdk = Build.VERSION.SDK_INT
 
                     // Light appearance of the system bars
-                    (if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) r0_2(w, wic)
-                    else if (sdk >= Build.VERSION_CODES.R) q0_2(w, wic)
-                    else if (sdk >= Build.VERSION_CODES.O) p0_2(w, wic)
-                    else if (sdk >= Build.VERSION_CODES.M) o0_2(w, wic)
-                    else n0_2(w, wic)).z(true)
+                    WindowCompat.getInsetsController(w, decorView).isAppearanceLightStatusBars = true
 
                     currentActivity.window.decorView.setBackgroundColor(ResourceIds.windowBackgroundColor)
                 }
 
-                ViewExtensions.applyInsets(it.addButton, applyBottomInset = true)
+                ViewExtensions.applyInsets(it.actionButton, applyBottomInset = true)
 
-                if (BaseFragment.isTablet())
+                if (ScreenAwareFragment.isTablet())
                 {
                     activity?.window?.decorView?.let { decor -> ViewExtensions.applyInsets(decor, 0.0, 0.0, 0.0, false) }
 
-                    ViewExtensions.applyInsets(it.classicLayout, 0.0, 0.0)
+                    ViewExtensions.applyInsets(it.containerLayout, 0.0, 0.0)
 
                     ViewExtensions.applyInsets(layoutBasicTimer, 0.0, 0.0)
                     ViewExtensions.applyInsets(layoutGameTimer, 0.0, 0.0)
@@ -792,26 +778,26 @@ class AddChessTimerFragment : BaseFragment()
 
             // Each radio carries its mode name as its tag, which modesAnimation reads back through
             // TimerMode.valueOf.
-            ModeSelector.setupRadio(it.classicModeCard, AppContext.getStringSafe(2131951698), "CLASSIC", this::modesAnimation)
-            ModeSelector.setupRadio(it.fideModeCard, AppContext.getStringSafe(2131951739), "FIDE", this::modesAnimation)
-            ModeSelector.setupRadio(it.hourglassModeCard, AppContext.getStringSafe(2131951756), "HOURGLASS", this::modesAnimation)
-            ModeSelector.setupRadio(it.tpmModeCard, AppContext.getStringSafe(2131951946), "TPM", this::modesAnimation)
+            ModeSelector.setupRadio(it.playerOneCard, AppContext.getString(2131951698), "CLASSIC", this::modesAnimation)
+            ModeSelector.setupRadio(it.playerTwoCard, AppContext.getString(2131951739), "FIDE", this::modesAnimation)
+            ModeSelector.setupRadio(it.playerThreeCard, AppContext.getString(2131951756), "HOURGLASS", this::modesAnimation)
+            ModeSelector.setupRadio(it.playerFourCard, AppContext.getString(2131951946), "TPM", this::modesAnimation)
 
             // Show the card of the selected mode
             when (TimerMode.selectedMode)
             {
                 TimerMode.CLASSIC ->
                 {
-                    it.classicModeCard.modeRadio.isChecked = true
+                    it.playerOneCard.radioButton.isChecked = true
 
                     // Hide the other cards
-                    ModeSelector.hideCards(it.fideModeCard, it.hourglassModeCard, it.tpmModeCard)
+                    ModeSelector.hideCards(it.playerTwoCard, it.playerThreeCard, it.playerFourCard)
 
-                    ModeSelector.setupCards(it.classicModeCard)
-                    ModeSelector.resetCards(it.fideModeCard, it.tpmModeCard, it.hourglassModeCard)
+                    ModeSelector.setupCards(it.playerOneCard)
+                    ModeSelector.resetCards(it.playerTwoCard, it.playerFourCard, it.playerThreeCard)
 
                     // On increment select, disable it if already on
-                    val incrementPackage1 = it.classicIncrementRadios
+                    val incrementPackage1 = it.firstSection
                     val incrementRadio1 = incrementPackage1.noIncrementRadio
                     // An already checked no-increment radio is made unclickable so that selecting
                     // it again does nothing.
@@ -824,19 +810,19 @@ class AddChessTimerFragment : BaseFragment()
 
                 TimerMode.FIDE ->
                 {
-                    it.fideModeCard.modeRadio.isChecked = true
+                    it.playerTwoCard.radioButton.isChecked = true
 
                     // Hide the other cards
-                    ModeSelector.hideCards(it.classicModeCard, it.hourglassModeCard, it.tpmModeCard)
+                    ModeSelector.hideCards(it.playerOneCard, it.playerThreeCard, it.playerFourCard)
                     // Non-classic modes swap in their own layout in place of the classic one,
                     // which the layout shows by default.
-                    flashView(it, it.fideLabel, layoutBasicTimer)
+                    flashView(it, it.playerTwoName, layoutBasicTimer)
 
-                    ModeSelector.setupCards(it.fideModeCard)
-                    ModeSelector.resetCards(it.classicModeCard, it.tpmModeCard, it.hourglassModeCard)
+                    ModeSelector.setupCards(it.playerTwoCard)
+                    ModeSelector.resetCards(it.playerOneCard, it.playerFourCard, it.playerThreeCard)
 
                     // On increment select, disable it if already on
-                    val incrementPackage1 = it.fideIncrementRadios
+                    val incrementPackage1 = it.secondSection
                     val incrementRadio1 = incrementPackage1.noIncrementRadio
                     if (incrementRadio1.isChecked) incrementRadio1.isClickable = false
 
@@ -846,43 +832,43 @@ class AddChessTimerFragment : BaseFragment()
 
                 TimerMode.HOURGLASS ->
                 {
-                    it.hourglassModeCard.modeRadio.isChecked = true
+                    it.playerThreeCard.radioButton.isChecked = true
 
                     // Hide the other cards
-                    ModeSelector.hideCards(it.classicModeCard, it.fideModeCard, it.tpmModeCard)
-                    flashView(it, it.hourglassLabel, layoutGameTimer)
+                    ModeSelector.hideCards(it.playerOneCard, it.playerTwoCard, it.playerFourCard)
+                    flashView(it, it.playerThreeName, layoutGameTimer)
 
-                    ModeSelector.setupCards(it.hourglassModeCard)
-                    ModeSelector.resetCards(it.classicModeCard, it.tpmModeCard, it.fideModeCard)
+                    ModeSelector.setupCards(it.playerThreeCard)
+                    ModeSelector.resetCards(it.playerOneCard, it.playerFourCard, it.playerTwoCard)
                 }
 
                 TimerMode.TPM ->
                 {
-                    it.tpmModeCard.modeRadio.isChecked = true
+                    it.playerFourCard.radioButton.isChecked = true
 
                     // Hide the other cards
-                    ModeSelector.hideCards(it.classicModeCard, it.fideModeCard, it.hourglassModeCard)
-                    flashView(it, it.tpmLabel, layoutRemainingTimers)
+                    ModeSelector.hideCards(it.playerOneCard, it.playerTwoCard, it.playerThreeCard)
+                    flashView(it, it.playerFourName, layoutRemainingTimers)
 
-                    ModeSelector.setupCards(it.tpmModeCard)
-                    ModeSelector.resetCards(it.classicModeCard, it.hourglassModeCard, it.fideModeCard)
+                    ModeSelector.setupCards(it.playerFourCard)
+                    ModeSelector.resetCards(it.playerOneCard, it.playerThreeCard, it.playerTwoCard)
                 }
             }
 
             // Play the edit animation only once
-            if (viewModel.editingTimerName != "" && !editAnimationAlreadyDone)
+            if (viewModel.lastTimerName != "" && !editAnimationAlreadyDone)
             {
                 editAnimationAlreadyDone = true
                 lifecycleScope.launch(Dispatchers.Main) {
-                    playEditAnimation(this@AddChessTimerFragment)
+                    LoadTimerPresets()(this@AddChessTimerFragment)
                 }
             }
         }
     }
 
-    override fun v()
+    override fun onDestroyView()
     {
-        super.v()
+        super.onDestroyView()
         // The binding is dropped when the view is destroyed, and every use above checks it for
         // null.
         binding = null
@@ -901,15 +887,15 @@ class AddChessTimerFragment : BaseFragment()
                     removeSecondLast.toggle()
                 }
 
-                ViewExtensions.setOnSafeClick(key, ModeRowClickHandler(key, secondsIncrementSelected, removeSecondLast))
+                ColumnNames.setClickListenerWithDelay(key, ModeRowClickHandler(key, secondsIncrementSelected, removeSecondLast))
             }
 
         // Reads the increments of the two players from the increment radios and the time picker
         @JvmStatic
         fun readIncrements(
-            radios: IncrementRadiosBinding,
-            picker: ModeRowBinding,
-            fischerMoves: FischerMovesBinding
+            radios: SectionBinding,
+            picker: SettingsController,
+            fischerMoves: PanelBinding
         ): Pair<Increment, Increment>
         {
             // Delay is checked before Bronstein and Bronstein before Fischer, so the first checked
@@ -942,15 +928,15 @@ class AddChessTimerFragment : BaseFragment()
             val firstTime: Long
             val secondTime: Long
             // With the same-time box checked, both players get the time of one field.
-            if (picker.sameTimeCheckBox.isChecked)
+            if (picker.source.isChecked)
             {
-                firstTime = ViewExtensions.parseTime(picker.sameTime.text.toString())
+                firstTime = ColumnNames.parseTimeToMillis(picker.settingsFactory.text.toString())
                 secondTime = firstTime
             }
             else
             {
-                firstTime = ViewExtensions.parseTime(picker.firstTime.text.toString())
-                secondTime = ViewExtensions.parseTime(picker.secondTime.text.toString())
+                firstTime = ColumnNames.parseTimeToMillis(picker.timeSource.text.toString())
+                secondTime = ColumnNames.parseTimeToMillis(picker.cacheStore.text.toString())
             }
             // Both players share the type and moves and differ only in time; for example Fischer
             // with 1 move and equal times gives two equal increments.
@@ -959,7 +945,7 @@ class AddChessTimerFragment : BaseFragment()
 
         // Shows the card layout of the selected mode in place of the classic one
         @JvmStatic
-        fun flashView(layout: FragmentAddChessTimerBinding,
+        fun flashView(layout: ClockScreenBinding,
                       amountViews: AppCompatTextView,
                       basicLayout: ConstraintLayout
         )
@@ -969,17 +955,17 @@ class AddChessTimerFragment : BaseFragment()
             // The selected layout is shown, the classic one is hidden, and the label alphas are
             // set to match.
             basicLayout.visibility = View.VISIBLE
-            layout.classicLayout.visibility = View.GONE
+            layout.containerLayout.visibility = View.GONE
 
             amountViews.alpha = 1f
-            layout.classicLabel.alpha = 0f
+            layout.playerOneName.alpha = 0f
         }
 
         // Sets the labels of the time pickers and binds their click listeners
         @JvmStatic
         fun bindModeRows(
             secondsIncrementSelected: Boolean,
-            vararg preferenceButtons: ModeRowBinding
+            vararg preferenceButtons: SettingsController
         )
         {
             preferenceButtons.forEach { increase ->
@@ -987,39 +973,39 @@ class AddChessTimerFragment : BaseFragment()
                 {
                     // For the seconds pickers the title and the default description are set before
                     // the description is chosen below.
-                    increase.titleLabel.text = AppContext.getStringSafe(2131951911)
+                    increase.delegateFour.text = AppContext.getString(2131951911)
 
-                    val movesPerTimerLabelTitle: String = AppContext.getStringSafe(2131951942)
+                    val movesPerTimerLabelTitle: String = AppContext.getString(2131951942)
 
-                    increase.descriptionLabel.text = movesPerTimerLabelTitle
+                    increase.cacheReader.text = movesPerTimerLabelTitle
                 }
 
-                increase.firstPlayerLabel.text = TextUtils2.firstPlayerName()
-                increase.secondPlayerLabel.text = TextUtils2.secondPlayerName()
+                increase.delegateTwo.text = TextUtils2.firstPlayerName()
+                increase.delegateThree.text = TextUtils2.secondPlayerName()
 
                 val moviesLabelTitle: String = if (Utils.showPlayerNames())
                 {
                     TextUtils2.firstPlayerName() + " " +
-                            AppContext.getStringSafe(2131951665) + " " + TextUtils2.secondPlayerName()
+                            AppContext.getString(2131951665) + " " + TextUtils2.secondPlayerName()
                 }
                 else
                 {
                     // Without player names, a description already set to this string is kept, and
                     // anything else falls back to the other string.
-                    if (AppContext.getStringSafe(2131951765) == increase.descriptionLabel.text)
-                        AppContext.getStringSafe(2131951765)
+                    if (AppContext.getString(2131951765) == increase.cacheReader.text)
+                        AppContext.getString(2131951765)
                     else
-                        AppContext.getStringSafe(2131951942)
+                        AppContext.getString(2131951942)
                 }
 
-                increase.descriptionLabel.text = moviesLabelTitle
+                increase.cacheReader.text = moviesLabelTitle
 
-                increase.titleLabel.setOnClickListener(ModeClickListener(increase, 0))
-                increase.sameTimeCheckBox.setOnClickListener(ModeClickListener(increase, 1))
+                increase.delegateFour.setOnClickListener(RatingClickListener(increase, 0))
+                increase.source.setOnClickListener(RatingClickListener(increase, 1))
 
                 // Every time field gets the same kind of handler, bound to its row.
-                arrayOf(increase.firstTime, increase.secondTime, increase.sameTime).forEach { mo ->
-                    ViewExtensions.setOnSafeClick(mo, ModeRowClickHandler(increase, mo, secondsIncrementSelected))
+                arrayOf(increase.timeSource, increase.cacheStore, increase.settingsFactory).forEach { mo ->
+                    ColumnNames.setClickListenerWithDelay(mo, ModeRowClickHandler(increase, mo, secondsIncrementSelected))
                 }
             }
         }
