@@ -1,7 +1,7 @@
 package app.elralio.tasks
 
 import android.view.View
-import app.animations.Animations
+import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
 import app.views.invisibleForFirst
@@ -21,9 +21,9 @@ internal class AnimatePanelsSuspend {
     secondTimerFragment: ClockScreenBinding
   ) {
     invisibleForFirst(firstTimerFragment.statusText, firstTimerFragment.iconFour)
-    secondTimerFragment.rowStart.startAnimation(Animations.hideAnimation())
-    firstTimerFragment.labelTwo.startAnimation(Animations.hideAnimation())
-    secondTimerFragment.labelOne.startAnimation(Animations.hideAnimation())
+    secondTimerFragment.rowStart.startAnimation(Animations.getExitAnimation())
+    firstTimerFragment.labelTwo.startAnimation(Animations.getExitAnimation())
+    secondTimerFragment.labelOne.startAnimation(Animations.getExitAnimation())
 
     // Waits out the hide animations before the views are switched to GONE and INVISIBLE; delay
     // only suspends, so the dispatcher does not block.
@@ -37,11 +37,11 @@ internal class AnimatePanelsSuspend {
 
     firstTimerFragment.labelTwo.apply {
       text = AppContext.getString(R.string.tap_to_pause)
-      startAnimation(Animations.showAnimation())
+      startAnimation(Animations.getEnterAnimation())
     }
     secondTimerFragment.rowEnd.apply {
       visibility = View.VISIBLE
-      startAnimation(Animations.showAnimation())
+      startAnimation(Animations.getEnterAnimation())
     }
 
     firstTimerFragment.iconThree.visible()

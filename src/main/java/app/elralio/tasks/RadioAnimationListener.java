@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.RadioOptionBinding;
+import app.binding.RadioItemBinding;
 import common.CommonKt;
 
 import java.util.Arrays;
@@ -17,14 +17,14 @@ import java.util.Arrays;
  */
 public final class RadioAnimationListener implements Animator.AnimatorListener {
     public final ConstraintLayout panelContainer;
-    public final RadioOptionBinding[] incrementViews;
+    public final RadioItemBinding[] incrementViews;
     public final RadioButton defaultRadio;
     public final RadioButton selectedRadio;
     public final ConstraintLayout settingsContainer;
 
     public RadioAnimationListener(
             ConstraintLayout panelContainer,
-            RadioOptionBinding[] incrementViews,
+            RadioItemBinding[] incrementViews,
             RadioButton defaultRadio,
             RadioButton selectedRadio,
             ConstraintLayout settingsContainer
@@ -47,7 +47,7 @@ public final class RadioAnimationListener implements Animator.AnimatorListener {
         CommonKt.setVisibility(Arrays.copyOf(incrementViews, incrementViews.length));
         // Every option is unchecked first, so that checking the default radio afterwards leaves
         // exactly one checked option.
-        for (RadioOptionBinding option : incrementViews) {
+        for (RadioItemBinding option : incrementViews) {
             option.radioButton.setChecked(false);
         }
 

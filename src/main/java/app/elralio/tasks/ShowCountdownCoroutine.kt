@@ -1,7 +1,7 @@
 package app.elralio.tasks
 
 import android.view.View
-import anim.Animations
+import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
 import giulio.di.maria.elralio.R
@@ -15,8 +15,8 @@ import views.show
  */
 internal suspend fun showCountdown(binding: ClockScreenBinding, startupBinding: ClockScreenBinding) {
     binding.iconOne.hide()
-    startupBinding.buttonRowEnd.startAnimation(Animations.fadeOut())
-    binding.subtitleText.startAnimation(Animations.fadeOut())
+    startupBinding.buttonRowEnd.startAnimation(Animations.getExitAnimation())
+    binding.subtitleText.startAnimation(Animations.getExitAnimation())
     withContext(Dispatchers.IO) {
         shortDelay()
     }
@@ -24,16 +24,16 @@ internal suspend fun showCountdown(binding: ClockScreenBinding, startupBinding: 
     startupBinding.buttonRowEnd.visibility = View.INVISIBLE
     // titleText must hold a plain integer, else toInt() throws NumberFormatException; it picks the
     // plural form.
-    binding.subtitleText.text = AppContext.quantityString(
+    binding.subtitleText.text = AppContext.getQuantityString(
         R.plurals.next_player_countdown,
         binding.titleText.text.toString().toInt(),
     )
-    binding.subtitleText.startAnimation(Animations.fadeIn())
+    binding.subtitleText.startAnimation(Animations.getEnterAnimation())
     binding.titleText.visibility = View.VISIBLE
-    binding.titleText.startAnimation(Animations.fadeIn())
+    binding.titleText.startAnimation(Animations.getEnterAnimation())
     binding.labelOne.visibility = View.GONE
-    binding.labelTwo.text = AppContext.string(R.string.available_timers)
+    binding.labelTwo.text = AppContext.getString(R.string.available_timers)
     startupBinding.buttonRowStart.visibility = View.VISIBLE
-    startupBinding.buttonRowStart.startAnimation(Animations.fadeIn())
+    startupBinding.buttonRowStart.startAnimation(Animations.getEnterAnimation())
     binding.labelThree.show(binding.titleText, binding.iconTwo)
 }

@@ -2,7 +2,7 @@ package app.elralio.tasks
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.animations.Animations
+import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
 import app.views.invisible
@@ -30,12 +30,12 @@ internal class ShowTimerInputs {
     // only labelTwo is hidden.
     if (!secondTimerFragment.iconTwo.isEnabled) {
       invisible(firstTimerFragment.buttonRowStart)
-      secondTimerFragment.buttonRowEnd.startAnimation(Animations.hideAnimation())
-      firstTimerFragment.subtitleText.startAnimation(Animations.hideAnimation())
+      secondTimerFragment.buttonRowEnd.startAnimation(Animations.getExitAnimation())
+      firstTimerFragment.subtitleText.startAnimation(Animations.getExitAnimation())
     } else {
-      firstTimerFragment.labelTwo.startAnimation(Animations.hideAnimation())
+      firstTimerFragment.labelTwo.startAnimation(Animations.getExitAnimation())
     }
-    secondTimerFragment.rowEnd.startAnimation(Animations.hideAnimation())
+    secondTimerFragment.rowEnd.startAnimation(Animations.getExitAnimation())
 
     // Waits for the hide animations before rowEnd is made INVISIBLE and the new views are shown.
     withContext(Dispatchers.IO) {
@@ -61,15 +61,15 @@ internal class ShowTimerInputs {
           R.plurals.tenth_millis_remaining_fmt,
           firstTimerFragment.labelOne.text.toString().toInt()
         )
-      startAnimation(Animations.showAnimation())
+      startAnimation(Animations.getEnterAnimation())
     }
     firstTimerFragment.labelOne.apply {
       visibility = View.VISIBLE
-      startAnimation(Animations.showAnimation())
+      startAnimation(Animations.getEnterAnimation())
     }
     secondTimerFragment.rowStart.apply {
       visibility = View.VISIBLE
-      startAnimation(Animations.showAnimation())
+      startAnimation(Animations.getEnterAnimation())
     }
 
     visibleForFirst(

@@ -1,7 +1,5 @@
 package app.elralio.tasks;
 
-import app.analytics.tasks.EnumCompanion;
-
 /**
  * Timer variant; selectedMode starts as CLASSIC.
  */
@@ -11,7 +9,6 @@ public enum TimerMode {
     HOURGLASS,
     TPM;
 
-    public static final EnumCompanion modeSpec = new EnumCompanion(11);
     public static TimerMode selectedMode = CLASSIC;
 
 }

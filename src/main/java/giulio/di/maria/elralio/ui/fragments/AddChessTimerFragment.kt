@@ -749,7 +749,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
                     val decorView = currentActivity.window.decorView
 
                     // Light appearance of the system bars
-                    WindowCompat.getInsetsController(w, decorView).isAppearanceLightStatusBars = true
+                    WindowCompat.getInsetsController(w, decorView)?.isAppearanceLightStatusBars = true
 
                     currentActivity.window.decorView.setBackgroundColor(ResourceIds.windowBackgroundColor)
                 }
