@@ -6,7 +6,7 @@ import android.app.Dialog
 import app.media.AppContext
 import app.dialog.DialogHolder
 import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment
-import logging.ErrorReporter
+import logging.Logger
 
 internal class AddTimerCallback(
     private val fragment: AddChessTimerFragment,
@@ -24,7 +24,7 @@ internal class AddTimerCallback(
                 val e = value as Exception
                 // Both calls are skipped silently when the fragment is detached.
                 fragment.activity?.onBackPressedDispatcher?.onBackPressed()
-                ErrorReporter.report(fragment, "Error during animation in AddChessTimer", e)
+                Logger.warning(fragment, "Error during animation in AddChessTimer", e, 0)
                 Analytics.logEvent(AppContext.getString(2131951671), mapOf("Exception" to e.toString()))
             }
             else -> {

@@ -21,12 +21,12 @@ import app.binding.ClockScreenBinding;
 import app.binding.SettingsController;
 import app.timers.PlayerTimer;
 import app.timers.viewmodel.TimersViewModel;
-import app.ui.animation.ExpandableItem;
 import app.timer.util.ColumnNames;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import slots.SlotItem;
 import timer.ChessTimer;
 import timer.Increment;
 import timer.Stage;
@@ -230,31 +230,31 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                 return unit;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) obj, "<unused var>");
-                ExpandableItem clickedItem = (ExpandableItem) this.dialog;
+                SlotItem clickedItem = (SlotItem) this.dialog;
                 // A click on the card that is already open only runs the action, without any
                 // animation.
-                if (clickedItem.expanded) {
-                    ((ColorPreferencesAction) this.fragment).execute();
+                if (clickedItem.selected) {
+                    ((ColorPreferencesAction) this.fragment).invoke();
                 } else {
-                    clickedItem.expanded = true;
-                    Iterable<ExpandableItem> items = (ArrayList<ExpandableItem>) this.editText;
+                    clickedItem.selected = true;
+                    Iterable<SlotItem> items = (ArrayList<SlotItem>) this.editText;
                     // only the clicked item stays expanded
-                    for (ExpandableItem item : items) {
+                    for (SlotItem item : items) {
                         if (clickedItem.card.getId() != item.card.getId()) {
-                            item.expanded = false;
+                            item.selected = false;
                         }
                     }
-                    for (ExpandableItem item : items) {
+                    for (SlotItem item : items) {
                         AnimatorSet animatorSet = new AnimatorSet();
                         // Expanded cards animate to elevation 4 and collapsed cards to 0.
-                        ValueAnimator elevation = ViewAnimations.animateElevation(item.card, item.expanded ? 4 : 0);
-                        boolean cardExpanded = item.expanded;
+                        ValueAnimator elevation = ViewAnimations.animateElevation(item.card, item.selected ? 4 : 0);
+                        boolean cardExpanded = item.selected;
                         AnimatorSet cardAnimation = ViewAnimations.animateSelection(item.card, cardExpanded, false);
-                        boolean contentExpanded = item.expanded;
+                        boolean contentExpanded = item.selected;
                         animatorSet.playTogether(cardAnimation, elevation, ViewAnimations.animateSelection(item.content, contentExpanded, true));
                         animatorSet.start();
                     }
-                    ((ColorPreferencesAction) this.timerList).execute();
+                    ((ColorPreferencesAction) this.timerList).invoke();
                 }
                 return unit;
             default:

@@ -4,8 +4,7 @@ import android.view.View
 import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
-import app.views.invisibleForFirst
-import app.views.visible
+import app.timer.util.ColumnNames
 import giulio.di.maria.elralio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +19,7 @@ internal class AnimatePanelsSuspend {
     firstTimerFragment: ClockScreenBinding,
     secondTimerFragment: ClockScreenBinding
   ) {
-    invisibleForFirst(firstTimerFragment.statusText, firstTimerFragment.iconFour)
+    ColumnNames.setInvisible(firstTimerFragment.statusText, firstTimerFragment.iconFour)
     secondTimerFragment.rowStart.startAnimation(Animations.getExitAnimation())
     firstTimerFragment.labelTwo.startAnimation(Animations.getExitAnimation())
     secondTimerFragment.labelOne.startAnimation(Animations.getExitAnimation())
@@ -36,7 +35,7 @@ internal class AnimatePanelsSuspend {
     secondTimerFragment.rowStart.visibility = View.INVISIBLE
 
     firstTimerFragment.labelTwo.apply {
-      text = AppContext.getString(R.string.tap_to_pause)
+      text = AppContext.getString(R.string.to_the_end)
       startAnimation(Animations.getEnterAnimation())
     }
     secondTimerFragment.rowEnd.apply {
@@ -44,6 +43,6 @@ internal class AnimatePanelsSuspend {
       startAnimation(Animations.getEnterAnimation())
     }
 
-    firstTimerFragment.iconThree.visible()
+    ColumnNames.setVisible(firstTimerFragment.iconThree)
   }
 }

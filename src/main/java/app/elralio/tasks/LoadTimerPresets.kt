@@ -2,11 +2,9 @@ package app.elralio.tasks
 
 import app.media.AppContext
 import app.time.TimeValue
-import app.utils.setMaxSecLimitInIncrement
-import app.views.fillContents
-import app.views.fillIncrement
-import app.widgets.renderTimerStage1Snapshot
-import app.widgets.selectedRadioButton
+import app.timer.util.ColumnNames
+import helpers.Utils
+import increment.IncrementSelector
 import giulio.di.maria.elralio.R
 import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment
 
@@ -38,13 +36,13 @@ internal class LoadTimerPresets {
       if (preset.isTpm) {
         fragment.modesAnimation(playerFourCard.radioButton)
         delayThenRun.invoke(subsequentStages)
-        fifthItem.fillContents(preset)
+        ColumnNames.populateChessTimer(fifthItem, preset)
         TimerMode.selectedMode = TimerMode.TPM
       } else {
         if (preset.isHourglass) {
           fragment.modesAnimation(playerThreeCard.radioButton)
           delayThenRun.invoke(subsequentStages)
-          fourthItem.fillContents(preset)
+          ColumnNames.populateChessTimer(fourthItem, preset)
           TimerMode.selectedMode = TimerMode.HOURGLASS
         } else {
           if (preset.isFide) {
@@ -64,7 +62,7 @@ internal class LoadTimerPresets {
                 current.labelOne.text = secondMoves
                 current.labelTwo.text =
                   AppContext.getQuantityString(
-                    R.plurals.tenth_millis_remaining_fmt,
+                    R.plurals.stage_moves,
                     secondMoves.toInt()
                   )
                 current.labelThree.text = TimeValue.of(stage2.time).format()
@@ -72,7 +70,7 @@ internal class LoadTimerPresets {
                 current.titleText.text = firstMoves
                 current.subtitleText.text =
                   AppContext.getQuantityString(
-                    R.plurals.tenth_millis_remaining_fmt,
+                    R.plurals.stage_moves,
                     firstMoves.toInt()
                   )
                 current.timeText.text = TimeValue.of(stage1.time).format()
@@ -86,7 +84,7 @@ internal class LoadTimerPresets {
                   current.titleText.text = firstMoves
                   current.subtitleText.text =
                     AppContext.getQuantityString(
-                      R.plurals.tenth_millis_remaining_fmt,
+                      R.plurals.stage_moves,
                       firstMoves.toInt()
                     )
                   current.timeText.text = TimeValue.of(stage1.time).format()
@@ -100,9 +98,9 @@ internal class LoadTimerPresets {
                 }
               }
             }
-            renderTimerStage1Snapshot(
+            IncrementSelector.selectRadio(
               secondSection,
-              selectedRadioButton(secondSection, preset),
+              IncrementSelector.radioFor(secondSection, preset.increment1.type),
               thirdItem,
               secondPanel,
               AddTimerCallback(fragment, 1)
@@ -110,10 +108,10 @@ internal class LoadTimerPresets {
             // The max-seconds limit is applied only when the increment has one; otherwise the
             // field keeps its default.
             preset.increment1
-              .takeIf { it.hasMaxSec() }
-              ?.let { secondPanel.setMaxSecLimitInIncrement(it.maxSec) }
+              .takeIf { it.isDelayTypeTwo }
+              ?.let { Utils.setFischerMoves(secondPanel, it.startingFromMove) }
 
-            thirdItem.fillIncrement(preset)
+            ColumnNames.updateTimerViews(thirdItem, preset)
             // FIDE is set after the increment is filled.
             TimerMode.selectedMode = TimerMode.FIDE
           } else {
@@ -121,19 +119,19 @@ internal class LoadTimerPresets {
             // unchanged.
             fragment.modesAnimation(playerOneCard.radioButton)
             delayThenRun.invoke(subsequentStages)
-            firstItem.fillContents(preset)
-            renderTimerStage1Snapshot(
+            ColumnNames.populateChessTimer(firstItem, preset)
+            IncrementSelector.selectRadio(
               firstSection,
-              selectedRadioButton(firstSection, preset),
+              IncrementSelector.radioFor(firstSection, preset.increment1.type),
               secondItem,
               firstPanel,
               AddTimerCallback(fragment, 1)
             )
             preset.increment1
-              .takeIf { it.hasMaxSec() }
-              ?.let { firstPanel.setMaxSecLimitInIncrement(it.maxSec) }
+              .takeIf { it.isDelayTypeTwo }
+              ?.let { Utils.setFischerMoves(firstPanel, it.startingFromMove) }
 
-            secondItem.fillIncrement(preset)
+            ColumnNames.updateTimerViews(secondItem, preset)
           }
         }
       }

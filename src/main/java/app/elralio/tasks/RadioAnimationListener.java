@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.binding.RadioItemBinding;
-import common.CommonKt;
+import modes.ModeSelector;
 
 import java.util.Arrays;
 
@@ -44,7 +44,7 @@ public final class RadioAnimationListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         // The array is copied before being passed on, so the shared incrementViews array is not
         // handed out directly.
-        CommonKt.setVisibility(Arrays.copyOf(incrementViews, incrementViews.length));
+        ModeSelector.resetCards(Arrays.copyOf(incrementViews, incrementViews.length));
         // Every option is unchecked first, so that checking the default radio afterwards leaves
         // exactly one checked option.
         for (RadioItemBinding option : incrementViews) {

@@ -5,9 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
-import app.views.invisible
-import app.views.visible
-import app.views.visibleForFirst
+import app.timer.util.ColumnNames
 import giulio.di.maria.elralio.R
 import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment
 import kotlinx.coroutines.Dispatchers
@@ -25,11 +23,11 @@ internal class ShowTimerInputs {
     secondTimerFragment: ClockScreenBinding,
     timerFragment: AddChessTimerFragment,
   ) {
-    invisible(firstTimerFragment.iconThree)
+    ColumnNames.setInvisible(firstTimerFragment.iconThree)
     // A disabled iconTwo selects the branch that hides the button rows and subtitle; otherwise
     // only labelTwo is hidden.
     if (!secondTimerFragment.iconTwo.isEnabled) {
-      invisible(firstTimerFragment.buttonRowStart)
+      ColumnNames.setInvisible(firstTimerFragment.buttonRowStart)
       secondTimerFragment.buttonRowEnd.startAnimation(Animations.getExitAnimation())
       firstTimerFragment.subtitleText.startAnimation(Animations.getExitAnimation())
     } else {
@@ -50,15 +48,15 @@ internal class ShowTimerInputs {
       timerFragment.lifecycleScope.launch(Dispatchers.Main) {
         delay(1000)
 
-        secondTimerFragment.buttonRowStart.visible()
-        firstTimerFragment.buttonRowEnd.visible()
+        ColumnNames.setVisible(secondTimerFragment.buttonRowStart)
+        ColumnNames.setVisible(firstTimerFragment.buttonRowEnd)
       }
     }
 
     firstTimerFragment.labelTwo.run {
       text =
         AppContext.getQuantityString(
-          R.plurals.tenth_millis_remaining_fmt,
+          R.plurals.stage_moves,
           firstTimerFragment.labelOne.text.toString().toInt()
         )
       startAnimation(Animations.getEnterAnimation())
@@ -72,7 +70,7 @@ internal class ShowTimerInputs {
       startAnimation(Animations.getEnterAnimation())
     }
 
-    visibleForFirst(
+    ColumnNames.setVisible(
       firstTimerFragment.statusText,
       firstTimerFragment.labelOne,
       firstTimerFragment.iconFour

@@ -4,21 +4,20 @@ import android.view.View
 import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
+import app.timer.util.ColumnNames
 import giulio.di.maria.elralio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import views.hide
-import views.show
 
 /**
  * Fades the startup views out, waits, then swaps in the available-timers list with fade-ins.
  */
 internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding: ClockScreenBinding) {
-    binding.labelThree.hide(binding.iconTwo)
+    ColumnNames.setInvisible(binding.labelThree, binding.iconTwo)
     // labelOne's visibility decides whether the row swap happens, so it is read before the delay
     // and again after.
     if (binding.labelOne.visibility == View.VISIBLE) {
-        binding.statusText.hide(binding.iconFour)
+        ColumnNames.setInvisible(binding.statusText, binding.iconFour)
         startupBinding.rowStart.startAnimation(Animations.getExitAnimation())
     }
     startupBinding.buttonRowStart.startAnimation(Animations.getExitAnimation())
@@ -35,13 +34,13 @@ internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding:
         startupBinding.rowStart.visibility = View.INVISIBLE
         startupBinding.rowEnd.visibility = View.VISIBLE
         startupBinding.rowEnd.startAnimation(Animations.getEnterAnimation())
-        binding.iconThree.show()
+        ColumnNames.setVisible(binding.iconThree)
     }
     binding.titleText.visibility = View.GONE
     startupBinding.buttonRowStart.visibility = View.INVISIBLE
-    binding.subtitleText.text = AppContext.getString(R.string.available_timers)
+    binding.subtitleText.text = AppContext.getString(R.string.to_the_end)
     binding.subtitleText.startAnimation(Animations.getEnterAnimation())
     startupBinding.buttonRowEnd.visibility = View.VISIBLE
     startupBinding.buttonRowEnd.startAnimation(Animations.getEnterAnimation())
-    binding.iconOne.show()
+    ColumnNames.setVisible(binding.iconOne)
 }

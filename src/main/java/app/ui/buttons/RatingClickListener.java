@@ -1,23 +1,26 @@
 package app.ui.buttons;
 
-import coroutines.DelayKt;
-import coroutines.MainDispatchers;
-import dispatch.ScopeHolder;
-import schedulers.CoroutineDispatcher;
-import schedulers.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import app.media.AppContext;
 import app.binding.SettingsController;
 import app.timer.util.ColumnNames;
-import app.ui.layout.ViewDelayedRefreshCoroutine;
+import app.ui.layout.ViewDelayedRefreshCoroutineKt;
+import giulio.di.maria.elralio.R;
 
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 forwards the click to the checkbox. Any other kind picks a MotionLayout transition and
@@ -53,15 +56,18 @@ public final class RatingClickListener implements View.OnClickListener {
                         || ((AppCompatTextView) $this$with.cacheStore).getAlpha() > 0.0F;
                 MotionLayout rootView = (MotionLayout) $this$with.delegateFive;
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) $this$with.source;
-                // Playmode collapse when either view shows (alpha above 0) and the box is
-                // unchecked. Expanded when the back view shows and the box is checked. Otherwise
-                // no transition.
-                if (showPlaymodeTransition && !checkBox.isChecked()) {
-                    rootView.A(R.id.collapsed_transition_with_playmode);
+                // The click has already toggled the box. Collapse to the one shared time when the
+                // two player times show (alpha above 0) and the box is now checked; expand to the
+                // two times when the shared one shows and the box is now unchecked. Otherwise no
+                // transition.
+                if (showPlaymodeTransition && checkBox.isChecked()) {
+                    rootView.setTransition(R.id.collapsed_transition_with_playmode);
+                    rootView.transitionToEnd();
                 } else {
                     AppCompatTextView backView = (AppCompatTextView) $this$with.settingsFactory;
-                    if (backView.getAlpha() > 0.0F && checkBox.isChecked()) {
-                        rootView.A(R.id.expanded_transition);
+                    if (backView.getAlpha() > 0.0F && !checkBox.isChecked()) {
+                        rootView.setTransition(R.id.expanded_transition);
+                        rootView.transitionToEnd();
                     }
                 }
                 View[] delegateViews = {delegateOneView, v};
@@ -74,12 +80,12 @@ public final class RatingClickListener implements View.OnClickListener {
                     delegateView.setClickable(false);
                     // Without a lifecycle owner, the view stays not clickable, because no
                     // coroutine is launched.
-                    androidx.lifecycle.u_2 lifecycleOwner = P_2.f(delegateView);
+                    LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(delegateView);
                     if (lifecycleOwner != null) {
-                        ScopeHolder scopeHolder = DelayKt.scopeOf(P_2.g(lifecycleOwner).r);
-                        Dispatchers dispatcher = MainDispatchers.main;
-                        ViewDelayedRefreshCoroutine coroutine = new ViewDelayedRefreshCoroutine(duration, delegateView, null);
-                        DelayKt.launch(scopeHolder, CoroutineDispatcher.io, coroutine, 2);
+                        LifecycleCoroutineScope scopeHolder = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
+                        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+                        BuildersKt.launch(scopeHolder, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                (scope, cont) -> ViewDelayedRefreshCoroutineKt.ViewDelayedRefreshCoroutine(duration, delegateView, cont));
                     }
                 }
             }

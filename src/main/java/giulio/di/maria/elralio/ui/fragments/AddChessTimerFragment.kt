@@ -53,18 +53,18 @@ import giulio.di.maria.elralio.R
 import helpers.Utils
 import increment.IncrementSelector
 import kotlin.jvm.internal.Ref
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timer.ChessTimer
 import timer.Increment
-import model.IncrementType
+import timer.TimeMode
 import modes.ModeSelector
 import app.ui.buttons.RatingClickListener
-import players.TextUtils2
+import settings.Settings
 import preview.ModeLayoutPreDraw
 import app.media.AppContext
 import app.media.ResourceIds
-import utils.ViewExtensions
 import app.timers.viewmodel.TimersViewModel
 import app.dialog.DialogHolder
 
@@ -153,10 +153,11 @@ class AddChessTimerFragment : ScreenAwareFragment()
                 // it matches the saved visibility.
                 if (visibility0 != View.VISIBLE)
                 {
-                    ViewExtensions.hideLayout(it.buttonRowStart)
-                    ViewExtensions.shiftViews(time2Classic, incrementClassic)
-                    ViewExtensions.showLayout(it.buttonRowEnd)
-                    ViewExtensions.hideIcon(coloon2)
+                    ColumnNames.setInvisible(it.buttonRowStart)
+                    ColumnNames.setInvisible(time2Classic, incrementClassic)
+                    ColumnNames.setVisible(it.buttonRowEnd)
+                    // The "add stage" icon shows, as at the end of the live removal.
+                    ColumnNames.setVisible(coloon2)
                 }
 
                 val stage1Time = savedInstanceState.getString("Stage1Time")
@@ -170,10 +171,10 @@ class AddChessTimerFragment : ScreenAwareFragment()
 
                 if (visibility1 != View.VISIBLE)
                 {
-                    ViewExtensions.hideLayout(it.rowStart)
-                    ViewExtensions.shiftViews(time3Classic, minKClassic2)
-                    ViewExtensions.showLayout(it.rowEnd)
-                    ViewExtensions.hideIcon(moKClassic2)
+                    ColumnNames.setInvisible(it.rowStart)
+                    ColumnNames.setInvisible(time3Classic, minKClassic2)
+                    ColumnNames.setVisible(it.rowEnd)
+                    ColumnNames.setVisible(moKClassic2)
                 }
 
                 val stage2Time = savedInstanceState.getString("Stage2Time")
@@ -405,7 +406,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
             // On any animation failure the screen is left and the error is logged, rather than
             // leaving the cards half moved.
             activity?.onBackPressedDispatcher?.onBackPressed()
-            Utils.logError(this, "Error during animation in AddChessTimer", e)
+            Logger.warning(this, "Error during animation in AddChessTimer", e, 0)
             Analytics.logEvent(AppContext.getString(2131951671), mapOf("Exception" to e.toString()))
         }
     }
@@ -540,7 +541,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
         else
         {
             message = AppContext.getString(2131951729)
-            messageColor = ResourceIds.dialogTitleColor
+            messageColor = ResourceIds.dividerColor
             filGlyphId = 2131165359
 
             // List the invalid fields
@@ -553,8 +554,8 @@ class AddChessTimerFragment : ScreenAwareFragment()
                 {
                     messageText += when (field)
                     {
-                        "TIME1" -> "\n" + TextUtils2.firstPlayerName() + " : " + AppContext.getString(2131951938) + "\n"
-                        "TIME2" -> "\n" + TextUtils2.secondPlayerName() + " : " + AppContext.getString(2131951938) + "\n"
+                        "TIME1" -> "\n" + Settings.playerOneName() + " : " + AppContext.getString(2131951938) + "\n"
+                        "TIME2" -> "\n" + Settings.playerTwoName() + " : " + AppContext.getString(2131951938) + "\n"
                         "TIME3" -> "\n" + AppContext.getString(2131951911) + "\n"
 
                         "STAGE1MOVE" -> "\n" + AppContext.getString(2131951921) + " : " + AppContext.getString(2131951811) + "\n"
@@ -694,7 +695,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
             ColumnNames.saveTimerState(it.firstItem, outState, "CLASSIC", false, false)
             // Increment id 3 tells the picker restore to use its special state, matching the check
             // made on restore in E.
-            val intIdClassic: Int = IncrementSelector.selectedIncrement(it.firstSection).id
+            val intIdClassic: Int = IncrementSelector.selectedIncrement(it.firstSection).ordinal
             outState.putInt("CLASSICIncrementRadioId", intIdClassic)
 
             ColumnNames.saveTimerState(it.secondItem, outState, "CLASSIC", true, intIdClassic == 3)
@@ -713,7 +714,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
             outState.putString("Stage1Description", it.subtitleText.text.toString())
             outState.putString("Stage2Description", it.labelTwo.text.toString())
 
-            val classicAddIncrementId = IncrementSelector.selectedIncrement(it.secondSection).id
+            val classicAddIncrementId = IncrementSelector.selectedIncrement(it.secondSection).ordinal
             outState.putInt("FIDEIncrementRadioId", classicAddIncrementId)
             ColumnNames.saveTimerState(it.thirdItem, outState, "FIDE", true, classicAddIncrementId == 3)
             outState.putString("fischerMovesFide", it.secondPanel.movesText.text.toString())
@@ -734,7 +735,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
         binding?.let {
 
             // The system bars and insets are changed only when EdgeToEdge.enabled is true.
-            val disableEdgeToEdge = EdgeToEdge.enabled
+            val disableEdgeToEdge = EdgeToEdge.isEnabled
 
             val layoutRemainingTimers = it.headerLayout
             val layoutGameTimer = it.footerLayout
@@ -751,20 +752,20 @@ class AddChessTimerFragment : ScreenAwareFragment()
                     // Light appearance of the system bars
                     WindowCompat.getInsetsController(w, decorView)?.isAppearanceLightStatusBars = true
 
-                    currentActivity.window.decorView.setBackgroundColor(ResourceIds.windowBackgroundColor)
+                    currentActivity.window.decorView.setBackgroundColor(ResourceIds.backgroundColor)
                 }
 
-                ViewExtensions.applyInsets(it.actionButton, applyBottomInset = true)
+                ColumnNames.applyInsetsListener(it.actionButton, 1.0, 1.0, 1.0, false, true, false, false, 2)
 
                 if (ScreenAwareFragment.isTablet())
                 {
-                    activity?.window?.decorView?.let { decor -> ViewExtensions.applyInsets(decor, 0.0, 0.0, 0.0, false) }
+                    activity?.window?.decorView?.let { decor -> ColumnNames.applyInsetsListener(decor, 0.0, 0.0, 0.0, false, false, false, false, 0) }
 
-                    ViewExtensions.applyInsets(it.containerLayout, 0.0, 0.0)
+                    ColumnNames.applyInsetsListener(it.containerLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
 
-                    ViewExtensions.applyInsets(layoutBasicTimer, 0.0, 0.0)
-                    ViewExtensions.applyInsets(layoutGameTimer, 0.0, 0.0)
-                    ViewExtensions.applyInsets(layoutRemainingTimers, 0.0, 0.0)
+                    ColumnNames.applyInsetsListener(layoutBasicTimer, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ColumnNames.applyInsetsListener(layoutGameTimer, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ColumnNames.applyInsetsListener(layoutRemainingTimers, 0.0, 0.0, 1.0, false, false, false, false, 0)
                 }
                 else
                 {
@@ -772,7 +773,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
 
                     // On phones the insets are applied to the root, and on tablets to each mode
                     // layout and to the decor view.
-                    ViewExtensions.applyInsets(mamountPicker, 0.0, 0.75, 0.75, false)
+                    ColumnNames.applyInsetsListener(mamountPicker, 0.0, 0.75, 0.75, false, false, false, false, 0)
                 }
             }
 
@@ -902,14 +903,14 @@ class AddChessTimerFragment : ScreenAwareFragment()
             // radio wins.
             val checked = radios.delayRadio.isChecked
             var moves = 1
-            val type: IncrementType
+            val type: TimeMode
             if (checked)
             {
-                type = IncrementType.Delay
+                type = TimeMode.Delay
             }
             else if (radios.bronsteinRadio.isChecked)
             {
-                type = IncrementType.Bronstein
+                type = TimeMode.Bronstein
             }
             else
             {
@@ -922,7 +923,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
                 // The number of moves is read only for Fischer, and toInt throws on text that is
                 // not a number.
                 moves = fischerMoves.movesText.text.toString().toInt()
-                type = IncrementType.Fischer
+                type = TimeMode.Fischer
             }
 
             val firstTime: Long
@@ -940,7 +941,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
             }
             // Both players share the type and moves and differ only in time; for example Fischer
             // with 1 move and equal times gives two equal increments.
-            return Pair(Increment(type.id, moves, firstTime), Increment(type.id, moves, secondTime))
+            return Pair(Increment(type.ordinal, moves, firstTime), Increment(type.ordinal, moves, secondTime))
         }
 
         // Shows the card layout of the selected mode in place of the classic one
@@ -980,13 +981,13 @@ class AddChessTimerFragment : ScreenAwareFragment()
                     increase.cacheReader.text = movesPerTimerLabelTitle
                 }
 
-                increase.delegateTwo.text = TextUtils2.firstPlayerName()
-                increase.delegateThree.text = TextUtils2.secondPlayerName()
+                increase.delegateTwo.text = Settings.playerOneName()
+                increase.delegateThree.text = Settings.playerTwoName()
 
                 val moviesLabelTitle: String = if (Utils.showPlayerNames())
                 {
-                    TextUtils2.firstPlayerName() + " " +
-                            AppContext.getString(2131951665) + " " + TextUtils2.secondPlayerName()
+                    Settings.playerOneName() + " " +
+                            AppContext.getString(2131951665) + " " + Settings.playerTwoName()
                 }
                 else
                 {

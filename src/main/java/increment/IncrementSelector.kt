@@ -1,0 +1,79 @@
+package increment
+
+import addtimer.LabelToggle
+import addtimer.ModeRowClickHandler
+import android.animation.ObjectAnimator
+import android.view.View
+import androidx.appcompat.widget.AppCompatRadioButton
+import app.binding.SettingsController
+import app.timer.util.ColumnNames
+import app.ui.buttons.MultiArgFunction
+import app.ui.buttons.VisibilityAnimatorListener
+import app.ui2.Animations
+import giulio.di.maria.elralio.R
+import panels.PanelBinding
+import sections.SectionBinding
+import timer.TimeMode
+
+/**
+ * The increment radios of the add screen (none, Fischer, Bronstein, delay) and what each one shows:
+ * the increment times and, for Fischer, the move it starts from.
+ */
+object IncrementSelector {
+    // In the order of the stored increment types (TimeMode): delay, Bronstein, Fischer, none.
+    private fun radios(radios: SectionBinding) =
+        arrayOf(radios.delayRadio, radios.bronsteinRadio, radios.fischerRadio, radios.noIncrementRadio)
+
+    /** The radio of a stored increment type; an unknown type gives "no increment". */
+    @JvmStatic
+    fun radioFor(radios: SectionBinding, type: Int): AppCompatRadioButton =
+        radios(radios).getOrElse(type) { radios.noIncrementRadio }
+
+    @JvmStatic
+    fun selectedIncrement(radios: SectionBinding): TimeMode =
+        TimeMode.values().firstOrNull { radioFor(radios, it.ordinal).isChecked } ?: TimeMode.None
+
+    @JvmStatic
+    fun selectIncrement(radios: SectionBinding, type: Int) {
+        radioFor(radios, type).isChecked = true
+    }
+
+    /** Each radio runs selectRadio when clicked; the Fischer move opens the moves picker. */
+    @JvmStatic
+    fun bindIncrementRadios(radios: SectionBinding, picker: SettingsController, fischer: PanelBinding, onError: (Any?) -> Unit) {
+        for (radio in radios(radios)) {
+            ColumnNames.setClickListenerWithDelay(radio, MultiArgFunction(radios, radio, picker, fischer, onError, 0))
+        }
+        ColumnNames.setClickListenerWithDelay(fischer.movesText,
+            ModeRowClickHandler(fischer.movesText, true, LabelToggle(fischer.movesText, 0, null)))
+    }
+
+    /**
+     * Checks the radio and shows its fields: no increment hides the increment times, the others show
+     * one shared time or one per player (the row's checkbox); only Fischer shows its starting move.
+     * The checked radio is not clickable, so choosing it again does nothing.
+     */
+    @JvmStatic
+    fun selectRadio(radios: SectionBinding, radio: AppCompatRadioButton, picker: SettingsController, fischer: PanelBinding,
+                    onError: (Any?) -> Unit) {
+        try {
+            radio.isChecked = true
+            radios(radios).forEach { it.isClickable = it !== radio }
+            picker.delegateFive.transitionToState(when {
+                radio === radios.noIncrementRadio -> R.id.set_views_GONE
+                picker.source.isChecked -> R.id.set_same_amount_time
+                else -> R.id.set_single_amount_time
+            })
+            val showMoves = radio === radios.fischerRadio
+            val movesShown = fischer.rootView.visibility == View.VISIBLE && fischer.rootView.alpha > 0f
+            if (showMoves != movesShown) {
+                val fade = ObjectAnimator.ofFloat(fischer.rootView, View.ALPHA, if (showMoves) 1f else 0f)
+                fade.duration = Animations.getDurationMillis()
+                fade.addListener(VisibilityAnimatorListener(showMoves, fischer))
+                fade.start()
+            }
+        } catch (e: Exception) {
+            onError(e)
+        }
+    }
+}
