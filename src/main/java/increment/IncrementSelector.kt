@@ -1,15 +1,9 @@
 package increment
 
-import addtimer.LabelToggle
-import addtimer.ModeRowClickHandler
-import android.animation.ObjectAnimator
-import android.view.View
 import androidx.appcompat.widget.AppCompatRadioButton
 import app.binding.SettingsController
+import app.elralio.tasks.ResultViewClickHandler
 import app.timer.util.ColumnNames
-import app.ui.buttons.MultiArgFunction
-import app.ui.buttons.VisibilityAnimatorListener
-import app.ui2.Animations
 import giulio.di.maria.elralio.R
 import panels.PanelBinding
 import sections.SectionBinding
@@ -42,10 +36,9 @@ object IncrementSelector {
     @JvmStatic
     fun bindIncrementRadios(radios: SectionBinding, picker: SettingsController, fischer: PanelBinding, onError: (Any?) -> Unit) {
         for (radio in radios(radios)) {
-            ColumnNames.setClickListenerWithDelay(radio, MultiArgFunction(radios, radio, picker, fischer, onError, 0))
+            ColumnNames.setClickListenerWithDelay(radio) { selectRadio(radios, radio, picker, fischer, onError) }
         }
-        ColumnNames.setClickListenerWithDelay(fischer.movesText,
-            ModeRowClickHandler(fischer.movesText, true, LabelToggle(fischer.movesText, 0, null)))
+        ColumnNames.setClickListenerWithDelay(fischer.movesText, ResultViewClickHandler(fischer.movesText, true, null))
     }
 
     /**
@@ -65,13 +58,9 @@ object IncrementSelector {
                 else -> R.id.set_single_amount_time
             })
             val showMoves = radio === radios.fischerRadio
-            val movesShown = fischer.rootView.visibility == View.VISIBLE && fischer.rootView.alpha > 0f
-            if (showMoves != movesShown) {
-                val fade = ObjectAnimator.ofFloat(fischer.rootView, View.ALPHA, if (showMoves) 1f else 0f)
-                fade.duration = Animations.getDurationMillis()
-                fade.addListener(VisibilityAnimatorListener(showMoves, fischer))
-                fade.start()
-            }
+            ColumnNames.setVisible(fischer.rootView)
+            ColumnNames.createAlphaAnimator(fischer.rootView, if (showMoves) 1f else 0f).start()
+            fischer.movesText.isClickable = showMoves
         } catch (e: Exception) {
             onError(e)
         }

@@ -1036,4 +1036,77 @@ public abstract class ColumnNames {
         }
     }
 
+    /**
+     * Keys are prefix + Increment or Player + SameAmount, and time1 to time3 map to timeSource,
+     * cacheStore and settingsFactory. restoreTimerState must read the same keys. Nothing is saved
+     * when both isIncrement and game are true.
+     */
+    public static final void saveTimerState(app.binding.SettingsController views, android.os.Bundle outState, String timerGroupPrefix, boolean isIncrement, boolean game) {
+        if (isIncrement && game) {
+            return;
+        }
+        outState.putBoolean(
+                timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "SameAmount",
+                ((androidx.appcompat.widget.AppCompatCheckBox) views.source).isChecked()
+        );
+        String baseTimeKey = timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "time";
+        for (int i = 1; i <= 3; i++) {
+            String value;
+            switch (i) {
+                case 1:
+                    value = ((androidx.appcompat.widget.AppCompatTextView) views.timeSource).getText().toString();
+                    break;
+                case 2:
+                    value = ((androidx.appcompat.widget.AppCompatTextView) views.cacheStore).getText().toString();
+                    break;
+                case 3:
+                    value = ((androidx.appcompat.widget.AppCompatTextView) views.settingsFactory).getText().toString();
+                    break;
+                default:
+                    value = ((androidx.appcompat.widget.AppCompatTextView) views.settingsFactory).getText().toString();
+            }
+            outState.putString(baseTimeKey + i, value);
+        }
+    }
+
+    public static final void restoreTimerState(
+            app.binding.SettingsController timerViews,
+            android.os.Bundle savedState,
+            String timerGroupPrefix,
+            boolean isIncrement,
+            boolean game) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(savedState, "savedState");
+
+        androidx.constraintlayout.motion.widget.MotionLayout motionLayout = (androidx.constraintlayout.motion.widget.MotionLayout) timerViews.delegateFive;
+        // This pairs with the early return in saveTimerState: no saved keys exist for this case,
+        // so the row is put back in its no-increment state before the first draw instead.
+        if (isIncrement && game) {
+            androidx.core.view.OneShotPreDrawListener.add(motionLayout, () -> motionLayout.jumpToState(giulio.di.maria.elralio.R.id.end_of_incrementClassic));
+            return;
+        }
+        boolean isSameAmount = savedState.getBoolean(
+                timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "SameAmount"
+        );
+
+        // jumpToState applies the state without the animation that transitionToState would run.
+        // The checkbox is set before the first draw.
+        motionLayout.jumpToState(isSameAmount ? giulio.di.maria.elralio.R.id.set_same_amount_time : giulio.di.maria.elralio.R.id.set_single_amount_time);
+
+        androidx.appcompat.widget.AppCompatCheckBox checkBox = (androidx.appcompat.widget.AppCompatCheckBox) timerViews.source;
+        androidx.core.view.OneShotPreDrawListener.add(checkBox, () -> checkBox.setChecked(isSameAmount));
+        String baseTimeKey = timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "time";
+        String defaultTimeValue = app.media.AppContext.getString(giulio.di.maria.elralio.R.string.default_set_time);
+        for (int i = 1; i <= 3; i++) {
+            String savedTime = savedState.getString(baseTimeKey + i);
+            // A missing key, e.g. a first launch, falls back to the default_set_time resource.
+            String timeToSet = savedTime != null ? savedTime : defaultTimeValue;
+
+            switch(i) {
+                case 1: ((androidx.appcompat.widget.AppCompatTextView) timerViews.timeSource).setText(timeToSet);       break;
+                case 2: ((androidx.appcompat.widget.AppCompatTextView) timerViews.cacheStore).setText(timeToSet); break;
+                case 3: ((androidx.appcompat.widget.AppCompatTextView) timerViews.settingsFactory).setText(timeToSet); break;
+                default: break;
+            }
+        }
+    }
 }

@@ -2,8 +2,8 @@ package giulio.di.maria.elralio.ui.fragments
 
 import app.elralio.tasks.AddTimerCallback
 import app.elralio.tasks.AddTimerConfirmLambda
-import addtimer.LabelToggle
-import addtimer.ModeRowClickHandler
+import app.elralio.tasks.MixedActionRunnable
+import app.elralio.tasks.ResultViewClickHandler
 import app.elralio.tasks.RadioAnimationListener
 import app.elralio.tasks.StageOptionRunnable
 import app.elralio.tasks.TimerInputWatcher
@@ -881,14 +881,14 @@ class AddChessTimerFragment : ScreenAwareFragment()
         @JvmStatic
         fun uncheckRadios(radio: Map<AppCompatTextView, AppCompatTextView?>, secondsIncrementSelected: Boolean) =
             radio.forEach { (key, value) ->
-                val removeSecondLast = LabelToggle(key, 0, value)
+                val removeSecondLast = MixedActionRunnable(key, 0, value)
                 // Labels that are visible at bind time start in the toggled state.
                 if (secondsIncrementSelected && key.visibility == View.VISIBLE)
                 {
-                    removeSecondLast.toggle()
+                    removeSecondLast.invoke()
                 }
 
-                ColumnNames.setClickListenerWithDelay(key, ModeRowClickHandler(key, secondsIncrementSelected, removeSecondLast))
+                ColumnNames.setClickListenerWithDelay(key, ResultViewClickHandler(key, secondsIncrementSelected, removeSecondLast))
             }
 
         // Reads the increments of the two players from the increment radios and the time picker
@@ -1006,7 +1006,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
 
                 // Every time field gets the same kind of handler, bound to its row.
                 arrayOf(increase.timeSource, increase.cacheStore, increase.settingsFactory).forEach { mo ->
-                    ColumnNames.setClickListenerWithDelay(mo, ModeRowClickHandler(increase, mo, secondsIncrementSelected))
+                    ColumnNames.setClickListenerWithDelay(mo, ResultViewClickHandler(increase, mo, secondsIncrementSelected))
                 }
             }
         }

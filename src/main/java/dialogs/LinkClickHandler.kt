@@ -1,12 +1,12 @@
-package addtimer
+package dialogs
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatTextView
 import app.binding.SettingsController
 import app.elralio.tasks.PickerValueTextUpdater
 import app.media.AppContext
@@ -15,25 +15,23 @@ import app.timer.util.ColumnNames
 import giulio.di.maria.elralio.R
 
 /**
- * Opens the picker dialog (time_picker_dialog) on a field of the add screen: hours, minutes and
- * seconds for a time (no hours for an increment time), one number for a count of moves. The field
- * follows the pickers as they turn, and a moves field updates its description.
+ * The picker dialog (time_picker_dialog) of the add screen's fields: hours, minutes and seconds for
+ * a time (no hours unless withHours, as for an increment), one number for a count of moves. The
+ * field follows the pickers as they turn; onChange then runs (a moves field's description).
  */
-class ModeRowClickHandler private constructor(
-    private val field: TextView,
-    private val isMoves: Boolean,
+class LinkClickHandler(
+    private val context: Context,
     private val withHours: Boolean,
-    private val toggle: LabelToggle?,
-) : (View) -> Unit {
+    private val isMoves: Boolean,
+    private val onChange: Function0<*>?,
+) {
+    @JvmField
+    var dialog: Dialog? = null
 
-    /** A stage field: its moves (isMoves) or its time. */
-    constructor(label: AppCompatTextView, isMoves: Boolean, toggle: LabelToggle) : this(label, isMoves, true, toggle)
-
-    /** A time of a mode row: a play time (withHours) or an increment. */
-    constructor(row: SettingsController, field: AppCompatTextView, withHours: Boolean) : this(field, false, withHours, null)
-
-    override fun invoke(view: View) {
-        val dialog = Dialog(field.context)
+    /** Opens the dialog on the field; row is the time row the field belongs to, if any. */
+    fun handle(field: TextView, row: SettingsController?) {
+        val dialog = Dialog(context)
+        this.dialog = dialog
         dialog.setContentView(R.layout.time_picker_dialog)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.findViewById<TextView>(R.id.picker_title).text = AppContext.getString(if (isMoves) R.string.moves else R.string.time)
@@ -49,7 +47,7 @@ class ModeRowClickHandler private constructor(
             val updater = PickerValueTextUpdater(field)
             secondsPicker.setOnValueChangedListener { picker, old, new ->
                 updater.onValueChange(picker, old, new)
-                toggle?.toggle()
+                onChange?.invoke()
             }
         } else {
             val hoursPicker = dialog.findViewById<NumberPicker>(R.id.picker_hours)
@@ -67,6 +65,7 @@ class ModeRowClickHandler private constructor(
             val listener = NumberPicker.OnValueChangeListener { _, _, _ ->
                 field.text = TimeValue.of(hoursPicker.value * 3_600_000L + minutesPicker.value * 60_000L +
                         secondsPicker.value * 1_000L).format()
+                onChange?.invoke()
             }
             for (picker in arrayOf(hoursPicker, minutesPicker, secondsPicker)) picker.setOnValueChangedListener(listener)
         }
