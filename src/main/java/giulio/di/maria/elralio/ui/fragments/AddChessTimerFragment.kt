@@ -661,8 +661,9 @@ class AddChessTimerFragment : ScreenAwareFragment()
             // Duplicates are checked only when no field is missing, so at most one alert is shown.
             if (missingFields.size <= 0)
             {
-                // Returning false here leaves the save to the replace action of the alert.
-                if (viewModel.timers.any { it.name == name.trim() })
+                // Returning false here leaves the save to the replace action of the alert. The timer
+                // being edited does not count, so keeping its name saves over it.
+                if (viewModel.timers.any { it.name == name.trim() && it.name != viewModel.lastTimerName })
                 {
                     showAlertDialog(true, null, timer, name)
                     return false
