@@ -1,11 +1,10 @@
 package app.elralio.tasks
 
 import android.view.View
-import app.animations.Animations
+import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
-import app.views.invisibleForFirst
-import app.views.visible
+import app.timer.util.ColumnNames
 import giulio.di.maria.elralio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,10 +19,10 @@ internal class AnimatePanelsSuspend {
     firstTimerFragment: ClockScreenBinding,
     secondTimerFragment: ClockScreenBinding
   ) {
-    invisibleForFirst(firstTimerFragment.statusText, firstTimerFragment.iconFour)
-    secondTimerFragment.rowStart.startAnimation(Animations.hideAnimation())
-    firstTimerFragment.labelTwo.startAnimation(Animations.hideAnimation())
-    secondTimerFragment.labelOne.startAnimation(Animations.hideAnimation())
+    ColumnNames.setInvisible(firstTimerFragment.statusText, firstTimerFragment.iconFour)
+    secondTimerFragment.rowStart.startAnimation(Animations.getExitAnimation())
+    firstTimerFragment.labelTwo.startAnimation(Animations.getExitAnimation())
+    secondTimerFragment.labelOne.startAnimation(Animations.getExitAnimation())
 
     // Waits out the hide animations before the views are switched to GONE and INVISIBLE; delay
     // only suspends, so the dispatcher does not block.
@@ -36,14 +35,14 @@ internal class AnimatePanelsSuspend {
     secondTimerFragment.rowStart.visibility = View.INVISIBLE
 
     firstTimerFragment.labelTwo.apply {
-      text = AppContext.getString(R.string.tap_to_pause)
-      startAnimation(Animations.showAnimation())
+      text = AppContext.getString(R.string.to_the_end)
+      startAnimation(Animations.getEnterAnimation())
     }
     secondTimerFragment.rowEnd.apply {
       visibility = View.VISIBLE
-      startAnimation(Animations.showAnimation())
+      startAnimation(Animations.getEnterAnimation())
     }
 
-    firstTimerFragment.iconThree.visible()
+    ColumnNames.setVisible(firstTimerFragment.iconThree)
   }
 }

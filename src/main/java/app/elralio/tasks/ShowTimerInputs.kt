@@ -2,12 +2,10 @@ package app.elralio.tasks
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.animations.Animations
+import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
-import app.views.invisible
-import app.views.visible
-import app.views.visibleForFirst
+import app.timer.util.ColumnNames
 import giulio.di.maria.elralio.R
 import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment
 import kotlinx.coroutines.Dispatchers
@@ -25,17 +23,17 @@ internal class ShowTimerInputs {
     secondTimerFragment: ClockScreenBinding,
     timerFragment: AddChessTimerFragment,
   ) {
-    invisible(firstTimerFragment.iconThree)
+    ColumnNames.setInvisible(firstTimerFragment.iconThree)
     // A disabled iconTwo selects the branch that hides the button rows and subtitle; otherwise
     // only labelTwo is hidden.
     if (!secondTimerFragment.iconTwo.isEnabled) {
-      invisible(firstTimerFragment.buttonRowStart)
-      secondTimerFragment.buttonRowEnd.startAnimation(Animations.hideAnimation())
-      firstTimerFragment.subtitleText.startAnimation(Animations.hideAnimation())
+      ColumnNames.setInvisible(firstTimerFragment.buttonRowStart)
+      secondTimerFragment.buttonRowEnd.startAnimation(Animations.getExitAnimation())
+      firstTimerFragment.subtitleText.startAnimation(Animations.getExitAnimation())
     } else {
-      firstTimerFragment.labelTwo.startAnimation(Animations.hideAnimation())
+      firstTimerFragment.labelTwo.startAnimation(Animations.getExitAnimation())
     }
-    secondTimerFragment.rowEnd.startAnimation(Animations.hideAnimation())
+    secondTimerFragment.rowEnd.startAnimation(Animations.getExitAnimation())
 
     // Waits for the hide animations before rowEnd is made INVISIBLE and the new views are shown.
     withContext(Dispatchers.IO) {
@@ -50,29 +48,29 @@ internal class ShowTimerInputs {
       timerFragment.lifecycleScope.launch(Dispatchers.Main) {
         delay(1000)
 
-        secondTimerFragment.buttonRowStart.visible()
-        firstTimerFragment.buttonRowEnd.visible()
+        ColumnNames.setVisible(secondTimerFragment.buttonRowStart)
+        ColumnNames.setVisible(firstTimerFragment.buttonRowEnd)
       }
     }
 
     firstTimerFragment.labelTwo.run {
       text =
         AppContext.getQuantityString(
-          R.plurals.tenth_millis_remaining_fmt,
+          R.plurals.stage_moves,
           firstTimerFragment.labelOne.text.toString().toInt()
         )
-      startAnimation(Animations.showAnimation())
+      startAnimation(Animations.getEnterAnimation())
     }
     firstTimerFragment.labelOne.apply {
       visibility = View.VISIBLE
-      startAnimation(Animations.showAnimation())
+      startAnimation(Animations.getEnterAnimation())
     }
     secondTimerFragment.rowStart.apply {
       visibility = View.VISIBLE
-      startAnimation(Animations.showAnimation())
+      startAnimation(Animations.getEnterAnimation())
     }
 
-    visibleForFirst(
+    ColumnNames.setVisible(
       firstTimerFragment.statusText,
       firstTimerFragment.labelOne,
       firstTimerFragment.iconFour

@@ -1,29 +1,28 @@
 package app.elralio.tasks
 
 import android.view.View
-import anim.Animations
+import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
+import app.timer.util.ColumnNames
 import giulio.di.maria.elralio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import views.hide
-import views.show
 
 /**
  * Fades the startup views out, waits, then swaps in the available-timers list with fade-ins.
  */
 internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding: ClockScreenBinding) {
-    binding.labelThree.hide(binding.iconTwo)
+    ColumnNames.setInvisible(binding.labelThree, binding.iconTwo)
     // labelOne's visibility decides whether the row swap happens, so it is read before the delay
     // and again after.
     if (binding.labelOne.visibility == View.VISIBLE) {
-        binding.statusText.hide(binding.iconFour)
-        startupBinding.rowStart.startAnimation(Animations.fadeOut())
+        ColumnNames.setInvisible(binding.statusText, binding.iconFour)
+        startupBinding.rowStart.startAnimation(Animations.getExitAnimation())
     }
-    startupBinding.buttonRowStart.startAnimation(Animations.fadeOut())
-    binding.subtitleText.startAnimation(Animations.fadeOut())
-    startupBinding.titleText.startAnimation(Animations.fadeOut())
+    startupBinding.buttonRowStart.startAnimation(Animations.getExitAnimation())
+    binding.subtitleText.startAnimation(Animations.getExitAnimation())
+    startupBinding.titleText.startAnimation(Animations.getExitAnimation())
     // The delay only needs to outlast the fade-out; view changes after it rely on resuming on the
     // caller's UI context.
     withContext(Dispatchers.IO) {
@@ -34,14 +33,14 @@ internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding:
         binding.labelOne.visibility = View.GONE
         startupBinding.rowStart.visibility = View.INVISIBLE
         startupBinding.rowEnd.visibility = View.VISIBLE
-        startupBinding.rowEnd.startAnimation(Animations.fadeIn())
-        binding.iconThree.show()
+        startupBinding.rowEnd.startAnimation(Animations.getEnterAnimation())
+        ColumnNames.setVisible(binding.iconThree)
     }
     binding.titleText.visibility = View.GONE
     startupBinding.buttonRowStart.visibility = View.INVISIBLE
-    binding.subtitleText.text = AppContext.string(R.string.available_timers)
-    binding.subtitleText.startAnimation(Animations.fadeIn())
+    binding.subtitleText.text = AppContext.getString(R.string.to_the_end)
+    binding.subtitleText.startAnimation(Animations.getEnterAnimation())
     startupBinding.buttonRowEnd.visibility = View.VISIBLE
-    startupBinding.buttonRowEnd.startAnimation(Animations.fadeIn())
-    binding.iconOne.show()
+    startupBinding.buttonRowEnd.startAnimation(Animations.getEnterAnimation())
+    ColumnNames.setVisible(binding.iconOne)
 }

@@ -231,39 +231,6 @@ public abstract class ColumnNamesLibrary {
     }
 
     /**
-     * Keys are prefix + Increment or Player + SameAmount, and time1 to time3 map to timeSource,
-     * cacheStore and settingsFactory. restoreTimerState must read the same keys. Nothing is saved
-     * when both isIncrement and game are true.
-     */
-    public static final void saveTimerState(SettingsController views, Bundle outState, String timerGroupPrefix, boolean isIncrement, boolean game) {
-        if (isIncrement && game) {
-            return;
-        }
-        outState.putBoolean(
-                MeasurementUtils.keyOf(timerGroupPrefix, isIncrement ? "Increment" : "Player", "SameAmount"),
-                ((AppCompatCheckBox) views.source).isChecked()
-        );
-        String baseTimeKey = MeasurementUtils.keyOf(timerGroupPrefix, isIncrement ? "Increment" : "Player", "time");
-        for (int i = 1; i <= 3; i++) {
-            String value;
-            switch (i) {
-                case 1:
-                    value = ((AppCompatTextView) views.timeSource).getText().toString();
-                    break;
-                case 2:
-                    value = ((AppCompatTextView) views.cacheStore).getText().toString();
-                    break;
-                case 3:
-                    value = ((AppCompatTextView) views.settingsFactory).getText().toString();
-                    break;
-                default:
-                    value = ((AppCompatTextView) views.settingsFactory).getText().toString();
-            }
-            outState.putString(baseTimeKey + i, value);
-        }
-    }
-
-    /**
      * Bit 2 of flags forces SUSPEND and discards the passed overflow policy. Capacity -2 uses
      * ChannelDefaults.defaultCapacity, -1 always means one slot with DROP_OLDEST, and 0 with a
      * non-suspend policy becomes a one-slot overflow channel.
@@ -590,47 +557,6 @@ public abstract class ColumnNamesLibrary {
         // The key has the same shape as ViewModelProvider's default key, so this returns the same
         // instance as a default get for TimerViewModel on the same store.
         return (TimerViewModel) vmp.get(databaseRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-    }
-
-    public static final void restoreTimerState(
-            SettingsController timerViews,
-            Bundle savedState,
-            String timerGroupPrefix,
-            boolean isIncrement,
-            boolean game) {
-        Intrinsics.checkNotNullParameter("savedState", savedState);
-
-        MotionLayout motionLayout = (MotionLayout) timerViews.delegateFive;
-        // This pairs with the early return in saveTimerState: no saved keys exist for this case,
-        // so the views are set by a pre-draw task instead.
-        if (isIncrement && game) {
-            OneShotPreDraw.add(motionLayout, new ViewTask(motionLayout, timerViews, 12, false));
-            return;
-        }
-        boolean isSameAmount = savedState.getBoolean(
-                timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "SameAmount"
-        );
-
-        // jumpToState applies the state without the animation that transitionToState would run.
-        // The checkbox is set in a pre-draw task.
-        motionLayout.jumpToState(isSameAmount ? R.id.set_same_amount_time : R.id.set_single_amount_time);
-
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) timerViews.source;
-        OneShotPreDraw.add(checkBox, new SyncCheckboxTask(checkBox, timerViews, isSameAmount));
-        String baseTimeKey = MeasurementUtils.keyOf(timerGroupPrefix, isIncrement ? "Increment" : "Player", "time");
-        String defaultTimeValue = AppContext.getString2(R.string.default_set_time);
-        for (int i = 1; i <= 3; i++) {
-            String savedTime = savedState.getString(baseTimeKey + i);
-            // A missing key, e.g. a first launch, falls back to the default_set_time resource.
-            String timeToSet = savedTime != null ? savedTime : defaultTimeValue;
-
-            switch(i) {
-                case 1: ((AppCompatTextView) timerViews.timeSource).setText(timeToSet);       break;
-                case 2: ((AppCompatTextView) timerViews.cacheStore).setText(timeToSet); break;
-                case 3: ((AppCompatTextView) timerViews.settingsFactory).setText(timeToSet); break;
-                default: break;
-            }
-        }
     }
 
     /**

@@ -1,0 +1,68 @@
+package increment
+
+import androidx.appcompat.widget.AppCompatRadioButton
+import app.binding.SettingsController
+import app.elralio.tasks.ResultViewClickHandler
+import app.timer.util.ColumnNames
+import giulio.di.maria.elralio.R
+import panels.PanelBinding
+import sections.SectionBinding
+import timer.TimeMode
+
+/**
+ * The increment radios of the add screen (none, Fischer, Bronstein, delay) and what each one shows:
+ * the increment times and, for Fischer, the move it starts from.
+ */
+object IncrementSelector {
+    // In the order of the stored increment types (TimeMode): delay, Bronstein, Fischer, none.
+    private fun radios(radios: SectionBinding) =
+        arrayOf(radios.delayRadio, radios.bronsteinRadio, radios.fischerRadio, radios.noIncrementRadio)
+
+    /** The radio of a stored increment type; an unknown type gives "no increment". */
+    @JvmStatic
+    fun radioFor(radios: SectionBinding, type: Int): AppCompatRadioButton =
+        radios(radios).getOrElse(type) { radios.noIncrementRadio }
+
+    @JvmStatic
+    fun selectedIncrement(radios: SectionBinding): TimeMode =
+        TimeMode.values().firstOrNull { radioFor(radios, it.ordinal).isChecked } ?: TimeMode.None
+
+    @JvmStatic
+    fun selectIncrement(radios: SectionBinding, type: Int) {
+        radioFor(radios, type).isChecked = true
+    }
+
+    /** Each radio runs selectRadio when clicked; the Fischer move opens the moves picker. */
+    @JvmStatic
+    fun bindIncrementRadios(radios: SectionBinding, picker: SettingsController, fischer: PanelBinding, onError: (Any?) -> Unit) {
+        for (radio in radios(radios)) {
+            ColumnNames.setClickListenerWithDelay(radio) { selectRadio(radios, radio, picker, fischer, onError) }
+        }
+        ColumnNames.setClickListenerWithDelay(fischer.movesText, ResultViewClickHandler(fischer.movesText, true, null))
+    }
+
+    /**
+     * Checks the radio and shows its fields: no increment hides the increment times, the others show
+     * one shared time or one per player (the row's checkbox); only Fischer shows its starting move.
+     * The checked radio is not clickable, so choosing it again does nothing.
+     */
+    @JvmStatic
+    fun selectRadio(radios: SectionBinding, radio: AppCompatRadioButton, picker: SettingsController, fischer: PanelBinding,
+                    onError: (Any?) -> Unit) {
+        try {
+            radio.isChecked = true
+            radios(radios).forEach { it.isClickable = it !== radio }
+            picker.delegateFive.transitionToState(when {
+                radio === radios.noIncrementRadio -> R.id.set_views_GONE
+                picker.source.isChecked -> R.id.set_same_amount_time
+                else -> R.id.set_single_amount_time
+            })
+            val showMoves = radio === radios.fischerRadio
+            ColumnNames.setVisible(fischer.rootView)
+            ColumnNames.createAlphaAnimator(fischer.rootView, if (showMoves) 1f else 0f).start()
+            fischer.movesText.isClickable = showMoves
+        } catch (e: Exception) {
+            onError(e)
+        }
+    }
+}
