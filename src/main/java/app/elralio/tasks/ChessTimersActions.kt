@@ -307,7 +307,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 val dialog = Dialog(activity as Activity)
                 DialogHolder(
                     AppContext.getString(2131951725),
-                    ResourceIds.dialogTitleColor,
+                    ResourceIds.dividerColor,
                     if (nothingSelected) AppContext.getString(2131951879) else thisNames.element,
                     null,
                     null,

@@ -61,7 +61,7 @@ public final class MixedActionRunnable implements Function0<Object> {
                 ColorPreferencesFragment fragment = (ColorPreferencesFragment) second;
                 // Modes 1 and 3 differ only in the binding and fragment types whose view and scope
                 // are used.
-                TaskUtils.launchWith((NestedScrollView) viewHolder.leftEdge,
+                TaskUtils.launchWith((NestedScrollView) viewHolder.scrollView,
                         LifecycleOwnerKt.getLifecycleScope(fragment));
                 return Unit.INSTANCE;
             }
