@@ -18,7 +18,8 @@ import giulio.di.maria.elralio.R;
 
 /**
  * View binding of the add/edit timer screen (fragment_add_chess_timer): the cards, rows and stage
- * views of the four modes. Holds the views of the screen so callers reach them through fields instead of repeated
+ * views of the four modes.
+ * Holds the views of the clock screen so callers reach them through fields instead of repeated
  * lookups.
  */
 public final class ClockScreenBinding {
@@ -53,10 +54,10 @@ public final class ClockScreenBinding {
      * One card binding per player, four in all; the matching name labels are held separately
      * below.
      */
-    public final RadioItemBinding playerOneCard;
-    public final RadioItemBinding playerTwoCard;
-    public final RadioItemBinding playerThreeCard;
-    public final RadioItemBinding playerFourCard;
+    public final RadioItemBinding classicModeCard;
+    public final RadioItemBinding fideModeCard;
+    public final RadioItemBinding hourglassModeCard;
+    public final RadioItemBinding tpmModeCard;
     public final AppCompatTextView labelOne;
     public final AppCompatTextView labelTwo;
     public final AppCompatTextView labelThree;
@@ -88,7 +89,7 @@ public final class ClockScreenBinding {
      * Arguments are assigned in the order given, so callers must pass them in exactly this order;
      * no argument is checked for null.
      */
-    public ClockScreenBinding(ConstraintLayout rootView, AppCompatButton actionButton, SectionBinding firstSection, SectionBinding secondSection, PanelBinding firstPanel, PanelBinding secondPanel, SettingsController firstItem, SettingsController secondItem, AppCompatImageView menuIcon, SettingsController thirdItem, SettingsController fourthItem, SettingsController fifthItem, ConstraintLayout containerLayout, AppCompatImageView titleIcon, ConstraintLayout contentLayout, ConstraintLayout footerLayout, RadioItemBinding playerOneCard, RadioItemBinding playerTwoCard, RadioItemBinding playerThreeCard, RadioItemBinding playerFourCard, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView playerOneName, AppCompatTextView playerTwoName, AppCompatTextView playerThreeName, AppCompatTextView playerFourName, AppCompatImageView iconOne, AppCompatImageView iconTwo, LinearLayoutCompat buttonRowStart, LinearLayoutCompat buttonRowEnd, AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView timeText, AppCompatImageView iconThree, AppCompatImageView iconFour, LinearLayoutCompat rowStart, LinearLayoutCompat rowEnd, AppCompatTextView titleText, ConstraintLayout headerLayout) {
+    public ClockScreenBinding(ConstraintLayout rootView, AppCompatButton actionButton, SectionBinding firstSection, SectionBinding secondSection, PanelBinding firstPanel, PanelBinding secondPanel, SettingsController firstItem, SettingsController secondItem, AppCompatImageView menuIcon, SettingsController thirdItem, SettingsController fourthItem, SettingsController fifthItem, ConstraintLayout containerLayout, AppCompatImageView titleIcon, ConstraintLayout contentLayout, ConstraintLayout footerLayout, RadioItemBinding classicModeCard, RadioItemBinding fideModeCard, RadioItemBinding hourglassModeCard, RadioItemBinding tpmModeCard, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView playerOneName, AppCompatTextView playerTwoName, AppCompatTextView playerThreeName, AppCompatTextView playerFourName, AppCompatImageView iconOne, AppCompatImageView iconTwo, LinearLayoutCompat buttonRowStart, LinearLayoutCompat buttonRowEnd, AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView timeText, AppCompatImageView iconThree, AppCompatImageView iconFour, LinearLayoutCompat rowStart, LinearLayoutCompat rowEnd, AppCompatTextView titleText, ConstraintLayout headerLayout) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.firstSection = firstSection;
@@ -105,10 +106,10 @@ public final class ClockScreenBinding {
         this.titleIcon = titleIcon;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;
-        this.playerOneCard = playerOneCard;
-        this.playerTwoCard = playerTwoCard;
-        this.playerThreeCard = playerThreeCard;
-        this.playerFourCard = playerFourCard;
+        this.classicModeCard = classicModeCard;
+        this.fideModeCard = fideModeCard;
+        this.hourglassModeCard = hourglassModeCard;
+        this.tpmModeCard = tpmModeCard;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;

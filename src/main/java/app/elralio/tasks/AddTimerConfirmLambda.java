@@ -97,7 +97,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                 // With no binding nothing is built or saved, but the dialog is still dismissed
                 // below.
                 if (clockScreenBinding != null) {
-                    if (clockScreenBinding.playerFourCard.radioButton.isChecked()) {
+                    if (clockScreenBinding.tpmModeCard.radioButton.isChecked()) {
                         Pair<Long, Long> delayTimes = ColumnNames.getTimeRangeFromViews(clockScreenBinding.fifthItem);
                         long longValue = ((Number) delayTimes.getFirst()).longValue();
                         long longValue2 = ((Number) delayTimes.getSecond()).longValue();
@@ -123,7 +123,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                         if (addChessTimerFragment.validateTimer(dialog, chessTimer, string, (ArrayList) this.timerList)) {
                             addChessTimerFragment.saveTimer(chessTimer, string);
                         }
-                    } else if (clockScreenBinding.playerThreeCard.radioButton.isChecked()) {
+                    } else if (clockScreenBinding.hourglassModeCard.radioButton.isChecked()) {
                         Pair<Long, Long> hourglassTimes = ColumnNames.getTimeRangeFromViews(clockScreenBinding.fourthItem);
                         long longValue3 = ((Number) hourglassTimes.getFirst()).longValue();
                         long longValue4 = ((Number) hourglassTimes.getSecond()).longValue();
@@ -147,7 +147,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                         if (addChessTimerFragment.validateTimer(dialog, chessTimer2, string, (ArrayList) this.timerList)) {
                             addChessTimerFragment.saveTimer(chessTimer2, string);
                         }
-                    } else if (clockScreenBinding.playerTwoCard.radioButton.isChecked()) {
+                    } else if (clockScreenBinding.fideModeCard.radioButton.isChecked()) {
                         AppCompatTextView appCompatTextView = clockScreenBinding.timeText;
                         long stageOneTime = ColumnNames.parseTimeToMillis(appCompatTextView.getText().toString());
                         if (stageOneTime < 1000) {

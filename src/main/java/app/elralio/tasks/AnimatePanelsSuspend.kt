@@ -5,6 +5,7 @@ import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
 import app.timer.util.ColumnNames
+import app.timer.util.ColumnNames.setInvisible as invisibleForFirst
 import giulio.di.maria.elralio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +20,7 @@ internal class AnimatePanelsSuspend {
     firstTimerFragment: ClockScreenBinding,
     secondTimerFragment: ClockScreenBinding
   ) {
-    ColumnNames.setInvisible(firstTimerFragment.statusText, firstTimerFragment.iconFour)
+    invisibleForFirst(firstTimerFragment.statusText, firstTimerFragment.iconFour)
     secondTimerFragment.rowStart.startAnimation(Animations.getExitAnimation())
     firstTimerFragment.labelTwo.startAnimation(Animations.getExitAnimation())
     secondTimerFragment.labelOne.startAnimation(Animations.getExitAnimation())

@@ -34,66 +34,66 @@ internal class LoadTimerPresets {
       // Checks are in order TPM, hourglass, FIDE; the first true flag picks the section and the
       // others are skipped.
       if (preset.isTpm) {
-        fragment.modesAnimation(playerFourCard.radioButton)
+        fragment.modesAnimation(tpmModeCard.radioButton)
         delayThenRun.invoke(subsequentStages)
         ColumnNames.populateChessTimer(fifthItem, preset)
         TimerMode.selectedMode = TimerMode.TPM
       } else {
         if (preset.isHourglass) {
-          fragment.modesAnimation(playerThreeCard.radioButton)
+          fragment.modesAnimation(hourglassModeCard.radioButton)
           delayThenRun.invoke(subsequentStages)
           ColumnNames.populateChessTimer(fourthItem, preset)
           TimerMode.selectedMode = TimerMode.HOURGLASS
         } else {
           if (preset.isFide) {
-            fragment.modesAnimation(playerTwoCard.radioButton)
+            fragment.modesAnimation(fideModeCard.radioButton)
             delayThenRun.invoke(subsequentStages)
             // The binding is read again because the delay above may have outlasted the view.
             fragment.binding?.let { current ->
               current.timeText.text = TimeValue.of(preset.stage1!!.time).format()
-              val stage1 = preset.stage1
-              val stage2 = preset.stage2
-              val stage3 = preset.stage3
+              val firstStage = preset.stage1
+              val secondStage = preset.stage2
+              val finalTime = preset.stage3
               // With a final time set, both stages must exist; the !! below throws if either is
               // null.
-              if (stage3 != null) {
-                current.statusText.text = TimeValue.of(stage3).format()
-                val secondMoves = stage2!!.moves.toString()
+              if (finalTime != null) {
+                current.statusText.text = TimeValue.of(finalTime).format()
+                val secondMoves = secondStage!!.moves.toString()
                 current.labelOne.text = secondMoves
                 current.labelTwo.text =
                   AppContext.getQuantityString(
                     R.plurals.stage_moves,
                     secondMoves.toInt()
                   )
-                current.labelThree.text = TimeValue.of(stage2.time).format()
-                val firstMoves = stage1!!.moves.toString()
+                current.labelThree.text = TimeValue.of(secondStage.time).format()
+                val firstMoves = firstStage!!.moves.toString()
                 current.titleText.text = firstMoves
                 current.subtitleText.text =
                   AppContext.getQuantityString(
                     R.plurals.stage_moves,
                     firstMoves.toInt()
                   )
-                current.timeText.text = TimeValue.of(stage1.time).format()
+                current.timeText.text = TimeValue.of(firstStage.time).format()
               } else {
                 // With no final time, the third stage is turned off through its click handler
                 // before the stages are filled.
                 current.iconFour.callOnClick()
-                if (stage2 != null) {
-                  current.labelThree.text = TimeValue.of(stage2.time).format()
-                  val firstMoves = stage1!!.moves.toString()
+                if (secondStage != null) {
+                  current.labelThree.text = TimeValue.of(secondStage.time).format()
+                  val firstMoves = firstStage!!.moves.toString()
                   current.titleText.text = firstMoves
                   current.subtitleText.text =
                     AppContext.getQuantityString(
                       R.plurals.stage_moves,
                       firstMoves.toInt()
                     )
-                  current.timeText.text = TimeValue.of(stage1.time).format()
+                  current.timeText.text = TimeValue.of(firstStage.time).format()
                 } else {
                   // With no second stage either, that stage is turned off too and only the first
                   // stage time is set.
                   current.iconTwo.callOnClick()
-                  if (stage1 != null) {
-                    current.timeText.text = TimeValue.of(stage1.time).format()
+                  if (firstStage != null) {
+                    current.timeText.text = TimeValue.of(firstStage.time).format()
                   }
                 }
               }
@@ -117,7 +117,7 @@ internal class LoadTimerPresets {
           } else {
             // Presets with none of the flags set show the sides section and leave selectedMode
             // unchanged.
-            fragment.modesAnimation(playerOneCard.radioButton)
+            fragment.modesAnimation(classicModeCard.radioButton)
             delayThenRun.invoke(subsequentStages)
             ColumnNames.populateChessTimer(firstItem, preset)
             IncrementSelector.selectRadio(

@@ -5,7 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
-import app.timer.util.ColumnNames
+import app.timer.util.ColumnNames.setInvisible as invisible
+import app.timer.util.ColumnNames.setVisible as visibleForFirst
 import giulio.di.maria.elralio.R
 import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment
 import kotlinx.coroutines.Dispatchers
@@ -23,11 +24,11 @@ internal class ShowTimerInputs {
     secondTimerFragment: ClockScreenBinding,
     timerFragment: AddChessTimerFragment,
   ) {
-    ColumnNames.setInvisible(firstTimerFragment.iconThree)
+    invisible(firstTimerFragment.iconThree)
     // A disabled iconTwo selects the branch that hides the button rows and subtitle; otherwise
     // only labelTwo is hidden.
     if (!secondTimerFragment.iconTwo.isEnabled) {
-      ColumnNames.setInvisible(firstTimerFragment.buttonRowStart)
+      invisible(firstTimerFragment.buttonRowStart)
       secondTimerFragment.buttonRowEnd.startAnimation(Animations.getExitAnimation())
       firstTimerFragment.subtitleText.startAnimation(Animations.getExitAnimation())
     } else {
@@ -48,8 +49,8 @@ internal class ShowTimerInputs {
       timerFragment.lifecycleScope.launch(Dispatchers.Main) {
         delay(1000)
 
-        ColumnNames.setVisible(secondTimerFragment.buttonRowStart)
-        ColumnNames.setVisible(firstTimerFragment.buttonRowEnd)
+        visibleForFirst(secondTimerFragment.buttonRowStart)
+        visibleForFirst(firstTimerFragment.buttonRowEnd)
       }
     }
 
@@ -70,7 +71,7 @@ internal class ShowTimerInputs {
       startAnimation(Animations.getEnterAnimation())
     }
 
-    ColumnNames.setVisible(
+    visibleForFirst(
       firstTimerFragment.statusText,
       firstTimerFragment.labelOne,
       firstTimerFragment.iconFour

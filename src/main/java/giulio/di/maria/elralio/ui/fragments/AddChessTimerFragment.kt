@@ -2,7 +2,7 @@ package giulio.di.maria.elralio.ui.fragments
 
 import app.elralio.tasks.AddTimerCallback
 import app.elralio.tasks.AddTimerConfirmLambda
-import app.elralio.tasks.MixedActionRunnable
+import app.elralio.tasks.MixedActionRunnable as LabelToggle
 import app.elralio.tasks.ResultViewClickHandler
 import app.elralio.tasks.RadioAnimationListener
 import app.elralio.tasks.StageOptionRunnable
@@ -12,7 +12,7 @@ import app.elralio.tasks.TimerMode
 import app.elralio.tasks.LoadTimerPresets
 import app.elralio.tasks.loadTimers
 import app.elralio.tasks.saveTimers
-import app.elralio.tasks.uncheckRadio
+import app.elralio.tasks.uncheckRadio as uncheckAfterAnimation
 import analytics.Analytics
 import analytics.PerformanceTraces
 import android.animation.AnimatorSet
@@ -38,16 +38,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.core.view.WindowCompat
-import app.binding.ClockScreenBinding
-import app.binding.RadioItemBinding
-import app.binding.SettingsController
+import app.binding.ClockScreenBinding as FragmentAddChessTimerBinding
+import app.binding.RadioItemBinding as ModeCardBinding
+import app.binding.SettingsController as ModeRowBinding
 import app.elralio.tasks.ChessTimerBindLambda
 import app.timer.util.ColumnNames
-import app.ui2.ClickListener
-import app.ui2.DialogDismissListener
-import app.ui2.ScreenAwareFragment
-import sections.SectionBinding
-import panels.PanelBinding
+import app.ui2.ClickListener as DialogAction
+import app.ui2.DialogDismissListener as TimerLaunchClickListener2
+import app.ui2.ScreenAwareFragment as BaseFragment
+import sections.SectionBinding as IncrementRadiosBinding
+import panels.PanelBinding as FischerMovesBinding
 import display.EdgeToEdge
 import giulio.di.maria.elralio.R
 import helpers.Utils
@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timer.ChessTimer
 import timer.Increment
-import timer.TimeMode
+import timer.TimeMode as IncrementType
 import modes.ModeSelector
 import app.ui.buttons.RatingClickListener
 import settings.Settings
@@ -66,15 +66,15 @@ import preview.ModeLayoutPreDraw
 import app.media.AppContext
 import app.media.ResourceIds
 import app.timers.viewmodel.TimersViewModel
-import app.dialog.DialogHolder
+import app.dialog.DialogHolder as CustomAlertDialog
 
 /*
  * Fragment that contains the UI used to add a timer in the app
  */
-class AddChessTimerFragment : ScreenAwareFragment()
+class AddChessTimerFragment : BaseFragment()
 {
     // Binding of the fragment
-    @JvmField var binding: ClockScreenBinding? = null
+    @JvmField var binding: FragmentAddChessTimerBinding? = null
 
     // Used to avoid repeating the edit animation
     var editAnimationAlreadyDone = false
@@ -96,7 +96,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
         // Inflate the layout for this fragment
-        return ClockScreenBinding.inflate(inflater, container, false).also { binding = it }.root
+        return FragmentAddChessTimerBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
     /*
@@ -250,10 +250,10 @@ class AddChessTimerFragment : ScreenAwareFragment()
         {
             val tp3m = binding
 
-            val mamounClassic = tp3m?.playerOneCard
-            val ctimeClassic = tp3m?.playerTwoCard
-            val mamounFIDE = tp3m?.playerThreeCard
-            val _mamountHourglass = tp3m?.playerFourCard
+            val mamounClassic = tp3m?.classicModeCard
+            val ctimeClassic = tp3m?.fideModeCard
+            val mamounFIDE = tp3m?.hourglassModeCard
+            val _mamountHourglass = tp3m?.tpmModeCard
 
             val prevMode = currentModeRows()
             val cModeRows = rowsFor(radioButton)
@@ -284,15 +284,15 @@ class AddChessTimerFragment : ScreenAwareFragment()
                 // On phones the half height of the radio is added to x, on tablets to y, so the
                 // target point sits at the radio's centre along the axis that differs between the
                 // two layouts.
-                previousRadioLoc[0] = (previousRadioLoc[0] + margin + (if (!ScreenAwareFragment.isTablet()) previousRadio.height / 2 else 0)).toInt()
-                previousRadioLoc[1] = (previousRadioLoc[1] + margin + (if (ScreenAwareFragment.isTablet()) previousRadio.height / 2 else 0)).toInt()
+                previousRadioLoc[0] = (previousRadioLoc[0] + margin + (if (!BaseFragment.isTablet()) previousRadio.height / 2 else 0)).toInt()
+                previousRadioLoc[1] = (previousRadioLoc[1] + margin + (if (BaseFragment.isTablet()) previousRadio.height / 2 else 0)).toInt()
 
                 // Position of the checked radio
                 val checkedRadioLoc = IntArray(2)
                 radioButton.getLocationOnScreen(checkedRadioLoc)
 
-                checkedRadioLoc[0] = (checkedRadioLoc[0] + margin + (if (!ScreenAwareFragment.isTablet()) radioButton.height / 2 else 0)).toInt()
-                checkedRadioLoc[1] = (checkedRadioLoc[1] + margin + (if (ScreenAwareFragment.isTablet()) radioButton.height / 2 else 0)).toInt()
+                checkedRadioLoc[0] = (checkedRadioLoc[0] + margin + (if (!BaseFragment.isTablet()) radioButton.height / 2 else 0)).toInt()
+                checkedRadioLoc[1] = (checkedRadioLoc[1] + margin + (if (BaseFragment.isTablet()) radioButton.height / 2 else 0)).toInt()
 
                 val prevCardLoc = IntArray(2)
                 previousCard.getLocationOnScreen(prevCardLoc)
@@ -393,7 +393,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
                     // fadeDuration to run, so the listener and the radio state do not clash
                     // mid-animation.
                     lifecycleScope.launch(Dispatchers.Main) {
-                        uncheckRadio(previousRadio, fadeDuration)
+                        uncheckAfterAnimation(previousRadio, fadeDuration)
                     }
 
                     allViewSet.start()
@@ -412,13 +412,13 @@ class AddChessTimerFragment : ScreenAwareFragment()
     }
 
     // Card, label and other mode cards for the mode of the given radio button
-    fun rowsFor(tpRadio: RadioButton): Triple<ConstraintLayout, AppCompatTextView, Array<RadioItemBinding>>?
+    fun rowsFor(tpRadio: RadioButton): Triple<ConstraintLayout, AppCompatTextView, Array<ModeCardBinding>>?
     {
         val views = binding ?: return null
-        val classicCard = views.playerOneCard
-        val tpmCard = views.playerFourCard
-        val hourglassCard = views.playerThreeCard
-        val fideCard = views.playerTwoCard
+        val classicCard = views.classicModeCard
+        val tpmCard = views.tpmModeCard
+        val hourglassCard = views.hourglassModeCard
+        val fideCard = views.fideModeCard
         return when (tpRadio)
         {
             classicCard.radioButton -> Triple(views.containerLayout, views.playerOneName, arrayOf(fideCard, tpmCard, hourglassCard))
@@ -437,10 +437,10 @@ class AddChessTimerFragment : ScreenAwareFragment()
         val views = binding ?: return null
         return when (TimerMode.selectedMode)
         {
-            TimerMode.CLASSIC -> Triple(views.playerOneCard.radioButton, views.containerLayout, views.playerOneName)
-            TimerMode.FIDE -> Triple(views.playerTwoCard.radioButton, views.contentLayout, views.playerTwoName)
-            TimerMode.HOURGLASS -> Triple(views.playerThreeCard.radioButton, views.footerLayout, views.playerThreeName)
-            TimerMode.TPM -> Triple(views.playerFourCard.radioButton, views.headerLayout, views.playerFourName)
+            TimerMode.CLASSIC -> Triple(views.classicModeCard.radioButton, views.containerLayout, views.playerOneName)
+            TimerMode.FIDE -> Triple(views.fideModeCard.radioButton, views.contentLayout, views.playerTwoName)
+            TimerMode.HOURGLASS -> Triple(views.hourglassModeCard.radioButton, views.footerLayout, views.playerThreeName)
+            TimerMode.TPM -> Triple(views.tpmModeCard.radioButton, views.headerLayout, views.playerFourName)
         }
     }
 
@@ -499,7 +499,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
         ColumnNames.setClickListenerWithDelay(cancel, ChessTimerBindLambda(this, textInput, input, 0))
 
         // Dismissing the dialog runs this listener, whichever button closed it.
-        input.setOnDismissListener(DialogDismissListener(1, this))
+        input.setOnDismissListener(TimerLaunchClickListener2(1, this))
 
         input.show()
 
@@ -586,8 +586,8 @@ class AddChessTimerFragment : ScreenAwareFragment()
         // no list.
         val hasGlyph = if (movesNameLeftArr == null && !proceed) false else true
 
-        val builder = DialogHolder(message, messageColor, messageText, null, null, secondColor, hasGlyph, filGlyphId,
-            extraMessage, null, if (lambda != null) ClickListener(0, lambda) else null, actionRes, null, null, null, dialog)
+        val builder = CustomAlertDialog(message, messageColor, messageText, null, null, secondColor, hasGlyph, filGlyphId,
+            extraMessage, null, if (lambda != null) DialogAction(0, lambda) else null, actionRes, null, null, null, dialog)
 
         builder.show()
     }
@@ -661,8 +661,8 @@ class AddChessTimerFragment : ScreenAwareFragment()
             // Duplicates are checked only when no field is missing, so at most one alert is shown.
             if (missingFields.size <= 0)
             {
-                // Returning false here leaves the save to the replace action of the alert. The timer
-                // being edited does not count, so keeping its name saves over it.
+                // Returning false here leaves the save to the replace action of the alert.
+                // The timer being edited does not count, so keeping its name saves over it.
                 if (viewModel.timers.any { it.name == name.trim() && it.name != viewModel.lastTimerName })
                 {
                     showAlertDialog(true, null, timer, name)
@@ -758,7 +758,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
 
                 ColumnNames.applyInsetsListener(it.actionButton, 1.0, 1.0, 1.0, false, true, false, false, 2)
 
-                if (ScreenAwareFragment.isTablet())
+                if (BaseFragment.isTablet())
                 {
                     activity?.window?.decorView?.let { decor -> ColumnNames.applyInsetsListener(decor, 0.0, 0.0, 0.0, false, false, false, false, 0) }
 
@@ -780,23 +780,23 @@ class AddChessTimerFragment : ScreenAwareFragment()
 
             // Each radio carries its mode name as its tag, which modesAnimation reads back through
             // TimerMode.valueOf.
-            ModeSelector.setupRadio(it.playerOneCard, AppContext.getString(2131951698), "CLASSIC", this::modesAnimation)
-            ModeSelector.setupRadio(it.playerTwoCard, AppContext.getString(2131951739), "FIDE", this::modesAnimation)
-            ModeSelector.setupRadio(it.playerThreeCard, AppContext.getString(2131951756), "HOURGLASS", this::modesAnimation)
-            ModeSelector.setupRadio(it.playerFourCard, AppContext.getString(2131951946), "TPM", this::modesAnimation)
+            ModeSelector.setupRadio(it.classicModeCard, AppContext.getString(2131951698), "CLASSIC", this::modesAnimation)
+            ModeSelector.setupRadio(it.fideModeCard, AppContext.getString(2131951739), "FIDE", this::modesAnimation)
+            ModeSelector.setupRadio(it.hourglassModeCard, AppContext.getString(2131951756), "HOURGLASS", this::modesAnimation)
+            ModeSelector.setupRadio(it.tpmModeCard, AppContext.getString(2131951946), "TPM", this::modesAnimation)
 
             // Show the card of the selected mode
             when (TimerMode.selectedMode)
             {
                 TimerMode.CLASSIC ->
                 {
-                    it.playerOneCard.radioButton.isChecked = true
+                    it.classicModeCard.radioButton.isChecked = true
 
                     // Hide the other cards
-                    ModeSelector.hideCards(it.playerTwoCard, it.playerThreeCard, it.playerFourCard)
+                    ModeSelector.hideCards(it.fideModeCard, it.hourglassModeCard, it.tpmModeCard)
 
-                    ModeSelector.setupCards(it.playerOneCard)
-                    ModeSelector.resetCards(it.playerTwoCard, it.playerFourCard, it.playerThreeCard)
+                    ModeSelector.setupCards(it.classicModeCard)
+                    ModeSelector.resetCards(it.fideModeCard, it.tpmModeCard, it.hourglassModeCard)
 
                     // On increment select, disable it if already on
                     val incrementPackage1 = it.firstSection
@@ -812,16 +812,16 @@ class AddChessTimerFragment : ScreenAwareFragment()
 
                 TimerMode.FIDE ->
                 {
-                    it.playerTwoCard.radioButton.isChecked = true
+                    it.fideModeCard.radioButton.isChecked = true
 
                     // Hide the other cards
-                    ModeSelector.hideCards(it.playerOneCard, it.playerThreeCard, it.playerFourCard)
+                    ModeSelector.hideCards(it.classicModeCard, it.hourglassModeCard, it.tpmModeCard)
                     // Non-classic modes swap in their own layout in place of the classic one,
                     // which the layout shows by default.
                     flashView(it, it.playerTwoName, layoutBasicTimer)
 
-                    ModeSelector.setupCards(it.playerTwoCard)
-                    ModeSelector.resetCards(it.playerOneCard, it.playerFourCard, it.playerThreeCard)
+                    ModeSelector.setupCards(it.fideModeCard)
+                    ModeSelector.resetCards(it.classicModeCard, it.tpmModeCard, it.hourglassModeCard)
 
                     // On increment select, disable it if already on
                     val incrementPackage1 = it.secondSection
@@ -834,26 +834,26 @@ class AddChessTimerFragment : ScreenAwareFragment()
 
                 TimerMode.HOURGLASS ->
                 {
-                    it.playerThreeCard.radioButton.isChecked = true
+                    it.hourglassModeCard.radioButton.isChecked = true
 
                     // Hide the other cards
-                    ModeSelector.hideCards(it.playerOneCard, it.playerTwoCard, it.playerFourCard)
+                    ModeSelector.hideCards(it.classicModeCard, it.fideModeCard, it.tpmModeCard)
                     flashView(it, it.playerThreeName, layoutGameTimer)
 
-                    ModeSelector.setupCards(it.playerThreeCard)
-                    ModeSelector.resetCards(it.playerOneCard, it.playerFourCard, it.playerTwoCard)
+                    ModeSelector.setupCards(it.hourglassModeCard)
+                    ModeSelector.resetCards(it.classicModeCard, it.tpmModeCard, it.fideModeCard)
                 }
 
                 TimerMode.TPM ->
                 {
-                    it.playerFourCard.radioButton.isChecked = true
+                    it.tpmModeCard.radioButton.isChecked = true
 
                     // Hide the other cards
-                    ModeSelector.hideCards(it.playerOneCard, it.playerTwoCard, it.playerThreeCard)
+                    ModeSelector.hideCards(it.classicModeCard, it.fideModeCard, it.hourglassModeCard)
                     flashView(it, it.playerFourName, layoutRemainingTimers)
 
-                    ModeSelector.setupCards(it.playerFourCard)
-                    ModeSelector.resetCards(it.playerOneCard, it.playerThreeCard, it.playerTwoCard)
+                    ModeSelector.setupCards(it.tpmModeCard)
+                    ModeSelector.resetCards(it.classicModeCard, it.hourglassModeCard, it.fideModeCard)
                 }
             }
 
@@ -882,7 +882,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
         @JvmStatic
         fun uncheckRadios(radio: Map<AppCompatTextView, AppCompatTextView?>, secondsIncrementSelected: Boolean) =
             radio.forEach { (key, value) ->
-                val removeSecondLast = MixedActionRunnable(key, 0, value)
+                val removeSecondLast = LabelToggle(key, 0, value)
                 // Labels that are visible at bind time start in the toggled state.
                 if (secondsIncrementSelected && key.visibility == View.VISIBLE)
                 {
@@ -895,23 +895,23 @@ class AddChessTimerFragment : ScreenAwareFragment()
         // Reads the increments of the two players from the increment radios and the time picker
         @JvmStatic
         fun readIncrements(
-            radios: SectionBinding,
-            picker: SettingsController,
-            fischerMoves: PanelBinding
+            radios: IncrementRadiosBinding,
+            picker: ModeRowBinding,
+            fischerMoves: FischerMovesBinding
         ): Pair<Increment, Increment>
         {
             // Delay is checked before Bronstein and Bronstein before Fischer, so the first checked
             // radio wins.
             val checked = radios.delayRadio.isChecked
             var moves = 1
-            val type: TimeMode
+            val type: IncrementType
             if (checked)
             {
-                type = TimeMode.Delay
+                type = IncrementType.Delay
             }
             else if (radios.bronsteinRadio.isChecked)
             {
-                type = TimeMode.Bronstein
+                type = IncrementType.Bronstein
             }
             else
             {
@@ -924,7 +924,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
                 // The number of moves is read only for Fischer, and toInt throws on text that is
                 // not a number.
                 moves = fischerMoves.movesText.text.toString().toInt()
-                type = TimeMode.Fischer
+                type = IncrementType.Fischer
             }
 
             val firstTime: Long
@@ -947,7 +947,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
 
         // Shows the card layout of the selected mode in place of the classic one
         @JvmStatic
-        fun flashView(layout: ClockScreenBinding,
+        fun flashView(layout: FragmentAddChessTimerBinding,
                       amountViews: AppCompatTextView,
                       basicLayout: ConstraintLayout
         )
@@ -967,7 +967,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
         @JvmStatic
         fun bindModeRows(
             secondsIncrementSelected: Boolean,
-            vararg preferenceButtons: SettingsController
+            vararg preferenceButtons: ModeRowBinding
         )
         {
             preferenceButtons.forEach { increase ->
