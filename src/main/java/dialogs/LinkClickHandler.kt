@@ -69,7 +69,7 @@ class LinkClickHandler(
             }
             for (picker in arrayOf(hoursPicker, minutesPicker, secondsPicker)) picker.setOnValueChangedListener(listener)
         }
-        ColumnNames.setClickListenerWithDelay(dialog.findViewById(R.id.picker_ok_button)) { dialog.dismiss() }
+        ColumnNames.setOnClick(dialog.findViewById(R.id.picker_ok_button)) { dialog.dismiss() }
         dialog.show()
     }
 }

@@ -49,7 +49,7 @@ public final class ClickEffect implements Function1<Object, Object> {
                 String s = view1.getText().toString();
                 View view2 = dialog.findViewById(2131296487);
                 Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
-                ColumnNames.setClickListenerWithDelay(view2, new DialogDismissHandler(dialog, 3));
+                ColumnNames.setOnClick(view2, new DialogDismissHandler(dialog, 3));
                 ((LinearLayoutCompat) dialog.findViewById(2131296485)).setVisibility(8);
                 ((LinearLayoutCompat) dialog.findViewById(2131296486)).setVisibility(8);
                 NumberPicker picker = (NumberPicker) dialog.findViewById(2131296901);

@@ -5,7 +5,7 @@ import app.timer.util.ColumnNames
 
 // The clock screen's names for the view helpers of app.timer.util.ColumnNames.
 
-fun View.setClickListenerWithDelay(callback: (View) -> Any?) = ColumnNames.setClickListenerWithDelay(this, callback)
+fun View.setClickListenerWithDelay(callback: (View) -> Any?) = ColumnNames.setOnClick(this, callback)
 
 fun disableAll(vararg views: View) = ColumnNames.disableAll(*views)
 

@@ -6,7 +6,7 @@ import app.timer.util.ColumnNames
 /** Visibility helpers of the older preferences screen. */
 object ViewUtils {
     /** VISIBLE or GONE. */
-    fun showIf(view: View, show: Boolean) = ColumnNames.setVisibleOrGone(view, show)
+    fun showIf(view: View, show: Boolean) = ColumnNames.setVisible(view, show)
 
     /** VISIBLE or INVISIBLE, keeping the view's place in the preview card. */
     fun setVisibleIf(view: View, visible: Boolean) {

@@ -36,9 +36,9 @@ object IncrementSelector {
     @JvmStatic
     fun bindIncrementRadios(radios: SectionBinding, picker: SettingsController, fischer: PanelBinding, onError: (Any?) -> Unit) {
         for (radio in radios(radios)) {
-            ColumnNames.setClickListenerWithDelay(radio) { selectRadio(radios, radio, picker, fischer, onError) }
+            ColumnNames.setOnClick(radio) { selectRadio(radios, radio, picker, fischer, onError) }
         }
-        ColumnNames.setClickListenerWithDelay(fischer.movesText, ResultViewClickHandler(fischer.movesText, true, null))
+        ColumnNames.setOnClick(fischer.movesText, ResultViewClickHandler(fischer.movesText, true, null))
     }
 
     /**

@@ -147,8 +147,8 @@ public final class DialogActionHandler implements Function1<Object, Object> {
                 SlotItem colorsLiveData = (SlotItem) data;
                 Dialog managementDialog = new Dialog(context);
                 String destinationString;
-                // The accent (buttons) colour only counts while the action buttons show, which
-                // matches the reset done in kind 6.
+                // The accent colour only counts while the action buttons show, which matches the
+                // reset done in kind 6.
                 if (UserPreferences.isActionsShown() && colorsLiveData.getAccentColor() != colorsLiveData.getDefaultAccentColor()) {
                     if (colorsLiveData.getMainColor() != colorsLiveData.getDefaultMainColor()) {
                         destinationString = AppContext.getString(2131951933);
@@ -186,8 +186,8 @@ public final class DialogActionHandler implements Function1<Object, Object> {
                     // Colour 0 is fully transparent, so only the layout's own background shows.
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
-                // In portrait, where player 2's card is the top one, turned, the dialog for player 2
-                // is turned 180 degrees.
+                // On a mirrored layout, the dialog for player 2 is turned 180 degrees.
+                // (In portrait, player 2's card is the top one, turned.)
                 if (ScreenAwareFragment.isPortrait() && ((PlayerTimer) data).playerNumber == 2) {
                     Window customDialogWindow = dialog.getWindow();
                     if (customDialogWindow != null) {
@@ -201,7 +201,7 @@ public final class DialogActionHandler implements Function1<Object, Object> {
                 titleTextView.setText(AppContext.getString(R.string.clock_set_dialog_title));
                 AppCompatButton left25 = (AppCompatButton) dialog.findViewById(R.id.set_custom_time_button);
                 Objects.requireNonNull(left25);
-                ColumnNames.setClickListenerWithDelay(left25, new DialogDismissHandler(dialog, 1));
+                ColumnNames.setOnClick(left25, new DialogDismissHandler(dialog, 1));
                 left25.setVisibility(View.VISIBLE);
                 // Get millis from chessTimer
                 Long tempMillis = (Long) ((PlayerTimer) data).chessTimer.remaining.getValue();
@@ -279,7 +279,7 @@ public final class DialogActionHandler implements Function1<Object, Object> {
                     secondNumberPicker.setValue((int) minutes);
                     thirdNumberPicker.setValue((int) seconds);
 
-                    ColumnNames.setClickListenerWithDelay(dialog.findViewById(R.id.reset_button), new TimeSettingsConfirmHandler(firstNumberPicker, secondNumberPicker, thirdNumberPicker, time, (PlayerTimer) data, fragment, dialog));
+                    ColumnNames.setOnClick(dialog.findViewById(R.id.reset_button), new TimeSettingsConfirmHandler(firstNumberPicker, secondNumberPicker, thirdNumberPicker, time, (PlayerTimer) data, fragment, dialog));
 
                     dialog.show();
                 } else
@@ -290,8 +290,8 @@ public final class DialogActionHandler implements Function1<Object, Object> {
             case 5: {
                 // The back callback steps aside, so the back press below leaves the app.
                 ((CancellationHandler) target).setEnabled(false);
-                // When getActivity() returns null, the back press is skipped but the callback has
-                // still been disabled.
+                // Without an activity, the back press is skipped, but the disabling above has still
+                // run.
                 FragmentActivity activity = ((MainFragment) data).getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -301,8 +301,8 @@ public final class DialogActionHandler implements Function1<Object, Object> {
 
             case 6: {
                 SlotItem colorsLiveData = (SlotItem) target;
-                // The accent colour resets only while the action buttons show. The scheme is saved
-                // before the callback runs.
+                // The accent colour resets only while buttons show. The scheme is saved before the
+                // callback runs.
                 colorsLiveData.setMainColor(colorsLiveData.getDefaultMainColor());
                 if (UserPreferences.isActionsShown()) {
                     colorsLiveData.setAccentColor(colorsLiveData.getDefaultAccentColor());

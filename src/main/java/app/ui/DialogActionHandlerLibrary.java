@@ -27,11 +27,14 @@ import main.MainActivity;
 import java.util.concurrent.TimeUnit;
 
 /**
+ * One Callback whose behaviour depends on kind. target and data must have the types that call()
+ * casts them to for that kind. Any kind outside 0–8 runs the update branch.
  * Branches of DialogActionHandler kept out of the build: kinds 0 and 1 are kotlinx.coroutines
  * library code (HandlerContext removeCallbacks, Mutex unlock on cancel), kind 9 the Play in-app
  * update prompt, which is not served and which nothing in the app starts.
  */
 public final class DialogActionHandlerLibrary implements Callback {
+    // Selects which action call() performs
     public final int kind;
     public final Object target;
     public final Object data;

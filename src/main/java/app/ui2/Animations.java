@@ -18,7 +18,7 @@ public abstract class Animations {
 	public static final Lazy<Object> enterAnimation = LazyKt.lazy(new AnimationValueFactory(2));
 	public static final Lazy<Object> exitAnimation = LazyKt.lazy(new AnimationValueFactory(3));
 
-	public static Animation getEnterAnimation() {
+	public static Animation showAnimation() {
 		Object value = enterAnimation.getValue();
 		Intrinsics.checkNotNullExpressionValue(
 				value,
@@ -27,7 +27,7 @@ public abstract class Animations {
 		return (Animation) value;
 	}
 
-	public static Animation getExitAnimation() {
+	public static Animation hideAnimation() {
 		Object value = exitAnimation.getValue();
 		Intrinsics.checkNotNullExpressionValue(
 				value,

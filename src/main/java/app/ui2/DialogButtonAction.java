@@ -5,9 +5,10 @@ import kotlin.jvm.functions.Function1;
 
 import app.dialog.DialogHolder;
 
+import android.app.Dialog;
 import android.view.View;
 
-public final class DialogButtonAction implements Function1<View, Unit> {
+public final class DialogButtonAction implements Function1<Object, Object> {
 
     public final int kind;
     public final DialogHolder dialogHolder;
@@ -18,9 +19,9 @@ public final class DialogButtonAction implements Function1<View, Unit> {
     }
 
     @Override
-    public final Unit invoke(View p0) {
+    public final Object invoke(Object p0) {
         int kind = this.kind;
-        View it = p0;
+        View it = (View) p0;
         // Kind 0 runs the positive action, any other kind the negative one. The dialog is
         // dismissed afterward even when no action is set.
         switch (kind) {
@@ -28,21 +29,21 @@ public final class DialogButtonAction implements Function1<View, Unit> {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 DialogHolder dialogHolder = this.dialogHolder;
                 // The action runs before dismiss, so it still sees the dialog open.
-                View.OnClickListener positiveButtonAction = dialogHolder.positiveButtonAction;
+                ClickListener positiveButtonAction = (ClickListener) dialogHolder.positiveButtonAction;
                 if (positiveButtonAction != null) {
                     positiveButtonAction.onClick(it);
                 }
-                dialogHolder.dialog.dismiss();
+                ((Dialog) dialogHolder.dialog).dismiss();
                 return Unit.INSTANCE;
             }
             default: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 DialogHolder dialogHolder = this.dialogHolder;
-                View.OnClickListener negativeButtonAction = dialogHolder.negativeButtonAction;
+                ClickListener negativeButtonAction = (ClickListener) dialogHolder.negativeButtonAction;
                 if (negativeButtonAction != null) {
                     negativeButtonAction.onClick(it);
                 }
-                dialogHolder.dialog.dismiss();
+                ((Dialog) dialogHolder.dialog).dismiss();
                 return Unit.INSTANCE;
             }
         }

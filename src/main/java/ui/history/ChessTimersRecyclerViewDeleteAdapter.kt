@@ -45,7 +45,7 @@ class ChessTimersRecyclerViewDeleteAdapter(
         row.detailView.text = timer.typeLabel
         row.checkBox.isChecked = checked
         ViewCompat.setElevation(row.itemView, if (checked) 52f else 3f)
-        ColumnNames.setClickListenerWithDelay(row.itemView, ChessTimerBindLambda(row, this, timer, 3))
+        ColumnNames.setOnClick(row.itemView, ChessTimerBindLambda(row, this, timer, 3))
         row.itemView.setOnLongClickListener(NoOpLongClickListener())
         row.iconView.setOnTouchListener(ItemTouchListener(this, row))
         row.actionIcon.setOnClickListener(ClickListener(0, DialogActionHandler(this, 7, row)))

@@ -204,7 +204,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         entryViewHolder.detailView.setText(fromHtml);
         Intrinsics.checkNotNull(itemView);
         // Listeners are set again on every bind, so a recycled view acts on its current timer.
-        ColumnNames.setClickListenerWithDelay(itemView, new ChessTimerBindLambda(chessTimer, this, entryViewHolder, 2));
+        ColumnNames.setOnClick(itemView, new ChessTimerBindLambda(chessTimer, this, entryViewHolder, 2));
         itemView.setOnLongClickListener(new ItemLongClickListener(this));
     }
 

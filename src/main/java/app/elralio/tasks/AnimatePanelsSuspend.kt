@@ -20,9 +20,9 @@ internal class AnimatePanelsSuspend {
     secondTimerFragment: ClockScreenBinding
   ) {
     ColumnNames.setInvisible(firstTimerFragment.statusText, firstTimerFragment.iconFour)
-    secondTimerFragment.rowStart.startAnimation(Animations.getExitAnimation())
-    firstTimerFragment.labelTwo.startAnimation(Animations.getExitAnimation())
-    secondTimerFragment.labelOne.startAnimation(Animations.getExitAnimation())
+    secondTimerFragment.rowStart.startAnimation(Animations.hideAnimation())
+    firstTimerFragment.labelTwo.startAnimation(Animations.hideAnimation())
+    secondTimerFragment.labelOne.startAnimation(Animations.hideAnimation())
 
     // Waits out the hide animations before the views are switched to GONE and INVISIBLE; delay
     // only suspends, so the dispatcher does not block.
@@ -36,11 +36,11 @@ internal class AnimatePanelsSuspend {
 
     firstTimerFragment.labelTwo.apply {
       text = AppContext.getString(R.string.to_the_end)
-      startAnimation(Animations.getEnterAnimation())
+      startAnimation(Animations.showAnimation())
     }
     secondTimerFragment.rowEnd.apply {
       visibility = View.VISIBLE
-      startAnimation(Animations.getEnterAnimation())
+      startAnimation(Animations.showAnimation())
     }
 
     ColumnNames.setVisible(firstTimerFragment.iconThree)

@@ -26,7 +26,7 @@ public final class ButtonSwitchListener implements Function1<Boolean, Unit> {
     public Unit invoke(Boolean checked) {
         if (kind == 0) {
             Settings.sharedPreferences.edit().putBoolean("TENTH", checked).apply();
-            ColumnNames.setVisibleOrGone(card.titleOne, checked);
+            ColumnNames.setVisible(card.titleOne, checked);
             binding.row3.setEnabled(checked);
             binding.switchThree.setEnabled(checked);
         } else {

@@ -6,15 +6,22 @@ import app.ui.DialogActionHandler;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 
 /**
- * A back-press callback that holds a priority and a value. On the clock (MainFragment) a back
- * press asks before leaving the app.
+ * Holds a priority and a value together with cancellables that are cancelled together.
+ * A back-press callback: on the clock (MainFragment) a back press asks before leaving the app.
  */
 public final class CancellationHandler extends OnBackPressedCallback {
 	public int priority;
 	public Object result;
 
+	/**
+	 * cancelled is OnBackPressedCallback's enabled flag: true lets this callback take back presses.
+	 */
+	public CancellationHandler(boolean cancelled) {
+		super(cancelled);
+	}
+
 	public CancellationHandler(int priority, Object result) {
-		super(false);
+		this(false);
 		this.priority = priority;
 		this.result = result;
 	}
@@ -23,7 +30,7 @@ public final class CancellationHandler extends OnBackPressedCallback {
 	 * This form starts enabled, holding the screen it serves as its result.
 	 */
 	public CancellationHandler(Object step, int priority) {
-		super(true);
+		this(true);
 		this.priority = priority;
 		this.result = step;
 	}

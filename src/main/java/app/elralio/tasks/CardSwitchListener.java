@@ -30,16 +30,16 @@ public final class CardSwitchListener implements Function1<Boolean, Unit> {
         switch (kind) {
             case 0:
                 Settings.sharedPreferences.edit().putBoolean(UserPreferences.ACTION_BUTTONS, checked).apply();
-                ColumnNames.setVisibleOrGone(card.actionOne, checked);
-                ColumnNames.setVisibleOrGone(card.actionTwo, checked);
+                ColumnNames.setVisible(card.actionOne, checked);
+                ColumnNames.setVisible(card.actionTwo, checked);
                 break;
             case 1:
                 Settings.sharedPreferences.edit().putBoolean(UserPreferences.NAME_BUTTON, checked).apply();
-                ColumnNames.setVisibleOrGone(card.actionThree, checked);
+                ColumnNames.setVisible(card.actionThree, checked);
                 break;
             case 2:
                 Settings.sharedPreferences.edit().putBoolean("EDIT", checked).apply();
-                ColumnNames.setVisibleOrGone(card.menuButton, checked);
+                ColumnNames.setVisible(card.menuButton, checked);
                 break;
             case 3:
                 Settings.sharedPreferences.edit().putBoolean(UserPreferences.ALTERNATIVE_STYLE, checked).apply();
@@ -49,7 +49,7 @@ public final class CardSwitchListener implements Function1<Boolean, Unit> {
                 break;
             default:
                 Settings.sharedPreferences.edit().putBoolean("MOVES", checked).apply();
-                ColumnNames.setVisibleOrGone(card.subtitle, checked);
+                ColumnNames.setVisible(card.subtitle, checked);
                 break;
         }
         return Unit.INSTANCE;

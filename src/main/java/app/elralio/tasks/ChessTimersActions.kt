@@ -134,24 +134,24 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         }
                         // In edit mode the start button acts as "done" and goes back (case 5), and
                         // the delete button opens the confirm dialog (case 6).
-                        ColumnNames.setClickListenerWithDelay(binding!!.startButton, ChessTimersActions(this, 5))
-                        ColumnNames.setClickListenerWithDelay(binding!!.deleteButton, ChessTimersActions(this, 6))
+                        ColumnNames.setOnClick(binding!!.startButton, ChessTimersActions(this, 5))
+                        ColumnNames.setOnClick(binding!!.deleteButton, ChessTimersActions(this, 6))
                         // With editingTimer set, controls are hidden first and case 7 shows the
                         // delete controls when the hide ends; otherwise the final state is set at
                         // once, as in case 2.
                         if (editingTimer) {
                             // The listener goes on the object hideAnimation() returns; this only
                             // chains to case 7 if the calls below get that same animation back.
-                            Animations.getExitAnimation().setAnimationListener(
+                            Animations.hideAnimation().setAnimationListener(
                                 AnimationCallbacks(
                                     null,
                                     ChessTimersActions(this, 7)
                                 )
                             )
-                            binding!!.primaryControls.startAnimation(Animations.getExitAnimation())
-                            binding!!.secondaryControls.startAnimation(Animations.getExitAnimation())
+                            binding!!.primaryControls.startAnimation(Animations.hideAnimation())
+                            binding!!.secondaryControls.startAnimation(Animations.hideAnimation())
                             if (binding!!.startButton.tag == layoutTag) {
-                                binding!!.startButton.startAnimation(Animations.getExitAnimation())
+                                binding!!.startButton.startAnimation(Animations.hideAnimation())
                             }
                         } else {
                             binding!!.primaryControls.visibility = View.INVISIBLE
@@ -196,15 +196,15 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         // The mirror of the edit branch: hide the delete controls, then case 8
                         // brings back the normal controls when the hide ends.
                         if (editingTimer) {
-                            Animations.getExitAnimation().setAnimationListener(
+                            Animations.hideAnimation().setAnimationListener(
                                 AnimationCallbacks(
                                     null,
                                     ChessTimersActions(this, 8)
                                 )
                             )
-                            binding!!.deleteButton.startAnimation(Animations.getExitAnimation())
+                            binding!!.deleteButton.startAnimation(Animations.hideAnimation())
                             if (binding!!.startButton.tag == layoutTag) {
-                                binding!!.startButton.startAnimation(Animations.getExitAnimation())
+                                binding!!.startButton.startAnimation(Animations.hideAnimation())
                             }
                         } else {
                             binding!!.primaryControls.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         }
                         // Outside edit mode the start button runs the else branch, which also goes
                         // back.
-                        ColumnNames.setClickListenerWithDelay(binding!!.startButton, ChessTimersActions(this, 9))
+                        ColumnNames.setOnClick(binding!!.startButton, ChessTimersActions(this, 9))
                     }
 
                     binding!!.recyclerView.run {
@@ -333,29 +333,29 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
             7 -> with(fragment) {
                 // When the show animation of the delete controls begins, case 2 sets the final
                 // edit-mode visibility.
-                Animations.getEnterAnimation().setAnimationListener(
+                Animations.showAnimation().setAnimationListener(
                     AnimationCallbacks(
                         ChessTimersActions(this, 2), null
                     )
                 )
-                binding!!.deleteButton.startAnimation(Animations.getEnterAnimation())
+                binding!!.deleteButton.startAnimation(Animations.showAnimation())
                 if (binding!!.startButton.tag == layoutTag) {
-                    binding!!.startButton.startAnimation(Animations.getEnterAnimation())
+                    binding!!.startButton.startAnimation(Animations.showAnimation())
                 }
                 Unit
             }
             8 -> with(fragment) {
                 // When the show animation of the normal controls begins, case 3 sets the final
                 // visibility.
-                Animations.getEnterAnimation().setAnimationListener(
+                Animations.showAnimation().setAnimationListener(
                     AnimationCallbacks(
                         ChessTimersActions(this, 3), null
                     )
                 )
-                binding!!.primaryControls.startAnimation(Animations.getEnterAnimation())
-                binding!!.secondaryControls.startAnimation(Animations.getEnterAnimation())
+                binding!!.primaryControls.startAnimation(Animations.showAnimation())
+                binding!!.secondaryControls.startAnimation(Animations.showAnimation())
                 if (binding!!.startButton.tag == layoutTag) {
-                    binding!!.startButton.startAnimation(Animations.getEnterAnimation())
+                    binding!!.startButton.startAnimation(Animations.showAnimation())
                 }
                 Unit
             }

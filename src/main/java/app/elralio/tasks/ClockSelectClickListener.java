@@ -32,10 +32,10 @@ public final class ClockSelectClickListener implements View.OnClickListener {
             case 0:
                 // The two timers are handed over in constructor order, firstTimer then
                 // secondTimer.
-                MainFragment.handleCheck(firstTimer, fragment, secondTimer, false);
+                MainFragment.applyClockSelection(firstTimer, fragment, secondTimer, false);
                 break;
             default:
-                MainFragment.handleCheck(firstTimer, fragment, secondTimer, true);
+                MainFragment.applyClockSelection(firstTimer, fragment, secondTimer, true);
                 break;
         }
     }

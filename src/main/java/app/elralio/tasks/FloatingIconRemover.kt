@@ -17,7 +17,7 @@ internal suspend fun floatingIconRemover(
     icon: AppCompatImageView,
     frameLayout: FrameLayout,
 ) {
-    delay(mainFragment.timeoutMs)
+    delay(mainFragment.removeDelay)
     icon.visibility = View.GONE
     frameLayout.removeView(icon)
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
+import app.elralio.tasks.AnimationListener as FloatingIconAnimationListener
 import app.media.AppContext
 import density.dp2px
 import giulio.di.maria.elralio.R
@@ -22,7 +23,7 @@ internal suspend fun floatingIconSpawner(scope: CoroutineScope, mainFragment: Ma
     if (startJob?.isActive == false) {
         return
     }
-    delay(mainFragment.refreshIntervalMs)
+    delay(mainFragment.spawnDelay)
     while (true) {
         // Size is re-read each pass so a resized container gets icons spread across its new width.
         val px: FrameLayout = mainFragment.binding.frame
@@ -72,7 +73,7 @@ internal suspend fun floatingIconSpawner(scope: CoroutineScope, mainFragment: Ma
         animatorSet.playTogether(translationY, rotation)
         // Duration grows with height: 600 dp takes 3000 ms.
         animatorSet.duration = dpHeight.toLong() * 5
-        animatorSet.addListener(AnimationListener(scope, mainFragment, icon, px, 0))
+        animatorSet.addListener(FloatingIconAnimationListener(scope, mainFragment, icon, px, 0))
         animatorSet.start()
         val currentCoroutineContext: Job? = scope.coroutineContext[Job]
         // Checked after starting an animation, so one last icon may launch as the job is
@@ -80,6 +81,6 @@ internal suspend fun floatingIconSpawner(scope: CoroutineScope, mainFragment: Ma
         if (currentCoroutineContext?.isActive == false) {
             break
         }
-        delay(mainFragment.refreshIntervalMs)
+        delay(mainFragment.spawnDelay)
     }
 }

@@ -8,9 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies view-model pieces from the same source object: kind 0 gives the store, and any other
- * value the factory. (Kind 1, the creation extras of newer AndroidX, stands in
- * FragmentViewModelLambdaLibrary, out of the build.)
+ * Supplies view-model pieces from the same source object: kind 0 gives the store, kind 1 the
+ * creation extras, and any other value the factory.
+ * (Kind 1, the creation extras of newer AndroidX, stands in FragmentViewModelLambdaLibrary, out of
+ * the build.)
  */
 public final class FragmentViewModelLambda extends Lambda<Object> implements Function0<Object> {
     public final MainFragment fragment;

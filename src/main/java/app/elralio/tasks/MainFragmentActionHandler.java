@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 /**
  * Click callback for MainFragment action buttons.
- * Modes 0 to 2 open the reset dialog; otherwise both players clocks are reset.
+ * Modes 0 to 2 refresh the state; otherwise both players' clocks are reset.
  */
 public final class MainFragmentActionHandler implements Function1 {
     public final int mode;
@@ -33,15 +33,15 @@ public final class MainFragmentActionHandler implements Function1 {
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(it, "it");
-                fragment.showResetDialog();
+                fragment.refreshState();
                 return unit;
             case 1:
                 Intrinsics.checkNotNullParameter(it, "it");
-                fragment.showResetDialog();
+                fragment.refreshState();
                 return unit;
             case 2:
                 Intrinsics.checkNotNullParameter(it, "it");
-                fragment.showResetDialog();
+                fragment.refreshState();
                 return unit;
             default:
                 Intrinsics.checkNotNullParameter(it, "it");

@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun showCountdown(binding: ClockScreenBinding, startupBinding: ClockScreenBinding) {
     ColumnNames.setInvisible(binding.iconOne)
-    startupBinding.buttonRowEnd.startAnimation(Animations.getExitAnimation())
-    binding.subtitleText.startAnimation(Animations.getExitAnimation())
+    startupBinding.buttonRowEnd.startAnimation(Animations.hideAnimation())
+    binding.subtitleText.startAnimation(Animations.hideAnimation())
     withContext(Dispatchers.IO) {
         shortDelay()
     }
@@ -27,12 +27,12 @@ internal suspend fun showCountdown(binding: ClockScreenBinding, startupBinding: 
         R.plurals.stage_moves,
         binding.titleText.text.toString().toInt(),
     )
-    binding.subtitleText.startAnimation(Animations.getEnterAnimation())
+    binding.subtitleText.startAnimation(Animations.showAnimation())
     binding.titleText.visibility = View.VISIBLE
-    binding.titleText.startAnimation(Animations.getEnterAnimation())
+    binding.titleText.startAnimation(Animations.showAnimation())
     binding.labelOne.visibility = View.GONE
     binding.labelTwo.text = AppContext.getString(R.string.to_the_end)
     startupBinding.buttonRowStart.visibility = View.VISIBLE
-    startupBinding.buttonRowStart.startAnimation(Animations.getEnterAnimation())
+    startupBinding.buttonRowStart.startAnimation(Animations.showAnimation())
     ColumnNames.setVisible(binding.labelThree, binding.titleText, binding.iconTwo)
 }

@@ -46,7 +46,7 @@ public final class ShowResultJob extends SuspendLambda implements Function2<Obje
         // The end row is made invisible rather than gone, so it keeps its space in the layout.
         primary.buttonRowEnd.setVisibility(4);
         primary.buttonRowStart.setVisibility(0);
-        primary.buttonRowStart.startAnimation(Animations.getEnterAnimation());
+        primary.buttonRowStart.startAnimation(Animations.showAnimation());
 
         ClockScreenBinding secondary = this.secondaryLayout;
 
@@ -57,10 +57,10 @@ public final class ShowResultJob extends SuspendLambda implements Function2<Obje
                 Integer.parseInt(secondary.titleText.getText().toString())
         );
         secondary.subtitleText.setText(quantityString);
-        secondary.subtitleText.startAnimation(Animations.getEnterAnimation());
+        secondary.subtitleText.startAnimation(Animations.showAnimation());
 
         secondary.titleText.setVisibility(0);
-        secondary.titleText.startAnimation(Animations.getEnterAnimation());
+        secondary.titleText.startAnimation(Animations.showAnimation());
 
         // The views are enabled only after their fade-in has started.
         ColumnNames.enableAll(secondary.labelThree, secondary.titleText, secondary.iconTwo);

@@ -28,12 +28,12 @@ internal class ShowTimerInputs {
     // only labelTwo is hidden.
     if (!secondTimerFragment.iconTwo.isEnabled) {
       ColumnNames.setInvisible(firstTimerFragment.buttonRowStart)
-      secondTimerFragment.buttonRowEnd.startAnimation(Animations.getExitAnimation())
-      firstTimerFragment.subtitleText.startAnimation(Animations.getExitAnimation())
+      secondTimerFragment.buttonRowEnd.startAnimation(Animations.hideAnimation())
+      firstTimerFragment.subtitleText.startAnimation(Animations.hideAnimation())
     } else {
-      firstTimerFragment.labelTwo.startAnimation(Animations.getExitAnimation())
+      firstTimerFragment.labelTwo.startAnimation(Animations.hideAnimation())
     }
-    secondTimerFragment.rowEnd.startAnimation(Animations.getExitAnimation())
+    secondTimerFragment.rowEnd.startAnimation(Animations.hideAnimation())
 
     // Waits for the hide animations before rowEnd is made INVISIBLE and the new views are shown.
     withContext(Dispatchers.IO) {
@@ -59,15 +59,15 @@ internal class ShowTimerInputs {
           R.plurals.stage_moves,
           firstTimerFragment.labelOne.text.toString().toInt()
         )
-      startAnimation(Animations.getEnterAnimation())
+      startAnimation(Animations.showAnimation())
     }
     firstTimerFragment.labelOne.apply {
       visibility = View.VISIBLE
-      startAnimation(Animations.getEnterAnimation())
+      startAnimation(Animations.showAnimation())
     }
     secondTimerFragment.rowStart.apply {
       visibility = View.VISIBLE
-      startAnimation(Animations.getEnterAnimation())
+      startAnimation(Animations.showAnimation())
     }
 
     ColumnNames.setVisible(

@@ -18,11 +18,11 @@ internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding:
     // and again after.
     if (binding.labelOne.visibility == View.VISIBLE) {
         ColumnNames.setInvisible(binding.statusText, binding.iconFour)
-        startupBinding.rowStart.startAnimation(Animations.getExitAnimation())
+        startupBinding.rowStart.startAnimation(Animations.hideAnimation())
     }
-    startupBinding.buttonRowStart.startAnimation(Animations.getExitAnimation())
-    binding.subtitleText.startAnimation(Animations.getExitAnimation())
-    startupBinding.titleText.startAnimation(Animations.getExitAnimation())
+    startupBinding.buttonRowStart.startAnimation(Animations.hideAnimation())
+    binding.subtitleText.startAnimation(Animations.hideAnimation())
+    startupBinding.titleText.startAnimation(Animations.hideAnimation())
     // The delay only needs to outlast the fade-out; view changes after it rely on resuming on the
     // caller's UI context.
     withContext(Dispatchers.IO) {
@@ -33,14 +33,14 @@ internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding:
         binding.labelOne.visibility = View.GONE
         startupBinding.rowStart.visibility = View.INVISIBLE
         startupBinding.rowEnd.visibility = View.VISIBLE
-        startupBinding.rowEnd.startAnimation(Animations.getEnterAnimation())
+        startupBinding.rowEnd.startAnimation(Animations.showAnimation())
         ColumnNames.setVisible(binding.iconThree)
     }
     binding.titleText.visibility = View.GONE
     startupBinding.buttonRowStart.visibility = View.INVISIBLE
     binding.subtitleText.text = AppContext.getString(R.string.to_the_end)
-    binding.subtitleText.startAnimation(Animations.getEnterAnimation())
+    binding.subtitleText.startAnimation(Animations.showAnimation())
     startupBinding.buttonRowEnd.visibility = View.VISIBLE
-    startupBinding.buttonRowEnd.startAnimation(Animations.getEnterAnimation())
+    startupBinding.buttonRowEnd.startAnimation(Animations.showAnimation())
     ColumnNames.setVisible(binding.iconOne)
 }

@@ -38,7 +38,7 @@ public final class ToggleClickHandler implements Function1 {
                     // Mode 0 applies the first player's default label with true; other modes use
                     // the second label with false.
                     String face = Settings.playerOneName();
-                    fragment.showNameDialog(face, true);
+                    fragment.applyDefaultLabel(face, true);
                 } else {
                     // When disabled, both modes click the same card view.
                     button.cardTwo.performClick();
@@ -48,7 +48,7 @@ public final class ToggleClickHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 if (enabled) {
                     String face = Settings.playerTwoName();
-                    fragment.showNameDialog(face, false);
+                    fragment.applyDefaultLabel(face, false);
                 } else {
                     button.cardTwo.performClick();
                 }

@@ -1,12 +1,14 @@
 package app.timer.util;
 
 import android.animation.ObjectAnimator;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.core.view.OneShotPreDrawListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +35,7 @@ public abstract class ColumnNames {
      * The delay is read from resources on every call. The listener keeps references to the view
      * and the callback.
      */
-    public static void setClickListenerWithDelay(View view, Function1<? super View, ?> callback){
+    public static void setOnClick(View view, Function1<? super View, ?> callback){
         long delayTime = AppContext.resources.getInteger(R.integer.button_click_ms_delay);
         Intrinsics.checkNotNullParameter(view, "<this>");
         view.setOnClickListener(new DelayedClickListener(view, callback, delayTime));
@@ -108,6 +110,39 @@ public abstract class ColumnNames {
             timeRange = new Pair<>(maxMillis,increMillis);
         }
         return timeRange;
+    }
+
+    /**
+     * Keys are prefix + Increment or Player + SameAmount, and time1 to time3 map to timeSource,
+     * cacheStore and settingsFactory. restoreTimerState must read the same keys. Nothing is saved
+     * when both isIncrement and game are true.
+     */
+    public static final void saveTimerState(SettingsController views, Bundle outState, String timerGroupPrefix, boolean isIncrement, boolean game) {
+        if (isIncrement && game) {
+            return;
+        }
+        outState.putBoolean(
+                timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "SameAmount",
+                ((AppCompatCheckBox) views.source).isChecked()
+        );
+        String baseTimeKey = timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "time";
+        for (int i = 1; i <= 3; i++) {
+            String value;
+            switch (i) {
+                case 1:
+                    value = ((AppCompatTextView) views.timeSource).getText().toString();
+                    break;
+                case 2:
+                    value = ((AppCompatTextView) views.cacheStore).getText().toString();
+                    break;
+                case 3:
+                    value = ((AppCompatTextView) views.settingsFactory).getText().toString();
+                    break;
+                default:
+                    value = ((AppCompatTextView) views.settingsFactory).getText().toString();
+            }
+            outState.putString(baseTimeKey + i, value);
+        }
     }
 
     /**
@@ -240,7 +275,7 @@ public abstract class ColumnNames {
         return "'" + name + "'";
     }
 
-    public static final void setVisibleOrGone(View $this$setVisible, boolean show) {
+    public static final void setVisible(View $this$setVisible, boolean show) {
         Intrinsics.checkNotNullParameter($this$setVisible, "<this>");
         $this$setVisible.setVisibility(show ? View.VISIBLE : View.GONE);
     }
@@ -331,6 +366,47 @@ public abstract class ColumnNames {
         }
     }
 
+    public static final void restoreTimerState(
+            SettingsController timerViews,
+            Bundle savedState,
+            String timerGroupPrefix,
+            boolean isIncrement,
+            boolean game) {
+        Intrinsics.checkNotNullParameter(savedState, "savedState");
+
+        MotionLayout motionLayout = (MotionLayout) timerViews.delegateFive;
+        // This pairs with the early return in saveTimerState: no saved keys exist for this case,
+        // so the views are set by a pre-draw task instead.
+        if (isIncrement && game) {
+            OneShotPreDrawListener.add(motionLayout, () -> motionLayout.jumpToState(R.id.end_of_incrementClassic));
+            return;
+        }
+        boolean isSameAmount = savedState.getBoolean(
+                timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "SameAmount"
+        );
+
+        // jumpToState applies the state without the animation that transitionToState would run.
+        // The checkbox is set in a pre-draw task.
+        motionLayout.jumpToState(isSameAmount ? R.id.set_same_amount_time : R.id.set_single_amount_time);
+
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) timerViews.source;
+        OneShotPreDrawListener.add(checkBox, () -> checkBox.setChecked(isSameAmount));
+        String baseTimeKey = timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "time";
+        String defaultTimeValue = AppContext.getString(R.string.default_set_time);
+        for (int i = 1; i <= 3; i++) {
+            String savedTime = savedState.getString(baseTimeKey + i);
+            // A missing key, e.g. a first launch, falls back to the default_set_time resource.
+            String timeToSet = savedTime != null ? savedTime : defaultTimeValue;
+
+            switch(i) {
+                case 1: ((AppCompatTextView) timerViews.timeSource).setText(timeToSet);       break;
+                case 2: ((AppCompatTextView) timerViews.cacheStore).setText(timeToSet); break;
+                case 3: ((AppCompatTextView) timerViews.settingsFactory).setText(timeToSet); break;
+                default: break;
+            }
+        }
+    }
+
     /**
      * Equal player times fill only settingsFactory. Otherwise player 1 goes to timeSource and
      * player 2 to cacheStore, with the same H:MM:SS or M:SS format as updateTimerViews.
@@ -413,80 +489,6 @@ public abstract class ColumnNames {
         group.setAlpha(enabled ? 1f : 0.5f);
         for (int i = 0; i < group.getChildCount(); i++) {
             group.getChildAt(i).setEnabled(enabled);
-        }
-    }
-
-    /**
-     * Keys are prefix + Increment or Player + SameAmount, and time1 to time3 map to timeSource,
-     * cacheStore and settingsFactory. restoreTimerState must read the same keys. Nothing is saved
-     * when both isIncrement and game are true.
-     */
-    public static final void saveTimerState(app.binding.SettingsController views, android.os.Bundle outState, String timerGroupPrefix, boolean isIncrement, boolean game) {
-        if (isIncrement && game) {
-            return;
-        }
-        outState.putBoolean(
-                timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "SameAmount",
-                ((androidx.appcompat.widget.AppCompatCheckBox) views.source).isChecked()
-        );
-        String baseTimeKey = timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "time";
-        for (int i = 1; i <= 3; i++) {
-            String value;
-            switch (i) {
-                case 1:
-                    value = ((androidx.appcompat.widget.AppCompatTextView) views.timeSource).getText().toString();
-                    break;
-                case 2:
-                    value = ((androidx.appcompat.widget.AppCompatTextView) views.cacheStore).getText().toString();
-                    break;
-                case 3:
-                    value = ((androidx.appcompat.widget.AppCompatTextView) views.settingsFactory).getText().toString();
-                    break;
-                default:
-                    value = ((androidx.appcompat.widget.AppCompatTextView) views.settingsFactory).getText().toString();
-            }
-            outState.putString(baseTimeKey + i, value);
-        }
-    }
-
-    public static final void restoreTimerState(
-            app.binding.SettingsController timerViews,
-            android.os.Bundle savedState,
-            String timerGroupPrefix,
-            boolean isIncrement,
-            boolean game) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(savedState, "savedState");
-
-        androidx.constraintlayout.motion.widget.MotionLayout motionLayout = (androidx.constraintlayout.motion.widget.MotionLayout) timerViews.delegateFive;
-        // This pairs with the early return in saveTimerState: no saved keys exist for this case,
-        // so the row is put back in its no-increment state before the first draw instead.
-        if (isIncrement && game) {
-            androidx.core.view.OneShotPreDrawListener.add(motionLayout, () -> motionLayout.jumpToState(giulio.di.maria.elralio.R.id.end_of_incrementClassic));
-            return;
-        }
-        boolean isSameAmount = savedState.getBoolean(
-                timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "SameAmount"
-        );
-
-        // jumpToState applies the state without the animation that transitionToState would run.
-        // The checkbox is set before the first draw.
-        motionLayout.jumpToState(isSameAmount ? giulio.di.maria.elralio.R.id.set_same_amount_time : giulio.di.maria.elralio.R.id.set_single_amount_time);
-
-        androidx.appcompat.widget.AppCompatCheckBox checkBox = (androidx.appcompat.widget.AppCompatCheckBox) timerViews.source;
-        androidx.core.view.OneShotPreDrawListener.add(checkBox, () -> checkBox.setChecked(isSameAmount));
-        String baseTimeKey = timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "time";
-        String defaultTimeValue = app.media.AppContext.getString(giulio.di.maria.elralio.R.string.default_set_time);
-        for (int i = 1; i <= 3; i++) {
-            String savedTime = savedState.getString(baseTimeKey + i);
-            // A missing key, e.g. a first launch, falls back to the default_set_time resource.
-            String timeToSet = savedTime != null ? savedTime : defaultTimeValue;
-
-            switch(i) {
-                case 1: ((androidx.appcompat.widget.AppCompatTextView) timerViews.timeSource).setText(timeToSet);       break;
-                case 2: ((androidx.appcompat.widget.AppCompatTextView) timerViews.cacheStore).setText(timeToSet); break;
-                case 3: ((androidx.appcompat.widget.AppCompatTextView) timerViews.settingsFactory).setText(timeToSet); break;
-                default: break;
-            }
         }
     }
 }

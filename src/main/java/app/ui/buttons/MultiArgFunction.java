@@ -49,8 +49,9 @@ public final class MultiArgFunction implements Function1<Object, Object> {
 
     /**
      * The five references change meaning with kind. Each branch casts them and throws
-     * ClassCastException on a mismatch. (Kind 0, an add-screen handler that nothing constructs,
-     * stands in MultiArgFunctionAddScreen, out of the build.)
+     * ClassCastException on a mismatch.
+     * (Kind 0, an add-screen handler that nothing constructs, stands in MultiArgFunctionAddScreen,
+     * out of the build.)
      */
     @Override
     public final Object invoke(final Object p1) {

@@ -10,7 +10,11 @@ import kotlinx.coroutines.withContext
 suspend fun ViewDelayedRefreshCoroutine(delay: Long, view: View) {
     kotlinx.coroutines.delay(delay)
     withContext(Dispatchers.Main) {
-        // The view, made unclickable before the wait, takes clicks again.
-        view.isClickable = true
+        ViewRefreshAction(view)
     }
+}
+
+/** The view, made unclickable before the wait, takes clicks again. */
+private fun ViewRefreshAction(view: View) {
+    view.isClickable = true
 }

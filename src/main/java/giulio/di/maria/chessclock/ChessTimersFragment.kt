@@ -63,8 +63,8 @@ import giulio.di.maria.elralio.R
 import giulio.di.maria.chessclock.ui.StartButtonFab
 
 import helpers.TutorialManager
-import app.ui2.Animations.getExitAnimation as hideAnimation
-import app.ui2.Animations.getEnterAnimation as showAnimation
+import app.ui2.Animations.hideAnimation
+import app.ui2.Animations.showAnimation
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

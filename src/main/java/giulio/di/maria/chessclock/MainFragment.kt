@@ -348,11 +348,11 @@ class MainFragment : BaseFragment() {
             }
         }
         if (shouldChangeImage) {
-            pause.startAnimation(Animations.getExitAnimation())
+            pause.startAnimation(Animations.hideAnimation())
             pause.setImageResource(
                 if (isPause) R.drawable.ic_pause_72 else R.drawable.main_settings
             )
-            pause.startAnimation(Animations.getEnterAnimation())
+            pause.startAnimation(Animations.showAnimation())
         }
     }
 

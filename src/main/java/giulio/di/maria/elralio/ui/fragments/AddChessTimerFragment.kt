@@ -234,8 +234,8 @@ class AddChessTimerFragment : ScreenAwareFragment()
             uncheckRadios(mapOf(moamountClassic to timeClassic3, mo2Classic to incrementFide2), true)
             uncheckRadios(mapOf(timeClassic2 to null, time2Classic to null, time3Classic to null), false)
 
-            ColumnNames.setClickListenerWithDelay(it.menuIcon, AddTimerCallback(this, 2))
-            ColumnNames.setClickListenerWithDelay(it.actionButton, AddTimerCallback(this, 0))
+            ColumnNames.setOnClick(it.menuIcon, AddTimerCallback(this, 2))
+            ColumnNames.setOnClick(it.actionButton, AddTimerCallback(this, 0))
 
             // Stop the trace that the list started when navigating to this screen
             PerformanceTraces.addTimerNavigation?.stop()
@@ -491,12 +491,12 @@ class AddChessTimerFragment : ScreenAwareFragment()
 
         val nameMoves = ArrayList<String>()
         // An empty list is passed to the confirm action, which fills in the missing fields.
-        ColumnNames.setClickListenerWithDelay(b!!, AddTimerConfirmLambda(textInput, this, input, nameMoves))
+        ColumnNames.setOnClick(b!!, AddTimerConfirmLambda(textInput, this, input, nameMoves))
 
         val cancel: View = input.findViewById(R.id.text_input_cancel_button)
 
         // On cancel button click, close the input
-        ColumnNames.setClickListenerWithDelay(cancel, ChessTimerBindLambda(this, textInput, input, 0))
+        ColumnNames.setOnClick(cancel, ChessTimerBindLambda(this, textInput, input, 0))
 
         // Dismissing the dialog runs this listener, whichever button closed it.
         input.setOnDismissListener(DialogDismissListener(1, this))
@@ -889,7 +889,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
                     removeSecondLast.invoke()
                 }
 
-                ColumnNames.setClickListenerWithDelay(key, ResultViewClickHandler(key, secondsIncrementSelected, removeSecondLast))
+                ColumnNames.setOnClick(key, ResultViewClickHandler(key, secondsIncrementSelected, removeSecondLast))
             }
 
         // Reads the increments of the two players from the increment radios and the time picker
@@ -1007,7 +1007,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
 
                 // Every time field gets the same kind of handler, bound to its row.
                 arrayOf(increase.timeSource, increase.cacheStore, increase.settingsFactory).forEach { mo ->
-                    ColumnNames.setClickListenerWithDelay(mo, ResultViewClickHandler(increase, mo, secondsIncrementSelected))
+                    ColumnNames.setOnClick(mo, ResultViewClickHandler(increase, mo, secondsIncrementSelected))
                 }
             }
         }

@@ -343,7 +343,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             AppCompatButton secondActionButton = preview.actionTwo;
             ColumnNames.alignButtons(firstActionButton, secondActionButton);
             ConstraintLayout secondaryColorRow = (ConstraintLayout)currentBinding.secondaryColorRow;
-            ColumnNames.setVisibleOrGone(secondaryColorRow, UserPreferences.isActionsShown());
+            ColumnNames.setVisible(secondaryColorRow, UserPreferences.isActionsShown());
             Typeface typeface;
             if(UserPreferences.isCustomFont()) {
                 Context context = AppContext.getBaseApplication();
@@ -365,8 +365,8 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             AppCompatTextView movesText = preview.subtitle;
             movesText.setVisibility(0);
             movesText.setText(AppContext.getString(2131951811).concat(": XX"));
-            ColumnNames.setVisibleOrGone(firstActionButton, UserPreferences.isActionsShown());
-            ColumnNames.setVisibleOrGone(secondActionButton, UserPreferences.isActionsShown());
+            ColumnNames.setVisible(firstActionButton, UserPreferences.isActionsShown());
+            ColumnNames.setVisible(secondActionButton, UserPreferences.isActionsShown());
             if(UserPreferences.isActionsShown()) {
                 ColumnNames.applyDualStyle(firstActionButton);
                 ColumnNames.applyDualStyle(secondActionButton);
@@ -398,9 +398,9 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             // The binding is read again instead of using currentBinding; the result is the same
             // here, but it keeps the same shape as setEditorVisible.
             Settings.bindSpacer(entryList, latestBinding == null ? null : ((ControlsBinding)latestBinding.controls).leadingSpace);
-            ColumnNames.setClickListenerWithDelay((MaterialCardView)currentBinding.primaryColorCard, new ColorPreferencesViewHandler(this, 0));
+            ColumnNames.setOnClick((MaterialCardView)currentBinding.primaryColorCard, new ColorPreferencesViewHandler(this, 0));
             if(UserPreferences.isActionsShown()) {
-                ColumnNames.setClickListenerWithDelay((MaterialCardView)currentBinding.secondaryColorCard, new ColorPreferencesViewHandler(this, 1));
+                ColumnNames.setOnClick((MaterialCardView)currentBinding.secondaryColorCard, new ColorPreferencesViewHandler(this, 1));
             }
             ((SwitchMaterial)currentBinding.firstSwitch).setOnClickListener(new SettingsClickListener2(this, 0, currentBinding));
             ((SwitchMaterial)currentBinding.secondSwitch).setOnClickListener(new SettingsClickListener2(this, 1, currentBinding));
@@ -409,18 +409,18 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             this.bindEntryListeners();
             for(Object item: entryList) {
                 SlotItem entry = (SlotItem)item;
-                ColumnNames.setClickListenerWithDelay(entry.editButton, new DialogActionHandler(this, 3, entry));
+                ColumnNames.setOnClick(entry.editButton, new DialogActionHandler(this, 3, entry));
             }
-            ColumnNames.setClickListenerWithDelay((ConstraintLayout)currentBinding.primaryColorRow, new CardClickListener(currentBinding, 0));
+            ColumnNames.setOnClick((ConstraintLayout)currentBinding.primaryColorRow, new CardClickListener(currentBinding, 0));
             if(UserPreferences.isActionsShown()) {
-                ColumnNames.setClickListenerWithDelay(secondaryColorRow, new CardClickListener(currentBinding, 3));
+                ColumnNames.setOnClick(secondaryColorRow, new CardClickListener(currentBinding, 3));
             }
-            ColumnNames.setClickListenerWithDelay((ConstraintLayout)currentBinding.firstOptionRow, new CardClickListener(currentBinding, 4));
-            ColumnNames.setClickListenerWithDelay((ConstraintLayout)currentBinding.secondOptionRow, new CardClickListener(currentBinding, 5));
-            ColumnNames.setClickListenerWithDelay(preview.cardTwo, new CardClickListener(currentBinding, 6));
+            ColumnNames.setOnClick((ConstraintLayout)currentBinding.firstOptionRow, new CardClickListener(currentBinding, 4));
+            ColumnNames.setOnClick((ConstraintLayout)currentBinding.secondOptionRow, new CardClickListener(currentBinding, 5));
+            ColumnNames.setOnClick(preview.cardTwo, new CardClickListener(currentBinding, 6));
             if(UserPreferences.isActionsShown()) {
-                ColumnNames.setClickListenerWithDelay(firstActionButton, new CardClickListener(currentBinding, 1));
-                ColumnNames.setClickListenerWithDelay(secondActionButton, new CardClickListener(currentBinding, 2));
+                ColumnNames.setOnClick(firstActionButton, new CardClickListener(currentBinding, 1));
+                ColumnNames.setOnClick(secondActionButton, new CardClickListener(currentBinding, 2));
             }
             // On screens narrower than 320 dp the side label is hidden (8 is GONE) so the preview
             // card still fits.
@@ -559,7 +559,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             SlotItem entry = (SlotItem)item;
             ColorPreferencesAction firstAction = new ColorPreferencesAction(this, 0);
             ColorPreferencesAction secondAction = new ColorPreferencesAction(this, 1);
-            ColumnNames.setClickListenerWithDelay(entry.content, new AddTimerConfirmLambda(entry, secondAction, entryList, firstAction, 2));
+            ColumnNames.setOnClick(entry.content, new AddTimerConfirmLambda(entry, secondAction, entryList, firstAction, 2));
         }
     }
 

@@ -82,8 +82,8 @@ class MainFragment : ScreenAwareFragment() {
     private var animationJob: Job? = null
     var nameDialogShown = false
     val viewModel by activityViewModels<TimersViewModel>()
-    val refreshIntervalMs = 200L
-    val timeoutMs = 60000L
+    val spawnDelay = 200L
+    val removeDelay = 60000L
 
     private var buttonsPlaying = true
 
@@ -504,7 +504,8 @@ class MainFragment : ScreenAwareFragment() {
         return dialog
     }
 
-    fun showResetDialog() {
+    /** Asks before resetting both clocks (the reset dialog). */
+    fun refreshState() {
         Logger.logFragment("reset Timer", this)
         val dialog = Dialog(activity as Activity)
         val message = AppContext.getString(R.string.action_reset_message)
@@ -804,7 +805,7 @@ class MainFragment : ScreenAwareFragment() {
         updateLabels(true)
     }
 
-     fun showNameDialog(currentName: String, isFirstStart: Boolean) {
+     fun applyDefaultLabel(currentName: String, isFirstStart: Boolean) {
         // While nameDialogShown is set, further calls show nothing, so repeated taps cannot stack
         // dialogs.
         if (!nameDialogShown) {
@@ -853,7 +854,7 @@ class MainFragment : ScreenAwareFragment() {
 
     companion object {
         @JvmStatic
-        fun handleCheck(timer: PlayerTimer, fragment: MainFragment,
+        fun applyClockSelection(timer: PlayerTimer, fragment: MainFragment,
                         oppositeTimer: PlayerTimer, autoClicked: Boolean) {
             // A press is refused while this timer already runs or while the opposite player is
             // already the stored stage index. A repeated press therefore only plays the error
@@ -884,8 +885,9 @@ class MainFragment : ScreenAwareFragment() {
                     snackbar.animationMode = Snackbar.ANIMATION_MODE_SLIDE
                     // Place the message on the side of the player who pressed
                     if (oppositeTimer.playerNumber == 2 && ScreenAwareFragment.isPortrait()) {
-                        // Player two's card is on top: the message is shown at the top and turned
-                        // 180 degrees, so it reads the right way from the upper card's side.
+                        // Player two's card is on top.
+                        // The message is shown at the top and turned 180 degrees, so it reads the
+                        // right way from the upper card's side.
                         params.gravity = Gravity.TOP
                         snackbar.view.layoutParams = params
                         snackbar.view.rotation = 180f

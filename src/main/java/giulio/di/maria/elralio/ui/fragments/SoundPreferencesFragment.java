@@ -383,13 +383,13 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         AppCompatTextView appCompatTextView = (AppCompatTextView) eventBuilder.buttonTwo;
         // The seconds text and the icon button are clickable. The two row layouts pass their
         // clicks on to a switch handler, with 0 and 1 selecting which switch.
-        ColumnNames.setClickListenerWithDelay(appCompatTextView, new ClickEffect(4));
+        ColumnNames.setOnClick(appCompatTextView, new ClickEffect(4));
         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) eventBuilder.ratingBar;
-        ColumnNames.setClickListenerWithDelay(appCompatImageButton, new SoundSettingsClickListener(eventBuilder, this));
+        ColumnNames.setOnClick(appCompatImageButton, new SoundSettingsClickListener(eventBuilder, this));
         ConstraintLayout constraintLayout = (ConstraintLayout) eventBuilder.headerLayout;
-        ColumnNames.setClickListenerWithDelay(constraintLayout, new SwitchToggleClickHandler(eventBuilder, 0));
+        ColumnNames.setOnClick(constraintLayout, new SwitchToggleClickHandler(eventBuilder, 0));
         ConstraintLayout constraintLayout2 = (ConstraintLayout) eventBuilder.rootLayout;
-        ColumnNames.setClickListenerWithDelay(constraintLayout2, new SwitchToggleClickHandler(eventBuilder, 1));
+        ColumnNames.setOnClick(constraintLayout2, new SwitchToggleClickHandler(eventBuilder, 1));
         AudioManager audioManager = AudioPlayer.audioManager;
         Boolean bool = null;
         // Stays null when there is no AudioManager, and then the system volume section is left in

@@ -245,7 +245,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
 
             // This row appears only where ThemeUtils reports support. Its click handler is still
             // attached below either way.
-            ColumnNames.setVisibleOrGone(row8, ThemeUtils.isSupported());
+            ColumnNames.setVisible(row8, ThemeUtils.isSupported());
             CardLayoutBinding cardBinding = binding.cardBinding;
             TextView titleThree = cardBinding.titleThree;
             Typeface typefaceOrDefault;
@@ -267,9 +267,9 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             // This keeps the setup calls from firing the change callbacks.
             switchEight.setChecked(switchChecked);
             // The three preview icons show only when the selected timer has a delay.
-            ColumnNames.setVisibleOrGone(cardBinding.iconTwo, getViewModel().selectedTimer.stage1 != null);
-            ColumnNames.setVisibleOrGone(cardBinding.iconThree, getViewModel().selectedTimer.stage1 != null);
-            ColumnNames.setVisibleOrGone(cardBinding.iconFour, getViewModel().selectedTimer.stage1 != null);
+            ColumnNames.setVisible(cardBinding.iconTwo, getViewModel().selectedTimer.stage1 != null);
+            ColumnNames.setVisible(cardBinding.iconThree, getViewModel().selectedTimer.stage1 != null);
+            ColumnNames.setVisible(cardBinding.iconFour, getViewModel().selectedTimer.stage1 != null);
             cardBinding.titleTwo.setText("XX.xx");
 
             SharedPreferences sharedPreferences = Settings.sharedPreferences;
@@ -279,17 +279,17 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             SwitchMaterial switchFour = binding.switchFour;
             switchFour.setChecked(switchChecked2);
             TextView subtitle = cardBinding.subtitle;
-            ColumnNames.setVisibleOrGone(subtitle, sharedPreferences.getBoolean("MOVES", true));
+            ColumnNames.setVisible(subtitle, sharedPreferences.getBoolean("MOVES", true));
             // The subtitle is the localized label followed by ": XX" as sample text on the card.
             subtitle.setText(AppContext.getString(2131951811).concat(": XX"));
             boolean switchChecked3 = UserPreferences.isActionsShown();
             SwitchMaterial switchOne = binding.switchOne;
             switchOne.setChecked(switchChecked3);
             // Both action buttons follow the same setting as switchOne.
-            ColumnNames.setVisibleOrGone(cardBinding.actionOne, UserPreferences.isActionsShown());
-            ColumnNames.setVisibleOrGone(cardBinding.actionTwo, UserPreferences.isActionsShown());
+            ColumnNames.setVisible(cardBinding.actionOne, UserPreferences.isActionsShown());
+            ColumnNames.setVisible(cardBinding.actionTwo, UserPreferences.isActionsShown());
             // The title's visibility and switchSeven share the TENTH key with default true.
-            ColumnNames.setVisibleOrGone(cardBinding.titleOne, sharedPreferences.getBoolean("TENTH", true));
+            ColumnNames.setVisible(cardBinding.titleOne, sharedPreferences.getBoolean("TENTH", true));
             boolean switchChecked4 = sharedPreferences.getBoolean("TENTH", true);
             SwitchMaterial switchSeven = binding.switchSeven;
             switchSeven.setChecked(switchChecked4);
@@ -305,7 +305,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             SwitchMaterial switchFive = binding.switchFive;
             switchFive.setChecked(switchChecked7);
             // The third action follows its own setting, separate from the first two.
-            ColumnNames.setVisibleOrGone(cardBinding.actionThree, UserPreferences.isThirdActionShown());
+            ColumnNames.setVisible(cardBinding.actionThree, UserPreferences.isThirdActionShown());
             // EDIT is the only key read here that defaults to false, so a fresh install shows this
             // switch off.
             boolean switchChecked8 = sharedPreferences.getBoolean("EDIT", false);
@@ -328,15 +328,15 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
 
             // Each row forwards clicks through the same router type. The index picks the row's
             // action, so changing an index changes which setting a row controls.
-            ColumnNames.setClickListenerWithDelay(row8, new ButtonClickRouter(binding, 0));
-            ColumnNames.setClickListenerWithDelay(binding.row5, new ButtonClickRouter(binding, 1));
-            ColumnNames.setClickListenerWithDelay(binding.row1, new ButtonClickRouter(binding, 2));
-            ColumnNames.setClickListenerWithDelay(binding.row4, new ButtonClickRouter(binding, 3));
-            ColumnNames.setClickListenerWithDelay(binding.row3, new ButtonClickRouter(binding, 4));
-            ColumnNames.setClickListenerWithDelay(binding.row7, new ButtonClickRouter(binding, 5));
-            ColumnNames.setClickListenerWithDelay(binding.row6, new ButtonClickRouter(binding, 6));
+            ColumnNames.setOnClick(row8, new ButtonClickRouter(binding, 0));
+            ColumnNames.setOnClick(binding.row5, new ButtonClickRouter(binding, 1));
+            ColumnNames.setOnClick(binding.row1, new ButtonClickRouter(binding, 2));
+            ColumnNames.setOnClick(binding.row4, new ButtonClickRouter(binding, 3));
+            ColumnNames.setOnClick(binding.row3, new ButtonClickRouter(binding, 4));
+            ColumnNames.setOnClick(binding.row7, new ButtonClickRouter(binding, 5));
+            ColumnNames.setOnClick(binding.row6, new ButtonClickRouter(binding, 6));
             ConstraintLayout row2 = binding.row2;
-            ColumnNames.setClickListenerWithDelay(row2, new ButtonClickRouter(binding, 7));
+            ColumnNames.setOnClick(row2, new ButtonClickRouter(binding, 7));
             // The card is filled from the selected timer after the visibility flags are set above.
             setupCards(binding);
             // Narrow screens hide the card's menu button and the second row
