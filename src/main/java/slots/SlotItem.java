@@ -25,8 +25,8 @@ public abstract class SlotItem {
     public final Space space;
     /** ACTIVE, INACTIVE or LOSER. */
     public final String key;
-    /** Starts from the card's stateSelected attribute; the first slot starts selected. */
-    public boolean selected;
+    /** Whether this is the selected (expanded) slot; starts from the card's stateSelected attribute, the first slot starts selected. */
+    public boolean expanded;
     private int mainColor;
     private int accentColor;
 
@@ -36,7 +36,7 @@ public abstract class SlotItem {
         this.editButton = editButton;
         this.space = space;
         this.key = key;
-        this.selected = card.getStateSelected();
+        this.expanded = card.getStateSelected();
         refresh();
     }
 
@@ -45,7 +45,7 @@ public abstract class SlotItem {
         return card;
     }
 
-    public final int getMainColor() {
+    public final int primaryColor() {
         return mainColor;
     }
 
@@ -53,7 +53,7 @@ public abstract class SlotItem {
         mainColor = color;
     }
 
-    public final int getAccentColor() {
+    public final int secondaryColor() {
         return accentColor;
     }
 

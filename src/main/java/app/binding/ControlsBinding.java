@@ -11,60 +11,60 @@ import giulio.di.maria.elralio.ui.views.CustomMaterialCardView;
  * Holds three cards, each with a text button and an image button, plus four spacers.
  */
 public final class ControlsBinding {
-    public final CustomMaterialCardView firstCard;
+    public final CustomMaterialCardView cardOne;
 
-    public final CustomMaterialCardView thirdCard;
+    public final CustomMaterialCardView cardThree;
 
-    public final CustomMaterialCardView secondCard;
+    public final CustomMaterialCardView cardTwo;
 
-    public final AppCompatButton firstButton;
+    public final AppCompatButton buttonOne;
 
-    public final AppCompatButton thirdButton;
+    public final AppCompatButton buttonThree;
 
-    public final AppCompatButton secondButton;
+    public final AppCompatButton buttonTwo;
 
-    public final AppCompatImageButton firstIcon;
+    public final AppCompatImageButton iconOne;
 
-    public final AppCompatImageButton thirdIcon;
+    public final AppCompatImageButton iconThree;
 
-    public final AppCompatImageButton secondIcon;
+    public final AppCompatImageButton iconTwo;
 
-    public final Space leadingSpace;
+    public final Space spaceOne;
 
-    public final Space secondSpace;
+    public final Space spaceThree;
 
-    public final Space firstSpace;
+    public final Space spaceTwo;
 
-    public final Space thirdSpace;
+    public final Space spaceFour;
 
     /**
      * The order of arguments differs from the field order: each card is followed by its button,
      * then the image buttons, then the spacers.
      */
     public ControlsBinding(
-            CustomMaterialCardView firstCard,
-            AppCompatButton firstButton,
-            CustomMaterialCardView secondCard,
-            AppCompatButton secondButton,
-            CustomMaterialCardView thirdCard,
-            AppCompatButton thirdButton,
-            AppCompatImageButton firstIcon,
-            AppCompatImageButton secondIcon,
-            AppCompatImageButton thirdIcon, Space leadingSpace, Space firstSpace, Space secondSpace, Space thirdSpace) {
+            CustomMaterialCardView cardOne,
+            AppCompatButton buttonOne,
+            CustomMaterialCardView cardTwo,
+            AppCompatButton buttonTwo,
+            CustomMaterialCardView cardThree,
+            AppCompatButton buttonThree,
+            AppCompatImageButton iconOne,
+            AppCompatImageButton iconTwo,
+            AppCompatImageButton iconThree, Space spaceOne, Space spaceTwo, Space spaceThree, Space spaceFour) {
         // Fields are assigned by name, so the mismatch between field order and argument order has
         // no effect.
-        this.firstCard = firstCard;
-        this.thirdCard = thirdCard;
-        this.secondCard = secondCard;
-        this.firstButton = firstButton;
-        this.thirdButton = thirdButton;
-        this.secondButton = secondButton;
-        this.firstIcon = firstIcon;
-        this.thirdIcon = thirdIcon;
-        this.secondIcon = secondIcon;
-        this.leadingSpace = leadingSpace;
-        this.firstSpace = firstSpace;
-        this.secondSpace = secondSpace;
-        this.thirdSpace = thirdSpace;
+        this.cardOne = cardOne;
+        this.cardThree = cardThree;
+        this.cardTwo = cardTwo;
+        this.buttonOne = buttonOne;
+        this.buttonThree = buttonThree;
+        this.buttonTwo = buttonTwo;
+        this.iconOne = iconOne;
+        this.iconThree = iconThree;
+        this.iconTwo = iconTwo;
+        this.spaceOne = spaceOne;
+        this.spaceTwo = spaceTwo;
+        this.spaceThree = spaceThree;
+        this.spaceFour = spaceFour;
     }
 }

@@ -10,30 +10,30 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * every view comes in through the constructor.
  */
 public final class FragmentPreferencesBinding {
-    public final ConstraintLayout root;
-    public final ConstraintLayout row1;
-    public final SwitchMaterial switchOne;
-    public final ConstraintLayout row2;
-    public final SwitchMaterial switchTwo;
-    public final ConstraintLayout row3;
-    public final ConstraintLayout row7;
-    public final SwitchMaterial switchThree;
-    public final ConstraintLayout row4;
-    public final SwitchMaterial switchFour;
+    public final ConstraintLayout topRow;
+    public final ConstraintLayout middleRow;
+    public final SwitchMaterial topSwitch;
+    public final ConstraintLayout secondRow;
+    public final SwitchMaterial secondSwitch;
+    public final ConstraintLayout thirdRow;
+    public final ConstraintLayout fourthRow;
+    public final SwitchMaterial fourthSwitch;
+    public final ConstraintLayout fifthRow;
+    public final SwitchMaterial fifthSwitch;
     public final NestedScrollView scrollView;
-    public final ConstraintLayout row5;
-    public final SwitchMaterial switchFive;
-    public final ConstraintLayout row6;
-    public final SwitchMaterial switchSix;
-    public final SwitchMaterial switchSeven;
-    public final CardLayoutBinding cardBinding;
-    public final ConstraintLayout row8;
-    public final SwitchMaterial switchEight;
+    public final ConstraintLayout sixthRow;
+    public final SwitchMaterial sixthSwitch;
+    public final ConstraintLayout seventhRow;
+    public final SwitchMaterial seventhSwitch;
+    public final SwitchMaterial eighthSwitch;
+    public final CardLayoutBinding included;
+    public final ConstraintLayout ninthRow;
+    public final SwitchMaterial ninthSwitch;
 
     /**
      * Stores each argument as given, with no null checks. Many parameters share a type, so two
      * swapped arguments still compile and bind the wrong view. Callers must keep this exact order.
-     * cardBinding (the included card) is a nested binding, not a view.
+     * included is a nested binding, not a view.
      */
     public FragmentPreferencesBinding(
             ConstraintLayout topRow,
@@ -55,24 +55,24 @@ public final class FragmentPreferencesBinding {
             CardLayoutBinding included,
             ConstraintLayout ninthRow,
             SwitchMaterial ninthSwitch) {
-        this.root = topRow;
-        this.row1 = middleRow;
-        this.switchOne = topSwitch;
-        this.row2 = secondRow;
-        this.switchTwo = secondSwitch;
-        this.row3 = thirdRow;
-        this.row7 = fourthRow;
-        this.switchThree = fourthSwitch;
-        this.row4 = fifthRow;
-        this.switchFour = fifthSwitch;
+        this.topRow = topRow;
+        this.middleRow = middleRow;
+        this.topSwitch = topSwitch;
+        this.secondRow = secondRow;
+        this.secondSwitch = secondSwitch;
+        this.thirdRow = thirdRow;
+        this.fourthRow = fourthRow;
+        this.fourthSwitch = fourthSwitch;
+        this.fifthRow = fifthRow;
+        this.fifthSwitch = fifthSwitch;
         this.scrollView = scrollView;
-        this.row5 = sixthRow;
-        this.switchFive = sixthSwitch;
-        this.row6 = seventhRow;
-        this.switchSix = seventhSwitch;
-        this.switchSeven = eighthSwitch;
-        this.cardBinding = included;
-        this.row8 = ninthRow;
-        this.switchEight = ninthSwitch;
+        this.sixthRow = sixthRow;
+        this.sixthSwitch = sixthSwitch;
+        this.seventhRow = seventhRow;
+        this.seventhSwitch = seventhSwitch;
+        this.eighthSwitch = eighthSwitch;
+        this.included = included;
+        this.ninthRow = ninthRow;
+        this.ninthSwitch = ninthSwitch;
     }
 }

@@ -149,8 +149,8 @@ public final class DialogActionHandler implements Function1<Object, Object> {
                 String destinationString;
                 // The accent (buttons) colour only counts while the action buttons show, which
                 // matches the reset done in kind 6.
-                if (UserPreferences.isActionsShown() && colorsLiveData.getAccentColor() != colorsLiveData.getDefaultAccentColor()) {
-                    if (colorsLiveData.getMainColor() != colorsLiveData.getDefaultMainColor()) {
+                if (UserPreferences.isActionsShown() && colorsLiveData.secondaryColor() != colorsLiveData.getDefaultAccentColor()) {
+                    if (colorsLiveData.primaryColor() != colorsLiveData.getDefaultMainColor()) {
                         destinationString = AppContext.getString(2131951933);
                     } else {
                         destinationString = AppContext.getString(2131951934);

@@ -233,24 +233,24 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                 SlotItem clickedItem = (SlotItem) this.dialog;
                 // A click on the card that is already open only runs the action, without any
                 // animation.
-                if (clickedItem.selected) {
+                if (clickedItem.expanded) {
                     ((ColorPreferencesAction) this.fragment).invoke();
                 } else {
-                    clickedItem.selected = true;
+                    clickedItem.expanded = true;
                     Iterable<SlotItem> items = (ArrayList<SlotItem>) this.editText;
                     // only the clicked item stays expanded
                     for (SlotItem item : items) {
                         if (clickedItem.card.getId() != item.card.getId()) {
-                            item.selected = false;
+                            item.expanded = false;
                         }
                     }
                     for (SlotItem item : items) {
                         AnimatorSet animatorSet = new AnimatorSet();
                         // Expanded cards animate to elevation 4 and collapsed cards to 0.
-                        ValueAnimator elevation = ViewAnimations.animateElevation(item.card, item.selected ? 4 : 0);
-                        boolean cardExpanded = item.selected;
+                        ValueAnimator elevation = ViewAnimations.animateElevation(item.card, item.expanded ? 4 : 0);
+                        boolean cardExpanded = item.expanded;
                         AnimatorSet cardAnimation = ViewAnimations.animateSelection(item.card, cardExpanded, false);
-                        boolean contentExpanded = item.selected;
+                        boolean contentExpanded = item.expanded;
                         animatorSet.playTogether(cardAnimation, elevation, ViewAnimations.animateSelection(item.content, contentExpanded, true));
                         animatorSet.start();
                     }

@@ -27,35 +27,35 @@ public final class ButtonClickRouter implements Function1<View, Unit> {
 
         switch (key) {
             case 0: {
-                this.buttons.switchEight.performClick();
+                this.buttons.ninthSwitch.performClick();
                 return f;
             }
             case 1: {
-                this.buttons.switchFive.performClick();
+                this.buttons.sixthSwitch.performClick();
                 return f;
             }
             case 2: {
-                this.buttons.switchOne.performClick();
+                this.buttons.topSwitch.performClick();
                 return f;
             }
             case 3: {
-                this.buttons.switchFour.performClick();
+                this.buttons.fifthSwitch.performClick();
                 return f;
             }
             case 4: {
-                this.buttons.switchThree.performClick();
+                this.buttons.fourthSwitch.performClick();
                 return f;
             }
             case 5: {
-                this.buttons.switchSeven.performClick();
+                this.buttons.eighthSwitch.performClick();
                 return f;
             }
             case 6: {
-                this.buttons.switchSix.performClick();
+                this.buttons.seventhSwitch.performClick();
                 return f;
             }
             default: {
-                this.buttons.switchTwo.performClick();
+                this.buttons.secondSwitch.performClick();
                 return f;
             }
         }

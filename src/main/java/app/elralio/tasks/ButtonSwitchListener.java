@@ -27,8 +27,8 @@ public final class ButtonSwitchListener implements Function1<Boolean, Unit> {
         if (kind == 0) {
             Settings.sharedPreferences.edit().putBoolean("TENTH", checked).apply();
             ColumnNames.setVisibleOrGone(card.titleOne, checked);
-            binding.row3.setEnabled(checked);
-            binding.switchThree.setEnabled(checked);
+            binding.thirdRow.setEnabled(checked);
+            binding.fourthSwitch.setEnabled(checked);
         } else {
             Settings.sharedPreferences.edit().putBoolean("HUNTH", checked).apply();
         }

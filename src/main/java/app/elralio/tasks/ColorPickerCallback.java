@@ -9,7 +9,7 @@ import app.binding.ControlsBinding;
 import app.binding.ShapeStateHolder;
 import helpers.TimerViewHelper;
 import logging.Logger;
-import settings.Settings;
+import settings.AppPreferences;
 import slots.SlotItem;
 
 import com.google.android.material.card.MaterialCardView;
@@ -45,11 +45,11 @@ public final class ColorPickerCallback implements Function1 {
 		ColorPreferencesFragment fragment = this.fragment;
 
 		SlotItem settings = fragment.getSelectedItem();
-		int selectedBackgroundColor = settings.getMainColor();
+		int selectedBackgroundColor = settings.primaryColor();
 
 		// skip combinations already in use and an unchanged color
-		if ((colorValue != selectedBackgroundColor || newColor != settings.getAccentColor())
-				&& (colorValue != settings.getAccentColor() || newColor != settings.getMainColor())
+		if ((colorValue != selectedBackgroundColor || newColor != settings.secondaryColor())
+				&& (colorValue != settings.secondaryColor() || newColor != settings.primaryColor())
 				&& newColor != colorValue) {
 			String hexColorComponent = Integer.toHexString(newColor);
 			Logger.debug("New color: ".concat(hexColorComponent), fragment);
@@ -92,7 +92,7 @@ public final class ColorPickerCallback implements Function1 {
 				ArrayList entries = fragment.entries;
 				ShapeStateHolder latestBinding = fragment.binding;
 				// Entries bind to a null container when the binding is gone.
-				Settings.bindSpacer(entries, latestBinding != null ? ((ControlsBinding) latestBinding.controls).leadingSpace : null);
+				AppPreferences.bindSpacer(entries, latestBinding != null ? ((ControlsBinding) latestBinding.controls).spaceOne : null);
 			}
 		}
 		return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import app.preferences.UserPreferences;
 import app.ui2.Animations;
 import app.binding.ControlsBinding;
 import app.binding.ShapeStateHolder;
-import settings.Settings;
+import settings.AppPreferences;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -42,7 +42,7 @@ public final class ColorPreferencesAction implements Function0 {
 					// animate the color buttons to the stored colors
 					AnimatorSet newState = new AnimatorSet();
 					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.primaryColorCard;
-					int backgroundColor = fragment.getSelectedItem().getMainColor();
+					int backgroundColor = fragment.getSelectedItem().primaryColor();
 					ValueAnimator valueAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
 					valueAnimation.setDuration(Animations.getDurationMillis());
 					ValueAnimator.AnimatorUpdateListener backgroundListener = new CardBackgroundUpdateListener(backgroundButton, backgroundColor);
@@ -51,7 +51,7 @@ public final class ColorPreferencesAction implements Function0 {
 					// with the background.
 					if (UserPreferences.isActionsShown()) {
 						MaterialCardView accentButton = (MaterialCardView) currentBinding.secondaryColorCard;
-						int accentColor = fragment.getSelectedItem().getAccentColor();
+						int accentColor = fragment.getSelectedItem().secondaryColor();
 						ValueAnimator accentAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
 						accentAnimation.setDuration(Animations.getDurationMillis());
 						accentAnimation.addUpdateListener(new CardBackgroundUpdateListener(accentButton, accentColor));
@@ -65,7 +65,7 @@ public final class ColorPreferencesAction implements Function0 {
 				// Colors and entries are applied even without a binding, after the animation
 				// starts.
 				fragment.refreshColors();
-				Settings.resetEntries(fragment.entries);
+				AppPreferences.resetEntries(fragment.entries);
 
 				return unit;
 			}
@@ -82,10 +82,10 @@ public final class ColorPreferencesAction implements Function0 {
 				return unit;
 			default: {
 				// Entries are refreshed before binding so the bound list is current.
-				Settings.resetEntries(fragment.entries);
+				AppPreferences.resetEntries(fragment.entries);
 				ArrayList entries = fragment.entries;
 				ShapeStateHolder currentBinding = fragment.binding;
-				Settings.bindSpacer(entries, currentBinding != null ? ((ControlsBinding) currentBinding.controls).leadingSpace : null);
+				AppPreferences.bindSpacer(entries, currentBinding != null ? ((ControlsBinding) currentBinding.controls).spaceOne : null);
 				return unit;
 			}
 		}

@@ -7,7 +7,8 @@ import app.binding.ShapeStateHolder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import giulio.di.maria.elralio.ui.fragments.ColorPreferencesFragment
 import app.timer.util.ColumnNames
-import settings.Settings
+import settings.AppPreferences
+import settings.Settings as PreferenceStore
 
 @Suppress("UNCHECKED_CAST")
 internal class SettingsClickListener2(
@@ -23,7 +24,7 @@ internal class SettingsClickListener2(
                 ColumnNames.disable(button)
                 ColumnNames.enable(button)
                 val checked = button.isChecked
-                val editor = Settings.sharedPreferences.edit()
+                val editor = PreferenceStore.sharedPreferences.edit()
                 // apply() writes asynchronously, so code reading the store right after sees the
                 // in-memory value, not a finished disk write.
                 editor.putBoolean("DARKER_TOGGLE", checked)
@@ -39,13 +40,13 @@ internal class SettingsClickListener2(
                 ColumnNames.disable(button)
                 ColumnNames.enable(button)
                 val checked = button.isChecked
-                val editor = Settings.sharedPreferences.edit()
+                val editor = PreferenceStore.sharedPreferences.edit()
                 editor.putBoolean("STATIC_PLAYER_COLOR", checked)
                 editor.apply()
                 val fragment = target as ColorPreferencesFragment
                 // Reload must come before applyColors so the new flag is in entries when
                 // colours are redrawn.
-                Settings.reload(fragment.entries)
+                AppPreferences.reload(fragment.entries)
                 fragment.refreshColors()
                 val shapeState = holder as ShapeStateHolder
                 (shapeState.preview as CardLayoutBinding).actionThree.text = fragment.getSelectedItem().getLabel()

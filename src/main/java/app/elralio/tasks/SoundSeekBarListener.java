@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
 import logging.Logger;
-import settings.Settings;
+import settings.AppPreferences;
 
 import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment;
 
@@ -29,7 +29,7 @@ public final class SoundSeekBarListener implements SeekBar.OnSeekBarChangeListen
         switch (mode) {
             case 0:
                 Logger.debug("New app volume seekBar " + progress, this);
-                Settings.setAppVolume(progress);
+                AppPreferences.setAppVolume(progress);
                 this.fragment.onSoundToggled(false);
                 break;
             default:
@@ -45,7 +45,7 @@ public final class SoundSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 }
                 // The preference is saved whether or not a player is active.
-                Settings.setAppVolume(progress);
+                AppPreferences.setAppVolume(progress);
                 fragment.onSoundToggled(false);
         }
     }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import app.binding.EventBuilder;
 import app.media.AppContext;
 import app.media.AudioPlayer;
+import settings.AppPreferences;
 import settings.Settings;
 
 
@@ -91,8 +92,8 @@ public final class SoundSettingsClickListener implements Function1 {
                     if (volume == null || volume.intValue() != 0) {
 
                         // Toggles the app volume between muted and the last used level (at least 40)
-                        if (Settings.getAppVolume() != 0) {
-                            Settings.setAppVolume(0);
+                        if (AppPreferences.getVolume() != 0) {
+                            AppPreferences.setAppVolume(0);
                             ((AppCompatSeekBar) this.binding.progressBar).setProgress(0);
                         } else {
                             int progress = fragment.appVolume;
@@ -102,7 +103,7 @@ public final class SoundSettingsClickListener implements Function1 {
                                 progress = 40;
                             }
                             ((AppCompatSeekBar) this.binding.progressBar).setProgress(progress);
-                            Settings.setAppVolume(progress);
+                            AppPreferences.setAppVolume(progress);
                         }
 
                         SoundPreferencesFragment fragment = this.fragment;

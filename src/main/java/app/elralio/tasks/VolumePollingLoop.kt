@@ -12,14 +12,15 @@ import kotlin.jvm.internal.Ref
 import logging.Logger
 
 /** The coroutine body that SoundPreferencesFragment.startVolumeSync launches. */
-internal class VolumePollingLoop(
-    private val lastVolumeHolder: Ref.ObjectRef<Int?>,
-    private val stableCounter: Ref.IntRef,
-    private val fragment: SoundPreferencesFragment,
-    private val volumeBar: AppCompatSeekBar,
-) : suspend (CoroutineScope) -> Unit {
+internal class VolumePollingLoop {
 
-  override suspend operator fun invoke(scope: CoroutineScope) {
+  suspend operator fun invoke(
+    scope: CoroutineScope,
+    lastVolumeHolder: Ref.ObjectRef<Int?>,
+    stableCounter: Ref.IntRef,
+    fragment: SoundPreferencesFragment,
+    volumeBar: AppCompatSeekBar,
+  ) {
     while (scope.isActive) {
       // Polls every 100 ms; three equal reads in a row take about 300 ms after a change.
       delay(100)

@@ -33,9 +33,9 @@ public final class ButtonAnimationState {
     /**
      * Both ranges share the bound 10; longRange runs up to Integer.MAX_VALUE.
      */
-    public static final IntProgression shortRange = IntProgression.Companion.fromClosedRange(2, 10, 1);
+    public static final IntProgression shortRange = new IntProgression(2, 10, 1);
     public static final IntProgression longRange =
-            IntProgression.Companion.fromClosedRange(10, Integer.MAX_VALUE, 1);
+            new IntProgression(10, Integer.MAX_VALUE, 1);
 
     public static final String eventName = AppContext.getString(2131951901);
 
@@ -55,11 +55,11 @@ public final class ButtonAnimationState {
     /**
      * Read once when the class loads, so AppContext.resources must be ready before first use.
      */
-    public static final long slideDuration;
+    public static final long animationDuration;
 
     static {
         Resources resources = AppContext.resources;
-        slideDuration = (long) resources.getInteger(2131361872);
+        animationDuration = (long) resources.getInteger(2131361872);
     }
 
     public static final long fadeDuration;
@@ -132,7 +132,7 @@ public final class ButtonAnimationState {
         float translation = -(((ConstraintLayout) $this$with.headerLayout).getWidth() + absTranslation);
         ObjectAnimator animator = ObjectAnimator.ofFloat(
                 (ConstraintLayout) $this$with.headerLayout, View.TRANSLATION_X, translation);
-        animator.setDuration(slideDuration);
+        animator.setDuration(animationDuration);
         return animator;
     }
 

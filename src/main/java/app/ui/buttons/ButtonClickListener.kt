@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.ui.buttons.ViewAnimatorListener as ButtonAnimatorListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,7 +26,7 @@ class ButtonClickListener(private val state: ButtonAnimationState, private val k
           }
       1 -> {
         val animator = state.animateSelection(v as AppCompatButton)
-        animator.addListener(ViewAnimatorListener(state, v))
+        animator.addListener(ButtonAnimatorListener(state, v))
         // With no lifecycle owner on the view, the animator is never started.
         v.findViewTreeLifecycleOwner()?.let { owner ->
           owner.lifecycleScope.launch(Dispatchers.Main) { StartAnimatorCoroutine(animator) }
@@ -34,7 +35,7 @@ class ButtonClickListener(private val state: ButtonAnimationState, private val k
       else -> {
         val animator = state.animateSelection(v as AppCompatButton)
         // This listener takes the view and state in reverse order, unlike kind 1.
-        animator.addListener(ViewAnimatorListener(v, state))
+        animator.addListener(ButtonAnimatorListener(v, state))
         v.findViewTreeLifecycleOwner()?.let { owner ->
           owner.lifecycleScope.launch(Dispatchers.Main) { StartButtonAnimatorCoroutine(animator) }
         }

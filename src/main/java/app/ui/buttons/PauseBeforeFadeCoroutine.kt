@@ -3,8 +3,8 @@ package app.ui.buttons
 import kotlinx.coroutines.delay
 
 /**
- * Waits a quarter of ButtonAnimationState.slideDuration.
+ * Waits a quarter of ButtonAnimationState.animationDuration.
  */
 suspend fun PauseBeforeFadeCoroutine() {
-  delay(ButtonAnimationState.slideDuration / 4)
+  delay(ButtonAnimationState.animationDuration / 4)
 }

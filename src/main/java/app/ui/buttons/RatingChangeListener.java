@@ -54,7 +54,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         // The second step fades out whatever the rating.
         ObjectAnimator.ofFloat((ConstraintLayout) self.views.metadata, View.ALPHA, 0f).start();
         Map<String, String> args = MapsKt.mapOf(
-                new Pair<>(ButtonAnimationState.answerKey, value));
+                new Pair(ButtonAnimationState.answerKey, value));
         Analytics.logEvent(ButtonAnimationState.eventName, args);
         if (Intrinsics.areEqual(value, "5")) {
             ((ProgressBar) self.views.progressBar).setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                     if (ordinal != 1 && ordinal != 2) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    ActivityResultLauncher<Intent> launcher = RatingHolder.launcher;
+                    ActivityResultLauncher launcher = RatingHolder.launcher;
                     // Without a registered launcher, the store page is skipped and thanks is
                     // shown.
                     if (launcher != null) {

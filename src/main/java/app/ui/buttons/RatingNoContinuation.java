@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that logs a "No" answer for the rating event.
  */
-public final class RatingNoContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class RatingNoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public RatingNoContinuation(int kind, Continuation completion) {
 
@@ -23,10 +23,10 @@ public final class RatingNoContinuation extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+    public final Object invoke(Object p1, Object p2) {
 
         // Each call builds a fresh instance through create and runs it with Unit as the result.
-        return ((RatingNoContinuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+        return ((RatingNoContinuation) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class RatingNoContinuation extends SuspendLambda implements Functio
         String eventName = ButtonAnimationState.eventName;
         String answerKey = ButtonAnimationState.answerKey;
         // Same event and key as the rating bar, with "No" in place of a star count.
-        Map<String, String> params = MapsKt.mapOf(new Pair<>(answerKey, "No"));
+        Map<String, String> params = MapsKt.mapOf(new Pair(answerKey, "No"));
         Analytics.logEvent(eventName, params);
         return Unit.INSTANCE;
     }

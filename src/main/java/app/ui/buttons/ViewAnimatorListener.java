@@ -89,7 +89,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 ConstraintLayout defaultView = (ConstraintLayout)(outterThis.views.metadata);
                 defaultView.setTranslationX(defaultView.getWidth() + translation);
                 ObjectAnimator animator = ObjectAnimator.ofFloat((View) defaultView, View.TRANSLATION_X, 0.0F);
-                                animator.setDuration(ButtonAnimationState.slideDuration);
+                animator.setDuration(ButtonAnimationState.animationDuration);
                 animator.start();
                 LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(view);
                 // Launched only when the view has a lifecycle owner; otherwise the delayed hide

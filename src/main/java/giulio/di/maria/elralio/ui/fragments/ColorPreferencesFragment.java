@@ -26,7 +26,7 @@ import app.media.AppContext;
 
 import app.ui.DialogActionHandler;
 
-import settings.Settings;
+import settings.AppPreferences;
 
 import app.preferences.UserPreferences;
 import logging.Logger;
@@ -97,7 +97,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
 
     /**
      * Holds the three slot items in the order first, middle, last; onViewCreated() fills it, and
-     * getSelectedItem() and the Settings slot helpers read it.
+     * getSelectedItem() and the AppPreferences helpers read it.
      */
     public final ArrayList entries = new ArrayList();
 
@@ -330,9 +330,9 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             ControlsBinding controls = (ControlsBinding)currentBinding.controls;
             // Only the outer slots take an index of 0 or 1; the middle one is a plain ViewHolder.
             // The list order matters because findSlot and bindSpacer work on this list.
-            ColorSlotItem firstSlot = new ColorSlotItem(controls.firstCard, controls.firstButton, controls.firstIcon, controls.firstSpace, 0);
-            ViewHolder middleSlot = new ViewHolder(controls.secondCard, controls.secondButton, controls.secondIcon, controls.secondSpace);
-            ColorSlotItem lastSlot = new ColorSlotItem(controls.thirdCard, controls.thirdButton, controls.thirdIcon, controls.thirdSpace, 1);
+            ColorSlotItem firstSlot = new ColorSlotItem(controls.cardOne, controls.buttonOne, controls.iconOne, controls.spaceTwo, 0);
+            ViewHolder middleSlot = new ViewHolder(controls.cardTwo, controls.buttonTwo, controls.iconTwo, controls.spaceThree);
+            ColorSlotItem lastSlot = new ColorSlotItem(controls.cardThree, controls.buttonThree, controls.iconThree, controls.spaceFour, 1);
             entryList.addAll((Collection)CollectionsKt.listOf(new SlotItem[]{firstSlot, middleSlot, lastSlot}));
             CardLayoutBinding preview = (CardLayoutBinding)currentBinding.preview;
             // The preview is driven by a dummy timer built from the current time control, so it
@@ -379,7 +379,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             // button disabled, so it cannot be chosen while the switch holds it.
             if(ThemeColors.isDarkTheme()) {
                 ((SwitchMaterial)currentBinding.firstSwitch).setChecked(true);
-                ViewHolder slot = Settings.findSlot(entryList);
+                ViewHolder slot = AppPreferences.findSlot(entryList);
                 ColumnNames.disableAll(slot.card, slot.editButton);
             }
             if(ThemeColors.usesPlayerColors()) {
@@ -387,17 +387,17 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
                 // The title comes from getSelectedItem(), which throws if no slot is selected yet.
                 // At this point something must already be selected.
                 preview.actionThree.setText(this.getSelectedItem().getLabel());
-                ViewHolder slot = Settings.findSlot(entryList);
+                ViewHolder slot = AppPreferences.findSlot(entryList);
                 ColumnNames.disableAll(slot.card, slot.editButton);
             }
             // Colours are applied only after the switches have set the slot state, so the preview
             // matches the slot that ends up selected.
             this.refreshColors();
-            Settings.resetEntries(entryList);
+            AppPreferences.resetEntries(entryList);
             ShapeStateHolder latestBinding = this.binding;
             // The binding is read again instead of using currentBinding; the result is the same
             // here, but it keeps the same shape as setEditorVisible.
-            Settings.bindSpacer(entryList, latestBinding == null ? null : ((ControlsBinding)latestBinding.controls).leadingSpace);
+            AppPreferences.bindSpacer(entryList, latestBinding == null ? null : ((ControlsBinding)latestBinding.controls).spaceOne);
             ColumnNames.setClickListenerWithDelay((MaterialCardView)currentBinding.primaryColorCard, new ColorPreferencesViewHandler(this, 0));
             if(UserPreferences.isActionsShown()) {
                 ColumnNames.setClickListenerWithDelay((MaterialCardView)currentBinding.secondaryColorCard, new ColorPreferencesViewHandler(this, 1));
@@ -441,7 +441,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
     public final SlotItem getSelectedItem() {
         ArrayList entryList = this.entries;
         for(Object item: entryList) {
-            if(((SlotItem)item).selected) {
+            if(((SlotItem)item).expanded) {
                 return (SlotItem)item;
             }
         }
@@ -456,13 +456,13 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
     public final void setEditorVisible(boolean hide) {
         ArrayList entryList = this.entries;
         if(hide) {
-            ViewHolder slot = Settings.findSlot(entryList);
+            ViewHolder slot = AppPreferences.findSlot(entryList);
             // If the slot being hidden is the selected one, clicking the first button first moves
             // the selection elsewhere, so getSelectedItem() still finds a selected slot.
-            if(slot.selected) {
+            if(slot.expanded) {
                 ShapeStateHolder currentBinding = this.binding;
                 if(currentBinding != null) {
-                    ((ControlsBinding)currentBinding.controls).firstButton.performClick();
+                    ((ControlsBinding)currentBinding.controls).buttonOne.performClick();
                 }
             }
             long duration = (long)AppContext.resources.getInteger(2131361803);
@@ -472,7 +472,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             slot.editButton.animate().scaleX(0.0f).scaleY(0.0f).alpha(0.0f).setDuration(duration);
         }
         else {
-            ViewHolder slot = Settings.findSlot(entryList);
+            ViewHolder slot = AppPreferences.findSlot(entryList);
             float contentScale = AppContext.getFloatValue(2131100487);
             float buttonScale = AppContext.getFloatValue(2131100491);
             long duration = (long)AppContext.resources.getInteger(2131361803);
@@ -483,7 +483,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
         }
         ShapeStateHolder latestBinding = this.binding;
         // Spacing is recalculated right away, while the animations are still running.
-        Settings.bindSpacer(entryList, latestBinding == null ? null : ((ControlsBinding)latestBinding.controls).leadingSpace);
+        AppPreferences.bindSpacer(entryList, latestBinding == null ? null : ((ControlsBinding)latestBinding.controls).spaceOne);
     }
 
     /**
@@ -496,10 +496,10 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
         if(currentBinding != null) {
             int id = view.getId();
             if(id == ((MaterialCardView)currentBinding.primaryColorCard).getId()) {
-                color = this.getSelectedItem().getMainColor();
+                color = this.getSelectedItem().primaryColor();
             }
             else if(id == ((MaterialCardView)currentBinding.secondaryColorCard).getId()) {
-                color = this.getSelectedItem().getAccentColor();
+                color = this.getSelectedItem().secondaryColor();
             }
             else {
                 color = null;
@@ -573,11 +573,11 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
         if(currentBinding != null) {
             this.getSelectedItem().refresh();
             CardLayoutBinding preview = (CardLayoutBinding)currentBinding.preview;
-            TimerViewHelper.styleCard(preview, this.getSelectedItem().getMainColor(), this.getSelectedItem().primaryHighlight(), this.getViewModel().selectedTimer, this.getViewModel().getStage1());
-            ((MaterialCardView)currentBinding.primaryColorCard).setCardBackgroundColor(this.getSelectedItem().getMainColor());
+            TimerViewHelper.styleCard(preview, this.getSelectedItem().primaryColor(), this.getSelectedItem().primaryHighlight(), this.getViewModel().selectedTimer, this.getViewModel().getStage1());
+            ((MaterialCardView)currentBinding.primaryColorCard).setCardBackgroundColor(this.getSelectedItem().primaryColor());
             if(UserPreferences.isActionsShown()) {
-                TimerViewHelper.styleButtons(preview, this.getSelectedItem().getAccentColor(), this.getSelectedItem().secondaryHighlight());
-                ((MaterialCardView)currentBinding.secondaryColorCard).setCardBackgroundColor(this.getSelectedItem().getAccentColor());
+                TimerViewHelper.styleButtons(preview, this.getSelectedItem().secondaryColor(), this.getSelectedItem().secondaryHighlight());
+                ((MaterialCardView)currentBinding.secondaryColorCard).setCardBackgroundColor(this.getSelectedItem().secondaryColor());
             }
             preview.actionThree.setText(this.getSelectedItem().getLabel());
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job;
 
 import logging.Logger;
 
-import app.chip.ChipCheckedListener;
+import adapters.CheckedChangeAdapter;
 
 import app.ui2.ScreenAwareFragment;
 
@@ -53,6 +53,7 @@ import kotlin.ResultKt;
 import kotlin.Result;
 
 
+import settings.AppPreferences;
 import settings.Settings;
 
 
@@ -75,7 +76,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
      * Captured once when the instance is created; onSoundToggled refreshes it only when the stored
      * volume is non-zero, so it keeps the last non-zero app volume.
      */
-    public int appVolume = Settings.getAppVolume();
+    public int appVolume = AppPreferences.getVolume();
     public Toast toast;
 
     /**
@@ -86,8 +87,8 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
             AudioPlayer.play(LifecycleOwnerKt.getLifecycleScope(this), 2131886088);
         }
         // A stored volume of 0 never overwrites appVolume, so the last audible level is kept.
-        if (Settings.getAppVolume() != 0) {
-            appVolume = Settings.getAppVolume();
+        if (AppPreferences.getVolume() != 0) {
+            appVolume = AppPreferences.getVolume();
         }
         updateIcon();
     }
@@ -102,11 +103,11 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
             int intValue = currentVolumePercent.intValue();
             // Default icon, kept when either volume is 0 or the average rounds down to 0.
             int i = 2131165306;
-            if (Settings.getAppVolume() != 0 && intValue != 0) {
-                Logger.debug("System Volume " + intValue + " - App Volume " + Settings.getAppVolume(), this);
+            if (AppPreferences.getVolume() != 0 && intValue != 0) {
+                Logger.debug("System Volume " + intValue + " - App Volume " + AppPreferences.getVolume(), this);
                 // Integer average, for example system 40 and app 90 give 65, which is in 1..70 and
                 // so selects the lower-volume icon; 80 and 90 give 85 and select the other one.
-                int volume = (Settings.getAppVolume() + intValue) / 2;
+                int volume = (AppPreferences.getVolume() + intValue) / 2;
                 if (volume != 0) {
                     // The range 1..70 picks one icon and 71 or more picks the other.
                     i = 1 <= volume && volume < 71 ? 2131165305 : 2131165307;
@@ -129,8 +130,8 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         try {
             mediaPlayer = MediaPlayer.create(AppContext.getBaseApplication(), 2131886089);
             // Float division, so a stored volume of 100 maps to full gain 1.0.
-            float f = (float) Settings.getAppVolume() / 100;
-            Logger.debug("preferencesAppVolume: " + Settings.getAppVolume(), this);
+            float f = (float) AppPreferences.getVolume() / 100;
+            Logger.debug("preferencesAppVolume: " + AppPreferences.getVolume(), this);
             Logger.debug("Media player config with app volume " + f, this);
             if (mediaPlayer != null) {
                 mediaPlayer.setVolume(f, f);
@@ -172,7 +173,8 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs on the IO dispatcher; the Default dispatcher read just above is not used.
-        volumeJob = BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new VolumePollingLoop(objectRef, intRef, this, appCompatSeekBar));
+        volumeJob = BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> new VolumePollingLoop().invoke(scope, objectRef, intRef, this, appCompatSeekBar, continuation));
     }
 
     /**
@@ -358,7 +360,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         EventBuilder eventBuilder = binding;
         Intrinsics.checkNotNull(eventBuilder);
-        int volume = Settings.getAppVolume();
+        int volume = AppPreferences.getVolume();
         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) eventBuilder.progressBar;
         appCompatSeekBar.setProgress(volume);
         SharedPreferences sharedPreferences = Settings.sharedPreferences;
@@ -375,11 +377,11 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         switchMaterial3.setChecked(z3);
         ((AppCompatTextView) eventBuilder.buttonTwo).setText(String.valueOf(sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString(2131951629)))));
         updateIcon();
-        switchMaterial.setOnCheckedChangeListener(new ChipCheckedListener(1, new SoundSwitchListener(this, 0)));
-        switchMaterial2.setOnCheckedChangeListener(new ChipCheckedListener(1, new SoundSwitchListener(this, 1)));
+        switchMaterial.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 0)));
+        switchMaterial2.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 1)));
         appCompatSeekBar.setOnSeekBarChangeListener(new SoundSeekBarListener(this, 0));
         ((AppCompatSeekBar) eventBuilder.actionButton).setOnSeekBarChangeListener(new SystemVolumeSeekListener(this, eventBuilder));
-        switchMaterial3.setOnCheckedChangeListener(new ChipCheckedListener(1, new SoundSettingsClickListener(this, eventBuilder)));
+        switchMaterial3.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSettingsClickListener(this, eventBuilder)));
         AppCompatTextView appCompatTextView = (AppCompatTextView) eventBuilder.buttonTwo;
         // The seconds text and the icon button are clickable. The two row layouts pass their
         // clicks on to a switch handler, with 0 and 1 selecting which switch.

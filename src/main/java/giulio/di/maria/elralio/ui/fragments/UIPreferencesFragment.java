@@ -241,12 +241,12 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
         // up at all.
         final FragmentPreferencesBinding binding = this.binding;
         if (binding != null) {
-            ConstraintLayout row8 = binding.row8;
+            ConstraintLayout row8 = binding.ninthRow;
 
             // This row appears only where ThemeUtils reports support. Its click handler is still
             // attached below either way.
             ColumnNames.setVisibleOrGone(row8, ThemeUtils.isSupported());
-            CardLayoutBinding cardBinding = binding.cardBinding;
+            CardLayoutBinding cardBinding = binding.included;
             TextView titleThree = cardBinding.titleThree;
             Typeface typefaceOrDefault;
             // The preview title's font follows the custom font setting. Without it, the title
@@ -262,7 +262,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             }
             titleThree.setTypeface(typefaceOrDefault);
             boolean switchChecked = UserPreferences.isCustomFont();
-            SwitchMaterial switchEight = binding.switchEight;
+            SwitchMaterial switchEight = binding.ninthSwitch;
             // All switches get their initial state before any listener is attached further down.
             // This keeps the setup calls from firing the change callbacks.
             switchEight.setChecked(switchChecked);
@@ -276,14 +276,14 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             // A missing MOVES key counts as on. The switch and the subtitle read the same key with
             // the same default, so they agree.
             boolean switchChecked2 = sharedPreferences.getBoolean("MOVES", true);
-            SwitchMaterial switchFour = binding.switchFour;
+            SwitchMaterial switchFour = binding.fifthSwitch;
             switchFour.setChecked(switchChecked2);
             TextView subtitle = cardBinding.subtitle;
             ColumnNames.setVisibleOrGone(subtitle, sharedPreferences.getBoolean("MOVES", true));
             // The subtitle is the localized label followed by ": XX" as sample text on the card.
             subtitle.setText(AppContext.getString(2131951811).concat(": XX"));
             boolean switchChecked3 = UserPreferences.isActionsShown();
-            SwitchMaterial switchOne = binding.switchOne;
+            SwitchMaterial switchOne = binding.topSwitch;
             switchOne.setChecked(switchChecked3);
             // Both action buttons follow the same setting as switchOne.
             ColumnNames.setVisibleOrGone(cardBinding.actionOne, UserPreferences.isActionsShown());
@@ -291,25 +291,25 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             // The title's visibility and switchSeven share the TENTH key with default true.
             ColumnNames.setVisibleOrGone(cardBinding.titleOne, sharedPreferences.getBoolean("TENTH", true));
             boolean switchChecked4 = sharedPreferences.getBoolean("TENTH", true);
-            SwitchMaterial switchSeven = binding.switchSeven;
+            SwitchMaterial switchSeven = binding.eighthSwitch;
             switchSeven.setChecked(switchChecked4);
             // HUNTH defaults to true when the key is absent.
             boolean switchChecked5 = sharedPreferences.getBoolean("HUNTH", true);
-            SwitchMaterial switchThree = binding.switchThree;
+            SwitchMaterial switchThree = binding.fourthSwitch;
             switchThree.setChecked(switchChecked5);
             // A missing key for the selectable-player stroke counts as on.
             boolean switchChecked6 = sharedPreferences.getBoolean("STROKE_FOR_SELECTABLE_PLAYER", true);
-            SwitchMaterial switchSix = binding.switchSix;
+            SwitchMaterial switchSix = binding.seventhSwitch;
             switchSix.setChecked(switchChecked6);
             boolean switchChecked7 = UserPreferences.isThirdActionShown();
-            SwitchMaterial switchFive = binding.switchFive;
+            SwitchMaterial switchFive = binding.sixthSwitch;
             switchFive.setChecked(switchChecked7);
             // The third action follows its own setting, separate from the first two.
             ColumnNames.setVisibleOrGone(cardBinding.actionThree, UserPreferences.isThirdActionShown());
             // EDIT is the only key read here that defaults to false, so a fresh install shows this
             // switch off.
             boolean switchChecked8 = sharedPreferences.getBoolean("EDIT", false);
-            SwitchMaterial switchTwo = binding.switchTwo;
+            SwitchMaterial switchTwo = binding.secondSwitch;
             switchTwo.setChecked(switchChecked8);
 
             // Listeners are attached only after every switch has its starting state. Each callback
@@ -329,13 +329,13 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             // Each row forwards clicks through the same router type. The index picks the row's
             // action, so changing an index changes which setting a row controls.
             ColumnNames.setClickListenerWithDelay(row8, new ButtonClickRouter(binding, 0));
-            ColumnNames.setClickListenerWithDelay(binding.row5, new ButtonClickRouter(binding, 1));
-            ColumnNames.setClickListenerWithDelay(binding.row1, new ButtonClickRouter(binding, 2));
-            ColumnNames.setClickListenerWithDelay(binding.row4, new ButtonClickRouter(binding, 3));
-            ColumnNames.setClickListenerWithDelay(binding.row3, new ButtonClickRouter(binding, 4));
-            ColumnNames.setClickListenerWithDelay(binding.row7, new ButtonClickRouter(binding, 5));
-            ColumnNames.setClickListenerWithDelay(binding.row6, new ButtonClickRouter(binding, 6));
-            ConstraintLayout row2 = binding.row2;
+            ColumnNames.setClickListenerWithDelay(binding.sixthRow, new ButtonClickRouter(binding, 1));
+            ColumnNames.setClickListenerWithDelay(binding.middleRow, new ButtonClickRouter(binding, 2));
+            ColumnNames.setClickListenerWithDelay(binding.fifthRow, new ButtonClickRouter(binding, 3));
+            ColumnNames.setClickListenerWithDelay(binding.thirdRow, new ButtonClickRouter(binding, 4));
+            ColumnNames.setClickListenerWithDelay(binding.fourthRow, new ButtonClickRouter(binding, 5));
+            ColumnNames.setClickListenerWithDelay(binding.seventhRow, new ButtonClickRouter(binding, 6));
+            ConstraintLayout row2 = binding.secondRow;
             ColumnNames.setClickListenerWithDelay(row2, new ButtonClickRouter(binding, 7));
             // The card is filled from the selected timer after the visibility flags are set above.
             setupCards(binding);
@@ -352,7 +352,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
      * time and increment, so the preview does not share a live countdown with the selected timer.
      */
     public final void setupCards(final FragmentPreferencesBinding binding) {
-        CardLayoutBinding cardBinding = binding.cardBinding;
+        CardLayoutBinding cardBinding = binding.included;
         TimerViewHelper.updateTimer(cardBinding, new PlayerTimer(new Countdown(getViewModel().selectedTimer.play1Mill, 10L), getViewModel().selectedTimer.increment1, 1), getViewModel().selectedTimer, true, true, true);
         // The display is drawn from the same remaining milliseconds used for the countdown above.
         TimerViewHelper.showTotalTime(cardBinding, getViewModel().selectedTimer.play1Mill);
@@ -373,7 +373,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
         // binding exists.
         final FragmentPreferencesBinding binding = this.binding;
         if (binding != null) {
-            ConstraintLayout root = binding.root;
+            ConstraintLayout root = binding.topRow;
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             runOnFirstDraw(root, new MixedActionRunnable(binding, 3, this));
         }

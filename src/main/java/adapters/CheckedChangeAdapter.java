@@ -1,4 +1,4 @@
-package app.chip;
+package adapters;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,13 +9,13 @@ import android.widget.CompoundButton;
  * kind picks the target type: 0 expects a Chip, any other value a Function1 of the checked state. A mismatched pairing
  * throws ClassCastException on the first check change.
  */
-public final class ChipCheckedListener
+public final class CheckedChangeAdapter
 		implements CompoundButton.OnCheckedChangeListener {
 
 	public final int kind;
 	public final Object target;
 
-	public ChipCheckedListener(int kind, Object target) {
+	public CheckedChangeAdapter(int kind, Object target) {
 		this.kind = kind;
 		this.target = target;
 	}
