@@ -11,7 +11,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import giulio.di.maria.elralio.R
 
-/** View binding of res/layout/old_add_chess_timer_fragment.xml, the older add/edit screen. */
+/** View binding of res/layout/add_chess_timer_fragment.xml, the older add/edit screen. */
 class AddChessTimerFragmentBinding(val root: View) {
     val addChesstimerToolbar: Toolbar = root.findViewById(R.id.add_chesstimer_toolbar)
     val addChesstimerTimerToEdit: TextView = root.findViewById(R.id.add_chesstimer_timer_to_edit)

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import giulio.di.maria.elralio.R
 
-/** View binding of res/layout/old_chesstimers_fragment_layout.xml, the older timer list. */
+/** View binding of res/layout/chesstimers_fragment_layout.xml, the older timer list. */
 class ChesstimersFragmentLayoutBinding(
     val root: View,
     val addFab: View,

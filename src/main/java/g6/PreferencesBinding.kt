@@ -8,7 +8,7 @@ import databinding.ChesstimersRatingSystemBinding
 import databinding.TimerCardBinding
 import giulio.di.maria.elralio.R
 
-/** View binding of res/layout/old_preferences_fragment_layout.xml, the older preferences screen. */
+/** View binding of res/layout/preferences_fragment_layout.xml, the older preferences screen. */
 class PreferencesBinding(val root: View) {
     val preferencesToolbar: Toolbar = root.findViewById(R.id.preferences_toolbar)
     val preferencesRatingSystem = ChesstimersRatingSystemBinding(root.findViewById(R.id.preferences_rating_system))

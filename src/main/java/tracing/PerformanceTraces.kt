@@ -4,5 +4,5 @@ import com.google.firebase.perf.metrics.Trace
 
 /** The trace of the navigation to the older add screen: started by the list, stopped by the add screen. */
 object PerformanceTraces {
-    var navigationTrace: Trace? = null
+    var traceNavigationTime: Trace? = null
 }

@@ -32,56 +32,56 @@ public final class ClockPanelBinding {
 
   public final FloatingActionButton addButton;
 
-  public final AppCompatImageView emptyImage;
+  public final AppCompatImageView cardIcon;
 
-  public final ConstraintLayout topLayout;
+  public final ConstraintLayout headerLayout;
 
   /**
-   * The rating card is an EventBuilder filled by its bind method, so its fields hold the card's
+   * The card header is an EventBuilder filled by its bind method, so its fields hold the header's
    * views.
    */
-  public final EventBuilder cloudPanel;
+  public final EventBuilder cardHeader;
 
-  public final FloatingActionButton optionsButton;
+  public final FloatingActionButton actionButton;
 
   public final FloatingActionButton deleteButton;
 
-  public final ConstraintLayout bottomLayout;
+  public final ConstraintLayout panelHeader;
 
   /**
    * The list view for the panel's entries.
    */
   public final RecyclerView recyclerView;
 
-  public final View bottomView;
+  public final View overlayView;
 
   /**
-   * The preview of the selected timer, absent in some layout variants.
+   * A nested binding for the card shown on the panel.
    */
   public final TimerHeader timerHeader;
 
-  public final ConstraintLayout panel;
+  public final ConstraintLayout statusChip;
 
   public ClockPanelBinding(ConstraintLayout rootView,
-      FloatingActionButton addButton, AppCompatImageView emptyImage,
-      ConstraintLayout topLayout, EventBuilder cloudPanel,
-      FloatingActionButton optionsButton, FloatingActionButton deleteButton,
-      ConstraintLayout bottomLayout, RecyclerView recyclerView, View bottomView,
-      TimerHeader timerHeader, ConstraintLayout panel, ConstraintLayout contentLayout,
+      FloatingActionButton addButton, AppCompatImageView cardIcon,
+      ConstraintLayout headerLayout, EventBuilder cardHeader,
+      FloatingActionButton actionButton, FloatingActionButton deleteButton,
+      ConstraintLayout panelHeader, RecyclerView recyclerView, View overlayView,
+      TimerHeader timerHeader, ConstraintLayout statusChip, ConstraintLayout contentLayout,
       View primaryControls, View secondaryControls, View startButton) {
     // Each field is stored as passed; none is checked for null.
     this.root = rootView;
     this.addButton = addButton;
-    this.emptyImage = emptyImage;
-    this.topLayout = topLayout;
-    this.cloudPanel = cloudPanel;
-    this.optionsButton = optionsButton;
+    this.cardIcon = cardIcon;
+    this.headerLayout = headerLayout;
+    this.cardHeader = cardHeader;
+    this.actionButton = actionButton;
     this.deleteButton = deleteButton;
-    this.bottomLayout = bottomLayout;
+    this.panelHeader = panelHeader;
     this.recyclerView = recyclerView;
-    this.bottomView = bottomView;
+    this.overlayView = overlayView;
     this.timerHeader = timerHeader;
-    this.panel = panel;
+    this.statusChip = statusChip;
     this.contentLayout = contentLayout;
     this.primaryControls = primaryControls;
     this.secondaryControls = secondaryControls;

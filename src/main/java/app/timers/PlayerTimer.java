@@ -29,7 +29,7 @@ public final class PlayerTimer {
     public Countdown chessTimer;
     public Increment increment;
     public final int playerNumber;
-    public final MutableLiveData<Boolean> runningState;
+    public final MutableLiveData runningState;
     public long remainingMillis;
     public CountdownAlarm incrementTimer;
     public final MutableLiveData<Integer> moveCount;
@@ -42,13 +42,13 @@ public final class PlayerTimer {
         this.chessTimer = countdown;
         this.increment = increment;
         this.playerNumber = i;
-        this.runningState = new MutableLiveData<>(false);
+        this.runningState = new MutableLiveData(false);
         Object remaining = this.chessTimer.remaining.getValue();
         Intrinsics.checkNotNull(remaining);
         this.remainingMillis = ((Number) remaining).longValue();
         // The increment alarm counts the increment interval against this player's countdown.
         this.incrementTimer = new CountdownAlarm(this.increment.incrementInterval, this.chessTimer);
-        this.moveCount = new MutableLiveData<>(0);
+        this.moveCount = new MutableLiveData(0);
     }
 
     /**

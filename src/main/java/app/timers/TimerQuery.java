@@ -26,10 +26,10 @@ public final class TimerQuery implements Callable {
     /**
      * Takes ownership of the query, which is released after call() runs whatever the outcome.
      */
-    public TimerQuery(TimerRepository timerRepository, RoomSQLiteQuery roomRoomSQLiteQuery, int i) {
+    public TimerQuery(TimerRepository timerRepository, RoomSQLiteQuery roomSqlQuery, int i) {
         this.queryKind = i;
         this.repository = timerRepository;
-        this.roomQuery = roomRoomSQLiteQuery;
+        this.roomQuery = roomSqlQuery;
     }
 
     @Override
@@ -37,11 +37,11 @@ public final class TimerQuery implements Callable {
         ArrayList arrayList;
         Object timer;
         int i = this.queryKind;
-        RoomSQLiteQuery roomRoomSQLiteQuery = this.roomQuery;
+        RoomSQLiteQuery roomSqlQuery = this.roomQuery;
         switch (i) {
             case 0: {
                 RoomDatabase database = this.repository.database;
-                Cursor cursor = database.query(roomRoomSQLiteQuery, null);
+                Cursor cursor = database.query(roomSqlQuery, null);
                 try {
                     String name = null;
                     if (cursor.moveToFirst()) {
@@ -53,12 +53,12 @@ public final class TimerQuery implements Callable {
                     // Cursor close and query release run in finally, so they happen even when
                     // mapping throws.
                     cursor.close();
-                    roomRoomSQLiteQuery.release();
+                    roomSqlQuery.release();
                 }
             }
             case 1: {
                 RoomDatabase database = this.repository.database;
-                Cursor cursor = database.query(roomRoomSQLiteQuery, null);
+                Cursor cursor = database.query(roomSqlQuery, null);
                 try {
                     // Columns are looked up by name, so their order in the SELECT does not matter.
                     int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -103,23 +103,23 @@ public final class TimerQuery implements Callable {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    roomRoomSQLiteQuery.release();
+                    roomSqlQuery.release();
                 }
             }
             case 2: {
                 RoomDatabase database = this.repository.database;
-                Cursor cursor = database.query(roomRoomSQLiteQuery, null);
+                Cursor cursor = database.query(roomSqlQuery, null);
                 try {
                     // An empty result counts as 0 instead of giving null.
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
                 } finally {
                     cursor.close();
-                    roomRoomSQLiteQuery.release();
+                    roomSqlQuery.release();
                 }
             }
             default: {
                 RoomDatabase database = this.repository.database;
-                Cursor cursor = database.query(roomRoomSQLiteQuery, null);
+                Cursor cursor = database.query(roomSqlQuery, null);
                 try {
                     int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                     int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "is_fide");
@@ -159,7 +159,7 @@ public final class TimerQuery implements Callable {
                     return timer;
                 } finally {
                     cursor.close();
-                    roomRoomSQLiteQuery.release();
+                    roomSqlQuery.release();
                 }
             }
         }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class ItemTouchListener implements View.OnTouchListener {
     public final EntryViewHolder holder;
-    public final ChessTimersRecyclerViewDeleteAdapter owner;
+    public final HistoryAdapter owner;
 
-    public ItemTouchListener(ChessTimersRecyclerViewDeleteAdapter entryOwner, EntryViewHolder entryViewHolder) {
+    public ItemTouchListener(HistoryAdapter entryOwner, EntryViewHolder entryViewHolder) {
         this.owner = entryOwner;
         this.holder = entryViewHolder;
     }

@@ -24,7 +24,7 @@ import settings.ThemeColors;
 import timer.ChessTimer;
 import ui.history.EntryAdapter;
 import ui.history.EntryViewHolder;
-import ui.history.ChessTimersRecyclerViewDeleteAdapter;
+import ui.history.HistoryAdapter;
 import utils.ColorUtils;
 
 /**
@@ -187,7 +187,7 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                     boolean checked = checkBox.isChecked();
                     boolean nowChecked = !checked;
                     Boolean np = nowChecked;
-                    ((Map) ((ChessTimersRecyclerViewDeleteAdapter) source).checkedTimers.getValue()).put((ChessTimer) holder, np);
+                    ((Map) ((HistoryAdapter) source).checkedTimers.getValue()).put((ChessTimer) holder, np);
                     checkBox.setChecked(nowChecked);
                     // A checked row is raised to elevation 52 and an unchecked one drops back to
                     // 3.

@@ -33,9 +33,9 @@ public final class ChessTimersAction implements Function0<Object> {
                 fragment.editingTimer = true;
                 return Unit.INSTANCE;
             default: {
-                ClockPanelBinding binding = fragment.getBinding();
+                ClockPanelBinding binding = fragment.binding;
                 // 0 is View.VISIBLE; the binding must still exist here, as it is not null-checked.
-                binding.panel.setVisibility(0);
+                binding.statusChip.setVisibility(0);
                 return Unit.INSTANCE;
             }
         }

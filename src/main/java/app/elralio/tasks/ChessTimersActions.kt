@@ -15,22 +15,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.DialogHolder
+import app.dialog.DialogHolder as CustomDialog
+import app.elralio.tasks.ChessTimersAction as ChessTimersListeners
 import app.media.AppContext
 import app.media.ResourceIds
 import app.timer.util.ColumnNames
-import app.ui.DialogActionHandler
+import app.ui.DialogActionHandler as ConfirmActions
 import app.ui2.Animations
-import app.ui2.ClickListener
-import app.ui2.SwipeDismissCallback
+import app.ui2.ClickListener as ListenerWrapper
+import app.ui2.SwipeDismissCallback as DragCallback
 import giulio.di.maria.elralio.R
 import giulio.di.maria.elralio.ui.fragments.ChessTimersFragment
 import giulio.di.maria.elralio.ui.views.StartButtonFab
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import timer.ChessTimer
-import ui.history.ChessTimersRecyclerViewDeleteAdapter
-import ui.history.EntryAdapter
+import ui.history.HistoryAdapter as ChessTimersRecyclerViewDeleteAdapter
+import ui.history.EntryAdapter as ChessTimersRecyclerViewAdapter
 
 /**
  * Drag, click and animation callbacks of [ChessTimersFragment]; [caseIndex] selects the action.
@@ -239,19 +240,19 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         if (viewModel.isRunningLiveData.value == true) {
                             val deleteAdapter = ChessTimersRecyclerViewDeleteAdapter(
                                 viewModel,
-                                ChessTimersAction(this@with, 0)
+                                ChessTimersListeners(this@with, 0)
                             )
                             // The drag callback and the fragment's drag start (case 0) both use
                             // the same delete adapter, so dragged rows move in the list it shows.
-                            timerState = ItemTouchHelper(SwipeDismissCallback(deleteAdapter))
+                            timerState = ItemTouchHelper(DragCallback(deleteAdapter))
                             timerState!!.attachToRecyclerView(this)
                             deleteAdapter.onStartDrag = ChessTimersActions(this@with, 0)
                             adapter = deleteAdapter
                         } else {
-                            adapter = EntryAdapter(
+                            adapter = ChessTimersRecyclerViewAdapter(
                                 viewModel,
                                 ChessTimersActions(this@with, 1),
-                                ChessTimersAction(this@with, 1)
+                                ChessTimersListeners(this@with, 1)
                             )
                             // The scroll is delayed so it starts after the layout animation has
                             // placed the items.
@@ -298,14 +299,14 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 val nothingSelected = thisNames.element == ""
                 var positiveText: String? = null
                 var positiveIcon: Int? = null
-                var confirmAction: DialogActionHandler? = null
+                var confirmAction: ConfirmActions? = null
                 if (!nothingSelected) {
                     positiveText = AppContext.getString(2131951725)
                     positiveIcon = 2131165480
-                    confirmAction = DialogActionHandler(this, 2, checkedTimers)
+                    confirmAction = ConfirmActions(this, 2, checkedTimers)
                 }
                 val dialog = Dialog(activity as Activity)
-                DialogHolder(
+                CustomDialog(
                     AppContext.getString(2131951725),
                     ResourceIds.dividerColor,
                     if (nothingSelected) AppContext.getString(2131951879) else thisNames.element,
@@ -316,7 +317,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     2131165361,
                     positiveText,
                     positiveIcon,
-                    if (confirmAction != null) ClickListener(0, confirmAction) else null,
+                    if (confirmAction != null) ListenerWrapper(0, confirmAction) else null,
                     AppContext.getString(if (!nothingSelected) android.R.string.cancel else 2131951670),
                     null,
                     null,

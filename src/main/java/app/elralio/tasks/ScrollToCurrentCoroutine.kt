@@ -11,11 +11,12 @@ suspend fun scrollToCurrent(
 ) {
     // Waits so the list is laid out before it scrolls.
     delay(delayMillis)
-    val smoothScroller: RecyclerView.SmoothScroller = LinearSmoothScroller(fragment.context)
+    val smoothScroller: RecyclerView.SmoothScroller =
+        LinearSmoothScroller(fragment.context)
     // indexOf gives -1 when the current timer is not in the list; then there is nothing to scroll
     // to.
-    val position = fragment.viewModel.timers.indexOf(fragment.viewModel.selectedTimer)
-    if (position == -1) return
-    smoothScroller.targetPosition = position
+    smoothScroller.targetPosition =
+        fragment.viewModel.timers.indexOf(fragment.viewModel.selectedTimer)
+    if (smoothScroller.targetPosition == -1) return
     fragment.binding!!.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
 }

@@ -23,12 +23,15 @@ class TimersViewModel : ViewModel() {
 
     // State variables
     var isPaused = false
-    @JvmField var selectedIndex: Int? = null
-    @JvmField var timers: ArrayList<ChessTimer> = ArrayList(TimerPresets.presets)
+    @JvmField
+    var selectedIndex: Int? = null
+    @JvmField
+    var timers: ArrayList<ChessTimer> = ArrayList(TimerPresets.presets)
     /**
      * Starts on the first preset until loadTimers replaces it from the database.
      */
-    @JvmField var selectedTimer: ChessTimer = timers.first()
+    @JvmField
+    var selectedTimer: ChessTimer = timers.first()
 
     // Database
     val database = TimersDatabase.getInstance(getBaseApplication())
@@ -38,15 +41,19 @@ class TimersViewModel : ViewModel() {
     private val stage2Lazy = lazy { createStage(2) }
 
     // Other properties
-    @JvmField var isFirstStart = true
-    @JvmField val isRunningLiveData = MutableLiveData(false)
+    @JvmField
+    var isFirstStart = true
+    @JvmField
+    val isRunningLiveData = MutableLiveData(false)
     var currentStageIndex = 0
-    @JvmField var lastTimerName = ""
+    @JvmField
+    var lastTimerName = ""
 
     /**
      * Five minutes per player: 5 * 60 * 1000 = 300000 ms, with default increments.
      */
-    @JvmField val defaultTimer = ChessTimer(
+    @JvmField
+    val defaultTimer = ChessTimer(
         "5 ${getString(R.string.minutes)}",
         false,
         false,

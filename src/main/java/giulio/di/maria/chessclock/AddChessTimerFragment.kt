@@ -51,7 +51,7 @@ import databinding.IncrementSelectionModeBinding
 import model.ChessTimer
 import model.Increment
 import timer.TimeMode as IncrementType
-import tracing.PerformanceTraces
+import tracing.PerformanceTraces as TraceManager
 import app.media.AppContext.resources as appResources
 import app.media.AppContext.getString as getStringResource
 import utils.setOnSafeClickListener
@@ -135,7 +135,7 @@ class AddChessTimerFragment : BaseFragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(R.menu.old_add_timer_menu, menu)
+        inflater.inflate(R.menu.add_timer_menu, menu)
     }
 
     override fun onCreateView(
@@ -143,7 +143,7 @@ class AddChessTimerFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.old_add_chess_timer_fragment, container, false)
+        val rootView = inflater.inflate(R.layout.add_chess_timer_fragment, container, false)
         binding = AddChessTimerFragmentBinding.bind(rootView)
         setHasOptionsMenu(true)
         return binding!!.root
@@ -257,11 +257,11 @@ class AddChessTimerFragment : BaseFragment() {
 
         // A trace is created here when none was started earlier, so the stop call below always has
         // something to stop.
-        if (PerformanceTraces.navigationTrace == null) {
-            PerformanceTraces.navigationTrace =
+        if (TraceManager.traceNavigationTime == null) {
+            TraceManager.traceNavigationTime =
                 FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME")
         }
-        PerformanceTraces.navigationTrace!!.stop()
+        TraceManager.traceNavigationTime!!.stop()
 
         // When editing, the fields are filled only after the navigation animation's duration has
         // elapsed.
@@ -287,7 +287,7 @@ class AddChessTimerFragment : BaseFragment() {
 
     private fun showFideInfo() {
         val dialog = Dialog(requireContext())
-        dialog.setContentView(R.layout.old_dialog_error_updatingorcreating_chesstimer)
+        dialog.setContentView(R.layout.dialog_error_updatingorcreating_chesstimer)
         dialog.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
         val messageTextView = dialog.findViewById<AppCompatTextView>(R.id.dialog_error_message)
         val dialogTitleTextView = dialog.findViewById<AppCompatTextView>(R.id.dialog_title)
@@ -345,7 +345,7 @@ class AddChessTimerFragment : BaseFragment() {
     private fun showNameDialog() {
         disableView(binding!!.addChesstimerAddButton)
         val dialog = Dialog(requireContext())
-        dialog.setContentView(R.layout.old_dialog_select_name_layout)
+        dialog.setContentView(R.layout.dialog_select_name_layout)
         dialog.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
         dialog.setCanceledOnTouchOutside(false)
         val editText = dialog.findViewById<AppCompatEditText>(R.id.dialog_edit_text_for_the_new_elralio)
@@ -545,7 +545,7 @@ class AddChessTimerFragment : BaseFragment() {
         timerNameOK: String?,
     ) {
         val dialog = Dialog(requireContext())
-        dialog.setContentView(R.layout.old_dialog_error_updatingorcreating_chesstimer)
+        dialog.setContentView(R.layout.dialog_error_updatingorcreating_chesstimer)
         dialog.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
         dialog.setCanceledOnTouchOutside(false)
         val messageTextView = dialog.findViewById<AppCompatTextView>(R.id.dialog_error_message)
@@ -1032,7 +1032,7 @@ class AddChessTimerFragment : BaseFragment() {
 
         override fun invoke(v: View) {
             val dialog = Dialog(fragment.requireContext()).apply {
-                setContentView(R.layout.old_dialog_timeselector_layout)
+                setContentView(R.layout.dialog_timeselector_layout)
                 this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             dialog.findViewById<AppCompatTextView>(R.id.dialog_title).text =

@@ -95,7 +95,7 @@ class ChessTimersFragment : BaseFragment() {
     private val startButtonTag = "tag_simple_portrait"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.old_chesstimers_fragment_layout, container, false)
+        val root = inflater.inflate(R.layout.chesstimers_fragment_layout, container, false)
         // Fails fast with the resource name when a required view is missing from the inflated
         // layout. Optional views use plain findViewById and may be null.
         fun <T : View> View.req(id: Int): T = findViewById<T>(id) ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
@@ -119,7 +119,7 @@ class ChessTimersFragment : BaseFragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(R.menu.old_settings_menu, menu)
+        inflater.inflate(R.menu.settings_menu, menu)
         // Reapplies delete-mode icons when the menu is rebuilt, since inflation resets them to
         // list mode.
         if (viewModel.deleteMode.value!!) {
@@ -197,7 +197,7 @@ class ChessTimersFragment : BaseFragment() {
 
         GRIDLAYOUT_COLUMN_COUNT = if (isPortrait) 1 else 2
 
-        binding!!.chesstimersToolbar.inflateMenu(R.menu.old_settings_menu)
+        binding!!.chesstimersToolbar.inflateMenu(R.menu.settings_menu)
 
         val appCompatActivity = activity as AppCompatActivity
         appCompatActivity.setSupportActionBar(binding!!.chesstimersToolbar)
@@ -228,7 +228,7 @@ class ChessTimersFragment : BaseFragment() {
             resetAddState()
             // The trace is kept in PerformanceTraces so the destination screen can stop it. Any
             // failure is swallowed, so tracing never blocks navigation.
-            FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME").also { PerformanceTraces.navigationTrace = it }.start()
+            FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME").also { PerformanceTraces.traceNavigationTime = it }.start()
         } catch (e: Exception) {}
     }
 
@@ -437,7 +437,7 @@ class ChessTimersFragment : BaseFragment() {
     }
 
     private fun Dialog.setErrorDialogUI(rot: RecyclerView) {
-        setContentView(R.layout.old_dialog_error_updatingorcreating_chesstimer)
+        setContentView(R.layout.dialog_error_updatingorcreating_chesstimer)
         window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
         val deleteDialogTitle = this.findViewById<AppCompatTextView>(R.id.dialog_title)
         val deleteDialogImage = this.findViewById<AppCompatImageView>(R.id.dialog_image_error)

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.MutableLiveData
 
-import analytics.Analytics
+import analytics.Analytics as AnalyticsHolder
 import callbacks.ExceptionHandler
 
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -52,7 +52,7 @@ class MainActivity : AppCompatActivity() {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         // Firebase componentini
-        FirebaseAnalytics.getInstance(this).also { Analytics.firebaseAnalytics = it }.also {
+        FirebaseAnalytics.getInstance(this).also { AnalyticsHolder.firebaseAnalytics = it }.also {
             // Set before the default exception handler is replaced, so crash collection is enabled
             // whichever handler runs.
             Firebase.crashlytics.apply { setCrashlyticsCollectionEnabled(true) }

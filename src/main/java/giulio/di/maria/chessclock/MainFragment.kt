@@ -584,7 +584,7 @@ class MainFragment : BaseFragment() {
             // treated as mating on move 2.
             val moves = loser.moves.value!! + 1
             val dialog = Dialog(requireContext())
-            dialog.setContentView(R.layout.old_dialog_checkmate)
+            dialog.setContentView(R.layout.dialog_checkmate)
             val dialogTitle = dialog.findViewById<AppCompatTextView>(R.id.dialog_title)
             val dialogMessage = dialog.findViewById<AppCompatTextView>(R.id.dialog_checkmate_message)
             val image = dialog.findViewById<AppCompatImageView>(R.id.dialog_checkmate_image)

@@ -57,7 +57,7 @@ class PreferencesFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(
-            R.layout.old_preferences_fragment_layout,
+            R.layout.preferences_fragment_layout,
             container,
             false
         )

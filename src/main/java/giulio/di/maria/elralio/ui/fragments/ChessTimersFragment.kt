@@ -2,15 +2,14 @@ package giulio.di.maria.elralio.ui.fragments
 
 import analytics.PerformanceTraces
 
-import app.binding.ClockPanelBinding
+import app.binding.ClockPanelBinding as FragmentChessTimersBinding
 import app.elralio.tasks.ChessTimersActions
 import app.elralio.tasks.ShowTimerListLogger
-import app.media.AppContext
-import app.media.ResourceIds
+import app.media.AppContext as ResourceUtils
 import app.timer.util.ColumnNames
-import app.timers.viewmodel.TimersViewModel
+import app.timers.viewmodel.TimersViewModel as MainViewModel
 import app.ui.buttons.ButtonAnimationState
-import app.ui2.ScreenAwareFragment
+import app.ui2.ScreenAwareFragment as BaseFragment
 
 import display.EdgeToEdge
 
@@ -26,7 +25,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper as TimerState
 
 import com.google.firebase.perf.FirebasePerformance
 
@@ -38,18 +37,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import settings.ThemeColors
+
 import utils.TaskUtils
 
-class ChessTimersFragment : ScreenAwareFragment() {
-    var binding: ClockPanelBinding? = null
+class ChessTimersFragment : BaseFragment() {
+    @JvmField
+    var binding: FragmentChessTimersBinding? = null
     var navigationPending = false
-    @JvmField var editingTimer = false
-    var timerState: ItemTouchHelper? = null
+    @JvmField
+    var editingTimer = false
+    var timerState: TimerState? = null
     var layoutMode = 1
     val largeWidthThreshold = 550
     val smallWidthThreshold = 350
 
-    val viewModel: TimersViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     override fun onResume() {
         super.onResume()
@@ -60,7 +63,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
                     WindowCompat.getInsetsController(mainActivity.window, mainActivity.window.decorView)
                 insetsController?.isAppearanceLightStatusBars = true
                 mainActivity.window.decorView.setBackgroundColor(
-                    ResourceIds.backgroundColor
+                    ThemeColors.background
                 )
                 // Insets are applied before refreshing the header; the bottom layout is inset only
                 // when it carries no tag.
@@ -68,9 +71,9 @@ class ChessTimersFragment : ScreenAwareFragment() {
                 // left margin, right margin, mask (bit 2: bottom scale 1).
                 ColumnNames.applyInsetsListener(mainActivity.window.decorView, 0.0, 0.0, 0.0, false, false, false, false, 0)
                 binding!!.contentLayout?.let { ColumnNames.applyInsetsListener(it, 1.0, 1.0, 1.0, false, false, true, true, 0) }
-                ColumnNames.applyInsetsListener(binding!!.topLayout, 0.5, 0.0, 0.0, false, false, false, false, 0)
-                if (binding!!.bottomLayout.tag == null) ColumnNames.applyInsetsListener(binding!!.bottomLayout, 0.0, 0.0, 0.0, false, true, false, false, 2)
-                ColumnNames.applyInsetsListener(binding!!.bottomView, 0.0, 0.0, 0.0, false, true, false, false, 2)
+                ColumnNames.applyInsetsListener(binding!!.headerLayout, 0.5, 0.0, 0.0, false, false, false, false, 0)
+                if (binding!!.panelHeader.tag == null) ColumnNames.applyInsetsListener(binding!!.panelHeader, 0.0, 0.0, 0.0, false, true, false, false, 2)
+                ColumnNames.applyInsetsListener(binding!!.overlayView, 0.0, 0.0, 0.0, false, true, false, false, 2)
             }
         }
         refreshTimerHeader()
@@ -101,7 +104,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
         // Logs that the list was shown, with its timers' names.
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = ShowTimerListLogger(this, null) as suspend CoroutineScope.() -> Unit)
-        val bin = binding!!.cloudPanel
+        val bin = binding!!.cardHeader
         val hasTimers = TaskUtils.shouldShowRating("ChessTimersFragment")
 
         val cloudInterface = ButtonAnimationState(activity as MainActivity,
@@ -114,25 +117,25 @@ class ChessTimersFragment : ScreenAwareFragment() {
         // wider than 350 in landscape; the cloud panel is hidden whenever there are no timers and
         // no cloud timer is pending.
         if (!hasTimers && !viewModel.isPaused) {
-            if (screenWidth() > largeWidthThreshold || !isPortrait() && screenWidth() > smallWidthThreshold) binding!!.emptyImage.visibility = View.VISIBLE
+            if (screenWidth() > largeWidthThreshold || !isPortrait() && screenWidth() > smallWidthThreshold) binding!!.cardIcon.visibility = View.VISIBLE
             (bin.rootLayout as View).visibility = View.GONE
         } else {
-            binding!!.emptyImage.visibility = View.GONE
+            binding!!.cardIcon.visibility = View.GONE
             // A pending cloud timer opens the panel even when the list is otherwise empty.
             if (viewModel.isPaused) cloudInterface.start()
         }
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         layoutMode = if (isPortrait()) 1 else 2
         // Elevation is raised only for portrait screens at least 1200 dp wide.
-        if (isPortrait() && AppContext.getBaseApplication().resources.configuration.screenWidthDp >= 1200) {
-            ViewCompat.setElevation(binding!!.bottomView, 52f)
+        if (isPortrait() && ResourceUtils.getBaseApplication().resources.configuration.screenWidthDp >= 1200) {
+            ViewCompat.setElevation(binding!!.overlayView, 52f)
         }
-        binding!!.bottomView.setOnClickListener { startAddTimerNavigation() }
+        binding!!.overlayView.setOnClickListener { startAddTimerNavigation() }
         // The list animation starts after the default activity duration, so items appear once the
         // screen transition has played.
         binding!!.recyclerView.layoutAnimation.animation.startOffset =
-            AppContext.resources.getInteger(R.integer.abc_config_activityDefaultDur).toLong()
-        val animationDelay = AppContext.resources.getInteger(R.integer.MaterialAnimations_small).toLong()
+            ResourceUtils.resources.getInteger(R.integer.abc_config_activityDefaultDur).toLong()
+        val animationDelay = ResourceUtils.resources.getInteger(R.integer.MaterialAnimations_small).toLong()
         // The add button is shown after a short delay; the null-safe access covers the view being
         // destroyed before the delay ends.
         lifecycleScope.launch {
@@ -145,7 +148,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
             refreshTimerHeader()
         }
         binding!!.addButton.setOnClickListener { startAddTimerNavigation() }
-        binding!!.optionsButton.setOnClickListener {
+        binding!!.actionButton.setOnClickListener {
             // Toggles selection mode; a null value counts as off, so the first press turns it on.
             viewModel.isRunningLiveData.value = viewModel.isRunningLiveData.value != true
         }
@@ -175,7 +178,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
     fun refreshTimerHeader() {
         // The header exists only in some layouts, so nothing is bound when it is absent.
         binding!!.timerHeader?.let { timerHeader ->
-            timerHeader.nameText.text = AppContext.getString(R.string.timer) + ": " + viewModel.selectedTimer.name
+            timerHeader.nameText.text = ResourceUtils.getString(R.string.timer) + ": " + viewModel.selectedTimer.name
             timerHeader.iconView.visibility = View.VISIBLE
         }
     }
@@ -200,7 +203,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        binding = ClockPanelBinding.inflate(inflater, container, false)
+        binding = FragmentChessTimersBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
