@@ -6,6 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import giulio.di.maria.elralio.R;
+
 /**
  * The views of the start-button layout (start_button_layout) inside StartButtonFab.
  */
@@ -14,9 +16,9 @@ public final class StartButtonFabBinding {
     public final FloatingActionButton playButton;
     public final TextView text;
 
-    public StartButtonFabBinding(ConstraintLayout root, FloatingActionButton playButton, TextView text) {
+    public StartButtonFabBinding(ConstraintLayout root, TextView text) {
         this.root = root;
-        this.playButton = playButton;
+        this.playButton = root.findViewById(R.id.play_button_image);
         this.text = text;
     }
 }

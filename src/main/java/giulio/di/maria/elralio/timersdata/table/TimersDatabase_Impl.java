@@ -34,7 +34,7 @@ public final class TimersDatabase_Impl extends TimersDatabase {
     @Override
     public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Migrations are handed back in this order, so the list is built in that order.
-    ArrayList<Migration> list = new ArrayList<>();
+    ArrayList list = new ArrayList<>();
     list.add(new TimersMigration(1,2));
     list.add(new TimersMigration(1));
     list.add(new TimersMigration(2));

@@ -36,12 +36,11 @@ public final class StartButtonFab extends ConstraintLayout {
         int missingId = R.id.play_button_image;
         // Both children must exist before the binding is built; otherwise the constructor throws,
         // naming the missing id.
-        FloatingActionButton playButton = (FloatingActionButton) inflate.findViewById(R.id.play_button_image);
-        if (playButton != null) {
+        if (((FloatingActionButton) inflate.findViewById(R.id.play_button_image)) != null) {
             ConstraintLayout root = (ConstraintLayout) inflate;
             TextView text = (TextView) inflate.findViewById(R.id.text);
             if (text != null) {
-                this.binding = new StartButtonFabBinding(root, playButton, text);
+                this.binding = new StartButtonFabBinding(root, text);
                 ViewCompat.setElevation(getBinding().text, 52.0f);
                 // The attribute is read and discarded; only recycling the array has an effect
                 // here.
@@ -73,7 +72,8 @@ public final class StartButtonFab extends ConstraintLayout {
 
     @Override
     public void setOnClickListener(View.OnClickListener listener) {
-        // The round button takes the taps: it is clickable and would swallow them otherwise.
+        getBinding().root.setOnClickListener(listener);
+        // The round button takes its own taps: it is clickable and would swallow them otherwise.
         getBinding().playButton.setOnClickListener(listener);
     }
 
