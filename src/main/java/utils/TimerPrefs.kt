@@ -19,7 +19,7 @@ object TimerPrefs {
     fun isSecondsEnabled(): Boolean = prefs.getBoolean("HUNTH", false)
 
     /** The check and checkmate buttons are shown. */
-    fun isHidden(): Boolean = prefs.getBoolean("CHECK_AND_CHECKMATE", true)
+    fun getCheckAndCheckmate(): Boolean = prefs.getBoolean("CHECK_AND_CHECKMATE", true)
 
     /** The move counter is shown. */
     fun isMovesEnabled(): Boolean = prefs.getBoolean("MOVES", true)

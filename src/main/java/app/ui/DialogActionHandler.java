@@ -100,7 +100,7 @@ public final class DialogActionHandler implements Function1<Object, Object> {
         switch (kind) {
             case 2: {
                 ChessTimersFragment fragment = (ChessTimersFragment) target;
-                fragment.getViewModel().isRunningLiveData.setValue(false);
+                fragment.getViewModel().selectionMode.setValue(false);
                 ArrayList<ChessTimer> timersToRemove = new ArrayList<>();
                 String selectedTimerName = fragment.getViewModel().selectedTimer.name;
                 boolean removingCurrentTimer = false;

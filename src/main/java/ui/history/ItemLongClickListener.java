@@ -16,7 +16,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         EntryAdapter entryAdapter = this.owner;
         // The view model flag is raised before selection starts.
-        entryAdapter.model.isRunningLiveData.setValue(Boolean.TRUE);
+        entryAdapter.model.selectionMode.setValue(Boolean.TRUE);
         entryAdapter.selectionController.invoke();
         // Returning true consumes the long press, so no click follows it.
         return true;

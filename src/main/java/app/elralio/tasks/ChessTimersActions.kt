@@ -110,7 +110,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 // touched during the transition.
                 if (navigationPending.not()) {
 
-                    if (viewModel.isRunningLiveData.value == true) {
+                    if (viewModel.selectionMode.value == true) {
                         // A plain AppCompatButton fades its background between the two colors over
                         // the integer resource's duration; the FAB layout is handled below
                         // instead.
@@ -237,7 +237,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         // mode.
                         timerState?.attachToRecyclerView(null)
                         layoutManager = GridLayoutManager(context, layoutMode)
-                        if (viewModel.isRunningLiveData.value == true) {
+                        if (viewModel.selectionMode.value == true) {
                             val deleteAdapter = ChessTimersRecyclerViewDeleteAdapter(
                                 viewModel,
                                 ChessTimersListeners(this@with, 0)

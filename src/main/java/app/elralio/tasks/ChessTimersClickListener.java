@@ -40,7 +40,7 @@ public final class ChessTimersClickListener implements View.OnClickListener {
             case 1: {
                 ColumnNames.disable(view);
                 TimersViewModel viewModel = fragment.getViewModel();
-                viewModel.isRunningLiveData.setValue(Boolean.TRUE);
+                viewModel.selectionMode.setValue(Boolean.TRUE);
                 ColumnNames.enable(view);
                 return;
             }

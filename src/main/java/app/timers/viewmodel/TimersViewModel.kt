@@ -44,7 +44,7 @@ class TimersViewModel : ViewModel() {
     @JvmField
     var isFirstStart = true
     @JvmField
-    val isRunningLiveData = MutableLiveData(false)
+    val selectionMode = MutableLiveData(false)
     var currentStageIndex = 0
     @JvmField
     var lastTimerName = ""

@@ -114,10 +114,10 @@ class PreferencesFragment : BaseFragment() {
 
                 movesPlayer.text = ResourceHelper.getString(R.string.moves) + ": XX"
 
-                preferencesCheckAndCheckmateSwitch.isChecked = SettingsPreferences.isHidden()
+                preferencesCheckAndCheckmateSwitch.isChecked = SettingsPreferences.getCheckAndCheckmate()
 
-                ViewUtils.setVisibleIf(check, SettingsPreferences.isHidden())
-                ViewUtils.setVisibleIf(checkmate, SettingsPreferences.isHidden())
+                ViewUtils.setVisibleIf(check, SettingsPreferences.getCheckAndCheckmate())
+                ViewUtils.setVisibleIf(checkmate, SettingsPreferences.getCheckAndCheckmate())
                 ViewUtils.setVisibleIf(clockDeciseconds, SettingsPreferences.isDecisecondsEnabled())
             }
 

@@ -143,14 +143,12 @@ class ChessTimersFragment : BaseFragment() {
             binding?.addButton?.show()
         }
         // The mode LiveData rebuilds the list and its buttons (case 4) and refreshes the header.
-        viewModel.isRunningLiveData.observe(viewLifecycleOwner) {
-            ChessTimersActions(this, 4).invoke(it)
-            refreshTimerHeader()
-        }
+        viewModel.selectionMode.observe(viewLifecycleOwner) { ChessTimersActions(this, 4).invoke(it) }
+        viewModel.selectionMode.observe(viewLifecycleOwner) { refreshTimerHeader() }
         binding!!.addButton.setOnClickListener { startAddTimerNavigation() }
         binding!!.actionButton.setOnClickListener {
             // Toggles selection mode; a null value counts as off, so the first press turns it on.
-            viewModel.isRunningLiveData.value = viewModel.isRunningLiveData.value != true
+            viewModel.selectionMode.value = viewModel.selectionMode.value != true
         }
     }
 
@@ -163,7 +161,7 @@ class ChessTimersFragment : BaseFragment() {
         try {
             viewModel.isPaused = false
             navigationPending = true
-            viewModel.isRunningLiveData.value = false
+            viewModel.selectionMode.value = false
             viewModel.lastTimerName = ""
             editingTimer = false
             // The trace is stored globally so the destination screen can stop it; any failure here
@@ -189,8 +187,8 @@ class ChessTimersFragment : BaseFragment() {
         // this fragment's lifecycle.
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (viewModel.isRunningLiveData.value == true) {
-                    viewModel.isRunningLiveData.value = false
+                if (viewModel.selectionMode.value == true) {
+                    viewModel.selectionMode.value = false
                 } else {
                     findNavController().popBackStack()
                 }
