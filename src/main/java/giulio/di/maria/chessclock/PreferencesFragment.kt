@@ -57,7 +57,7 @@ class PreferencesFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(
-            R.layout.old_preferences_fragment_layout,
+            R.layout.preferences_fragment_layout,
             container,
             false
         )
@@ -114,10 +114,10 @@ class PreferencesFragment : BaseFragment() {
 
                 movesPlayer.text = ResourceHelper.getString(R.string.moves) + ": XX"
 
-                preferencesCheckAndCheckmateSwitch.isChecked = SettingsPreferences.isHidden()
+                preferencesCheckAndCheckmateSwitch.isChecked = SettingsPreferences.getCheckAndCheckmate()
 
-                ViewUtils.setVisibleIf(check, SettingsPreferences.isHidden())
-                ViewUtils.setVisibleIf(checkmate, SettingsPreferences.isHidden())
+                ViewUtils.setVisibleIf(check, SettingsPreferences.getCheckAndCheckmate())
+                ViewUtils.setVisibleIf(checkmate, SettingsPreferences.getCheckAndCheckmate())
                 ViewUtils.setVisibleIf(clockDeciseconds, SettingsPreferences.isDecisecondsEnabled())
             }
 
