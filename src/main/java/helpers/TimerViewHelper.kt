@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.binding.CardLayoutBinding
 import app.media.AppContext
+import app.preferences.UserPreferences
 import app.timers.PlayerTimer
 import settings.Settings
 import settings.ThemeColors
@@ -43,8 +44,9 @@ object TimerViewHelper {
         card.cardTwo.strokeWidth = 0
         card.actionOne.isEnabled = !paused
         card.actionTwo.isEnabled = !paused
-        card.menuButton.visibility = View.VISIBLE
-        card.actionThree.visibility = View.VISIBLE
+        // The UI tab's edit-button (EDIT) and name-button switches.
+        card.menuButton.visibility = if (Settings.sharedPreferences.getBoolean("EDIT", false)) View.VISIBLE else View.GONE
+        card.actionThree.visibility = if (UserPreferences.isThirdActionShown()) View.VISIBLE else View.GONE
     }
 
     /** Card background, text colours and, for FIDE timers, the stage markers of [player]. */

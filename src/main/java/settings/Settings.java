@@ -7,8 +7,12 @@ import app.media.AppContext;
 
 /** The app's SharedPreferences: one holder for every screen and setting. */
 public abstract class Settings {
-    public static final SharedPreferences sharedPreferences = AppContext.getBaseApplication()
-            .getSharedPreferences("giulio.di.maria.elralio_preferences", Context.MODE_PRIVATE);
+    /** Opened again by each new application (BaseApplication.onCreate), so it is always its own. */
+    public static SharedPreferences sharedPreferences = open(AppContext.getBaseApplication());
+
+    public static SharedPreferences open(Context context) {
+        return context.getSharedPreferences("giulio.di.maria.elralio_preferences", Context.MODE_PRIVATE);
+    }
 
     /** The app's sound volume in percent, 100 unless the Sound tab set another. */
     public static final int getAppVolume() {

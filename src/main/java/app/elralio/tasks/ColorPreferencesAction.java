@@ -83,6 +83,8 @@ public final class ColorPreferencesAction implements Function0 {
 			default: {
 				// Entries are refreshed before binding so the bound list is current.
 				Settings.resetEntries(fragment.entries);
+				// A reset slot shows its default colours at once on the swatches and the preview.
+				fragment.refreshColors();
 				ArrayList entries = fragment.entries;
 				ShapeStateHolder currentBinding = fragment.binding;
 				Settings.bindSpacer(entries, currentBinding != null ? ((ControlsBinding) currentBinding.controls).leadingSpace : null);
