@@ -7,8 +7,12 @@ import app.media.AppContext;
 
 /** The app's SharedPreferences: one holder for every screen and setting. */
 public abstract class Settings {
-    public static final SharedPreferences sharedPreferences = AppContext.getBaseApplication()
-            .getSharedPreferences("giulio.di.maria.elralio_preferences", Context.MODE_PRIVATE);
+    /** Opened again by each new application (BaseApplication.onCreate), so it is always its own. */
+    public static SharedPreferences sharedPreferences = open(AppContext.getBaseApplication());
+
+    public static SharedPreferences open(Context context) {
+        return context.getSharedPreferences("giulio.di.maria.elralio_preferences", Context.MODE_PRIVATE);
+    }
 
     /** Player one's name, PLAYER_LABEL_1, or the default name. */
     public static final String playerOneName() {
