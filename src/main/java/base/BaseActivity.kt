@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.timers.viewmodel.ReloadTimersJob
 import app.timers.viewmodel.TimersViewModel
+import giulio.di.maria.elralio.ui.fragments.MainFragment
 import kotlinx.coroutines.launch
 
 /** The activity that the app's screens extend; its screens share its one view model. */
@@ -22,6 +23,12 @@ open class BaseActivity : AppCompatActivity() {
             lifecycleScope.launch {
                 ReloadTimersJob(viewModel).execute()
                 viewModel.resetStages(viewModel.getStage1(), viewModel.getStage2())
+                // The clock is on screen before the timers are read: it redraws with the loaded one.
+                val clock = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+                if (clock is MainFragment && clock.isResumed) {
+                    clock.setupTimers(viewModel.getStage1(), viewModel.getStage2())
+                    clock.refreshTimers()
+                }
             }
         }
     }

@@ -7,8 +7,14 @@ import app.media.AppContext;
 
 /** The app's SharedPreferences: one holder for every screen and setting. */
 public abstract class Settings {
-    public static final SharedPreferences sharedPreferences = AppContext.getBaseApplication()
+    /** Bound again by each application's onCreate, so it reads the running application's file. */
+    public static SharedPreferences sharedPreferences = open();
+
+    /** The running application's preferences. */
+    public static SharedPreferences open() {
+        return AppContext.getBaseApplication()
             .getSharedPreferences("giulio.di.maria.elralio_preferences", Context.MODE_PRIVATE);
+    }
 
     /** The app's sound volume in percent, 100 unless the Sound tab set another. */
     public static final int getAppVolume() {

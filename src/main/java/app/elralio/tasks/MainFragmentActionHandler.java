@@ -66,6 +66,8 @@ public final class MainFragmentActionHandler implements Function1 {
                 // and labels are refreshed.
                 fragment.getViewModel().resetStages(fragment.getViewModel().getStage1(), fragment.getViewModel().getStage2());
                 fragment.setupTimers(fragment.getViewModel().getStage1(), fragment.getViewModel().getStage2());
+                // The cards' own listeners come back in place of the game-over ones.
+                fragment.setupTimerListeners();
                 fragment.refreshTimers();
                 fragment.updateLabels(true);
                 return unit;

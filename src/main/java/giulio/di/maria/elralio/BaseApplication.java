@@ -13,6 +13,7 @@ public final class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        settings.Settings.sharedPreferences = settings.Settings.open();
     }
 
 }

@@ -60,6 +60,7 @@ import app.elralio.tasks.ToggleClickHandler
 import app.elralio.tasks.floatingIconSpawner
 import kotlinx.coroutines.CoroutineScope
 import app.elralio.tasks.InsufficientMaterialState
+import app.elralio.tasks.MainFragmentActionHandler
 import app.elralio.tasks.MainFragmentClickListener
 import app.elralio.tasks.MainFragmentDismissListener
 import app.elralio.tasks.MixedActionRunnable
@@ -510,10 +511,7 @@ class MainFragment : ScreenAwareFragment() {
         val message = AppContext.getString(R.string.action_reset_message)
         val resetText = AppContext.getString(R.string.action_reset)
         // Only the reset button clears the timers and redraws; cancel just closes the dialog.
-        val resetAction: (View) -> Unit = {
-            viewModel.resetStages(viewModel.getStage1(), viewModel.getStage2())
-            refreshTimers()
-        }
+        val resetAction = MainFragmentActionHandler(this, 3)
         val cancelText = AppContext.getString(android.R.string.cancel)
         UiManager(
             null, null, message, true, null, null, null, null,
@@ -555,7 +553,7 @@ class MainFragment : ScreenAwareFragment() {
         }
     }
 
-    private fun setupTimerListeners() {
+    fun setupTimerListeners() {
         with(binding) {
             setupButtons(viewModel.getStage1(), viewModel.getStage2(), timerOne)
             setupButtons(viewModel.getStage2(), viewModel.getStage1(), timerTwo)
@@ -695,9 +693,9 @@ class MainFragment : ScreenAwareFragment() {
             this.strokeWidth = strokeWidth
         }
 
-        // Tapping either card after the game ends reopens the result dialog.
+        // Tapping either card after the game ends opens the reset dialog.
         loserRender.cardTwo.setClickListenerWithDelay{
-            showResultDialog()
+            showResetDialog()
         }
         // When the loser's clock is under twice almostOverMillis, the card shows zero in the
         // format chosen by TENTH and HUNTH. That is "00" with both on, "0" with only TENTH, and
@@ -778,7 +776,7 @@ class MainFragment : ScreenAwareFragment() {
         }
 
         winnerRender.cardTwo.setClickListenerWithDelay{
-            showResultDialog()
+            showResetDialog()
         }
 
         disableAll(winnerRender.actionOne, winnerRender.actionTwo)
@@ -920,6 +918,8 @@ class MainFragment : ScreenAwareFragment() {
             }
 
             fragment.lifecycleScope.playSound(resource)
+            // An impossible check passes nothing.
+            if (resource == R.raw.error) return
             fragment.updatePlayPauseButton(true)
             var must = false
             if (oppositeTimer.runningState.value == true) {
