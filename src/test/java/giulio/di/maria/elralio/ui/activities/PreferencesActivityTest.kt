@@ -25,7 +25,7 @@ class PreferencesActivityTest : ClockPreferencesDriver() {
     @Test
     fun uiSwitchesAreStoredShownOnThePreviewAndFollowedByTheClock() {
         openPreferences()
-        val preview = tab<UIPreferencesFragment>().binding.cardBinding
+        val preview = tab<UIPreferencesFragment>().binding.included
         click(R.id.prefs_ui_moves_switch)
         click(R.id.prefs_ui_player_name_row)
         assertFalse(Settings.sharedPreferences.getBoolean("MOVES", true))

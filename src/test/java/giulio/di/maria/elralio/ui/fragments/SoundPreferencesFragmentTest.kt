@@ -17,6 +17,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import settings.AppPreferences
 import settings.Settings
 import timer.SelectedTimer
 
@@ -31,7 +32,7 @@ class SoundPreferencesFragmentTest : ClockPreferencesDriver() {
         view<SeekBar>(R.id.prefs_sound_app_volume_seekbar).progress = 40
         assertFalse(Settings.sharedPreferences.getBoolean("ERROR_SOUND", true))
         assertTrue(Settings.sharedPreferences.getBoolean("SAME_SOUND_BOTH_PLAYERS", false))
-        assertEquals(40, Settings.getAppVolume())
+        assertEquals(40, AppPreferences.getVolume())
 
         val clock = backToClock().binding
         sounds()
