@@ -696,7 +696,7 @@ class MainFragment : ScreenAwareFragment() {
 
         // Tapping either card after the game ends opens the reset dialog.
         loserRender.cardTwo.setClickListenerWithDelay{
-            showResetDialog()
+            refreshState()
         }
         // When the loser's clock is under twice almostOverMillis, the card shows zero in the
         // format chosen by TENTH and HUNTH. That is "00" with both on, "0" with only TENTH, and
@@ -777,7 +777,7 @@ class MainFragment : ScreenAwareFragment() {
         }
 
         winnerRender.cardTwo.setClickListenerWithDelay{
-            showResetDialog()
+            refreshState()
         }
 
         disableAll(winnerRender.actionOne, winnerRender.actionTwo)
