@@ -40,12 +40,12 @@ public final class ClockScreenBinding {
      * Five item bindings are held; the menu icon sits between the second and third in constructor
      * order.
      */
-    public final SettingsController firstItem;
-    public final SettingsController secondItem;
+    public final SettingsController classicTimePicker;
+    public final SettingsController classicIncrementPicker;
     public final AppCompatImageView menuIcon;
-    public final SettingsController thirdItem;
-    public final SettingsController fourthItem;
-    public final SettingsController fifthItem;
+    public final SettingsController fideIncrementPicker;
+    public final SettingsController hourglassTimePicker;
+    public final SettingsController tpmTimePicker;
     public final ConstraintLayout containerLayout;
     public final AppCompatImageView titleIcon;
     public final ConstraintLayout contentLayout;
@@ -89,19 +89,19 @@ public final class ClockScreenBinding {
      * Arguments are assigned in the order given, so callers must pass them in exactly this order;
      * no argument is checked for null.
      */
-    public ClockScreenBinding(ConstraintLayout rootView, AppCompatButton actionButton, SectionBinding firstSection, SectionBinding secondSection, PanelBinding firstPanel, PanelBinding secondPanel, SettingsController firstItem, SettingsController secondItem, AppCompatImageView menuIcon, SettingsController thirdItem, SettingsController fourthItem, SettingsController fifthItem, ConstraintLayout containerLayout, AppCompatImageView titleIcon, ConstraintLayout contentLayout, ConstraintLayout footerLayout, RadioItemBinding classicModeCard, RadioItemBinding fideModeCard, RadioItemBinding hourglassModeCard, RadioItemBinding tpmModeCard, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView playerOneName, AppCompatTextView playerTwoName, AppCompatTextView playerThreeName, AppCompatTextView playerFourName, AppCompatImageView iconOne, AppCompatImageView iconTwo, LinearLayoutCompat buttonRowStart, LinearLayoutCompat buttonRowEnd, AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView timeText, AppCompatImageView iconThree, AppCompatImageView iconFour, LinearLayoutCompat rowStart, LinearLayoutCompat rowEnd, AppCompatTextView titleText, ConstraintLayout headerLayout) {
+    public ClockScreenBinding(ConstraintLayout rootView, AppCompatButton actionButton, SectionBinding firstSection, SectionBinding secondSection, PanelBinding firstPanel, PanelBinding secondPanel, SettingsController classicTimePicker, SettingsController classicIncrementPicker, AppCompatImageView menuIcon, SettingsController fideIncrementPicker, SettingsController hourglassTimePicker, SettingsController tpmTimePicker, ConstraintLayout containerLayout, AppCompatImageView titleIcon, ConstraintLayout contentLayout, ConstraintLayout footerLayout, RadioItemBinding classicModeCard, RadioItemBinding fideModeCard, RadioItemBinding hourglassModeCard, RadioItemBinding tpmModeCard, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView playerOneName, AppCompatTextView playerTwoName, AppCompatTextView playerThreeName, AppCompatTextView playerFourName, AppCompatImageView iconOne, AppCompatImageView iconTwo, LinearLayoutCompat buttonRowStart, LinearLayoutCompat buttonRowEnd, AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView timeText, AppCompatImageView iconThree, AppCompatImageView iconFour, LinearLayoutCompat rowStart, LinearLayoutCompat rowEnd, AppCompatTextView titleText, ConstraintLayout headerLayout) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.firstSection = firstSection;
         this.secondSection = secondSection;
         this.firstPanel = firstPanel;
         this.secondPanel = secondPanel;
-        this.firstItem = firstItem;
-        this.secondItem = secondItem;
+        this.classicTimePicker = classicTimePicker;
+        this.classicIncrementPicker = classicIncrementPicker;
         this.menuIcon = menuIcon;
-        this.thirdItem = thirdItem;
-        this.fourthItem = fourthItem;
-        this.fifthItem = fifthItem;
+        this.fideIncrementPicker = fideIncrementPicker;
+        this.hourglassTimePicker = hourglassTimePicker;
+        this.tpmTimePicker = tpmTimePicker;
         this.containerLayout = containerLayout;
         this.titleIcon = titleIcon;
         this.contentLayout = contentLayout;

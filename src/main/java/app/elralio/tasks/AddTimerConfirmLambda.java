@@ -98,7 +98,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                 // below.
                 if (clockScreenBinding != null) {
                     if (clockScreenBinding.tpmModeCard.radioButton.isChecked()) {
-                        Pair<Long, Long> delayTimes = ColumnNames.getTimeRangeFromViews(clockScreenBinding.fifthItem);
+                        Pair<Long, Long> delayTimes = ColumnNames.getTimeRangeFromViews(clockScreenBinding.tpmTimePicker);
                         long longValue = ((Number) delayTimes.getFirst()).longValue();
                         long longValue2 = ((Number) delayTimes.getSecond()).longValue();
                         Increment increment = new Increment(1, longValue, 4, 0);
@@ -124,7 +124,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                             addChessTimerFragment.saveTimer(chessTimer, string);
                         }
                     } else if (clockScreenBinding.hourglassModeCard.radioButton.isChecked()) {
-                        Pair<Long, Long> hourglassTimes = ColumnNames.getTimeRangeFromViews(clockScreenBinding.fourthItem);
+                        Pair<Long, Long> hourglassTimes = ColumnNames.getTimeRangeFromViews(clockScreenBinding.hourglassTimePicker);
                         long longValue3 = ((Number) hourglassTimes.getFirst()).longValue();
                         long longValue4 = ((Number) hourglassTimes.getSecond()).longValue();
                         // Hourglass timers have no increment on either side.
@@ -189,7 +189,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                             stage2 = null;
                             msAlmostOver3 = null;
                         }
-                        Pair<Increment, Increment> increments = AddChessTimerFragment.readIncrements(clockScreenBinding.secondSection, clockScreenBinding.thirdItem, clockScreenBinding.secondPanel);
+                        Pair<Increment, Increment> increments = AddChessTimerFragment.readIncrements(clockScreenBinding.secondSection, clockScreenBinding.fideIncrementPicker, clockScreenBinding.secondPanel);
                         Increment increment6 = increments.getFirst();
                         Increment increment7 = increments.getSecond();
                         // A staged timer starts both players on the first stage's time.
@@ -199,11 +199,11 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                             addChessTimerFragment.saveTimer(chessTimer3, string);
                         }
                     } else {
-                        SettingsController timeInputBinding = clockScreenBinding.firstItem;
+                        SettingsController timeInputBinding = clockScreenBinding.classicTimePicker;
                         Pair<Long, Long> classicTimes = ColumnNames.getTimeRangeFromViews(timeInputBinding);
                         long longValue5 = ((Number) classicTimes.getFirst()).longValue();
                         long longValue6 = ((Number) classicTimes.getSecond()).longValue();
-                        Pair<Increment, Increment> classicIncrements = AddChessTimerFragment.readIncrements(clockScreenBinding.firstSection, clockScreenBinding.secondItem, clockScreenBinding.firstPanel);
+                        Pair<Increment, Increment> classicIncrements = AddChessTimerFragment.readIncrements(clockScreenBinding.firstSection, clockScreenBinding.classicIncrementPicker, clockScreenBinding.firstPanel);
                         Increment increment8 = classicIncrements.getFirst();
                         Increment increment9 = classicIncrements.getSecond();
                         ChessTimer chessTimer4 = new ChessTimer("", false, false, false, longValue5, longValue6, null, null, null, increment8, increment9);

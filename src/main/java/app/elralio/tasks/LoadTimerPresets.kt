@@ -36,13 +36,13 @@ internal class LoadTimerPresets {
       if (preset.isTpm) {
         fragment.modesAnimation(tpmModeCard.radioButton)
         delayThenRun.invoke(subsequentStages)
-        ColumnNames.populateChessTimer(fifthItem, preset)
+        ColumnNames.populateChessTimer(tpmTimePicker, preset)
         TimerMode.selectedMode = TimerMode.TPM
       } else {
         if (preset.isHourglass) {
           fragment.modesAnimation(hourglassModeCard.radioButton)
           delayThenRun.invoke(subsequentStages)
-          ColumnNames.populateChessTimer(fourthItem, preset)
+          ColumnNames.populateChessTimer(hourglassTimePicker, preset)
           TimerMode.selectedMode = TimerMode.HOURGLASS
         } else {
           if (preset.isFide) {
@@ -101,7 +101,7 @@ internal class LoadTimerPresets {
             IncrementSelector.selectRadio(
               secondSection,
               IncrementSelector.radioFor(secondSection, preset.increment1.type),
-              thirdItem,
+              fideIncrementPicker,
               secondPanel,
               AddTimerCallback(fragment, 1)
             )
@@ -111,7 +111,7 @@ internal class LoadTimerPresets {
               .takeIf { it.isDelayTypeTwo }
               ?.let { Utils.setFischerMoves(secondPanel, it.startingFromMove) }
 
-            ColumnNames.updateTimerViews(thirdItem, preset)
+            ColumnNames.updateTimerViews(fideIncrementPicker, preset)
             // FIDE is set after the increment is filled.
             TimerMode.selectedMode = TimerMode.FIDE
           } else {
@@ -119,11 +119,11 @@ internal class LoadTimerPresets {
             // unchanged.
             fragment.modesAnimation(classicModeCard.radioButton)
             delayThenRun.invoke(subsequentStages)
-            ColumnNames.populateChessTimer(firstItem, preset)
+            ColumnNames.populateChessTimer(classicTimePicker, preset)
             IncrementSelector.selectRadio(
               firstSection,
               IncrementSelector.radioFor(firstSection, preset.increment1.type),
-              secondItem,
+              classicIncrementPicker,
               firstPanel,
               AddTimerCallback(fragment, 1)
             )
@@ -131,7 +131,7 @@ internal class LoadTimerPresets {
               .takeIf { it.isDelayTypeTwo }
               ?.let { Utils.setFischerMoves(firstPanel, it.startingFromMove) }
 
-            ColumnNames.updateTimerViews(secondItem, preset)
+            ColumnNames.updateTimerViews(classicIncrementPicker, preset)
           }
         }
       }

@@ -95,8 +95,8 @@ public abstract class ColumnNames {
 
     /**
      * When the checkbox is checked, one field supplies both values. Otherwise timeSource gives the
-     * first value and cacheStore the second. This field mapping must match saveTimerState and
-     * restoreTimerState.
+     * first value and cacheStore the second. This field mapping must match savePickerState and
+     * restorePickerState.
      */
     public static final Pair<Long, Long> getTimeRangeFromViews(SettingsController views){
         Intrinsics.checkNotNullParameter(views, "<this>");
@@ -114,10 +114,10 @@ public abstract class ColumnNames {
 
     /**
      * Keys are prefix + Increment or Player + SameAmount, and time1 to time3 map to timeSource,
-     * cacheStore and settingsFactory. restoreTimerState must read the same keys. Nothing is saved
+     * cacheStore and settingsFactory. restorePickerState must read the same keys. Nothing is saved
      * when both isIncrement and game are true.
      */
-    public static final void saveTimerState(SettingsController views, Bundle outState, String timerGroupPrefix, boolean isIncrement, boolean game) {
+    public static final void savePickerState(SettingsController views, Bundle outState, String timerGroupPrefix, boolean isIncrement, boolean game) {
         if (isIncrement && game) {
             return;
         }
@@ -366,7 +366,7 @@ public abstract class ColumnNames {
         }
     }
 
-    public static final void restoreTimerState(
+    public static final void restorePickerState(
             SettingsController timerViews,
             Bundle savedState,
             String timerGroupPrefix,
@@ -375,7 +375,7 @@ public abstract class ColumnNames {
         Intrinsics.checkNotNullParameter(savedState, "savedState");
 
         MotionLayout motionLayout = (MotionLayout) timerViews.delegateFive;
-        // This pairs with the early return in saveTimerState: no saved keys exist for this case,
+        // This pairs with the early return in savePickerState: no saved keys exist for this case,
         // so the views are set by a pre-draw task instead.
         if (isIncrement && game) {
             OneShotPreDrawListener.add(motionLayout, () -> motionLayout.jumpToState(R.id.end_of_incrementClassic));
