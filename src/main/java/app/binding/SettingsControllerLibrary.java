@@ -45,6 +45,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 
+/**
+ * One class serves several roles, chosen by kind. The same fields hold views, settings state or
+ * factories, so every cast below is valid only for the matching kind.
+ */
 public final class SettingsControllerLibrary implements ObjectFactory {
     // Selects what the fields hold: 0 views, 1 settings state, 2 nothing, others factories for create().
     public final int kind;

@@ -319,7 +319,7 @@ public final class DialogActionHandler implements Function1<Object, Object> {
                 String newTimerName = ((EntryViewHolder) data).titleView.getText().toString();
                 TimersViewModel timersViewModel = entryClickViewer.viewModel;
                 timersViewModel.getClass();
-                timersViewModel.lastTimerName = newTimerName;
+                timersViewModel.editingTimerName = newTimerName;
                 return Unit.INSTANCE;
             }
 

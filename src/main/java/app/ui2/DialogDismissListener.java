@@ -33,7 +33,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 return;
             }
             case 1: {
-                ((AddChessTimerFragment) source).isDialogShown = false;
+                ((AddChessTimerFragment) source).setAddTimerHasBeenLaunched(false);
                 return;
             }
             default: {

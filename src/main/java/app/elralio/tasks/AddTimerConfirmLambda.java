@@ -30,6 +30,7 @@ import slots.SlotItem;
 import timer.ChessTimer;
 import timer.Increment;
 import timer.Stage;
+import timer.TimeMode;
 import widgets.ViewAnimations;
 
 /**
@@ -91,7 +92,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                 // saving.
                 String string = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) this.editText).getText())).toString();
                 AddChessTimerFragment addChessTimerFragment = (AddChessTimerFragment) this.fragment;
-                addChessTimerFragment.timerName = string;
+                addChessTimerFragment.setLastAddedName(string);
                 Dialog dialog = (Dialog) this.dialog;
                 ClockScreenBinding clockScreenBinding = addChessTimerFragment.binding;
                 // With no binding nothing is built or saved, but the dialog is still dismissed
@@ -101,6 +102,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                         Pair<Long, Long> delayTimes = ColumnNames.getTimeRangeFromViews(clockScreenBinding.tpmTimePicker);
                         long longValue = ((Number) delayTimes.getFirst()).longValue();
                         long longValue2 = ((Number) delayTimes.getSecond()).longValue();
+                        TimeMode timeMode = TimeMode.Delay;
                         Increment increment = new Increment(1, longValue, 4, 0);
                         Increment increment3 = new Increment(1, longValue2, 4, 0);
                         ChessTimer chessTimer = new ChessTimer("", false, false, true, longValue, longValue2, null, null, null, increment, increment3);

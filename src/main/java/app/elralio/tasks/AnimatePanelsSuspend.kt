@@ -36,7 +36,7 @@ internal class AnimatePanelsSuspend {
     secondTimerFragment.rowStart.visibility = View.INVISIBLE
 
     firstTimerFragment.labelTwo.apply {
-      text = AppContext.getString(R.string.to_the_end)
+      text = AppContext.getString(R.string.tap_to_pause)
       startAnimation(Animations.showAnimation())
     }
     secondTimerFragment.rowEnd.apply {

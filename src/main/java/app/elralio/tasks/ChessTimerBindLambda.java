@@ -55,7 +55,7 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((View) obj, "it");
                 String trimmed = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) source).getText())).toString();
-                ((AddChessTimerFragment) payload).timerName = trimmed;
+                ((AddChessTimerFragment) payload).setLastAddedName(trimmed);
                 ((Dialog) holder).dismiss();
                 return unit;
             case 1:

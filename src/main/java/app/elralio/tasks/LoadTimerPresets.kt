@@ -12,7 +12,7 @@ internal class LoadTimerPresets {
 
   suspend operator fun invoke(fragment: AddChessTimerFragment) {
     val preset =
-      fragment.viewModel.timers.find { it.name == fragment.viewModel.lastTimerName }
+      fragment.viewModel.timers.find { it.name == fragment.viewModel.editingTimerName }
 
     val resources = AppContext.resources
     val initialDelay = resources.getInteger(R.integer.animation_delay_ms).toLong()
@@ -62,7 +62,7 @@ internal class LoadTimerPresets {
                 current.labelOne.text = secondMoves
                 current.labelTwo.text =
                   AppContext.getQuantityString(
-                    R.plurals.stage_moves,
+                    R.plurals.tenth_millis_remaining_fmt,
                     secondMoves.toInt()
                   )
                 current.labelThree.text = TimeValue.of(secondStage.time).format()
@@ -70,7 +70,7 @@ internal class LoadTimerPresets {
                 current.titleText.text = firstMoves
                 current.subtitleText.text =
                   AppContext.getQuantityString(
-                    R.plurals.stage_moves,
+                    R.plurals.tenth_millis_remaining_fmt,
                     firstMoves.toInt()
                   )
                 current.timeText.text = TimeValue.of(firstStage.time).format()
@@ -84,7 +84,7 @@ internal class LoadTimerPresets {
                   current.titleText.text = firstMoves
                   current.subtitleText.text =
                     AppContext.getQuantityString(
-                      R.plurals.stage_moves,
+                      R.plurals.tenth_millis_remaining_fmt,
                       firstMoves.toInt()
                     )
                   current.timeText.text = TimeValue.of(firstStage.time).format()

@@ -24,14 +24,14 @@ internal suspend fun showCountdown(binding: ClockScreenBinding, startupBinding: 
     // titleText must hold a plain integer, else toInt() throws NumberFormatException; it picks the
     // plural form.
     binding.subtitleText.text = AppContext.getQuantityString(
-        R.plurals.stage_moves,
+        R.plurals.tenth_millis_remaining_fmt,
         binding.titleText.text.toString().toInt(),
     )
     binding.subtitleText.startAnimation(Animations.showAnimation())
     binding.titleText.visibility = View.VISIBLE
     binding.titleText.startAnimation(Animations.showAnimation())
     binding.labelOne.visibility = View.GONE
-    binding.labelTwo.text = AppContext.getString(R.string.to_the_end)
+    binding.labelTwo.text = AppContext.getString(R.string.tap_to_pause)
     startupBinding.buttonRowStart.visibility = View.VISIBLE
     startupBinding.buttonRowStart.startAnimation(Animations.showAnimation())
     ColumnNames.setVisible(binding.labelThree, binding.titleText, binding.iconTwo)

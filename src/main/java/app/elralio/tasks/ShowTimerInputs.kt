@@ -57,7 +57,7 @@ internal class ShowTimerInputs {
     firstTimerFragment.labelTwo.run {
       text =
         AppContext.getQuantityString(
-          R.plurals.stage_moves,
+          R.plurals.tenth_millis_remaining_fmt,
           firstTimerFragment.labelOne.text.toString().toInt()
         )
       startAnimation(Animations.showAnimation())

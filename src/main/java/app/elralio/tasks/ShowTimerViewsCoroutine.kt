@@ -38,7 +38,7 @@ internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding:
     }
     binding.titleText.visibility = View.GONE
     startupBinding.buttonRowStart.visibility = View.INVISIBLE
-    binding.subtitleText.text = AppContext.getString(R.string.to_the_end)
+    binding.subtitleText.text = AppContext.getString(R.string.tap_to_pause)
     binding.subtitleText.startAnimation(Animations.showAnimation())
     startupBinding.buttonRowEnd.visibility = View.VISIBLE
     startupBinding.buttonRowEnd.startAnimation(Animations.showAnimation())

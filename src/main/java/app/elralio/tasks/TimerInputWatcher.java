@@ -66,7 +66,7 @@ public final class TimerInputWatcher implements TextWatcher {
         }
         AppCompatEditText et = editText;
         String editable2 = String.valueOf(et.getText());
-        fr.timerName = kotlin.text.StringsKt.trim((CharSequence) editable2).toString();
+        fr.setLastAddedName(kotlin.text.StringsKt.trim((CharSequence) editable2).toString());
     }
 
     @Override

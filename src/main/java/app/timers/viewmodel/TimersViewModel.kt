@@ -47,7 +47,7 @@ class TimersViewModel : ViewModel() {
     val selectionMode = MutableLiveData(false)
     var currentStageIndex = 0
     @JvmField
-    var lastTimerName = ""
+    var editingTimerName = ""
 
     /**
      * Five minutes per player: 5 * 60 * 1000 = 300000 ms, with default increments.

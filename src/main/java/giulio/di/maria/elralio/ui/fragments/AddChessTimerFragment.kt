@@ -80,7 +80,7 @@ class AddChessTimerFragment : BaseFragment()
     var editAnimationAlreadyDone = false
 
     // Name shown in the name dialog when it is opened again, restored after rotation
-    @JvmField var timerName: String = ""
+    var lastAddedName: String = ""
 
     // Set while the watcher puts back the previous name, so that it does not run on its own change
     @JvmField var ignoreTextChange = false
@@ -88,7 +88,7 @@ class AddChessTimerFragment : BaseFragment()
     var stateSaved: Boolean = false
 
     // Whether the name dialog has been shown, to show it again after rotation
-    @JvmField var isDialogShown: Boolean = false
+    var addTimerHasBeenLaunched: Boolean = false
 
     // ViewModel for timers, shared with the activity
     val viewModel: TimersViewModel by activityViewModels()
@@ -200,7 +200,7 @@ class AddChessTimerFragment : BaseFragment()
                 ViewExtensions.restorePickerState(moTImePicViewTPM, savedInstanceState, "TPM", false, false)
 
                 val lastAddedTimer = savedInstanceState.getString("LastAddedName")
-                lastAddedTimer?.let { restoredString: String -> timerName = restoredString }
+                lastAddedTimer?.let { restoredString: String -> lastAddedName = restoredString }
 
                 // The name dialog is shown again if it was open before the state was saved,
                 // together with the name typed so far.
@@ -448,7 +448,7 @@ class AddChessTimerFragment : BaseFragment()
     fun showNameDialog()
     {
         // This flag is saved in B so that the dialog is reopened after rotation.
-        isDialogShown = true
+        addTimerHasBeenLaunched = true
 
         // Disable the add button while the dialog is open
         binding?.let { ViewExtensions.disable(it.actionButton) }
@@ -465,14 +465,14 @@ class AddChessTimerFragment : BaseFragment()
 
         // Prefill the input with the name of the timer being edited,
         // else with the name previously typed, in case it has been rotated
-        if (viewModel.lastTimerName != "")
+        if (viewModel.editingTimerName != "")
         {
-            textInput.setText(viewModel.lastTimerName, TextView.BufferType.EDITABLE)
+            textInput.setText(viewModel.editingTimerName, TextView.BufferType.EDITABLE)
             b.text = AppContext.getString(2131951728)
         }
         else
         {
-            textInput.setText(timerName, TextView.BufferType.EDITABLE)
+            textInput.setText(lastAddedName, TextView.BufferType.EDITABLE)
         }
 
         // Auto-focus on text input
@@ -598,9 +598,9 @@ class AddChessTimerFragment : BaseFragment()
     fun saveTimer(classicAddTimerArray: ChessTimer, nameToSave: String)
     {
         // If the timer being edited has been renamed, the old one is removed
-        if (viewModel.lastTimerName != "" && viewModel.lastTimerName != nameToSave)
+        if (viewModel.editingTimerName != "" && viewModel.editingTimerName != nameToSave)
         {
-            val oldName = viewModel.lastTimerName
+            val oldName = viewModel.editingTimerName
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 loadTimers(this@AddChessTimerFragment, oldName)
             }
@@ -619,7 +619,7 @@ class AddChessTimerFragment : BaseFragment()
             // && binds tighter than ||, so a timer matches by the new name, or by the old name
             // only while editing.
             if (nextSequenceTimer.name == nameToSave ||
-                viewModel.lastTimerName != "" && nextSequenceTimer.name == viewModel.lastTimerName)
+                viewModel.editingTimerName != "" && nextSequenceTimer.name == viewModel.editingTimerName)
                 filterList.add(nextSequenceTimer)
         }
 
@@ -637,7 +637,7 @@ class AddChessTimerFragment : BaseFragment()
         viewModel.setSelectedTimer(classicAddTimerArray.name)
 
         // Edit/Creation process ended
-        viewModel.lastTimerName = ""
+        viewModel.editingTimerName = ""
 
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
@@ -663,7 +663,7 @@ class AddChessTimerFragment : BaseFragment()
             {
                 // Returning false here leaves the save to the replace action of the alert.
                 // The timer being edited does not count, so keeping its name saves over it.
-                if (viewModel.timers.any { it.name == name.trim() && it.name != viewModel.lastTimerName })
+                if (viewModel.timers.any { it.name == name.trim() && it.name != viewModel.editingTimerName })
                 {
                     showAlertDialog(true, null, timer, name)
                     return false
@@ -723,9 +723,9 @@ class AddChessTimerFragment : BaseFragment()
             ViewExtensions.savePickerState(it.hourglassTimePicker, outState, "HOURGLASS", false, false)
             ViewExtensions.savePickerState(it.tpmTimePicker, outState, "TPM", false, false)
 
-            outState.putString("LastAddedName", timerName)
+            outState.putString("LastAddedName", lastAddedName)
 
-            outState.putBoolean("AddTimerHasBeenLaunched", isDialogShown)
+            outState.putBoolean("AddTimerHasBeenLaunched", addTimerHasBeenLaunched)
         }
     }
 
@@ -858,7 +858,7 @@ class AddChessTimerFragment : BaseFragment()
             }
 
             // Play the edit animation only once
-            if (viewModel.lastTimerName != "" && !editAnimationAlreadyDone)
+            if (viewModel.editingTimerName != "" && !editAnimationAlreadyDone)
             {
                 editAnimationAlreadyDone = true
                 lifecycleScope.launch(Dispatchers.Main) {

@@ -162,7 +162,7 @@ class ChessTimersFragment : BaseFragment() {
             viewModel.isPaused = false
             navigationPending = true
             viewModel.selectionMode.value = false
-            viewModel.lastTimerName = ""
+            viewModel.editingTimerName = ""
             editingTimer = false
             // The trace is stored globally so the destination screen can stop it; any failure here
             // is ignored.
