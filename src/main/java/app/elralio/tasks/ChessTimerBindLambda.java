@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat;
 import colors.TaskUtils;
 import app.timer.util.ColumnNames;
 import display.EdgeToEdge;
-import helpers.TimerViewHelper;
+import cards.CardStyler;
 import settings.Settings;
 import settings.ThemeColors;
 import timer.ChessTimer;
@@ -106,7 +106,7 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                         int buttonText = ThemeColors.usesPlayerColors()
                                 ? number == 1 ? ThemeColors.playerOneButtonText() : ThemeColors.playerTwoButtonText()
                                 : ThemeColors.activeButtonText();
-                        TimerViewHelper.styleCard(binding1, background, textColor, data.selectedTimer, stage1);
+                        CardStyler.styleCard(binding1, background, textColor, data.selectedTimer, stage1);
                         SharedPreferences prefs = Settings.sharedPreferences;
                         // The stroke that marks the selectable player is on unless the preference
                         // is switched off.
@@ -117,10 +117,10 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                         binding1.titleThree.setTextColor(textColor);
                         binding1.subtitle.setTextColor(textColor);
                         ColumnNames.enableAll(binding1.actionOne, binding1.actionTwo);
-                        TimerViewHelper.styleButtons(binding1, buttonBackground, buttonText);
-                        TimerViewHelper.applyTextStyle(binding1.titleTwo, TimerViewHelper.incrementLabel(stage1.increment));
-                        TimerViewHelper.applyTextStyle(binding1.actionThree, TimerViewHelper.defaultText());
-                        TimerViewHelper.styleTitle(binding1.titleOne);
+                        CardStyler.styleButtons(binding1, buttonBackground, buttonText);
+                        CardStyler.applyTextStyle(binding1.titleTwo, CardStyler.incrementLabel(stage1.increment));
+                        CardStyler.applyTextStyle(binding1.actionThree, CardStyler.defaultText());
+                        CardStyler.styleTitle(binding1.titleOne);
                         AppCompatImageView icon = binding1.iconOne;
                         icon.setImageResource(2131165373);
                         icon.setVisibility(0);
@@ -145,12 +145,12 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                                 : ColorUtils.resolveColor(ColorUtils.backgroundIndex(prefs.getInt("BUTTONS_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BUTTONS)));
                         // The waiting card's stroke is cleared, so only one card is ever outlined.
                         binding2.cardTwo.setStrokeWidth(0);
-                        TimerViewHelper.styleCard(binding2, inactiveBackground, inactiveText, data.selectedTimer, stage2);
-                        TimerViewHelper.styleButtons(binding2, inactiveButtonBackground, inactiveButtonText);
-                        TimerViewHelper.styleTitle(binding2.titleOne);
+                        CardStyler.styleCard(binding2, inactiveBackground, inactiveText, data.selectedTimer, stage2);
+                        CardStyler.styleButtons(binding2, inactiveButtonBackground, inactiveButtonText);
+                        CardStyler.styleTitle(binding2.titleOne);
                         ColumnNames.disableAll(binding2.actionOne, binding2.actionTwo);
-                        TimerViewHelper.applyTextStyle(binding2.titleTwo, TimerViewHelper.incrementLabel(stage2.increment));
-                        TimerViewHelper.applyTextStyle(binding2.actionThree, TimerViewHelper.defaultText());
+                        CardStyler.applyTextStyle(binding2.titleTwo, CardStyler.incrementLabel(stage2.increment));
+                        CardStyler.applyTextStyle(binding2.actionThree, CardStyler.defaultText());
                         View otherIcon = binding2.iconOne;
                         if (otherIcon.getVisibility() == 0) {
                             otherIcon.setVisibility(8);

@@ -7,7 +7,7 @@ import android.view.View;
 import app.binding.CardLayoutBinding;
 import app.binding.ControlsBinding;
 import app.binding.ShapeStateHolder;
-import helpers.TimerViewHelper;
+import cards.CardStyler;
 import logging.Logger;
 import settings.AppPreferences;
 import slots.SlotItem;
@@ -69,7 +69,7 @@ public final class ColorPickerCallback implements Function1 {
 					// The clicked view's id decides whether the background or accent changes;
 					// another id changes nothing but still saves.
 					if (id == backgroundButtonId) {
-						TimerViewHelper.styleCard(preview, newColor, textColor, fragment.getViewModel().selectedTimer, fragment.getViewModel().getStage1());
+						CardStyler.styleCard(preview, newColor, textColor, fragment.getViewModel().selectedTimer, fragment.getViewModel().getStage1());
 
 						fragment.getSelectedItem().setMainColor(newColor);
 
@@ -77,7 +77,7 @@ public final class ColorPickerCallback implements Function1 {
 					} else {
 						MaterialCardView materialCardView2 = (MaterialCardView) currentBinding.secondaryColorCard;
 						if (id == materialCardView2.getId()) {
-							TimerViewHelper.styleButtons(preview, newColor, textColor);
+							CardStyler.styleButtons(preview, newColor, textColor);
 
 							fragment.getSelectedItem().setAccentColor(newColor);
 

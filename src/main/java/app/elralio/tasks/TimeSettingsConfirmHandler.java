@@ -13,7 +13,7 @@ import app.timers.PlayerTimer;
 import kotlin.Unit;
 import kotlin.Pair;
 import app.timers.viewmodel.TimersViewModel;
-import helpers.TimerViewHelper;
+import cards.CardStyler;
 import time.TimeParts;
 
 /**
@@ -79,11 +79,11 @@ public final class TimeSettingsConfirmHandler implements Function1 {
             // The other timer's value is floored at zero, but the view below shows the unfloored
             // value.
             otherTimer.chessTimer = new Countdown(adjusted >= 0L ? adjusted : 0L, 10L);
-            TimerViewHelper.showTotalTime(view3, adjusted);
+            CardStyler.showTotalTime(view3, adjusted);
         }
         // This player's timer is replaced after the other one, using the capped total.
         timer.chessTimer = new Countdown(totalMs, 10L);
-        TimerViewHelper.showTotalTime(view1, totalMs);
+        CardStyler.showTotalTime(view1, totalMs);
         dialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -96,7 +96,7 @@ public abstract class ColumnNames {
     /**
      * When the checkbox is checked, one field supplies both values. Otherwise timeSource gives the
      * first value and cacheStore the second. This field mapping must match saveTimerState and
-     * restoreTimerState.
+     * restorePickerState.
      */
     public static final Pair<Long, Long> getTimeRangeFromViews(SettingsController views){
         Intrinsics.checkNotNullParameter(views, "<this>");
@@ -114,7 +114,7 @@ public abstract class ColumnNames {
 
     /**
      * Keys are prefix + Increment or Player + SameAmount, and time1 to time3 map to timeSource,
-     * cacheStore and settingsFactory. restoreTimerState must read the same keys. Nothing is saved
+     * cacheStore and settingsFactory. restorePickerState must read the same keys. Nothing is saved
      * when both isIncrement and game are true.
      */
     public static final void saveTimerState(SettingsController views, Bundle outState, String timerGroupPrefix, boolean isIncrement, boolean game) {
@@ -366,7 +366,7 @@ public abstract class ColumnNames {
         }
     }
 
-    public static final void restoreTimerState(
+    public static final void restorePickerState(
             SettingsController timerViews,
             Bundle savedState,
             String timerGroupPrefix,

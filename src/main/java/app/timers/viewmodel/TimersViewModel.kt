@@ -94,7 +94,7 @@ class TimersViewModel : ViewModel() {
         return stage2Lazy.value
     }
 
-    fun getOngoingIndex(): Int {
+    fun getActiveStageIndex(): Int {
         return if (getStage1().runningState.value == true) {
             1
         } else if (getStage2().runningState.value == true) {
@@ -142,7 +142,7 @@ class TimersViewModel : ViewModel() {
     ) {
         // Hourglass recalculation
         if (selectedTimer.isHourglass) {
-            val ongoingIndex = getOngoingIndex()
+            val ongoingIndex = getActiveStageIndex()
             if (ongoingIndex != 0) {
                 val playingTimer = if (ongoingIndex == 1) getStage1() else getStage2()
                 // The pending timer is the other player, reset to total minus the playing player's

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.binding.CardLayoutBinding;
 import app.timers.PlayerTimer;
 import app.timers.viewmodel.TimersViewModel;
-import helpers.TimerViewHelper;
+import cards.CardStyler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +64,7 @@ public final class MultiArgFunction implements Function1<Object, Object> {
                 // A null value throws here, before any text is set.
                 Intrinsics.checkNotNull(value);
                 long     longValue = value;
-                TimerViewHelper.showTotalTime((CardLayoutBinding) owner, longValue);
+                CardStyler.showTotalTime((CardLayoutBinding) owner, longValue);
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) dataSource);
                 PlayerTimer playerTimer = (PlayerTimer) button;
                 TimersViewModel model = (TimersViewModel) dialogBinding;
@@ -76,7 +76,7 @@ public final class MultiArgFunction implements Function1<Object, Object> {
                 // as it was.
                 if (difference != null) {
                     longValue = difference.longValue();
-                    TimerViewHelper.showTotalTime((CardLayoutBinding) observer,
+                    CardStyler.showTotalTime((CardLayoutBinding) observer,
                                             longValue
                     );
                 }

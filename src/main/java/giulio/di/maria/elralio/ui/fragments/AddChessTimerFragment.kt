@@ -42,7 +42,7 @@ import app.binding.ClockScreenBinding as FragmentAddChessTimerBinding
 import app.binding.RadioItemBinding as ModeCardBinding
 import app.binding.SettingsController as ModeRowBinding
 import app.elralio.tasks.ChessTimerBindLambda
-import app.timer.util.ColumnNames
+import app.timer.util.ColumnNames as ViewExtensions
 import app.ui2.ClickListener as DialogAction
 import app.ui2.DialogDismissListener as TimerLaunchClickListener2
 import app.ui2.ScreenAwareFragment as BaseFragment
@@ -130,13 +130,13 @@ class AddChessTimerFragment : BaseFragment()
             // Restore state if present
             if (savedInstanceState != null)
             {
-                ColumnNames.restoreTimerState(moTImePicViewClassic, savedInstanceState, "CLASSIC", false, false)
+                ViewExtensions.restorePickerState(moTImePicViewClassic, savedInstanceState, "CLASSIC", false, false)
 
                 val classicAddIncrementId = savedInstanceState.getInt("CLASSICIncrementRadioId")
                 // The increment radio is restored first, because the picker restore that follows
                 // depends on whether the restored id is 3.
                 IncrementSelector.selectIncrement(moTimeWrapClassic, classicAddIncrementId)
-                ColumnNames.restoreTimerState(moTimePicViewFide, savedInstanceState, "CLASSIC", true, classicAddIncrementId == 3)
+                ViewExtensions.restorePickerState(moTimePicViewFide, savedInstanceState, "CLASSIC", true, classicAddIncrementId == 3)
 
                 val fischerMovesClassic = savedInstanceState.getString("fischerMovesClassic")
                 // toInt throws if the saved moves text is not a plain integer, for example when it
@@ -153,11 +153,11 @@ class AddChessTimerFragment : BaseFragment()
                 // it matches the saved visibility.
                 if (visibility0 != View.VISIBLE)
                 {
-                    ColumnNames.setInvisible(it.buttonRowStart)
-                    ColumnNames.setInvisible(time2Classic, incrementClassic)
-                    ColumnNames.setVisible(it.buttonRowEnd)
+                    ViewExtensions.setInvisible(it.buttonRowStart)
+                    ViewExtensions.setInvisible(time2Classic, incrementClassic)
+                    ViewExtensions.setVisible(it.buttonRowEnd)
                     // The "add stage" icon shows, as at the end of the live removal.
-                    ColumnNames.setVisible(coloon2)
+                    ViewExtensions.setVisible(coloon2)
                 }
 
                 val stage1Time = savedInstanceState.getString("Stage1Time")
@@ -171,10 +171,10 @@ class AddChessTimerFragment : BaseFragment()
 
                 if (visibility1 != View.VISIBLE)
                 {
-                    ColumnNames.setInvisible(it.rowStart)
-                    ColumnNames.setInvisible(time3Classic, minKClassic2)
-                    ColumnNames.setVisible(it.rowEnd)
-                    ColumnNames.setVisible(moKClassic2)
+                    ViewExtensions.setInvisible(it.rowStart)
+                    ViewExtensions.setInvisible(time3Classic, minKClassic2)
+                    ViewExtensions.setVisible(it.rowEnd)
+                    ViewExtensions.setVisible(moKClassic2)
                 }
 
                 val stage2Time = savedInstanceState.getString("Stage2Time")
@@ -191,13 +191,13 @@ class AddChessTimerFragment : BaseFragment()
 
                 val classicAddIncrementIdRestored = savedInstanceState.getInt("FIDEIncrementRadioId")
                 IncrementSelector.selectIncrement(moTimeWrapFide, classicAddIncrementIdRestored)
-                ColumnNames.restoreTimerState(moViewWrapFide, savedInstanceState, "FIDE", true, classicAddIncrementIdRestored == 3)
+                ViewExtensions.restorePickerState(moViewWrapFide, savedInstanceState, "FIDE", true, classicAddIncrementIdRestored == 3)
 
                 val fischerMovesFide = savedInstanceState.getString("fischerMovesFide")
                 fischerMovesFide?.let { string2Int: String -> Utils.setFischerMoves(modesViewFide, string2Int.toInt()) }
 
-                ColumnNames.restoreTimerState(moTImePicViewHourglass, savedInstanceState, "HOURGLASS", false, false)
-                ColumnNames.restoreTimerState(moTImePicViewTPM, savedInstanceState, "TPM", false, false)
+                ViewExtensions.restorePickerState(moTImePicViewHourglass, savedInstanceState, "HOURGLASS", false, false)
+                ViewExtensions.restorePickerState(moTImePicViewTPM, savedInstanceState, "TPM", false, false)
 
                 val lastAddedTimer = savedInstanceState.getString("LastAddedName")
                 lastAddedTimer?.let { restoredString: String -> timerName = restoredString }
@@ -234,8 +234,8 @@ class AddChessTimerFragment : BaseFragment()
             uncheckRadios(mapOf(moamountClassic to timeClassic3, mo2Classic to incrementFide2), true)
             uncheckRadios(mapOf(timeClassic2 to null, time2Classic to null, time3Classic to null), false)
 
-            ColumnNames.setOnClick(it.menuIcon, AddTimerCallback(this, 2))
-            ColumnNames.setOnClick(it.actionButton, AddTimerCallback(this, 0))
+            ViewExtensions.setOnClick(it.menuIcon, AddTimerCallback(this, 2))
+            ViewExtensions.setOnClick(it.actionButton, AddTimerCallback(this, 0))
 
             // Stop the trace that the list started when navigating to this screen
             PerformanceTraces.addTimerNavigation?.stop()
@@ -451,7 +451,7 @@ class AddChessTimerFragment : BaseFragment()
         isDialogShown = true
 
         // Disable the add button while the dialog is open
-        binding?.let { ColumnNames.disable(it.actionButton) }
+        binding?.let { ViewExtensions.disable(it.actionButton) }
 
         val input = Dialog(requireActivity())
 
@@ -491,12 +491,12 @@ class AddChessTimerFragment : BaseFragment()
 
         val nameMoves = ArrayList<String>()
         // An empty list is passed to the confirm action, which fills in the missing fields.
-        ColumnNames.setOnClick(b!!, AddTimerConfirmLambda(textInput, this, input, nameMoves))
+        ViewExtensions.setOnClick(b!!, AddTimerConfirmLambda(textInput, this, input, nameMoves))
 
         val cancel: View = input.findViewById(R.id.text_input_cancel_button)
 
         // On cancel button click, close the input
-        ColumnNames.setOnClick(cancel, ChessTimerBindLambda(this, textInput, input, 0))
+        ViewExtensions.setOnClick(cancel, ChessTimerBindLambda(this, textInput, input, 0))
 
         // Dismissing the dialog runs this listener, whichever button closed it.
         input.setOnDismissListener(TimerLaunchClickListener2(1, this))
@@ -506,7 +506,7 @@ class AddChessTimerFragment : BaseFragment()
         // Enable again the add button
         binding?.let {
             val addButton = it.actionButton
-            if (!addButton.isEnabled) ColumnNames.enable(addButton)
+            if (!addButton.isEnabled) ViewExtensions.enable(addButton)
         }
     }
 
@@ -693,13 +693,13 @@ class AddChessTimerFragment : BaseFragment()
             outState.putString("lastSelectedMode", TimerMode.selectedMode.name)
             outState.putBoolean("editAnimationAlreadyDone", editAnimationAlreadyDone)
 
-            ColumnNames.saveTimerState(it.firstItem, outState, "CLASSIC", false, false)
+            ViewExtensions.saveTimerState(it.firstItem, outState, "CLASSIC", false, false)
             // Increment id 3 tells the picker restore to use its special state, matching the check
             // made on restore in E.
             val intIdClassic: Int = IncrementSelector.selectedIncrement(it.firstSection).ordinal
             outState.putInt("CLASSICIncrementRadioId", intIdClassic)
 
-            ColumnNames.saveTimerState(it.secondItem, outState, "CLASSIC", true, intIdClassic == 3)
+            ViewExtensions.saveTimerState(it.secondItem, outState, "CLASSIC", true, intIdClassic == 3)
 
             outState.putString("fischerMovesClassic", it.firstPanel.movesText.text.toString())
             val mamountOfMoves1 = it.titleText
@@ -717,11 +717,11 @@ class AddChessTimerFragment : BaseFragment()
 
             val classicAddIncrementId = IncrementSelector.selectedIncrement(it.secondSection).ordinal
             outState.putInt("FIDEIncrementRadioId", classicAddIncrementId)
-            ColumnNames.saveTimerState(it.thirdItem, outState, "FIDE", true, classicAddIncrementId == 3)
+            ViewExtensions.saveTimerState(it.thirdItem, outState, "FIDE", true, classicAddIncrementId == 3)
             outState.putString("fischerMovesFide", it.secondPanel.movesText.text.toString())
 
-            ColumnNames.saveTimerState(it.fourthItem, outState, "HOURGLASS", false, false)
-            ColumnNames.saveTimerState(it.fifthItem, outState, "TPM", false, false)
+            ViewExtensions.saveTimerState(it.fourthItem, outState, "HOURGLASS", false, false)
+            ViewExtensions.saveTimerState(it.fifthItem, outState, "TPM", false, false)
 
             outState.putString("LastAddedName", timerName)
 
@@ -756,17 +756,17 @@ class AddChessTimerFragment : BaseFragment()
                     currentActivity.window.decorView.setBackgroundColor(ResourceIds.backgroundColor)
                 }
 
-                ColumnNames.applyInsetsListener(it.actionButton, 1.0, 1.0, 1.0, false, true, false, false, 2)
+                ViewExtensions.applyInsetsListener(it.actionButton, 1.0, 1.0, 1.0, false, true, false, false, 2)
 
                 if (BaseFragment.isTablet())
                 {
-                    activity?.window?.decorView?.let { decor -> ColumnNames.applyInsetsListener(decor, 0.0, 0.0, 0.0, false, false, false, false, 0) }
+                    activity?.window?.decorView?.let { decor -> ViewExtensions.applyInsetsListener(decor, 0.0, 0.0, 0.0, false, false, false, false, 0) }
 
-                    ColumnNames.applyInsetsListener(it.containerLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ViewExtensions.applyInsetsListener(it.containerLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
 
-                    ColumnNames.applyInsetsListener(layoutBasicTimer, 0.0, 0.0, 1.0, false, false, false, false, 0)
-                    ColumnNames.applyInsetsListener(layoutGameTimer, 0.0, 0.0, 1.0, false, false, false, false, 0)
-                    ColumnNames.applyInsetsListener(layoutRemainingTimers, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ViewExtensions.applyInsetsListener(layoutBasicTimer, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ViewExtensions.applyInsetsListener(layoutGameTimer, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ViewExtensions.applyInsetsListener(layoutRemainingTimers, 0.0, 0.0, 1.0, false, false, false, false, 0)
                 }
                 else
                 {
@@ -774,7 +774,7 @@ class AddChessTimerFragment : BaseFragment()
 
                     // On phones the insets are applied to the root, and on tablets to each mode
                     // layout and to the decor view.
-                    ColumnNames.applyInsetsListener(mamountPicker, 0.0, 0.75, 0.75, false, false, false, false, 0)
+                    ViewExtensions.applyInsetsListener(mamountPicker, 0.0, 0.75, 0.75, false, false, false, false, 0)
                 }
             }
 
@@ -889,7 +889,7 @@ class AddChessTimerFragment : BaseFragment()
                     removeSecondLast.invoke()
                 }
 
-                ColumnNames.setOnClick(key, ResultViewClickHandler(key, secondsIncrementSelected, removeSecondLast))
+                ViewExtensions.setOnClick(key, ResultViewClickHandler(key, secondsIncrementSelected, removeSecondLast))
             }
 
         // Reads the increments of the two players from the increment radios and the time picker
@@ -932,13 +932,13 @@ class AddChessTimerFragment : BaseFragment()
             // With the same-time box checked, both players get the time of one field.
             if (picker.source.isChecked)
             {
-                firstTime = ColumnNames.parseTimeToMillis(picker.settingsFactory.text.toString())
+                firstTime = ViewExtensions.parseTimeToMillis(picker.settingsFactory.text.toString())
                 secondTime = firstTime
             }
             else
             {
-                firstTime = ColumnNames.parseTimeToMillis(picker.timeSource.text.toString())
-                secondTime = ColumnNames.parseTimeToMillis(picker.cacheStore.text.toString())
+                firstTime = ViewExtensions.parseTimeToMillis(picker.timeSource.text.toString())
+                secondTime = ViewExtensions.parseTimeToMillis(picker.cacheStore.text.toString())
             }
             // Both players share the type and moves and differ only in time; for example Fischer
             // with 1 move and equal times gives two equal increments.
@@ -1007,7 +1007,7 @@ class AddChessTimerFragment : BaseFragment()
 
                 // Every time field gets the same kind of handler, bound to its row.
                 arrayOf(increase.timeSource, increase.cacheStore, increase.settingsFactory).forEach { mo ->
-                    ColumnNames.setOnClick(mo, ResultViewClickHandler(increase, mo, secondsIncrementSelected))
+                    ViewExtensions.setOnClick(mo, ResultViewClickHandler(increase, mo, secondsIncrementSelected))
                 }
             }
         }

@@ -18,7 +18,7 @@ import app.binding.CardLayoutBinding;
 import app.binding.ControlsBinding;
 import app.binding.ShapeStateHolder;
 
-import helpers.TimerViewHelper;
+import cards.CardStyler;
 
 import countdown.Countdown;
 
@@ -337,8 +337,8 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             CardLayoutBinding preview = (CardLayoutBinding)currentBinding.preview;
             // The preview is driven by a dummy timer built from the current time control, so it
             // shows the user's real base time and increment.
-            TimerViewHelper.updateTimer(preview, new PlayerTimer(new Countdown(this.getViewModel().selectedTimer.play1Mill, 10L), this.getViewModel().selectedTimer.increment1, 1), this.getViewModel().selectedTimer, true, true, true);
-            TimerViewHelper.showTotalTime(preview, this.getViewModel().selectedTimer.play1Mill);
+            CardStyler.updateTimer(preview, new PlayerTimer(new Countdown(this.getViewModel().selectedTimer.play1Mill, 10L), this.getViewModel().selectedTimer.increment1, 1), this.getViewModel().selectedTimer, true, true, true);
+            CardStyler.showTotalTime(preview, this.getViewModel().selectedTimer.play1Mill);
             AppCompatButton firstActionButton = preview.actionOne;
             AppCompatButton secondActionButton = preview.actionTwo;
             ColumnNames.alignButtons(firstActionButton, secondActionButton);
@@ -573,10 +573,10 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
         if(currentBinding != null) {
             this.getSelectedItem().refresh();
             CardLayoutBinding preview = (CardLayoutBinding)currentBinding.preview;
-            TimerViewHelper.styleCard(preview, this.getSelectedItem().primaryColor(), this.getSelectedItem().primaryHighlight(), this.getViewModel().selectedTimer, this.getViewModel().getStage1());
+            CardStyler.styleCard(preview, this.getSelectedItem().primaryColor(), this.getSelectedItem().primaryHighlight(), this.getViewModel().selectedTimer, this.getViewModel().getStage1());
             ((MaterialCardView)currentBinding.primaryColorCard).setCardBackgroundColor(this.getSelectedItem().primaryColor());
             if(UserPreferences.isActionsShown()) {
-                TimerViewHelper.styleButtons(preview, this.getSelectedItem().secondaryColor(), this.getSelectedItem().secondaryHighlight());
+                CardStyler.styleButtons(preview, this.getSelectedItem().secondaryColor(), this.getSelectedItem().secondaryHighlight());
                 ((MaterialCardView)currentBinding.secondaryColorCard).setCardBackgroundColor(this.getSelectedItem().secondaryColor());
             }
             preview.actionThree.setText(this.getSelectedItem().getLabel());

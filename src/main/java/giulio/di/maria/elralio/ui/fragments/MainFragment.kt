@@ -38,7 +38,7 @@ import extensions.applyInsetsListener
 import extensions.disableAll
 import extensions.setClickListenerWithDelay
 import giulio.di.maria.elralio.R
-import helpers.TimerViewHelper
+import cards.CardStyler as TimerViewHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import layouts.MainBinding
@@ -388,7 +388,7 @@ class MainFragment : ScreenAwareFragment() {
             viewModel.isFirstStart = true
             // The stage index is read before incrementStages and written back after it, so
             // refreshTimers still shows the same turn.
-            val activeIndex = viewModel.getOngoingIndex()
+            val activeIndex = viewModel.getActiveStageIndex()
             viewModel.incrementStages(
                 false,
                 true,
@@ -526,9 +526,9 @@ class MainFragment : ScreenAwareFragment() {
     fun refreshTimers() {
         updatePlayPauseButton(false)
         val index = viewModel.currentStageIndex
-        // started holds when getOngoingIndex() is 0; only then can a card be active or paused.
+        // started holds when getActiveStageIndex() is 0; only then can a card be active or paused.
         // Paused means no stage index has been stored yet.
-        val started: Boolean = viewModel.getOngoingIndex() == 0
+        val started: Boolean = viewModel.getActiveStageIndex() == 0
         val mustDisableButtons =
             index == 0 /* No player stage has been selected yet */
         val turnP1: Boolean = index == 1 /* Player one is waiting */

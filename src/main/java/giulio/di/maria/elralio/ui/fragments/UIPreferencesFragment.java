@@ -13,7 +13,7 @@ import app.binding.FragmentPreferencesBinding;
 
 import app.ui2.ScreenAwareFragment;
 
-import helpers.TimerViewHelper;
+import cards.CardStyler;
 
 import app.elralio.tasks.ButtonClickRouter;
 import app.elralio.tasks.ButtonSwitchListener;
@@ -353,9 +353,9 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
      */
     public final void setupCards(final FragmentPreferencesBinding binding) {
         CardLayoutBinding cardBinding = binding.included;
-        TimerViewHelper.updateTimer(cardBinding, new PlayerTimer(new Countdown(getViewModel().selectedTimer.play1Mill, 10L), getViewModel().selectedTimer.increment1, 1), getViewModel().selectedTimer, true, true, true);
+        CardStyler.updateTimer(cardBinding, new PlayerTimer(new Countdown(getViewModel().selectedTimer.play1Mill, 10L), getViewModel().selectedTimer.increment1, 1), getViewModel().selectedTimer, true, true, true);
         // The display is drawn from the same remaining milliseconds used for the countdown above.
-        TimerViewHelper.showTotalTime(cardBinding, getViewModel().selectedTimer.play1Mill);
+        CardStyler.showTotalTime(cardBinding, getViewModel().selectedTimer.play1Mill);
     }
 
     /**

@@ -1,4 +1,4 @@
-package helpers
+package cards
 
 import android.content.res.ColorStateList
 import android.view.View
@@ -16,10 +16,10 @@ import java.util.Locale
 
 /**
  * Draws a player's card: the time (m:ss in titleThree, the fraction in titleOne), the moves, the
- * delay, the FIDE stage markers and the colours. Also called CardBinder, CardStyler, CardUpdater,
+ * delay, the FIDE stage markers and the colours. Also called CardBinder, CardUpdater, TimerViewHelper,
  * TimeFormatter and TimeTextFormatter.
  */
-object TimerViewHelper {
+object CardStyler {
 
     /** Redraws one card from its timer: active is the player to move, paused a game not yet begun. */
     @JvmStatic
