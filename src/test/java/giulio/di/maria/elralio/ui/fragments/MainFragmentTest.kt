@@ -174,7 +174,7 @@ class MainFragmentTest {
         idle(5000)
         assertEquals("4:59", shown(1))
         assertEquals("4:59", shown(2))
-        assertEquals(0, clock.viewModel.getOngoingIndex())
+        assertEquals(0, clock.viewModel.getActiveStageIndex())
     }
 
     @Test
