@@ -21,6 +21,8 @@ import app.ui2.DialogDismissListener;
 
 import B4.Intrinsics;
 
+import giulio.di.maria.elralio.timersdata.table.TimersDatabase;
+
 import settings.AppPreferences;
 
 import w0.e0_2;
@@ -48,6 +50,18 @@ public final class k_2 implements A4.l_2 {
                 r4.f_2 f_ = (r4.f_2) o;
                 // Any other type, null included, yields null.
                 return f_ instanceof s_2 ? (s_2) f_ : null;
+            }
+            case 3: {
+                Context context = (Context) o;
+                Intrinsics.e("it", context);
+                Context applicationContext = context.getApplicationContext();
+                Intrinsics.d("getApplicationContext(...)", applicationContext);
+                // The database is always built from the application context, not the context
+                // passed in, and is named "chess_timers.db".
+                x0.o_2 o_ = x0.d_2.a(applicationContext, TimersDatabase.class, "chess_timers.db");
+                o_.l = true;
+                o_.m = true;
+                return (TimersDatabase) o_.b();
             }
             case 4: {
                 View view = (View) o;

@@ -44,7 +44,7 @@ public final class VisibilityAnimatorListener implements Animator.AnimatorListen
         final ConstraintLayout container = (ConstraintLayout) binding.addChesstimerIncrementFisherMovesContainerRoot;
         Intrinsics.checkNotNullExpressionValue("addChesstimerIncrementFisherMovesContainerRoot", container);
         // Visibility is settled here at the end, so a fade-out stays on screen until it finishes.
-        ColumnNames.setVisible(container, visible);
+        ColumnNames.setVisibleOrGone(container, visible);
     }
 
     @Override

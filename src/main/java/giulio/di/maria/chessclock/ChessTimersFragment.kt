@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import app.ActivityClickListener
-import app.ui2.ScreenAwareFragment as BaseFragment
+import app.BaseFragment
 import app.ChessTimerModifyCallback
 import app.ChessTimerSelectCallback
 import app.ChessTimersClickListener
@@ -51,20 +51,20 @@ import databinding.ChesstimersFragmentLayoutBinding
 import databinding.ChesstimersRatingSystemBinding
 import databinding.TimerReprasentationBinding
 
-import model.ChessTimer
+import entities.ChessTimer
 
-import app.media.AppContext.getBaseApplication as appContext
-import app.media.AppContext.theme as appTheme
+import extensions.appContext
+import extensions.appTheme
 import extensions.asInteger
-import utils.resString as asString
-import utils.setOnSafeClickListener as onClicks
+import extensions.asString
+import extensions.onClicks
 
-import giulio.di.maria.elralio.R
+import giulio.di.maria.chessclock.google.R
 import giulio.di.maria.chessclock.ui.StartButtonFab
 
 import helpers.TutorialManager
-import app.ui2.Animations.hideAnimation
-import app.ui2.Animations.showAnimation
+import helpers.hideAnimation
+import helpers.showAnimation
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -73,10 +73,10 @@ import kotlinx.coroutines.withContext
 
 import tracing.PerformanceTraces
 
-import app.timer.util.ColumnNames.disable as disableView
-import app.timer.util.ColumnNames.enable as enableView
+import utils.disableView
+import utils.enableView
 
-import viewmodel.TimerViewModel as ChessTimersViewModel
+import viewmodel.ChessTimersViewModel
 
 class ChessTimersFragment : BaseFragment() {
 
@@ -202,8 +202,8 @@ class ChessTimersFragment : BaseFragment() {
         val appCompatActivity = activity as AppCompatActivity
         appCompatActivity.setSupportActionBar(binding!!.chesstimersToolbar)
         binding!!.chesstimersToolbar.setNavigationIcon(R.drawable.back_arrow)
-        appCompatActivity.supportActionBar?.setTitle(R.string.back)
-        appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        appCompatActivity.supportActionBar?.o(R.string.back)
+        appCompatActivity.supportActionBar?.n(false)
         ViewCompat.setElevation(binding!!.startButton, 24f)
 
         binding!!.startButton.setOnClickListener(ActivityClickListener(appCompatActivity, 1))
@@ -222,13 +222,13 @@ class ChessTimersFragment : BaseFragment() {
         binding!!.statisticsFab.setOnClickListener(FabClickListener(this, 1))
     }
 
-    fun navigateToAddTimer() {
+    private fun navigateToAddTimer() {
         binding!!.chesstimersToolbar.findNavController().navigate(R.id.action_chessTimersFragment_to_addChessTimerFragment)
         try {
             resetAddState()
             // The trace is kept in PerformanceTraces so the destination screen can stop it. Any
             // failure is swallowed, so tracing never blocks navigation.
-            FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME").also { PerformanceTraces.traceNavigationTime = it }.start()
+            FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME").also { PerformanceTraces.navigationTrace = it }.start()
         } catch (e: Exception) {}
     }
 
@@ -303,7 +303,7 @@ class ChessTimersFragment : BaseFragment() {
                         val startButton = binding!!.startButton
                         if (binding!!.startButton.tag == startButtonTag) {
                             (startButton as StartButtonFab).text = R.string.delete.asString()
-                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.play_button_image), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.red)))
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.start_fab), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.red)))
                         }
                     }
                 } else {
@@ -342,7 +342,7 @@ class ChessTimersFragment : BaseFragment() {
                         val startButton = binding!!.startButton
                         if (binding!!.startButton.tag == startButtonTag) {
                             (startButton as StartButtonFab).text = R.string.start.asString()
-                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.play_button_image), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.confirm_button)))
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.start_fab), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.confirm_button)))
                         }
                     }
 
@@ -371,7 +371,7 @@ class ChessTimersFragment : BaseFragment() {
                         it.adapter = ChessTimersRecyclerViewAdapter(viewModel, ChessTimerSelectCallback(this@ChessTimersFragment), ChessTimerModifyCallback(this@ChessTimersFragment))
                         // Scrolls to the selected timer. If it is not in the list, indexOf yields
                         // -1.
-                        it.layoutManager?.scrollToPosition(viewModel.chessTimers.indexOf(viewModel.selectedChessTimer))
+                        it.layoutManager?.x0(viewModel.chessTimers.indexOf(viewModel.selectedChessTimer))
                     }
 
                     it.adapter!!.notifyDataSetChanged()
@@ -394,13 +394,13 @@ class ChessTimersFragment : BaseFragment() {
         // turn. Example: 3723450 ms gives 1 h, 2 min, 3 s, and 450/10 = 45, shown as "1:02:03" and
         // "45". Despite the name, the last field counts hundredths of a second, so two digits
         // always fit.
-        val clock1Time = chessTimer.player1Time
+        val clock1Time = chessTimer.clock1Time
         val clock1Hours = clock1Time / 3600000L
         val clock1Minutes = (clock1Time - clock1Hours * 3600000L) / 60000L
         val clock1Seconds = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L) / 1000L
         val clock1Deciseconds = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L - clock1Seconds * 1000L) / 10L
 
-        val clock2Time = chessTimer.player2Time
+        val clock2Time = chessTimer.clock2Time
         val clock2Hours = clock2Time / 3600000L
         val clock2Minutes = (clock2Time - clock2Hours * 3600000L) / 60000L
         val clock2Seconds = (clock2Time - clock2Hours * 3600000L - clock2Minutes * 60000L) / 1000L
@@ -475,7 +475,7 @@ class ChessTimersFragment : BaseFragment() {
             deleteConfirm.background = AppCompatResources.getDrawable(appContext(), R.drawable.shadow_rectangle_red)
             // The joined list of names is passed on, so the delete action receives exactly the
             // text the user confirmed.
-            deleteConfirm.onClicks(body = DeleteSelectionAction(this, this@ChessTimersFragment, deleteDialogMessage))
+            deleteConfirm.onClicks(action = DeleteSelectionAction(this, this@ChessTimersFragment, deleteDialogMessage))
         }
         deleteDialogTitle.text = R.string.delete.asString()
         deleteDialogImage.setImageResource(R.drawable.ic_baseline_live_help_24)

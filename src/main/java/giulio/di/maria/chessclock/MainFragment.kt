@@ -18,22 +18,22 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import app.ui2.ScreenAwareFragment as BaseFragment
+import base.BaseFragment
 import databinding.MainLayoutFragmentBinding
 import giulio.di.maria.chessclock.MainActivity.ElraLioTicker
-import giulio.di.maria.elralio.R
+import giulio.di.maria.chessclock.google.R
 import kotlinx.coroutines.launch
 import timers.PlayerTimer
-import app.ui2.Animations
+import ui.AnimationsHolder
 import ui.TimerBinder
 import utils.TimerPrefs
-import app.media.AppContext.getFormattedString as formattedStringRes
+import utils.formattedStringRes
 import utils.setOnSafeClickListener
-import app.media.AppContext.getString as stringRes
-import viewmodel.TimerViewModel as ChessViewModel
-import app.timer.util.ColumnNames.disable
-import app.timer.util.ColumnNames.disableAll
-import app.timer.util.ColumnNames.enable
+import utils.stringRes
+import viewmodel.ChessViewModel
+import views.disable
+import views.disableAll
+import views.enable
 
 /**
  * A fragment containing the main view.
@@ -259,7 +259,7 @@ class MainFragment : BaseFragment() {
     fun hideTextView(textView: AppCompatTextView) {
         // INVISIBLE keeps the layout space when deciseconds are off and the hidden preference is
         // on; otherwise the view collapses.
-        textView.visibility = if (!TimerPrefs.isDecisecondsEnabled() && TimerPrefs.getCheckAndCheckmate())
+        textView.visibility = if (!TimerPrefs.isDecisecondsEnabled() && TimerPrefs.isHidden())
             View.INVISIBLE
         else View.GONE
     }
@@ -298,7 +298,7 @@ class MainFragment : BaseFragment() {
                         View.VISIBLE
                 }
                 val ticker: ElraLioTicker = player.ticker
-                ticker.mainChessTimer = player.timer
+                ticker.mainTimer = player.timer
                 ticker.timeLeftLive
                     .observe(requireActivity()) {}
             }
@@ -318,7 +318,7 @@ class MainFragment : BaseFragment() {
         }
 
         // The check buttons are visible only when the hidden preference is on.
-        val hideCheck = if (!TimerPrefs.getCheckAndCheckmate()) View.GONE else View.VISIBLE
+        val hideCheck = if (!TimerPrefs.isHidden()) View.GONE else View.VISIBLE
         with(binding.timerPlayer1) {
             check.visibility = hideCheck
             checkmate.visibility = hideCheck
@@ -348,11 +348,11 @@ class MainFragment : BaseFragment() {
             }
         }
         if (shouldChangeImage) {
-            pause.startAnimation(Animations.hideAnimation())
+            pause.startAnimation(AnimationsHolder.fadeOut())
             pause.setImageResource(
                 if (isPause) R.drawable.ic_pause_72 else R.drawable.main_settings
             )
-            pause.startAnimation(Animations.showAnimation())
+            pause.startAnimation(AnimationsHolder.fadeIn())
         }
     }
 
@@ -491,7 +491,7 @@ class MainFragment : BaseFragment() {
                 val card = backgroundClockCardExternal
                 // Ends the turn of this clock and starts the opponent's one
                 val callback = {
-                    disable(card)
+                    card.disable()
                     if (!otherTimer.isRunning.value!!
                         && viewModel.turn != timerEnemy.playerNumber
                     ) {
@@ -544,7 +544,7 @@ class MainFragment : BaseFragment() {
                             }
                         }
                     }
-                    enable(card)
+                    card.enable()
                 }
                 card.setOnClickListener {
                     callback()

@@ -1,7 +1,6 @@
 package giulio.di.maria.chessclock
 
 import android.content.SharedPreferences
-import app.ui2.ScreenAwareFragment as BaseFragment
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,6 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.switchmaterial.SwitchMaterial
+import f6.BaseFragment
 import f6.CheckedChangeListener
 import f6.CheckAndCheckmateToggleListener
 import f6.CheckFrameClickListener
@@ -25,15 +25,15 @@ import f6.SameSoundFrameClickListener
 import f6.SameSoundToggleListener
 import f6.TenthsToggleListener
 import g6.PreferencesBinding
-import giulio.di.maria.elralio.R
-import helpers.TutorialManager as RatingSystemHelper
-import app.media.AppContext as ResourceHelper
-import utils.TimerPrefs as SettingsPreferences
-import utils.setOnSafeClickListener as setOnClickEventTimeFilter
+import giulio.di.maria.chessclock.google.R
+import k6.RatingSystemHelper
+import l6.ResourceHelper
+import l6.SettingsPreferences
+import l6.setOnClickEventTimeFilter
 import f4.ViewUtils
-import timers.PlayerTimer as TimerTick
-import viewmodel.TimerViewModel as SettingsViewModel
-import ui.TimerBinder
+import h6.TimerTick
+import j6.SettingsViewModel
+import k6.TimerBinder
 
 class PreferencesFragment : BaseFragment() {
     private var binding: PreferencesBinding? = null
@@ -87,30 +87,30 @@ class PreferencesFragment : BaseFragment() {
         binding!!.apply {
             // The rating panel is hidden unless the rating system is enabled for this screen; its
             // layout listener is attached only when the screen was opened from a notification.
-            if(RatingSystemHelper.isDone("PreferencesFragment"))
+            if(RatingSystemHelper.isEnabled("PreferencesFragment"))
                 with(
-                    RatingSystemHelper(activity as MainActivity, viewModel, preferencesRatingSystem, RatingSystemHelper.isDone("PreferencesFragment"))
+                    RatingSystemHelper(activity as MainActivity, viewModel, preferencesRatingSystem, RatingSystemHelper.isEnabled("PreferencesFragment"))
                 ) {
                     if(viewModel.isOpenFromNotification)
-                        start()
+                        setupRatingSystemLayoutListener()
                 }
             else preferencesRatingSystem.root.visibility = View.GONE
 
             preferencesTimer.apply {
                 // The stage markers show only when the clock settings define stages; a null stages
                 // value hides all three.
-                ViewUtils.showIf(stage1Image, viewModel.settings.stages != null)
+                ViewUtils.showIf(stage1Image, viewModel.clockSettings.stages != null)
 
-                ViewUtils.showIf(stage2Image, viewModel.settings.stages != null)
+                ViewUtils.showIf(stage2Image, viewModel.clockSettings.stages != null)
 
-                ViewUtils.showIf(stage3Image, viewModel.settings.stages != null)
+                ViewUtils.showIf(stage3Image, viewModel.clockSettings.stages != null)
 
-                clockDelay.text = ResourceHelper.getString(R.string.delay_name) + ": XX"
+                delayPlayer.text = ResourceHelper.getString(R.string.delay_name) + ": XX"
 
                 // Each switch state is read from the stored settings before its listener is
                 // attached, so the initial assignment does not fire a toggle callback.
-                preferencesMovesSwitch.isChecked = SettingsPreferences.isMovesEnabled()
-                ViewUtils.setVisibleIf(movesPlayer, SettingsPreferences.isMovesEnabled())
+                preferencesMovesSwitch.isChecked = SettingsPreferences.getMoves()
+                ViewUtils.setVisibleIf(movesPlayer, SettingsPreferences.getMoves())
 
                 movesPlayer.text = ResourceHelper.getString(R.string.moves) + ": XX"
 
@@ -118,14 +118,14 @@ class PreferencesFragment : BaseFragment() {
 
                 ViewUtils.setVisibleIf(check, SettingsPreferences.getCheckAndCheckmate())
                 ViewUtils.setVisibleIf(checkmate, SettingsPreferences.getCheckAndCheckmate())
-                ViewUtils.setVisibleIf(clockDeciseconds, SettingsPreferences.isDecisecondsEnabled())
+                ViewUtils.setVisibleIf(clockDeciseconds, SettingsPreferences.getTenths())
             }
 
-            preferencesTenthsSwitch.isChecked = SettingsPreferences.isDecisecondsEnabled()
+            preferencesTenthsSwitch.isChecked = SettingsPreferences.getTenths()
 
-            preferencesHundredthsSwitch.isChecked = SettingsPreferences.isSecondsEnabled()
+            preferencesHundredthsSwitch.isChecked = SettingsPreferences.getHundredths()
 
-            val preferences: SharedPreferences = SettingsPreferences.prefs
+            val preferences: SharedPreferences = SettingsPreferences.preferences
             // Missing keys default to off for the shared sound and on for the error sound.
             preferencesSameSoundForBothPlayersSwitch.isChecked = preferences.getBoolean("SAME_SOUND_BOTH_PLAYERS", false)
             preferencesErrorSoundWhenPlayerIsClickingOutOfHisTurnSwitch.isChecked = preferences.getBoolean("ERROR_SOUND", true)
@@ -161,7 +161,7 @@ class PreferencesFragment : BaseFragment() {
         setupTimer()
     }
 
-    fun getClockSettings() = viewModel.settings
+    fun getClockSettings() = viewModel.clockSettings
 
     fun setupTimer() {
         binding!!.preferencesTimer.root.visibility = View.VISIBLE
@@ -170,7 +170,7 @@ class PreferencesFragment : BaseFragment() {
             val cs = getClockSettings()
             // The preview uses a timer built from the initial time limits with an interval of 10,
             // so the display starts from the configured starting times.
-            TimerBinder.bind(this, TimerTick(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.delayMillis, 1), getClockSettings())
+            TimerBinder.setupLayouts(this, TimerTick(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.creationTime, 1), getClockSettings())
 
             TimerBinder.setupTextFramesLayoutListeners(this, getClockSettings().initialTimeLimits)
         }

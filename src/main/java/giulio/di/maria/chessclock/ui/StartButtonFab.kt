@@ -5,8 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import g6.StartButtonFabBinding
-import giulio.di.maria.elralio.R
-import androidx.core.view.ViewCompat
+import giulio.di.maria.chessclock.google.R
+import l0.v_2
+import r5.Styleables
 
 class StartButtonFab(
     context: Context,
@@ -27,11 +28,11 @@ class StartButtonFab(
         )
         
         // raise the label above the button
-        ViewCompat.setElevation(binding.text, 24f)
+        v_2.i_2.s(binding.text, 24f)
         
         // get attributes
         val typedArray = context.theme.obtainStyledAttributes(
-            attrs, R.styleable.StartButtonFab, 0, 0
+            attrs, Styleables.StartButtonFab, 0, 0
         )
         
         try {
