@@ -13,7 +13,7 @@ import viewbinding.ViewBindings;
 // The same fields hold card views, providers or event properties, depending on how the instance is used.
 public final class EventBuilder {
     public Object rootLayout;
-    public Object headerLayout;
+    public Object firstStepLayout;
     public Object containerLayout;
     public Object progressBar;
     public Object actionButton;
@@ -112,7 +112,7 @@ public final class EventBuilder {
             EventBuilder builder = new EventBuilder();
             builder.rootLayout = rootView;
             builder.progressBar = cardProgress;
-            builder.headerLayout = cardTitle;
+            builder.firstStepLayout = cardTitle;
             builder.actionButton = getStats;
             builder.containerLayout = rootView;
             builder.metadata = gridTopLayout;

@@ -7,9 +7,9 @@ package app.binding;
 public final class ShapeStateHolder {
     public Object root;
     public Object controls;
-    public Object primaryColorCard;
+    public Object preferencesColorsBackgroundButton;
     public Object primaryColorRow;
-    public Object secondaryColorCard;
+    public Object bottomLeftSize;
     public Object secondaryColorRow;
     public Object preview;
     public Object firstOptionRow;

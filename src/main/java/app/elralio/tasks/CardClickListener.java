@@ -29,16 +29,16 @@ public final class CardClickListener implements Function1 {
 	public final Object invoke(Object it) {
 		switch (index) {
 			case 0:
-				((MaterialCardView) binding.primaryColorCard).performClick();
+				((MaterialCardView) binding.preferencesColorsBackgroundButton).performClick();
 				return Unit.INSTANCE;
 			case 1:
-				((MaterialCardView) binding.secondaryColorCard).performClick();
+				((MaterialCardView) binding.bottomLeftSize).performClick();
 				return Unit.INSTANCE;
 			case 2:
-				((MaterialCardView) binding.secondaryColorCard).performClick();
+				((MaterialCardView) binding.bottomLeftSize).performClick();
 				return Unit.INSTANCE;
 			case 3:
-				((MaterialCardView) binding.secondaryColorCard).performClick();
+				((MaterialCardView) binding.bottomLeftSize).performClick();
 				return Unit.INSTANCE;
 			case 4:
 				((SwitchMaterial) binding.firstSwitch).performClick();
@@ -47,7 +47,7 @@ public final class CardClickListener implements Function1 {
 				((SwitchMaterial) binding.secondSwitch).performClick();
 				return Unit.INSTANCE;
 			default:
-				((MaterialCardView) binding.primaryColorCard).performClick();
+				((MaterialCardView) binding.preferencesColorsBackgroundButton).performClick();
 				return Unit.INSTANCE;
 		}
 	}

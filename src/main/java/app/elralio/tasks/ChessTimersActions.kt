@@ -9,7 +9,7 @@ import android.graphics.drawable.TransitionDrawable
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat as AppPreferences
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -75,7 +75,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     ViewCompat.setBackgroundTintList(
                         buttonNext.findViewById<View>(R.id.play_button_image),
                         ColorStateList.valueOf(
-                            ContextCompat.getColor(
+                            AppPreferences.getColor(
                                 AppContext.getBaseApplication(),
                                 2131034905
                             )
@@ -96,7 +96,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     ViewCompat.setBackgroundTintList(
                         buttonNext.findViewById<View>(R.id.play_button_image),
                         ColorStateList.valueOf(
-                            ContextCompat.getColor(
+                            AppPreferences.getColor(
                                 AppContext.getBaseApplication(),
                                 2131034182
                             )
@@ -118,12 +118,12 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                             (binding!!.startButton as AppCompatButton).setText(AppContext.getString(2131951670))
                             val colorDrawables = arrayOf<Drawable>(
                                 ColorDrawable(
-                                    ContextCompat.getColor(
+                                    AppPreferences.getColor(
                                         AppContext.getBaseApplication(),
                                         2131034919
                                     )
                                 ), ColorDrawable(
-                                    ContextCompat.getColor(
+                                    AppPreferences.getColor(
                                         AppContext.getBaseApplication(),
                                         2131034905
                                     )
@@ -164,7 +164,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                                 ViewCompat.setBackgroundTintList(
                                     buttonNext.findViewById<View>(R.id.play_button_image),
                                     ColorStateList.valueOf(
-                                        ContextCompat.getColor(
+                                        AppPreferences.getColor(
                                             AppContext.getBaseApplication(),
                                             2131034905
                                         )
@@ -179,12 +179,12 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
 
                             val colorDrawables = arrayOf<Drawable>(
                                 ColorDrawable(
-                                    ContextCompat.getColor(
+                                    AppPreferences.getColor(
                                         AppContext.getBaseApplication(),
                                         2131034905
                                     )
                                 ), ColorDrawable(
-                                    ContextCompat.getColor(
+                                    AppPreferences.getColor(
                                         AppContext.getBaseApplication(),
                                         2131034182
                                     )
@@ -217,7 +217,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                                 ViewCompat.setBackgroundTintList(
                                     buttonNext.findViewById<View>(R.id.play_button_image),
                                     ColorStateList.valueOf(
-                                        ContextCompat.getColor(
+                                        AppPreferences.getColor(
                                             AppContext.getBaseApplication(),
                                             2131034182
                                         )

@@ -63,7 +63,7 @@ public final class ColorPickerCallback implements Function1 {
 				ShapeStateHolder currentBinding = fragment.binding;
 				if (currentBinding != null) {
 					int id = view.getId();
-					MaterialCardView materialCardView = (MaterialCardView) currentBinding.primaryColorCard;
+					MaterialCardView materialCardView = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
 					int backgroundButtonId = materialCardView.getId();
 					CardLayoutBinding preview = (CardLayoutBinding) currentBinding.preview;
 					// The clicked view's id decides whether the background or accent changes;
@@ -75,7 +75,7 @@ public final class ColorPickerCallback implements Function1 {
 
 						materialCardView.setCardBackgroundColor(newColor);
 					} else {
-						MaterialCardView materialCardView2 = (MaterialCardView) currentBinding.secondaryColorCard;
+						MaterialCardView materialCardView2 = (MaterialCardView) currentBinding.bottomLeftSize;
 						if (id == materialCardView2.getId()) {
 							TimerViewHelper.styleButtons(preview, newColor, textColor);
 

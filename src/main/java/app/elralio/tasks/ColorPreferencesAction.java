@@ -41,7 +41,7 @@ public final class ColorPreferencesAction implements Function0 {
 				if (currentBinding != null) {
 					// animate the color buttons to the stored colors
 					AnimatorSet newState = new AnimatorSet();
-					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.primaryColorCard;
+					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
 					int backgroundColor = fragment.getSelectedItem().primaryColor();
 					ValueAnimator valueAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
 					valueAnimation.setDuration(Animations.getDurationMillis());
@@ -50,7 +50,7 @@ public final class ColorPreferencesAction implements Function0 {
 					// The accent button is animated only when a second color is in use, together
 					// with the background.
 					if (UserPreferences.isActionsShown()) {
-						MaterialCardView accentButton = (MaterialCardView) currentBinding.secondaryColorCard;
+						MaterialCardView accentButton = (MaterialCardView) currentBinding.bottomLeftSize;
 						int accentColor = fragment.getSelectedItem().secondaryColor();
 						ValueAnimator accentAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
 						accentAnimation.setDuration(Animations.getDurationMillis());
@@ -72,7 +72,7 @@ public final class ColorPreferencesAction implements Function0 {
 			case 1: {
 				ShapeStateHolder currentBinding = fragment.binding;
 				if (currentBinding != null) {
-					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.primaryColorCard;
+					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
 					fragment.showColorPicker(backgroundButton);
 				}
 				return unit;

@@ -22,6 +22,7 @@ import app.media.AppContext.getString
 class TimersViewModel : ViewModel() {
 
     // State variables
+    @JvmField
     var isPaused = false
     @JvmField
     var selectedIndex: Int? = null

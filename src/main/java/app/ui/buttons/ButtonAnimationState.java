@@ -99,7 +99,7 @@ public final class ButtonAnimationState {
             // Once animateSelection has stored the flag, later cards open straight at the second
             // step.
             if (Settings.sharedPreferences.getBoolean("FIRST_RATING_STEP_DONE", false)) {
-                ((ConstraintLayout) views.headerLayout).setVisibility(8);
+                ((ConstraintLayout) views.firstStepLayout).setVisibility(8);
                 ((ConstraintLayout) views.metadata).setVisibility(View.VISIBLE);
             }
         }
@@ -129,9 +129,9 @@ public final class ButtonAnimationState {
         int absTranslation = ((ConstraintLayout) $this$with.rootLayout).getWidth() / 2;
         // Slides left by the step's own width plus half the root width. For example, step 1000 and
         // root 1080 give -1540.
-        float translation = -(((ConstraintLayout) $this$with.headerLayout).getWidth() + absTranslation);
+        float translation = -(((ConstraintLayout) $this$with.firstStepLayout).getWidth() + absTranslation);
         ObjectAnimator animator = ObjectAnimator.ofFloat(
-                (ConstraintLayout) $this$with.headerLayout, View.TRANSLATION_X, translation);
+                (ConstraintLayout) $this$with.firstStepLayout, View.TRANSLATION_X, translation);
         animator.setDuration(animationDuration);
         return animator;
     }
@@ -145,9 +145,9 @@ public final class ButtonAnimationState {
         SharedPreferences.Editor editor = Settings.sharedPreferences.edit();
         editor.putBoolean(eventName, true);
         editor.apply();
-        this.model.setPaused(true);
+        this.model.isPaused = true;
         ((ProgressBar) $this$with.progressBar).setVisibility(8);
-        ((ConstraintLayout) $this$with.headerLayout).setVisibility(View.GONE);
+        ((ConstraintLayout) $this$with.firstStepLayout).setVisibility(View.GONE);
         ((ConstraintLayout) $this$with.metadata).setVisibility(8);
         ConstraintLayout container = (ConstraintLayout) $this$with.layoutThree;
         // Alpha is reset to 0 first, so the fade always starts from transparent.

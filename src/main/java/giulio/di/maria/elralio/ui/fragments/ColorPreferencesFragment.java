@@ -281,9 +281,9 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
                 this.binding = new ShapeStateHolder(0);
                 this.binding.root = rootLayout;
                 this.binding.controls = controlsBinding;
-                this.binding.primaryColorCard = primaryColorCard;
+                this.binding.preferencesColorsBackgroundButton = primaryColorCard;
                 this.binding.primaryColorRow = primaryColorRow;
-                this.binding.secondaryColorCard = secondaryColorCard;
+                this.binding.bottomLeftSize = secondaryColorCard;
                 this.binding.secondaryColorRow = secondaryColorRow;
                 this.binding.preview = cardLayoutBinding;
                 this.binding.firstOptionRow = firstOptionRow;
@@ -398,9 +398,9 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             // The binding is read again instead of using currentBinding; the result is the same
             // here, but it keeps the same shape as setEditorVisible.
             AppPreferences.bindSpacer(entryList, latestBinding == null ? null : ((ControlsBinding)latestBinding.controls).spaceOne);
-            ColumnNames.setOnClick((MaterialCardView)currentBinding.primaryColorCard, new ColorPreferencesViewHandler(this, 0));
+            ColumnNames.setOnClick((MaterialCardView)currentBinding.preferencesColorsBackgroundButton, new ColorPreferencesViewHandler(this, 0));
             if(UserPreferences.isActionsShown()) {
-                ColumnNames.setOnClick((MaterialCardView)currentBinding.secondaryColorCard, new ColorPreferencesViewHandler(this, 1));
+                ColumnNames.setOnClick((MaterialCardView)currentBinding.bottomLeftSize, new ColorPreferencesViewHandler(this, 1));
             }
             ((SwitchMaterial)currentBinding.firstSwitch).setOnClickListener(new SettingsClickListener2(this, 0, currentBinding));
             ((SwitchMaterial)currentBinding.secondSwitch).setOnClickListener(new SettingsClickListener2(this, 1, currentBinding));
@@ -495,10 +495,10 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
         Number color;
         if(currentBinding != null) {
             int id = view.getId();
-            if(id == ((MaterialCardView)currentBinding.primaryColorCard).getId()) {
+            if(id == ((MaterialCardView)currentBinding.preferencesColorsBackgroundButton).getId()) {
                 color = this.getSelectedItem().primaryColor();
             }
-            else if(id == ((MaterialCardView)currentBinding.secondaryColorCard).getId()) {
+            else if(id == ((MaterialCardView)currentBinding.bottomLeftSize).getId()) {
                 color = this.getSelectedItem().secondaryColor();
             }
             else {
@@ -514,10 +514,10 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
         String title;
         if(titleBinding != null) {
             int id = view.getId();
-            if(id == ((MaterialCardView)titleBinding.primaryColorCard).getId()) {
+            if(id == ((MaterialCardView)titleBinding.preferencesColorsBackgroundButton).getId()) {
                 title = AppContext.getString(2131951892);
             }
-            else if(id == ((MaterialCardView)titleBinding.secondaryColorCard).getId()) {
+            else if(id == ((MaterialCardView)titleBinding.bottomLeftSize).getId()) {
                 title = AppContext.getString(2131951893);
             }
             else {
@@ -574,10 +574,10 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             this.getSelectedItem().refresh();
             CardLayoutBinding preview = (CardLayoutBinding)currentBinding.preview;
             TimerViewHelper.styleCard(preview, this.getSelectedItem().primaryColor(), this.getSelectedItem().primaryHighlight(), this.getViewModel().selectedTimer, this.getViewModel().getStage1());
-            ((MaterialCardView)currentBinding.primaryColorCard).setCardBackgroundColor(this.getSelectedItem().primaryColor());
+            ((MaterialCardView)currentBinding.preferencesColorsBackgroundButton).setCardBackgroundColor(this.getSelectedItem().primaryColor());
             if(UserPreferences.isActionsShown()) {
                 TimerViewHelper.styleButtons(preview, this.getSelectedItem().secondaryColor(), this.getSelectedItem().secondaryHighlight());
-                ((MaterialCardView)currentBinding.secondaryColorCard).setCardBackgroundColor(this.getSelectedItem().secondaryColor());
+                ((MaterialCardView)currentBinding.bottomLeftSize).setCardBackgroundColor(this.getSelectedItem().secondaryColor());
             }
             preview.actionThree.setText(this.getSelectedItem().getLabel());
         }

@@ -256,7 +256,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
                                                                                                             eventBuilder.progressBar = appCompatSeekBar;
                                                                                                             eventBuilder.rootLayout = constraintLayout;
                                                                                                             eventBuilder.metadata = switchMaterial;
-                                                                                                            eventBuilder.headerLayout = constraintLayout2;
+                                                                                                            eventBuilder.firstStepLayout = constraintLayout2;
                                                                                                             eventBuilder.layoutThree = switchMaterial2;
                                                                                                             eventBuilder.containerLayout = constraintLayout3;
                                                                                                             eventBuilder.actionButton = appCompatSeekBar2;
@@ -388,7 +388,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         ColumnNames.setOnClick(appCompatTextView, new ClickEffect(4));
         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) eventBuilder.ratingBar;
         ColumnNames.setOnClick(appCompatImageButton, new SoundSettingsClickListener(eventBuilder, this));
-        ConstraintLayout constraintLayout = (ConstraintLayout) eventBuilder.headerLayout;
+        ConstraintLayout constraintLayout = (ConstraintLayout) eventBuilder.firstStepLayout;
         ColumnNames.setOnClick(constraintLayout, new SwitchToggleClickHandler(eventBuilder, 0));
         ConstraintLayout constraintLayout2 = (ConstraintLayout) eventBuilder.rootLayout;
         ColumnNames.setOnClick(constraintLayout2, new SwitchToggleClickHandler(eventBuilder, 1));
