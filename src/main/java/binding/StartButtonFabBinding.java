@@ -18,7 +18,7 @@ public final class StartButtonFabBinding {
 
     public StartButtonFabBinding(ConstraintLayout root, TextView text) {
         this.root = root;
-        this.playButton = root.findViewById(R.id.play_button_image);
+        this.playButton = root.findViewById(R.id.end);
         this.text = text;
     }
 }

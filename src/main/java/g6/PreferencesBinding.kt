@@ -34,7 +34,7 @@ class PreferencesBinding(val root: View) {
 /** View binding of res/layout/start_button_layout.xml as the older StartButtonFab reads it. */
 class StartButtonFabBinding(val root: View) {
     val text: TextView = root.findViewById(R.id.text)
-    val fab: View = root.findViewById(R.id.play_button_image)
+    val fab: View = root.findViewById(R.id.end)
 
     companion object {
         fun bind(view: View) = StartButtonFabBinding(view)

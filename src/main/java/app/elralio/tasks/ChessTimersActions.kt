@@ -73,7 +73,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     val buttonNext = binding!!.startButton
                     (buttonNext as StartButtonFab).setText(AppContext.getString(2131951670))
                     ViewCompat.setBackgroundTintList(
-                        buttonNext.findViewById<View>(R.id.play_button_image),
+                        buttonNext.findViewById<View>(R.id.end),
                         ColorStateList.valueOf(
                             AppPreferences.getColor(
                                 AppContext.getBaseApplication(),
@@ -94,7 +94,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     val buttonNext = binding!!.startButton
                     (buttonNext as StartButtonFab).setText(AppContext.getString(2131951925))
                     ViewCompat.setBackgroundTintList(
-                        buttonNext.findViewById<View>(R.id.play_button_image),
+                        buttonNext.findViewById<View>(R.id.end),
                         ColorStateList.valueOf(
                             AppPreferences.getColor(
                                 AppContext.getBaseApplication(),
@@ -162,7 +162,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                                 val buttonNext = binding!!.startButton
                                 (buttonNext as StartButtonFab).setText(AppContext.getString(2131951670))
                                 ViewCompat.setBackgroundTintList(
-                                    buttonNext.findViewById<View>(R.id.play_button_image),
+                                    buttonNext.findViewById<View>(R.id.end),
                                     ColorStateList.valueOf(
                                         AppPreferences.getColor(
                                             AppContext.getBaseApplication(),
@@ -215,7 +215,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                                 val buttonNext = binding!!.startButton
                                 (buttonNext as StartButtonFab).setText(AppContext.getString(2131951925))
                                 ViewCompat.setBackgroundTintList(
-                                    buttonNext.findViewById<View>(R.id.play_button_image),
+                                    buttonNext.findViewById<View>(R.id.end),
                                     ColorStateList.valueOf(
                                         AppPreferences.getColor(
                                             AppContext.getBaseApplication(),

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import android.app.Activity;
+import activities.HostActivity;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -40,7 +40,7 @@ public final class ButtonAnimationState {
     public static final String eventName = AppContext.getString(2131951901);
 
     @NonNull
-    public final Activity context;
+    public final HostActivity context;
 
     public final TimersViewModel model;
 
@@ -73,7 +73,7 @@ public final class ButtonAnimationState {
      * Only model and onRatingGone are checked at runtime; context and views rely on the
      * annotation.
      */
-    public ButtonAnimationState(@NonNull Activity context,
+    public ButtonAnimationState(@NonNull HostActivity context,
                                 TimersViewModel model,
                                 @NonNull EventBuilder views,
                                 @NonNull Function0<Unit> onRatingGone,

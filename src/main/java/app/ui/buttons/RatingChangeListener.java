@@ -1,6 +1,6 @@
 package app.ui.buttons;
 
-import android.app.Activity;
+import activities.HostActivity;
 import android.widget.Toast;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -58,7 +58,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         Analytics.logEvent(ButtonAnimationState.eventName, args);
         if (Intrinsics.areEqual(value, "5")) {
             ((ProgressBar) self.views.progressBar).setVisibility(View.VISIBLE);
-            Activity host = self.context;
+            HostActivity host = self.context;
             try {
                 // Ordinal 0 requests an in-app review with the fallback. Ordinals 1 and 2 open the
                 // store page through the launcher. Any other ordinal throws, which the catch turns

@@ -303,7 +303,7 @@ class ChessTimersFragment : BaseFragment() {
                         val startButton = binding!!.startButton
                         if (binding!!.startButton.tag == startButtonTag) {
                             (startButton as StartButtonFab).text = R.string.delete.asString()
-                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.play_button_image), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.red)))
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.end), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.red)))
                         }
                     }
                 } else {
@@ -342,7 +342,7 @@ class ChessTimersFragment : BaseFragment() {
                         val startButton = binding!!.startButton
                         if (binding!!.startButton.tag == startButtonTag) {
                             (startButton as StartButtonFab).text = R.string.start.asString()
-                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.play_button_image), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.confirm_button)))
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.end), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.confirm_button)))
                         }
                     }
 

@@ -1,13 +1,13 @@
 package giulio.di.maria.elralio.ui.activities;
 
-import base.BaseActivity;
+import activities.HostActivity;
 
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends HostActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 

@@ -22,7 +22,7 @@ import bindings.ActivityBinding;
 
 import logging.Logger;
 
-import base.BaseActivity;
+import activities.HostActivity;
 
 import display.EdgeToEdge;
 
@@ -43,7 +43,7 @@ import androidx.navigation.NavController;
 
 import utils.TaskUtils;
 
-public final class PreferencesActivity extends BaseActivity {
+public final class PreferencesActivity extends HostActivity {
 
     public ActivityBinding binding;
 

@@ -25,7 +25,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper as TimerState
 
 import com.google.firebase.perf.FirebasePerformance
 
@@ -47,7 +47,7 @@ class ChessTimersFragment : BaseFragment() {
     var navigationPending = false
     @JvmField
     var editingTimer = false
-    var timerState: ItemTouchHelper? = null
+    var timerState: TimerState? = null
     var layoutMode = 1
     val largeWidthThreshold = 550
     val smallWidthThreshold = 350

@@ -33,10 +33,10 @@ public final class StartButtonFab extends ConstraintLayout {
         addView(inflate);
         // Starts as the first required id so the exception below names whichever view was not
         // found.
-        int missingId = R.id.play_button_image;
+        int missingId = R.id.end;
         // Both children must exist before the binding is built; otherwise the constructor throws,
         // naming the missing id.
-        if (((FloatingActionButton) inflate.findViewById(R.id.play_button_image)) != null) {
+        if (((FloatingActionButton) inflate.findViewById(R.id.end)) != null) {
             ConstraintLayout root = (ConstraintLayout) inflate;
             TextView text = (TextView) inflate.findViewById(R.id.text);
             if (text != null) {

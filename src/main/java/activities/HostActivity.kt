@@ -1,4 +1,4 @@
-package base
+package activities
 
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -9,7 +9,7 @@ import app.timers.viewmodel.TimersViewModel
 import kotlinx.coroutines.launch
 
 /** The activity that the app's screens extend; its screens share its one view model. */
-open class BaseActivity : AppCompatActivity() {
+open class HostActivity : AppCompatActivity() {
     @JvmField
     val viewModelLazy: Lazy<TimersViewModel> = viewModels()
 
