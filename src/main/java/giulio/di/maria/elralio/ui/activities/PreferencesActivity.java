@@ -22,7 +22,7 @@ import bindings.ActivityBinding;
 
 import logging.Logger;
 
-import base.BaseActivity;
+import activities.HostActivity;
 
 import display.EdgeToEdge;
 
@@ -43,7 +43,7 @@ import androidx.navigation.NavController;
 
 import utils.TaskUtils;
 
-public final class PreferencesActivity extends BaseActivity {
+public final class PreferencesActivity extends HostActivity {
 
     public ActivityBinding binding;
 
@@ -172,7 +172,7 @@ public final class PreferencesActivity extends BaseActivity {
                     new RatingCallback(5), isPreferences);
 
             // The button animation starts only while the timers view model is paused.
-            if (((TimersViewModel) viewModelLazy.getValue()).isPaused()) {
+            if (((TimersViewModel) viewModelLazy.getValue()).isPaused) {
                 buttonState.start();
             }
 
