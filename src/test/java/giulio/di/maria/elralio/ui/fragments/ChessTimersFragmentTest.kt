@@ -96,7 +96,7 @@ class ChessTimersFragmentTest {
         assertEquals(View.GONE, row("10 min | 5 s").findViewById<View>(R.id.icon).visibility)
         assertEquals("Timer: 5 min", activity.findViewById<TextView>(R.id.name_text).text.toString())
         // The round start button returns to the clock.
-        activity.findViewById<View>(R.id.play_button_image).performClick()
+        activity.findViewById<View>(R.id.end).performClick()
         waitFor { destination() == R.id.MainFragment }
     }
 
