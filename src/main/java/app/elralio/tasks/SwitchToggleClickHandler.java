@@ -1,27 +1,25 @@
 package app.elralio.tasks;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import app.binding.EventBuilder;
+import app.binding.FragmentPreferencesBinding;
 
 /**
  * Forwards a click to one of two switches: mode 0 goes to layoutThree, and any other mode goes to
- * metadata.
+ * buttonTwo.
  */
-public final class SwitchToggleClickHandler implements Function1 {
+public final class SwitchToggleClickHandler implements A4.l_2 {
     public final int mode;
-    public final EventBuilder binding;
+    public final FragmentPreferencesBinding binding;
 
-    public SwitchToggleClickHandler(EventBuilder binding, int mode) {
+    public SwitchToggleClickHandler(FragmentPreferencesBinding binding, int mode) {
         this.mode = mode;
         this.binding = binding;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Unit f = Unit.INSTANCE;
+    public final Object f(Object obj) {
+        o4.l_2 f = o4.l_2.a;
         int mState = mode;
 
         switch (mState) {
@@ -30,7 +28,7 @@ public final class SwitchToggleClickHandler implements Function1 {
                 return f;
             }
             default: {
-                ((SwitchMaterial) binding.metadata).performClick();
+                ((SwitchMaterial) binding.buttonTwo).performClick();
                 return f;
             }
         }

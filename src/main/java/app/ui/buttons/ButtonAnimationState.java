@@ -12,18 +12,15 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import activities.HostActivity;
-
-import androidx.appcompat.content.res.AppCompatResources;
-
 import app.binding.EventBuilder;
 import app.media.AppContext;
 import app.timer.util.ColumnNames;
 import app.timers.viewmodel.TimersViewModel;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.ranges.IntProgression;
-import settings.Settings;
+import checks.Intrinsics;
+import functions.Callback;
+import helpers.RatingHelper;
+import ranges.IntProgression;
+import storage.Preferences;
 
 /**
  * Drives the rating card: the first yes/no step, the star rating step and the thanks screen.
@@ -37,7 +34,7 @@ public final class ButtonAnimationState {
     public static final IntProgression longRange =
             new IntProgression(10, Integer.MAX_VALUE, 1);
 
-    public static final String eventName = AppContext.getString(2131951901);
+    public static final String eventName = AppContext.getString2(2131951901);
 
     @NonNull
     public final HostActivity context;
@@ -48,18 +45,18 @@ public final class ButtonAnimationState {
     public final EventBuilder views;
 
     @NonNull
-    public final Function0<Unit> onRatingGone;
+    public final Callback onRatingGone;
 
-    public static final String answerKey = AppContext.getString(2131951904);
+    public static final String answerKey = AppContext.getString2(2131951904);
 
     /**
      * Read once when the class loads, so AppContext.resources must be ready before first use.
      */
-    public static final long animationDuration;
+    public static final long slideDuration;
 
     static {
         Resources resources = AppContext.resources;
-        animationDuration = (long) resources.getInteger(2131361872);
+        slideDuration = (long) resources.getInteger(2131361872);
     }
 
     public static final long fadeDuration;
@@ -76,29 +73,29 @@ public final class ButtonAnimationState {
     public ButtonAnimationState(@NonNull HostActivity context,
                                 TimersViewModel model,
                                 @NonNull EventBuilder views,
-                                @NonNull Function0<Unit> onRatingGone,
+                                @NonNull Callback onRatingGone,
                                 boolean isRating
          ) {
         super();
 
-        Intrinsics.checkNotNullParameter(model, "model");
-        Intrinsics.checkNotNullParameter(onRatingGone, "onRatingGone");
+        Intrinsics.checkNotNullParameter("model", model);
+        Intrinsics.checkNotNullParameter("onRatingGone", onRatingGone);
         this.context = context;
         this.model = model;
         this.views = views;
         this.onRatingGone = onRatingGone;
         // Listeners are wired only when isRating; otherwise nothing on the card responds.
         if (isRating) {
-            ((ConstraintLayout) views.containerLayout).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) views.topLayout).setVisibility(View.VISIBLE);
             RatingChangeListener ratingBarChangeListener = new RatingChangeListener(this);
-            ((RatingBar) views.ratingBar).setOnRatingBarChangeListener(ratingBarChangeListener);
+            ((RatingBar) views.buttonOne).setOnRatingBarChangeListener(ratingBarChangeListener);
             ButtonClickListener onClickListener = new ButtonClickListener(this, 1);
-            ((AppCompatButton) views.buttonTwo).setOnClickListener(onClickListener);
+            ((AppCompatButton) views.ratingYesButton).setOnClickListener(onClickListener);
             ButtonClickListener noListener = new ButtonClickListener(this, 2);
-            ((AppCompatButton) views.actionButton).setOnClickListener(noListener);
+            ((AppCompatButton) views.ratingNoButton).setOnClickListener(noListener);
             // Once animateSelection has stored the flag, later cards open straight at the second
             // step.
-            if (Settings.sharedPreferences.getBoolean("FIRST_RATING_STEP_DONE", false)) {
+            if (Preferences.prefs.getBoolean("FIRST_RATING_STEP_DONE", false)) {
                 ((ConstraintLayout) views.firstStepLayout).setVisibility(8);
                 ((ConstraintLayout) views.metadata).setVisibility(View.VISIBLE);
             }
@@ -110,29 +107,29 @@ public final class ButtonAnimationState {
      * animator is returned unstarted; the caller starts it.
      */
     public final ObjectAnimator animateSelection(AppCompatButton button) {
-        SharedPreferences.Editor editor = Settings.sharedPreferences.edit();
+        SharedPreferences.Editor editor = Preferences.prefs.edit();
         editor.putBoolean("FIRST_RATING_STEP_DONE", true);
         editor.apply();
         EventBuilder $this$with = this.views;
-        AppCompatButton yesButton = (AppCompatButton) $this$with.buttonTwo;
-        Intrinsics.checkNotNullExpressionValue(yesButton, "ratingYesButton");
+        AppCompatButton yesButton = (AppCompatButton) $this$with.ratingYesButton;
+        Intrinsics.checkNotNullExpressionValue("ratingYesButton", yesButton);
         ColumnNames.disable(yesButton);
-        AppCompatButton noButton = (AppCompatButton) $this$with.actionButton;
-        Intrinsics.checkNotNullExpressionValue(noButton, "ratingNoButton");
+        AppCompatButton noButton = (AppCompatButton) $this$with.ratingNoButton;
+        Intrinsics.checkNotNullExpressionValue("ratingNoButton", noButton);
         ColumnNames.disable(noButton);
 
         // Any button other than the yes button gets the second drawable.
-        int resource = button != (AppCompatButton) $this$with.buttonTwo
+        int resource = button != (AppCompatButton) $this$with.ratingYesButton
                 ? 2131165473
                 : 2131165472;
-        button.setBackground(AppCompatResources.getDrawable(AppContext.getBaseApplication(), resource));
+        button.setBackground(RatingHelper.getDrawable(AppContext.getBaseApplication(), resource));
         int absTranslation = ((ConstraintLayout) $this$with.rootLayout).getWidth() / 2;
         // Slides left by the step's own width plus half the root width. For example, step 1000 and
         // root 1080 give -1540.
         float translation = -(((ConstraintLayout) $this$with.firstStepLayout).getWidth() + absTranslation);
         ObjectAnimator animator = ObjectAnimator.ofFloat(
                 (ConstraintLayout) $this$with.firstStepLayout, View.TRANSLATION_X, translation);
-        animator.setDuration(animationDuration);
+        animator.setDuration(slideDuration);
         return animator;
     }
 
@@ -141,33 +138,23 @@ public final class ButtonAnimationState {
      */
     public final void thanks() {
         EventBuilder $this$with = this.views;
-        ((AppCompatButton) $this$with.buttonOne).setOnClickListener(new ButtonClickListener(this, 0));
-        SharedPreferences.Editor editor = Settings.sharedPreferences.edit();
+        ((AppCompatButton) $this$with.bottomLayout).setOnClickListener(new ButtonClickListener(this, 0));
+        SharedPreferences.Editor editor = Preferences.prefs.edit();
         editor.putBoolean(eventName, true);
         editor.apply();
         this.model.isPaused = true;
-        ((ProgressBar) $this$with.progressBar).setVisibility(8);
+        ((ProgressBar) $this$with.labelView).setVisibility(8);
         ((ConstraintLayout) $this$with.firstStepLayout).setVisibility(View.GONE);
         ((ConstraintLayout) $this$with.metadata).setVisibility(8);
-        ConstraintLayout container = (ConstraintLayout) $this$with.layoutThree;
+        ConstraintLayout container = (ConstraintLayout) $this$with.containerLayout;
         // Alpha is reset to 0 first, so the fade always starts from transparent.
         container.setAlpha(0.0F);
         ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(
                 container, View.ALPHA, 1.0F);
         fadeAnimator.setDuration(fadeDuration);
         fadeAnimator.start();
-        ((ConstraintLayout) $this$with.containerLayout).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) $this$with.topLayout).setVisibility(View.VISIBLE);
         $this$with = this.views;
-        ((ConstraintLayout) $this$with.layoutThree).setVisibility(View.VISIBLE);
-    }
-
-    /** Shows the card again as it was left: the rating panel is open on its thanks step. */
-    public final void start() {
-        thanks();
-    }
-
-    /** After "No": the card goes straight to its thanks step, so it counts as answered. */
-    public final void reset() {
-        thanks();
+        ((ConstraintLayout) $this$with.containerLayout).setVisibility(View.VISIBLE);
     }
 }

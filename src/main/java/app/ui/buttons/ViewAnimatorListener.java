@@ -1,20 +1,21 @@
 package app.ui.buttons;
 
+import animators.AnimatorCallback;
+import coroutines.DelayKt;
+import coroutines.MainDispatchers;
+import dispatch.MainDispatcherHolder;
+import schedulers.CoroutineDispatcher;
+import schedulers.Dispatchers;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.P_2;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
+import checks.Intrinsics;
 
 /**
  * Animator listener for the rating card transitions.
@@ -54,18 +55,19 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
 
         // Kind 0 does nothing on start.
         int method = kind;
-        Intrinsics.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter("animation", animation);
         switch (method) {
             case 0:
                 break;
             default: {
                 // Without a lifecycle owner for the view, the "No" answer is never logged. The
                 // coroutine runs on the IO dispatcher.
-                LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(this.view);
+                androidx.lifecycle.u_2 lifecycleOwner = P_2.f(this.view);
                 if (lifecycleOwner != null) {
-                    LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
+                    androidx.lifecycle.p_2 lifecycleScope = P_2.g(lifecycleOwner);
+                    Dispatchers dispatcher = MainDispatchers.main;
                     RatingNoContinuation block = new RatingNoContinuation(2, null);
-                    BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
+                    DelayKt.launch(lifecycleScope, CoroutineDispatcher.io, block, 2);
                 }
 
                 break;
@@ -80,7 +82,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         ButtonAnimationState outterThis = this.owner;
         View view = this.view;
         int method = kind;
-        Intrinsics.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter("animation", animation);
         switch (method) {
             case 0: {
                 // Places the next step off screen to the right: root width plus its own width plus
@@ -89,27 +91,30 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 ConstraintLayout defaultView = (ConstraintLayout)(outterThis.views.metadata);
                 defaultView.setTranslationX(defaultView.getWidth() + translation);
                 ObjectAnimator animator = ObjectAnimator.ofFloat((View) defaultView, View.TRANSLATION_X, 0.0F);
-                animator.setDuration(ButtonAnimationState.animationDuration);
+                animator.addListener((Animator.AnimatorListener) new AnimatorCallback(5, outterThis));
+                animator.setDuration(ButtonAnimationState.slideDuration);
                 animator.start();
-                LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(view);
+                androidx.lifecycle.u_2 lifecycleOwner = P_2.f(view);
                 // Launched only when the view has a lifecycle owner; otherwise the delayed hide
                 // never runs.
                 if (lifecycleOwner != null) {
-                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
-                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                            (coroutineScope, continuation) -> HideAfterDelayCoroutineKt.HideAfterDelayCoroutine(outterThis, continuation));
+                    androidx.lifecycle.p_2 scope = P_2.g(lifecycleOwner);
+                    Dispatchers dispatcher = MainDispatchers.main;
+                    HideAfterDelayCoroutine coroutine = new HideAfterDelayCoroutine(outterThis, null);
+                    DelayKt.launch(scope, MainDispatcherHolder.dispatcher, coroutine, 2);
                 }
 
                 break;
             }
             default: {
-                LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(view);
+                androidx.lifecycle.u_2 lifecycleOwner = P_2.f(view);
                 // Launched only when the view has a lifecycle owner; otherwise the reset never
                 // runs.
                 if (lifecycleOwner != null) {
-                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
-                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                            (coroutineScope, continuation) -> ResetAndHideCoroutineKt.ResetAndHideCoroutine(outterThis, continuation));
+                    androidx.lifecycle.p_2 scope = P_2.g(lifecycleOwner);
+                    Dispatchers dispatcher = MainDispatchers.main;
+                    ResetAndHideCoroutine coroutine = new ResetAndHideCoroutine(outterThis, null);
+                    DelayKt.launch(scope, MainDispatcherHolder.dispatcher, coroutine, 2);
                 }
             }
         }

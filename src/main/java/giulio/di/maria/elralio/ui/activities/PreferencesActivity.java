@@ -14,7 +14,6 @@ import app.binding.EventBuilder;
 
 import app.timers.viewmodel.TimersViewModel;
 
-import app.ui.buttons.ButtonAnimationState;
 
 import app.media.ResourceIds;
 
@@ -26,7 +25,6 @@ import activities.HostActivity;
 
 import display.EdgeToEdge;
 
-import rating.RatingCallback;
 
 import androidx.navigation.Navigation;
 
@@ -41,7 +39,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.navigation.NavController;
 
-import utils.TaskUtils;
 
 public final class PreferencesActivity extends HostActivity {
 
@@ -152,31 +149,11 @@ public final class PreferencesActivity extends HostActivity {
             throw null;
         }
 
-        boolean isRating = TaskUtils.shouldShowRating("PreferencesActivity");
-        Logger.v("Rating should be shown in preference Activity: " + isRating,
-                binding_);
-
         EventBuilder ratingBinding = (EventBuilder) binding_.ratingBinding;
 
         // The rating view is hidden entirely when no rating should be shown, so it takes no layout
         // space.
-        if (!isRating) {
-
-            ((ConstraintLayout) ratingBinding.rootLayout).setVisibility(View.GONE);
-
-        } else {
-
-            boolean isPreferences = TaskUtils.shouldShowRating("PreferencesActivity");
-            ButtonAnimationState buttonState = new ButtonAnimationState(this,
-                    (TimersViewModel) viewModelLazy.getValue(), ratingBinding,
-                    new RatingCallback(5), isPreferences);
-
-            // The button animation starts only while the timers view model is paused.
-            if (((TimersViewModel) viewModelLazy.getValue()).isPaused) {
-                buttonState.start();
-            }
-
-        }
+        ((ConstraintLayout) ratingBinding.rootLayout).setVisibility(View.GONE);
 
         BottomNavigationView bottomNavigationView_ = (BottomNavigationView) binding_.navigationView;
 

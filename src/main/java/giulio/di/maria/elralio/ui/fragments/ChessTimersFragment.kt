@@ -4,11 +4,9 @@ import analytics.PerformanceTraces
 
 import app.binding.ClockPanelBinding as FragmentChessTimersBinding
 import app.elralio.tasks.ChessTimersActions
-import app.elralio.tasks.ShowTimerListLogger
 import app.media.AppContext as ResourceUtils
 import app.timer.util.ColumnNames
 import app.timers.viewmodel.TimersViewModel as MainViewModel
-import app.ui.buttons.ButtonAnimationState
 import app.ui2.ScreenAwareFragment as BaseFragment
 
 import display.EdgeToEdge
@@ -32,14 +30,12 @@ import com.google.firebase.perf.FirebasePerformance
 import giulio.di.maria.elralio.R
 import giulio.di.maria.elralio.ui.activities.MainActivity
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import settings.ThemeColors
 
-import utils.TaskUtils
 
 class ChessTimersFragment : BaseFragment() {
     @JvmField
@@ -101,29 +97,11 @@ class ChessTimersFragment : BaseFragment() {
                 viewModel.loadTimers()
             }
         }
-        // Logs that the list was shown, with its timers' names.
-        @Suppress("UNCHECKED_CAST")
-        lifecycleScope.launch(block = ShowTimerListLogger(this, null) as suspend CoroutineScope.() -> Unit)
         val bin = binding!!.cardHeader
-        val hasTimers = TaskUtils.shouldShowRating("ChessTimersFragment")
-
-        val cloudInterface = ButtonAnimationState(activity as MainActivity,
-            viewModel,
-            bin,
-            { refreshTimerHeader() },
-            hasTimers)
-
         // The empty image is shown only on wide screens: wider than 550 in any orientation, or
-        // wider than 350 in landscape; the cloud panel is hidden whenever there are no timers and
-        // no cloud timer is pending.
-        if (!hasTimers && !viewModel.isPaused) {
-            if (screenWidth() > largeWidthThreshold || !isPortrait() && screenWidth() > smallWidthThreshold) binding!!.cardIcon.visibility = View.VISIBLE
-            (bin.rootLayout as View).visibility = View.GONE
-        } else {
-            binding!!.cardIcon.visibility = View.GONE
-            // A pending cloud timer opens the panel even when the list is otherwise empty.
-            if (viewModel.isPaused) cloudInterface.start()
-        }
+        // wider than 350 in landscape; the cloud panel stays hidden (no rating is asked here).
+        if (screenWidth() > largeWidthThreshold || !isPortrait() && screenWidth() > smallWidthThreshold) binding!!.cardIcon.visibility = View.VISIBLE
+        (bin.rootLayout as View).visibility = View.GONE
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         layoutMode = if (isPortrait()) 1 else 2
         // Elevation is raised only for portrait screens at least 1200 dp wide.
