@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import activities.HostActivity;
+import base.BaseActivity;
 import app.binding.FragmentPreferencesBinding;
 import app.binding.ShapeStateHolder;
 import app.dialog.DialogHolder;
@@ -89,7 +89,7 @@ public final class MixedActionRunnable implements Function0<Object> {
                 return Unit.INSTANCE;
             }
             default: {
-                HostActivity activity = (HostActivity) first;
+                BaseActivity activity = (BaseActivity) first;
                 // The dialog is bound to the host activity given as first, so that activity must
                 // still be alive.
                 Dialog dialog = new Dialog(activity);

@@ -1,13 +1,13 @@
 package giulio.di.maria.elralio.ui.activities;
 
-import activities.HostActivity;
+import base.BaseActivity;
 
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-public final class MainActivity extends HostActivity {
+public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 

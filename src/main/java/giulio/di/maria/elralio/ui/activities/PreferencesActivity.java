@@ -21,7 +21,7 @@ import bindings.ActivityBinding;
 
 import logging.Logger;
 
-import activities.HostActivity;
+import base.BaseActivity;
 
 import display.EdgeToEdge;
 
@@ -40,7 +40,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.navigation.NavController;
 
 
-public final class PreferencesActivity extends HostActivity {
+public final class PreferencesActivity extends BaseActivity {
 
     public ActivityBinding binding;
 

@@ -1,4 +1,4 @@
-package activities
+package base
 
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -10,7 +10,7 @@ import giulio.di.maria.elralio.ui.fragments.MainFragment
 import kotlinx.coroutines.launch
 
 /** The activity that the app's screens extend; its screens share its one view model. */
-open class HostActivity : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity() {
     @JvmField
     val viewModelLazy: Lazy<TimersViewModel> = viewModels()
 
