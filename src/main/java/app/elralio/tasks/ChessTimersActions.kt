@@ -235,7 +235,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         // normal list cannot be dragged; a new helper is attached only in edit
                         // mode.
                         timerState?.attachToRecyclerView(null)
-                        layoutManager = GridLayoutManager(context, layoutMode)
+                        layoutManager = GridLayoutManager(context, this@with.layoutMode)
                         if (viewModel.isRunningLiveData.value == true) {
                             val deleteAdapter = ChessTimersRecyclerViewDeleteAdapter(
                                 viewModel,

@@ -28,8 +28,8 @@ internal class LoadTimerPresets {
     with(fragment.binding ?: return) {
       if (preset == null) return
 
-      // Only presets that exist reach this line, yet the title still shows the new-timer text.
-      timeText.text = AppContext.resources.getText(R.string.new_timer)
+      // Only presets that exist reach this line; the add button, not a stage field, shows this text.
+      actionButton.text = AppContext.resources.getText(R.string.new_timer)
 
       // Checks are in order TPM, hourglass, FIDE; the first true flag picks the section and the
       // others are skipped.
