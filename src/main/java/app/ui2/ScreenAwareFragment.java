@@ -63,12 +63,4 @@ public class ScreenAwareFragment extends Fragment {
 		Logger.v("onFirstDrawn: adding an OnGlobalLayoutListener", this);
 		view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
 	}
-
-	public final void postOnView(View view, Function0<?> action) {
-		runOnFirstDraw(view, action);
-	}
-
-	public final void postToView(View view, Function0<?> action) {
-		runOnFirstDraw(view, action);
-	}
 }

@@ -4,7 +4,7 @@ import giulio.di.maria.elralio.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.navigation.ui.NavigationUI;
 

@@ -38,7 +38,7 @@ import app.timers.viewmodel.TimersViewModel;
 
 import app.timer.util.ColumnNames;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
