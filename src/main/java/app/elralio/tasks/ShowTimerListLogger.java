@@ -1,9 +1,8 @@
 package app.elralio.tasks;
 
-import com.google.android.gms.internal.measurement.s1_2;
+import android.os.Build;
 
-import device.DeviceInfo;
-import device.Manufacturer;
+import analytics.Analytics;
 
 import giulio.di.maria.elralio.ui.fragments.ChessTimersFragment;
 
@@ -11,10 +10,20 @@ import timer.ChessTimer;
 
 import java.util.LinkedHashMap;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Logs that the timer list was shown, with the number and names of the timers.
  */
-public final class ShowTimerListLogger extends t4.h implements A4.p_2 {
+public final class ShowTimerListLogger extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final ChessTimersFragment fragment;
 
     /**
@@ -22,39 +31,39 @@ public final class ShowTimerListLogger extends t4.h implements A4.p_2 {
      */
     public ShowTimerListLogger(
             ChessTimersFragment fragment,
-            r4.c_2 completion) {
-        super(2, completion);
+            Continuation<? super Unit> completion) {
+        super(2, (Continuation) completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final Object e(Object receiver, Object completion) {
+    public final Object invoke(CoroutineScope receiver, Continuation<? super Unit> completion) {
         // Builds a fresh instance bound to the continuation and runs its body at once with the
         // unit value.
-        ShowTimerListLogger logger = (ShowTimerListLogger) g((K4.u_2) receiver, (r4.c_2) completion);
-        o4.l_2 unit = o4.l_2.a;
-        logger.j(unit);
+        ShowTimerListLogger logger = (ShowTimerListLogger) (Object) create(receiver, completion);
+        Unit unit = Unit.INSTANCE;
+        logger.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final r4.c_2 g(Object receiver, r4.c_2 continuation) {
-        return new ShowTimerListLogger(fragment, continuation);
+    public final Continuation<Unit> create(Object receiver, Continuation<?> continuation) {
+        return (Continuation) new ShowTimerListLogger(fragment, (Continuation<? super Unit>) continuation);
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failure carried in the resume result before logging.
-        G2.a_2.B(result);
-        o4.e_2[] pairs = {new o4.e_2("Shown", "true"),
-                new o4.e_2("NumberOfChessTimers", String.valueOf(fragment.getTimersViewModel().timers.size()))};
-        LinkedHashMap params = new LinkedHashMap<>(p4.v_2.F(2));
-        p4.v_2.I(params, pairs);
+        ResultKt.throwOnFailure(result);
+        Pair[] pairs = {new Pair<>("Shown", "true"),
+                new Pair<>("NumberOfChessTimers", String.valueOf(fragment.getViewModel().timers.size()))};
+        LinkedHashMap params = new LinkedHashMap<>(MapsKt.mapCapacity(2));
+        MapsKt.putAll(params, pairs);
         int timerIndex = 0;
-        boolean isHuaweiPhone = (DeviceInfo.manufacturer == Manufacturer.HUAWEI);
+        boolean isHuaweiPhone = "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER);
         String timersName = "";
         // on Huawei devices all names go into a single parameter
-        for (Object element : fragment.getTimersViewModel().timers) {
+        for (Object element : fragment.getViewModel().timers) {
             ChessTimer it = (ChessTimer) element;
             if (isHuaweiPhone) {
                 // Each name is followed by a separator, so the joined value ends with one; no
@@ -63,13 +72,13 @@ public final class ShowTimerListLogger extends t4.h implements A4.p_2 {
             } else {
                 // Other devices get one parameter per timer, numbered from 1, such as TimerName1
                 // and TimerName2.
-                params.put(s1_2.j("TimerName", (timerIndex++) + 1), it.name);
+                params.put("TimerName" + ((timerIndex++) + 1), it.name);
             }
         }
         if (isHuaweiPhone) {
             params.put("TimersName", timersName);
         }
-        G2.a_2.y("timer_list_shown", params);
-        return o4.l_2.a;
+        Analytics.logEvent("timer_list_shown", params);
+        return Unit.INSTANCE;
     }
 }

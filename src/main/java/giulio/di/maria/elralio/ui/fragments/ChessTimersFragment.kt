@@ -4,6 +4,7 @@ import analytics.PerformanceTraces
 
 import app.binding.ClockPanelBinding as FragmentChessTimersBinding
 import app.elralio.tasks.ChessTimersActions
+import app.elralio.tasks.ShowTimerListLogger
 import app.media.AppContext as ResourceUtils
 import app.timer.util.ColumnNames
 import app.timers.viewmodel.TimersViewModel as MainViewModel
@@ -30,6 +31,7 @@ import com.google.firebase.perf.FirebasePerformance
 import giulio.di.maria.elralio.R
 import giulio.di.maria.elralio.ui.activities.MainActivity
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -97,6 +99,9 @@ class ChessTimersFragment : BaseFragment() {
                 viewModel.loadTimers()
             }
         }
+        // Logs that the list was shown, with its timers' names.
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = ShowTimerListLogger(this, null) as suspend CoroutineScope.() -> Unit)
         val bin = binding!!.cardHeader
         // The empty image is shown only on wide screens: wider than 550 in any orientation, or
         // wider than 350 in landscape; the cloud panel stays hidden (no rating is asked here).
