@@ -31,8 +31,8 @@ public final class TimerRepository implements TimerDao {
 
     public TimerRepository(TimersDatabase_Impl timersDatabase_Impl) {
         this.database = timersDatabase_Impl;
-        // The integer codes choose which statement each adapter binds: 7 writes a timer, 8 the
-        // selected timer.
+        // The integer codes choose which statement each adapter binds; insert and delete use
+        // separate codes on the same adapter class: 7 writes a timer, 8 the selected timer.
         this.insertAdapter = new EntityAdapter(timersDatabase_Impl, 7);
         this.deleteAdapter = new EntityAdapter(timersDatabase_Impl, 8);
         this.updateAdapter = new UpdateAdapter(timersDatabase_Impl, 1);

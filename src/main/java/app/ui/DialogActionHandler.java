@@ -147,8 +147,8 @@ public final class DialogActionHandler implements Function1<Object, Object> {
                 SlotItem colorsLiveData = (SlotItem) data;
                 Dialog managementDialog = new Dialog(context);
                 String destinationString;
-                // The accent (buttons) colour only counts while the action buttons show, which
-                // matches the reset done in kind 6.
+                // The accent (buttons) colour only counts while the action buttons show, which matches the
+                // reset done in kind 6.
                 if (UserPreferences.isActionsShown() && colorsLiveData.secondaryColor() != colorsLiveData.getDefaultAccentColor()) {
                     if (colorsLiveData.primaryColor() != colorsLiveData.getDefaultMainColor()) {
                         destinationString = AppContext.getString(2131951933);

@@ -54,7 +54,8 @@ public final class ColorPickerCallback implements Function1 {
 			String hexColorComponent = Integer.toHexString(newColor);
 			Logger.debug("New color: ".concat(hexColorComponent), fragment);
 
-			// The text color is the contrast of the new color so text stays readable on it.
+			// The text color is the contrast of the new color so text stays readable
+			// on it.
 			int textColor = utils.ColorUtils.resolveColor(utils.ColorUtils.backgroundIndex(newColor));
 
 			// The views are only touched while the fragment is added; a cleared binding still lets

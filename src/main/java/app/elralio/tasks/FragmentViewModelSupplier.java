@@ -9,7 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies view model parts of the fragment's activity.
- * Mode 0: viewModelStore; otherwise: defaultViewModelProviderFactory.
+ * Mode 0: viewModelStore;
+ * otherwise: defaultViewModelProviderFactory.
  */
 public final class FragmentViewModelSupplier extends Lambda implements Function0 {
     public final ColorPreferencesFragment fragment;

@@ -5,7 +5,8 @@ import timer.ChessTimer
 
 /**
  * Looks up the timer by its name before the edit (read before the view model clears it) and
- * deletes its row; nothing happens when no row matches.
+ * deletes its row; nothing happens when
+ * no row matches.
  */
 internal suspend fun loadTimers(fragment: AddChessTimerFragment, name: String) {
     val dao = fragment.viewModel.database.timerDao()

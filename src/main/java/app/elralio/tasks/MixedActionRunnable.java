@@ -98,8 +98,9 @@ public final class MixedActionRunnable implements Function0<Object> {
                 String message = AppContext.getString(2131951908);
                 Integer icon = 2131165485;
                 String ok = AppContext.getString(2131951619);
-                // The confirm button runs second, so second must be a Function1 of the clicked
-                // view in this mode (DialogActionHandler kind 5 on the clock). Cancel only closes.
+                // The confirm button runs second, so second must be a Function1 of the clicked view
+                // in this mode.
+                // It is DialogActionHandler kind 5 on the clock. Cancel only closes.
                 Function1 okAction = (Function1) second;
                 String cancel = AppContext.getString(android.R.string.cancel);
                 new DialogHolder(title, transparent, message, null, null, null, null,

@@ -237,7 +237,7 @@ class AddChessTimerFragment : BaseFragment()
             ViewExtensions.setOnClick(it.menuIcon, AddTimerCallback(this, 2))
             ViewExtensions.setOnClick(it.actionButton, AddTimerCallback(this, 0))
 
-            // Stop the trace that the list started when navigating to this screen
+            // Stop the trace measuring the navigation time to this screen
             PerformanceTraces.addTimerNavigation?.stop()
             PerformanceTraces.addTimerNavigation = null
         }

@@ -166,8 +166,8 @@ class ChessTimersFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Back leaves edit mode first; otherwise it returns to the clock. The callback is tied to
-        // this fragment's lifecycle.
+        // Back leaves edit mode first; otherwise it returns to the clock. The callback is tied
+        // to this fragment's lifecycle.
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (viewModel.selectionMode.value == true) {
