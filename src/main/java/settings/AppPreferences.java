@@ -9,6 +9,9 @@ public final class AppPreferences {
         return Settings.sharedPreferences.getInt("APP_VOLUME", 100);
     }
 
+    /** The same volume, under the name the clock's playback reads. */
+    public static final int getAppVolume() { return getVolume(); }
+
     /** Stores the app's sound volume in percent (the Sound tab's slider and mute icon). */
     public static final void setAppVolume(int volume) {
         Settings.sharedPreferences.edit().putInt("APP_VOLUME", volume).apply();

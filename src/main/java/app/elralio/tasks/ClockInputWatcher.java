@@ -53,7 +53,7 @@ public final class ClockInputWatcher implements TextWatcher {
                 last.element = AppContext.currentTimeMillis();
                 Toast.makeText(
                         fragment.getContext(),
-                        AppContext.getString(2131951808),
+                        AppContext.getString2(2131951808),
                         0
                 ).show();
             }
@@ -66,11 +66,11 @@ public final class ClockInputWatcher implements TextWatcher {
         // Empty or null input dims the button to half alpha and disables it.
         if (length2 == 0) {
             button.setAlpha(0.5f);
-            ColumnNames.disable(button);
+            ColumnNames.disableView(button);
             return;
         }
         button.setAlpha(1.0f);
-        ColumnNames.enable(button);
+        ColumnNames.enableView(button);
     }
 
     @Override

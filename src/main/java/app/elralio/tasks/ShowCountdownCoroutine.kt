@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun showCountdown(binding: ClockScreenBinding, startupBinding: ClockScreenBinding) {
     ColumnNames.setInvisible(binding.iconOne)
-    startupBinding.buttonRowEnd.startAnimation(Animations.hideAnimation())
-    binding.subtitleText.startAnimation(Animations.hideAnimation())
+    startupBinding.buttonRowEnd.startAnimation(Animations.fadeOut())
+    binding.subtitleText.startAnimation(Animations.fadeOut())
     withContext(Dispatchers.IO) {
         shortDelay()
     }
@@ -27,12 +27,12 @@ internal suspend fun showCountdown(binding: ClockScreenBinding, startupBinding: 
         R.plurals.tenth_millis_remaining_fmt,
         binding.titleText.text.toString().toInt(),
     )
-    binding.subtitleText.startAnimation(Animations.showAnimation())
+    binding.subtitleText.startAnimation(Animations.fadeIn())
     binding.titleText.visibility = View.VISIBLE
-    binding.titleText.startAnimation(Animations.showAnimation())
+    binding.titleText.startAnimation(Animations.fadeIn())
     binding.labelOne.visibility = View.GONE
     binding.labelTwo.text = AppContext.getString(R.string.tap_to_pause)
     startupBinding.buttonRowStart.visibility = View.VISIBLE
-    startupBinding.buttonRowStart.startAnimation(Animations.showAnimation())
+    startupBinding.buttonRowStart.startAnimation(Animations.fadeIn())
     ColumnNames.setVisible(binding.labelThree, binding.titleText, binding.iconTwo)
 }

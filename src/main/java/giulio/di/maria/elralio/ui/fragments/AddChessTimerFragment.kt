@@ -3,7 +3,7 @@ package giulio.di.maria.elralio.ui.fragments
 import app.elralio.tasks.AddTimerCallback
 import app.elralio.tasks.AddTimerConfirmLambda
 import app.elralio.tasks.MixedActionRunnable as LabelToggle
-import app.elralio.tasks.ResultViewClickHandler
+import app.elralio.tasks.ResultViewClickHandler as ModeRowClickHandler
 import app.elralio.tasks.RadioAnimationListener
 import app.elralio.tasks.StageOptionRunnable
 import app.elralio.tasks.TimerInputWatcher
@@ -60,8 +60,8 @@ import timer.ChessTimer
 import timer.Increment
 import timer.TimeMode as IncrementType
 import modes.ModeSelector
-import app.ui.buttons.RatingClickListener
-import settings.Settings
+import app.ui.buttons.RatingClickListener as ModeClickListener
+import settings.Settings as TextUtils2
 import preview.ModeLayoutPreDraw
 import app.media.AppContext
 import app.media.ResourceIds
@@ -235,7 +235,7 @@ class AddChessTimerFragment : BaseFragment()
             uncheckRadios(mapOf(timeClassic2 to null, time2Classic to null, time3Classic to null), false)
 
             ViewExtensions.setOnClick(it.menuIcon, AddTimerCallback(this, 2))
-            ViewExtensions.setOnClick(it.actionButton, AddTimerCallback(this, 0))
+            ViewExtensions.setOnSafeClick(it.addButton, AddTimerCallback(this, 0))
 
             // Stop the trace measuring the navigation time to this screen
             PerformanceTraces.addTimerNavigation?.stop()
@@ -318,7 +318,7 @@ class AddChessTimerFragment : BaseFragment()
 
                 val targetCardHeight = if (radioButton.tag != "CLASSIC")
                 {
-                    (checkedLabel.height - (binding?.playerOneName?.height ?: 0)).toFloat()
+                    (checkedLabel.height - (binding?.classicLabel?.height ?: 0)).toFloat()
                 }
                 else 0f
 
@@ -421,13 +421,13 @@ class AddChessTimerFragment : BaseFragment()
         val fideCard = views.fideModeCard
         return when (tpRadio)
         {
-            classicCard.radioButton -> Triple(views.containerLayout, views.playerOneName, arrayOf(fideCard, tpmCard, hourglassCard))
+            classicCard.modeRadio -> Triple(views.classicLayout, views.classicLabel, arrayOf(fideCard, tpmCard, hourglassCard))
 
-            fideCard.radioButton -> Triple(views.contentLayout, views.playerTwoName, arrayOf(classicCard, tpmCard, hourglassCard))
+            fideCard.modeRadio -> Triple(views.fideLayout, views.fideLabel, arrayOf(classicCard, tpmCard, hourglassCard))
 
-            hourglassCard.radioButton -> Triple(views.footerLayout, views.playerThreeName, arrayOf(classicCard, tpmCard, fideCard))
+            hourglassCard.modeRadio -> Triple(views.hourglassLayout, views.hourglassLabel, arrayOf(classicCard, tpmCard, fideCard))
 
-            else -> Triple(views.headerLayout, views.playerFourName, arrayOf(classicCard, fideCard, hourglassCard))
+            else -> Triple(views.tpmLayout, views.tpmLabel, arrayOf(classicCard, fideCard, hourglassCard))
         }
     }
 
@@ -437,10 +437,10 @@ class AddChessTimerFragment : BaseFragment()
         val views = binding ?: return null
         return when (TimerMode.selectedMode)
         {
-            TimerMode.CLASSIC -> Triple(views.classicModeCard.radioButton, views.containerLayout, views.playerOneName)
-            TimerMode.FIDE -> Triple(views.fideModeCard.radioButton, views.contentLayout, views.playerTwoName)
-            TimerMode.HOURGLASS -> Triple(views.hourglassModeCard.radioButton, views.footerLayout, views.playerThreeName)
-            TimerMode.TPM -> Triple(views.tpmModeCard.radioButton, views.headerLayout, views.playerFourName)
+            TimerMode.CLASSIC -> Triple(views.classicModeCard.modeRadio, views.classicLayout, views.classicLabel)
+            TimerMode.FIDE -> Triple(views.fideModeCard.modeRadio, views.fideLayout, views.fideLabel)
+            TimerMode.HOURGLASS -> Triple(views.hourglassModeCard.modeRadio, views.hourglassLayout, views.hourglassLabel)
+            TimerMode.TPM -> Triple(views.tpmModeCard.modeRadio, views.tpmLayout, views.tpmLabel)
         }
     }
 
@@ -468,7 +468,7 @@ class AddChessTimerFragment : BaseFragment()
         if (viewModel.editingTimerName != "")
         {
             textInput.setText(viewModel.editingTimerName, TextView.BufferType.EDITABLE)
-            b.text = AppContext.getString(2131951728)
+            b.text = AppContext.getStringSafe(2131951728)
         }
         else
         {
@@ -491,7 +491,7 @@ class AddChessTimerFragment : BaseFragment()
 
         val nameMoves = ArrayList<String>()
         // An empty list is passed to the confirm action, which fills in the missing fields.
-        ViewExtensions.setOnClick(b!!, AddTimerConfirmLambda(textInput, this, input, nameMoves))
+        ViewExtensions.setOnSafeClick(b!!, AddTimerConfirmLambda(textInput, this, input, nameMoves))
 
         val cancel: View = input.findViewById(R.id.text_input_cancel_button)
 
@@ -506,7 +506,7 @@ class AddChessTimerFragment : BaseFragment()
         // Enable again the add button
         binding?.let {
             val addButton = it.actionButton
-            if (!addButton.isEnabled) ViewExtensions.enable(addButton)
+            if (!addButton.isEnabled) ViewExtensions.enableView(addButton)
         }
     }
 
@@ -518,7 +518,7 @@ class AddChessTimerFragment : BaseFragment()
         val alertActivity = activity as Activity
         val dialog = Dialog(alertActivity)
 
-        var actionRes: String = AppContext.getString(2131951670)
+        var actionRes: String = AppContext.getStringSafe(2131951670)
         val message: String
         val messageColor: Int?
         var messageText: String
@@ -530,17 +530,17 @@ class AddChessTimerFragment : BaseFragment()
         // A timer with the same name already exists
         if (proceed)
         {
-            message = AppContext.getString(2131951949)
+            message = AppContext.getStringSafe(2131951949)
             messageColor = AppContext.getColor(2131034905)
             messageText = AppContext.getFormattedString(2131951951, oldName!!)
             secondColor = AppContext.getColor(2131034905)
             filGlyphId = 2131165364
-            extraMessage = AppContext.getString(2131951899)
+            extraMessage = AppContext.getStringSafe(2131951899)
             lambda = AddTimerConfirmLambda(dialog, this, edit, oldName, 0)
         }
         else
         {
-            message = AppContext.getString(2131951729)
+            message = AppContext.getStringSafe(2131951729)
             messageColor = ResourceIds.dividerColor
             filGlyphId = 2131165359
 
@@ -548,34 +548,34 @@ class AddChessTimerFragment : BaseFragment()
             if (movesNameLeftArr != null)
             {
                 // Each missing field adds one line, and unknown field keys add nothing.
-                messageText = AppContext.getString(2131951744) + "\n"
+                messageText = AppContext.getStringSafe(2131951744) + "\n"
 
                 for (field in movesNameLeftArr)
                 {
                     messageText += when (field)
                     {
-                        "TIME1" -> "\n" + Settings.playerOneName() + " : " + AppContext.getString(2131951938) + "\n"
-                        "TIME2" -> "\n" + Settings.playerTwoName() + " : " + AppContext.getString(2131951938) + "\n"
-                        "TIME3" -> "\n" + AppContext.getString(2131951911) + "\n"
+                        "TIME1" -> "\n" + TextUtils2.firstPlayerName() + " : " + AppContext.getStringSafe(2131951938) + "\n"
+                        "TIME2" -> "\n" + TextUtils2.secondPlayerName() + " : " + AppContext.getStringSafe(2131951938) + "\n"
+                        "TIME3" -> "\n" + AppContext.getStringSafe(2131951911) + "\n"
 
-                        "STAGE1MOVE" -> "\n" + AppContext.getString(2131951921) + " : " + AppContext.getString(2131951811) + "\n"
-                        "STAGE1TIME" -> "\n" + AppContext.getString(2131951921) + " : " + AppContext.getString(2131951938) + "\n"
+                        "STAGE1MOVE" -> "\n" + AppContext.getStringSafe(2131951921) + " : " + AppContext.getStringSafe(2131951811) + "\n"
+                        "STAGE1TIME" -> "\n" + AppContext.getStringSafe(2131951921) + " : " + AppContext.getStringSafe(2131951938) + "\n"
 
-                        "STAGE2MOVE" -> "\n" + AppContext.getString(2131951922) + " : " + AppContext.getString(2131951811) + "\n"
-                        "STAGE2TIME" -> "\n" + AppContext.getString(2131951922) + " : " + AppContext.getString(2131951938) + "\n"
+                        "STAGE2MOVE" -> "\n" + AppContext.getStringSafe(2131951922) + " : " + AppContext.getStringSafe(2131951811) + "\n"
+                        "STAGE2TIME" -> "\n" + AppContext.getStringSafe(2131951922) + " : " + AppContext.getStringSafe(2131951938) + "\n"
 
-                        "STAGE3TIME" -> "\n" + AppContext.getString(2131951923) + " : " + AppContext.getString(2131951938) + "\n"
+                        "STAGE3TIME" -> "\n" + AppContext.getStringSafe(2131951923) + " : " + AppContext.getStringSafe(2131951938) + "\n"
 
                         else -> ""
                     }
                 }
                 // With a list of fields, the action label becomes OK instead of the default.
-                actionRes = AppContext.getString(android.R.string.ok)
+                actionRes = AppContext.getStringSafe(android.R.string.ok)
             }
             // Missing name
             else
             {
-                messageText = AppContext.getString(2131951880)
+                messageText = AppContext.getStringSafe(2131951880)
             }
             secondColor = null
             extraMessage = null
@@ -738,9 +738,9 @@ class AddChessTimerFragment : BaseFragment()
             // The system bars and insets are changed only when EdgeToEdge.enabled is true.
             val disableEdgeToEdge = EdgeToEdge.isEnabled
 
-            val layoutRemainingTimers = it.headerLayout
-            val layoutGameTimer = it.footerLayout
-            val layoutBasicTimer = it.contentLayout
+            val layoutRemainingTimers = it.tpmLayout
+            val layoutGameTimer = it.hourglassLayout
+            val layoutBasicTimer = it.fideLayout
 
             if (disableEdgeToEdge)
             {
@@ -780,17 +780,17 @@ class AddChessTimerFragment : BaseFragment()
 
             // Each radio carries its mode name as its tag, which modesAnimation reads back through
             // TimerMode.valueOf.
-            ModeSelector.setupRadio(it.classicModeCard, AppContext.getString(2131951698), "CLASSIC", this::modesAnimation)
-            ModeSelector.setupRadio(it.fideModeCard, AppContext.getString(2131951739), "FIDE", this::modesAnimation)
-            ModeSelector.setupRadio(it.hourglassModeCard, AppContext.getString(2131951756), "HOURGLASS", this::modesAnimation)
-            ModeSelector.setupRadio(it.tpmModeCard, AppContext.getString(2131951946), "TPM", this::modesAnimation)
+            ModeSelector.setupRadio(it.classicModeCard, AppContext.getStringSafe(2131951698), "CLASSIC", this::modesAnimation)
+            ModeSelector.setupRadio(it.fideModeCard, AppContext.getStringSafe(2131951739), "FIDE", this::modesAnimation)
+            ModeSelector.setupRadio(it.hourglassModeCard, AppContext.getStringSafe(2131951756), "HOURGLASS", this::modesAnimation)
+            ModeSelector.setupRadio(it.tpmModeCard, AppContext.getStringSafe(2131951946), "TPM", this::modesAnimation)
 
             // Show the card of the selected mode
             when (TimerMode.selectedMode)
             {
                 TimerMode.CLASSIC ->
                 {
-                    it.classicModeCard.radioButton.isChecked = true
+                    it.classicModeCard.modeRadio.isChecked = true
 
                     // Hide the other cards
                     ModeSelector.hideCards(it.fideModeCard, it.hourglassModeCard, it.tpmModeCard)
@@ -812,13 +812,13 @@ class AddChessTimerFragment : BaseFragment()
 
                 TimerMode.FIDE ->
                 {
-                    it.fideModeCard.radioButton.isChecked = true
+                    it.fideModeCard.modeRadio.isChecked = true
 
                     // Hide the other cards
                     ModeSelector.hideCards(it.classicModeCard, it.hourglassModeCard, it.tpmModeCard)
                     // Non-classic modes swap in their own layout in place of the classic one,
                     // which the layout shows by default.
-                    flashView(it, it.playerTwoName, layoutBasicTimer)
+                    flashView(it, it.fideLabel, layoutBasicTimer)
 
                     ModeSelector.setupCards(it.fideModeCard)
                     ModeSelector.resetCards(it.classicModeCard, it.tpmModeCard, it.hourglassModeCard)
@@ -834,11 +834,11 @@ class AddChessTimerFragment : BaseFragment()
 
                 TimerMode.HOURGLASS ->
                 {
-                    it.hourglassModeCard.radioButton.isChecked = true
+                    it.hourglassModeCard.modeRadio.isChecked = true
 
                     // Hide the other cards
                     ModeSelector.hideCards(it.classicModeCard, it.fideModeCard, it.tpmModeCard)
-                    flashView(it, it.playerThreeName, layoutGameTimer)
+                    flashView(it, it.hourglassLabel, layoutGameTimer)
 
                     ModeSelector.setupCards(it.hourglassModeCard)
                     ModeSelector.resetCards(it.classicModeCard, it.tpmModeCard, it.fideModeCard)
@@ -846,11 +846,11 @@ class AddChessTimerFragment : BaseFragment()
 
                 TimerMode.TPM ->
                 {
-                    it.tpmModeCard.radioButton.isChecked = true
+                    it.tpmModeCard.modeRadio.isChecked = true
 
                     // Hide the other cards
                     ModeSelector.hideCards(it.classicModeCard, it.fideModeCard, it.hourglassModeCard)
-                    flashView(it, it.playerFourName, layoutRemainingTimers)
+                    flashView(it, it.tpmLabel, layoutRemainingTimers)
 
                     ModeSelector.setupCards(it.tpmModeCard)
                     ModeSelector.resetCards(it.classicModeCard, it.hourglassModeCard, it.fideModeCard)
@@ -889,7 +889,7 @@ class AddChessTimerFragment : BaseFragment()
                     removeSecondLast.invoke()
                 }
 
-                ViewExtensions.setOnClick(key, ResultViewClickHandler(key, secondsIncrementSelected, removeSecondLast))
+                ViewExtensions.setOnSafeClick(key, ModeRowClickHandler(key, secondsIncrementSelected, removeSecondLast))
             }
 
         // Reads the increments of the two players from the increment radios and the time picker
@@ -930,19 +930,19 @@ class AddChessTimerFragment : BaseFragment()
             val firstTime: Long
             val secondTime: Long
             // With the same-time box checked, both players get the time of one field.
-            if (picker.source.isChecked)
+            if (picker.sameTimeCheckBox.isChecked)
             {
-                firstTime = ViewExtensions.parseTimeToMillis(picker.settingsFactory.text.toString())
+                firstTime = ViewExtensions.parseTime(picker.sameTime.text.toString())
                 secondTime = firstTime
             }
             else
             {
-                firstTime = ViewExtensions.parseTimeToMillis(picker.timeSource.text.toString())
-                secondTime = ViewExtensions.parseTimeToMillis(picker.cacheStore.text.toString())
+                firstTime = ViewExtensions.parseTime(picker.firstTime.text.toString())
+                secondTime = ViewExtensions.parseTime(picker.secondTime.text.toString())
             }
             // Both players share the type and moves and differ only in time; for example Fischer
             // with 1 move and equal times gives two equal increments.
-            return Pair(Increment(type.ordinal, moves, firstTime), Increment(type.ordinal, moves, secondTime))
+            return Pair(Increment(type.id, moves, firstTime), Increment(type.id, moves, secondTime))
         }
 
         // Shows the card layout of the selected mode in place of the classic one
@@ -957,10 +957,10 @@ class AddChessTimerFragment : BaseFragment()
             // The selected layout is shown, the classic one is hidden, and the label alphas are
             // set to match.
             basicLayout.visibility = View.VISIBLE
-            layout.containerLayout.visibility = View.GONE
+            layout.classicLayout.visibility = View.GONE
 
             amountViews.alpha = 1f
-            layout.playerOneName.alpha = 0f
+            layout.classicLabel.alpha = 0f
         }
 
         // Sets the labels of the time pickers and binds their click listeners
@@ -975,42 +975,63 @@ class AddChessTimerFragment : BaseFragment()
                 {
                     // For the seconds pickers the title and the default description are set before
                     // the description is chosen below.
-                    increase.delegateFour.text = AppContext.getString(2131951911)
+                    increase.titleLabel.text = AppContext.getStringSafe(2131951911)
 
-                    val movesPerTimerLabelTitle: String = AppContext.getString(2131951942)
+                    val movesPerTimerLabelTitle: String = AppContext.getStringSafe(2131951942)
 
-                    increase.cacheReader.text = movesPerTimerLabelTitle
+                    increase.descriptionLabel.text = movesPerTimerLabelTitle
                 }
 
-                increase.delegateTwo.text = Settings.playerOneName()
-                increase.delegateThree.text = Settings.playerTwoName()
+                increase.firstPlayerLabel.text = TextUtils2.firstPlayerName()
+                increase.secondPlayerLabel.text = TextUtils2.secondPlayerName()
 
                 val moviesLabelTitle: String = if (Utils.showPlayerNames())
                 {
-                    Settings.playerOneName() + " " +
-                            AppContext.getString(2131951665) + " " + Settings.playerTwoName()
+                    TextUtils2.firstPlayerName() + " " +
+                            AppContext.getStringSafe(2131951665) + " " + TextUtils2.secondPlayerName()
                 }
                 else
                 {
                     // Without player names, a description already set to this string is kept, and
                     // anything else falls back to the other string.
-                    if (AppContext.getString(2131951765) == increase.cacheReader.text)
-                        AppContext.getString(2131951765)
+                    if (AppContext.getStringSafe(2131951765) == increase.descriptionLabel.text)
+                        AppContext.getStringSafe(2131951765)
                     else
-                        AppContext.getString(2131951942)
+                        AppContext.getStringSafe(2131951942)
                 }
 
-                increase.cacheReader.text = moviesLabelTitle
+                increase.descriptionLabel.text = moviesLabelTitle
 
-                increase.delegateFour.setOnClickListener(RatingClickListener(increase, 0))
-                increase.source.setOnClickListener(RatingClickListener(increase, 1))
+                increase.titleLabel.setOnClickListener(ModeClickListener(increase, 0))
+                increase.sameTimeCheckBox.setOnClickListener(ModeClickListener(increase, 1))
 
                 // Every time field gets the same kind of handler, bound to its row.
-                arrayOf(increase.timeSource, increase.cacheStore, increase.settingsFactory).forEach { mo ->
-                    ViewExtensions.setOnClick(mo, ResultViewClickHandler(increase, mo, secondsIncrementSelected))
+                arrayOf(increase.firstTime, increase.secondTime, increase.sameTime).forEach { mo ->
+                    ViewExtensions.setOnSafeClick(mo, ModeRowClickHandler(increase, mo, secondsIncrementSelected))
                 }
             }
         }
     }
 
 }
+
+// The add screen's names for the views of the bindings it shares with other screens
+private val FragmentAddChessTimerBinding.addButton get() = actionButton
+private val FragmentAddChessTimerBinding.classicLayout get() = containerLayout
+private val FragmentAddChessTimerBinding.classicLabel get() = playerOneName
+private val FragmentAddChessTimerBinding.fideLayout get() = contentLayout
+private val FragmentAddChessTimerBinding.fideLabel get() = playerTwoName
+private val FragmentAddChessTimerBinding.hourglassLayout get() = footerLayout
+private val FragmentAddChessTimerBinding.hourglassLabel get() = playerThreeName
+private val FragmentAddChessTimerBinding.tpmLayout get() = headerLayout
+private val FragmentAddChessTimerBinding.tpmLabel get() = playerFourName
+private val ModeCardBinding.modeRadio get() = radioButton
+private val ModeRowBinding.titleLabel get() = delegateFour
+private val ModeRowBinding.descriptionLabel get() = cacheReader
+private val ModeRowBinding.firstPlayerLabel get() = delegateTwo
+private val ModeRowBinding.secondPlayerLabel get() = delegateThree
+private val ModeRowBinding.sameTimeCheckBox get() = source
+private val ModeRowBinding.firstTime get() = timeSource
+private val ModeRowBinding.secondTime get() = cacheStore
+private val ModeRowBinding.sameTime get() = settingsFactory
+private val IncrementType.id get() = ordinal
