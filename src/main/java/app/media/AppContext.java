@@ -29,6 +29,9 @@ public abstract class AppContext {
         return app;
     }
 
+    /** The application, under the name the timer list calls. */
+    public static final BaseApplication context() { return getBaseApplication(); }
+
     public static final long currentTimeMillis() { return new Date().getTime(); }
 
     /**

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import app.binding.FragmentPreferencesBinding;
+import app.binding.EventBuilder;
 
 import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment;
 
@@ -14,9 +14,9 @@ import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment;
  */
 public final class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
     public final SoundPreferencesFragment fragment;
-    public final FragmentPreferencesBinding binding;
+    public final EventBuilder binding;
 
-    public SoundCompletionListener(SoundPreferencesFragment fragment, FragmentPreferencesBinding binding) {
+    public SoundCompletionListener(SoundPreferencesFragment fragment, EventBuilder binding) {
         this.fragment = fragment;
         this.binding = binding;
     }

@@ -3,7 +3,7 @@ package app.elralio.tasks;
 import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
-import logging.DebugLog;
+import logging.Logger;
 import settings.AppPreferences;
 
 import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment;
@@ -28,7 +28,7 @@ public final class SoundSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (mode) {
             case 0:
-                DebugLog.log("New app volume seekBar " + progress, this);
+                Logger.debug("New app volume seekBar " + progress, this);
                 AppPreferences.setAppVolume(progress);
                 this.fragment.onSoundToggled(false);
                 break;
@@ -55,7 +55,7 @@ public final class SoundSeekBarListener implements SeekBar.OnSeekBarChangeListen
         // Only mode 0 logs here; other modes do nothing when tracking starts.
         switch (mode) {
             case 0:
-                DebugLog.log("Start tracking app volume seekBar", this);
+                Logger.debug("Start tracking app volume seekBar", this);
                 break;
         }
 
@@ -67,7 +67,7 @@ public final class SoundSeekBarListener implements SeekBar.OnSeekBarChangeListen
             case 0:
                 // Only mode 0 passes true when the drag ends.
                 fragment.onSoundToggled(true);
-                DebugLog.log("Stop tracking app volume seekBar", this);
+                Logger.debug("Stop tracking app volume seekBar", this);
                 break;
             default:
                 fragment.onSoundToggled(false);

@@ -1,16 +1,19 @@
 package app.elralio.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import app.binding.FragmentPreferencesBinding;
+import app.binding.EventBuilder;
 import app.media.AppContext;
 import app.media.AudioPlayer;
 import settings.AppPreferences;
-import storage.PreferenceStore;
+import settings.Settings;
+
 
 import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment;
 
@@ -18,28 +21,28 @@ import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment;
  * Mode 0 (second constructor) handles the almost-over sound switch, and mode 1 (first constructor)
  * handles the mute toggle.
  */
-public final class SoundSettingsClickListener implements A4.l_2 {
+public final class SoundSettingsClickListener implements Function1 {
     public final int mode;
-    public final FragmentPreferencesBinding binding;
+    public final EventBuilder binding;
     public final SoundPreferencesFragment fragment;
 
-    public SoundSettingsClickListener(FragmentPreferencesBinding binding, SoundPreferencesFragment fragment) {
+    public SoundSettingsClickListener(EventBuilder binding, SoundPreferencesFragment fragment) {
         this.mode = 1;
         this.binding = binding;
         this.fragment = fragment;
     }
 
-    public SoundSettingsClickListener(SoundPreferencesFragment fragment, FragmentPreferencesBinding binding) {
+    public SoundSettingsClickListener(SoundPreferencesFragment fragment, EventBuilder binding) {
         this.mode = 0;
         this.fragment = fragment;
         this.binding = binding;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         switch (mode) {
             case 0: {
-                o4.l_2 f = o4.l_2.a;
+                Unit f = Unit.INSTANCE;
                 boolean isChecked = (Boolean) obj;
 
                 SoundPreferencesFragment fragment = this.fragment;
@@ -54,7 +57,7 @@ public final class SoundSettingsClickListener implements A4.l_2 {
                     }
                 }
 
-                FragmentPreferencesBinding binding = this.binding;
+                EventBuilder binding = this.binding;
 
                 if (isChecked) {
                     // While the test sound plays, the seek bar uses mode 1, which also changes the
@@ -73,14 +76,14 @@ public final class SoundSettingsClickListener implements A4.l_2 {
                     );
                 }
 
-                SharedPreferences.Editor edit = PreferenceStore.preferences.edit();
+                SharedPreferences.Editor edit = Settings.sharedPreferences.edit();
                 edit.putBoolean("SOUND_ALMOST_OVER", isChecked);
                 edit.apply();
 
                 return f;
             }
             default: {
-                o4.l_2 f = o4.l_2.a;
+                Unit f = Unit.INSTANCE;
 
                 // The toggle runs only when a volume reading exists and is not 0; otherwise the
                 // code falls through to the warning toast.
@@ -93,7 +96,7 @@ public final class SoundSettingsClickListener implements A4.l_2 {
                             AppPreferences.setAppVolume(0);
                             ((AppCompatSeekBar) this.binding.progressBar).setProgress(0);
                         } else {
-                            int progress = fragment.lastVolume;
+                            int progress = fragment.appVolume;
                             // For example, a last volume of 15 is restored as 40, so unmuting can
                             // never give a nearly silent level.
                             if (progress < 40) {
@@ -120,8 +123,8 @@ public final class SoundSettingsClickListener implements A4.l_2 {
                 // The muted-volume toast is created only once, while no toast is stored yet and
                 // the fragment has a context.
                 if (vol != null && vol.intValue() == 0
-                        && fragment2.toast == null && fragment2.i() != null) {
-                    Toast toast = Toast.makeText(fragment2.i(), AppContext.getString2(2131951931), 1);
+                        && fragment2.toast == null && fragment2.getContext() != null) {
+                    Toast toast = Toast.makeText(fragment2.getContext(), AppContext.getString(2131951931), 1);
                     fragment2.toast = toast;
                     if (toast != null) {
                         toast.show();

@@ -1,11 +1,13 @@
 package app.elralio.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 
 import app.media.AudioPlayer;
 import app.media.StartPlaybackCoroutine;
-import storage.PreferenceStore;
+import settings.Settings;
 
 import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment;
 
@@ -13,7 +15,7 @@ import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment;
  * Switch handler: kind 0 stores the same-sound-for-both-players setting, and any other kind stores
  * the error-sound setting.
  */
-public final class SoundSwitchListener implements A4.l_2 {
+public final class SoundSwitchListener implements Function1 {
     public final SoundPreferencesFragment fragment;
     public final int kind;
 
@@ -26,21 +28,21 @@ public final class SoundSwitchListener implements A4.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
-        o4.l_2 f = o4.l_2.a;
+    public final Object invoke(Object obj) {
+        Unit f = Unit.INSTANCE;
         int key = kind;
         boolean isChecked = (Boolean) obj;
 
         switch (key) {
             case 0: {
-                androidx.lifecycle.p_2 scope = androidx.lifecycle.P_2.g(fragment);
+                androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment);
                 SoundToastAction action = new SoundToastAction(scope, isChecked);
                 AudioManager audioManager = AudioPlayer.audioManager;
                 // The sample sound is played in the fragment's lifecycle scope; the action passed
                 // in plays a follow-up sound that depends on the switch state.
-                K4.x_2.m(scope, null, new StartPlaybackCoroutine(2131886086, action, scope, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartPlaybackCoroutine(2131886086, action, scope, null));
 
-                SharedPreferences.Editor edit = PreferenceStore.preferences.edit();
+                SharedPreferences.Editor edit = Settings.sharedPreferences.edit();
                 edit.putBoolean("SAME_SOUND_BOTH_PLAYERS", isChecked);
                 edit.apply();
 
@@ -50,10 +52,10 @@ public final class SoundSwitchListener implements A4.l_2 {
                 // The error sound is previewed only when the switch is turned on; the preference
                 // is saved either way.
                 if (isChecked) {
-                    AudioPlayer.play(androidx.lifecycle.P_2.g(fragment), 2131886083);
+                    AudioPlayer.play(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), 2131886083);
                 }
 
-                SharedPreferences.Editor edit2 = PreferenceStore.preferences.edit();
+                SharedPreferences.Editor edit2 = Settings.sharedPreferences.edit();
                 edit2.putBoolean("ERROR_SOUND", isChecked);
                 edit2.apply();
 

@@ -1,25 +1,27 @@
 package app.elralio.tasks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import app.binding.FragmentPreferencesBinding;
+import app.binding.EventBuilder;
 
 /**
  * Forwards a click to one of two switches: mode 0 goes to layoutThree, and any other mode goes to
- * buttonTwo.
+ * metadata.
  */
-public final class SwitchToggleClickHandler implements A4.l_2 {
+public final class SwitchToggleClickHandler implements Function1 {
     public final int mode;
-    public final FragmentPreferencesBinding binding;
+    public final EventBuilder binding;
 
-    public SwitchToggleClickHandler(FragmentPreferencesBinding binding, int mode) {
+    public SwitchToggleClickHandler(EventBuilder binding, int mode) {
         this.mode = mode;
         this.binding = binding;
     }
 
     @Override
-    public final Object f(Object obj) {
-        o4.l_2 f = o4.l_2.a;
+    public final Object invoke(Object obj) {
+        Unit f = Unit.INSTANCE;
         int mState = mode;
 
         switch (mState) {
@@ -28,7 +30,7 @@ public final class SwitchToggleClickHandler implements A4.l_2 {
                 return f;
             }
             default: {
-                ((SwitchMaterial) binding.buttonTwo).performClick();
+                ((SwitchMaterial) binding.metadata).performClick();
                 return f;
             }
         }

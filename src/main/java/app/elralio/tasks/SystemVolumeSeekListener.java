@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import app.binding.FragmentPreferencesBinding;
-import logging.DebugLog;
+import app.binding.EventBuilder;
+import logging.Logger;
 import app.media.AudioPlayer;
 
 import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment;
@@ -19,9 +19,9 @@ import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment;
  */
 public final class SystemVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final SoundPreferencesFragment fragment;
-    public final FragmentPreferencesBinding binding;
+    public final EventBuilder binding;
 
-    public SystemVolumeSeekListener(SoundPreferencesFragment fragment, FragmentPreferencesBinding binding) {
+    public SystemVolumeSeekListener(SoundPreferencesFragment fragment, EventBuilder binding) {
         this.fragment = fragment;
         this.binding = binding;
     }
@@ -38,9 +38,9 @@ public final class SystemVolumeSeekListener implements SeekBar.OnSeekBarChangeLi
         // Without an audio manager there is no maximum volume, so changes are ignored.
         if (maxVol != null) {
             SoundPreferencesFragment fragment = this.fragment;
-            K4.b0_2 job = fragment.volumeJob;
+            kotlinx.coroutines.Job job = fragment.volumeJob;
             // Ignored while the volume sync job is still running
-            if (job == null || !job.b()) {
+            if (job == null || !job.isActive()) {
                 // Integer division rounds down, so with a maximum of 15, 50% gives 7.
                 int sysVol = (maxVol * progress) / 100;
 
@@ -50,7 +50,7 @@ public final class SystemVolumeSeekListener implements SeekBar.OnSeekBarChangeLi
                     manager.setStreamVolume(AudioManager.STREAM_MUSIC, sysVol, 1);
                 }
 
-                DebugLog.log("Tracking system volume seekBar: " + sysVol, this);
+                Logger.debug("Tracking system volume seekBar: " + sysVol, this);
                 fragment.onSoundToggled(false);
             }
         }
@@ -59,14 +59,14 @@ public final class SystemVolumeSeekListener implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        K4.b0_2 job = this.fragment.volumeJob;
+        kotlinx.coroutines.Job job = this.fragment.volumeJob;
         if (job != null) {
             // Cancelling the sync job when the drag starts lets the progress changes above take
             // effect.
-            job.a(null);
+            job.cancel(null);
         }
 
-        DebugLog.log("Start tracking system volume seekBar", this);
+        Logger.debug("Start tracking system volume seekBar", this);
     }
 
 
@@ -84,7 +84,7 @@ public final class SystemVolumeSeekListener implements SeekBar.OnSeekBarChangeLi
             }
             fragment.toast = null;
 
-            DebugLog.log("Here 3", this);
+            Logger.debug("Here 3", this);
         }
 
         // Syncing restarts after the drag, which again blocks the progress changes until the job
@@ -101,6 +101,6 @@ public final class SystemVolumeSeekListener implements SeekBar.OnSeekBarChangeLi
         boolean soundOver = !isPlaying;
         fragment.onSoundToggled(soundOver);
 
-        DebugLog.log("Stop tracking system volume seekBar", this);
+        Logger.debug("Stop tracking system volume seekBar", this);
     }
 }

@@ -2,7 +2,6 @@ package app.elralio.tasks
 
 import androidx.appcompat.widget.AppCompatSeekBar
 import app.media.AudioPlayer
-import app.utils.logWarning
 import giulio.di.maria.elralio.ui.fragments.SoundPreferencesFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +9,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
+import logging.Logger
 
+/** The coroutine body that SoundPreferencesFragment.startVolumeSync launches. */
 internal class VolumePollingLoop {
 
   suspend operator fun invoke(
@@ -45,8 +46,8 @@ internal class VolumePollingLoop {
           withContext(Dispatchers.Main) { volumeBar.progress = volume }
         }
       } catch (e: Exception) {
-        scope.logWarning(
-          "Error while getting system preferences volume: $e"
+        Logger.warning(
+          scope, "Error while getting system preferences volume: $e", null, 0
         )
       }
     }

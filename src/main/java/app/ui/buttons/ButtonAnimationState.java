@@ -11,16 +11,19 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import activities.HostActivity;
+import base.BaseActivity;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
 import app.binding.EventBuilder;
 import app.media.AppContext;
 import app.timer.util.ColumnNames;
 import app.timers.viewmodel.TimersViewModel;
-import checks.Intrinsics;
-import functions.Callback;
-import helpers.RatingHelper;
-import ranges.IntProgression;
-import storage.Preferences;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import settings.Settings;
 
 /**
  * Drives the rating card: the first yes/no step, the star rating step and the thanks screen.
@@ -37,7 +40,7 @@ public final class ButtonAnimationState {
     public static final String eventName = AppContext.getString2(2131951901);
 
     @NonNull
-    public final HostActivity context;
+    public final BaseActivity context;
 
     public final TimersViewModel model;
 
@@ -45,7 +48,7 @@ public final class ButtonAnimationState {
     public final EventBuilder views;
 
     @NonNull
-    public final Callback onRatingGone;
+    public final Function0<Unit> onRatingGone;
 
     public static final String answerKey = AppContext.getString2(2131951904);
 
@@ -59,6 +62,9 @@ public final class ButtonAnimationState {
         slideDuration = (long) resources.getInteger(2131361872);
     }
 
+    /** The same duration, under the name the pause coroutines read. */
+    public static final long animationDuration = slideDuration;
+
     public static final long fadeDuration;
 
     static {
@@ -70,32 +76,32 @@ public final class ButtonAnimationState {
      * Only model and onRatingGone are checked at runtime; context and views rely on the
      * annotation.
      */
-    public ButtonAnimationState(@NonNull HostActivity context,
+    public ButtonAnimationState(@NonNull BaseActivity context,
                                 TimersViewModel model,
                                 @NonNull EventBuilder views,
-                                @NonNull Callback onRatingGone,
+                                @NonNull Function0<Unit> onRatingGone,
                                 boolean isRating
          ) {
         super();
 
-        Intrinsics.checkNotNullParameter("model", model);
-        Intrinsics.checkNotNullParameter("onRatingGone", onRatingGone);
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(onRatingGone, "onRatingGone");
         this.context = context;
         this.model = model;
         this.views = views;
         this.onRatingGone = onRatingGone;
         // Listeners are wired only when isRating; otherwise nothing on the card responds.
         if (isRating) {
-            ((ConstraintLayout) views.topLayout).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) views.containerLayout).setVisibility(View.VISIBLE);
             RatingChangeListener ratingBarChangeListener = new RatingChangeListener(this);
-            ((RatingBar) views.buttonOne).setOnRatingBarChangeListener(ratingBarChangeListener);
+            ((RatingBar) views.ratingBar).setOnRatingBarChangeListener(ratingBarChangeListener);
             ButtonClickListener onClickListener = new ButtonClickListener(this, 1);
-            ((AppCompatButton) views.ratingYesButton).setOnClickListener(onClickListener);
+            ((AppCompatButton) views.buttonTwo).setOnClickListener(onClickListener);
             ButtonClickListener noListener = new ButtonClickListener(this, 2);
-            ((AppCompatButton) views.ratingNoButton).setOnClickListener(noListener);
+            ((AppCompatButton) views.actionButton).setOnClickListener(noListener);
             // Once animateSelection has stored the flag, later cards open straight at the second
             // step.
-            if (Preferences.prefs.getBoolean("FIRST_RATING_STEP_DONE", false)) {
+            if (Settings.sharedPreferences.getBoolean("FIRST_RATING_STEP_DONE", false)) {
                 ((ConstraintLayout) views.firstStepLayout).setVisibility(8);
                 ((ConstraintLayout) views.metadata).setVisibility(View.VISIBLE);
             }
@@ -107,22 +113,22 @@ public final class ButtonAnimationState {
      * animator is returned unstarted; the caller starts it.
      */
     public final ObjectAnimator animateSelection(AppCompatButton button) {
-        SharedPreferences.Editor editor = Preferences.prefs.edit();
+        SharedPreferences.Editor editor = Settings.sharedPreferences.edit();
         editor.putBoolean("FIRST_RATING_STEP_DONE", true);
         editor.apply();
         EventBuilder $this$with = this.views;
-        AppCompatButton yesButton = (AppCompatButton) $this$with.ratingYesButton;
-        Intrinsics.checkNotNullExpressionValue("ratingYesButton", yesButton);
+        AppCompatButton yesButton = (AppCompatButton) $this$with.buttonTwo;
+        Intrinsics.checkNotNullExpressionValue(yesButton, "ratingYesButton");
         ColumnNames.disable(yesButton);
-        AppCompatButton noButton = (AppCompatButton) $this$with.ratingNoButton;
-        Intrinsics.checkNotNullExpressionValue("ratingNoButton", noButton);
+        AppCompatButton noButton = (AppCompatButton) $this$with.actionButton;
+        Intrinsics.checkNotNullExpressionValue(noButton, "ratingNoButton");
         ColumnNames.disable(noButton);
 
         // Any button other than the yes button gets the second drawable.
-        int resource = button != (AppCompatButton) $this$with.ratingYesButton
+        int resource = button != (AppCompatButton) $this$with.buttonTwo
                 ? 2131165473
                 : 2131165472;
-        button.setBackground(RatingHelper.getDrawable(AppContext.getBaseApplication(), resource));
+        button.setBackground(AppCompatResources.getDrawable(AppContext.getBaseApplication(), resource));
         int absTranslation = ((ConstraintLayout) $this$with.rootLayout).getWidth() / 2;
         // Slides left by the step's own width plus half the root width. For example, step 1000 and
         // root 1080 give -1540.
@@ -138,23 +144,33 @@ public final class ButtonAnimationState {
      */
     public final void thanks() {
         EventBuilder $this$with = this.views;
-        ((AppCompatButton) $this$with.bottomLayout).setOnClickListener(new ButtonClickListener(this, 0));
-        SharedPreferences.Editor editor = Preferences.prefs.edit();
+        ((AppCompatButton) $this$with.buttonOne).setOnClickListener(new ButtonClickListener(this, 0));
+        SharedPreferences.Editor editor = Settings.sharedPreferences.edit();
         editor.putBoolean(eventName, true);
         editor.apply();
         this.model.isPaused = true;
-        ((ProgressBar) $this$with.labelView).setVisibility(8);
+        ((ProgressBar) $this$with.progressBar).setVisibility(8);
         ((ConstraintLayout) $this$with.firstStepLayout).setVisibility(View.GONE);
         ((ConstraintLayout) $this$with.metadata).setVisibility(8);
-        ConstraintLayout container = (ConstraintLayout) $this$with.containerLayout;
+        ConstraintLayout container = (ConstraintLayout) $this$with.layoutThree;
         // Alpha is reset to 0 first, so the fade always starts from transparent.
         container.setAlpha(0.0F);
         ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(
                 container, View.ALPHA, 1.0F);
         fadeAnimator.setDuration(fadeDuration);
         fadeAnimator.start();
-        ((ConstraintLayout) $this$with.topLayout).setVisibility(View.VISIBLE);
-        $this$with = this.views;
         ((ConstraintLayout) $this$with.containerLayout).setVisibility(View.VISIBLE);
+        $this$with = this.views;
+        ((ConstraintLayout) $this$with.layoutThree).setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the card again as it was left: the rating panel is open on its thanks step. */
+    public final void start() {
+        thanks();
+    }
+
+    /** After "No": the card goes straight to its thanks step, so it counts as answered. */
+    public final void reset() {
+        thanks();
     }
 }

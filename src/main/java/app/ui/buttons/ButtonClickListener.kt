@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.ui.buttons.ViewAnimatorListener as ButtonAnimatorListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -19,12 +20,12 @@ class ButtonClickListener(private val state: ButtonAnimationState, private val k
       0 ->
           state.apply {
             // The panel is marked closed before it is hidden and the close listener is called.
-            panelState.isOpen = false
-            (binding.panelLayout as ConstraintLayout).visibility = View.GONE
-            closeListener.onClose()
+            model.isPaused = false
+            (views.rootLayout as ConstraintLayout).visibility = View.GONE
+            onRatingGone.invoke()
           }
       1 -> {
-        val animator = state.createAnimator(v as AppCompatButton)
+        val animator = state.animateSelection(v as AppCompatButton)
         animator.addListener(ButtonAnimatorListener(state, v))
         // With no lifecycle owner on the view, the animator is never started.
         v.findViewTreeLifecycleOwner()?.let { owner ->
@@ -32,7 +33,7 @@ class ButtonClickListener(private val state: ButtonAnimationState, private val k
         }
       }
       else -> {
-        val animator = state.createAnimator(v as AppCompatButton)
+        val animator = state.animateSelection(v as AppCompatButton)
         // This listener takes the view and state in reverse order, unlike kind 1.
         animator.addListener(ButtonAnimatorListener(v, state))
         v.findViewTreeLifecycleOwner()?.let { owner ->

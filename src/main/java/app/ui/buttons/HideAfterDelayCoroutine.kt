@@ -8,5 +8,5 @@ import kotlinx.coroutines.withContext
 suspend fun HideAfterDelayCoroutine(owner: ButtonAnimationState) {
   // The visibility change runs back on the caller's context once the pause ends.
   withContext(Dispatchers.IO) { PauseBeforeFadeCoroutine() }
-  (owner.binding.containerLayout as ConstraintLayout).visibility = View.GONE
+  (owner.views.firstStepLayout as ConstraintLayout).visibility = View.GONE
 }

@@ -1,7 +1,7 @@
 package app.ui.buttons;
 
-import viewutils.ViewUtils;
-
+import base.BaseActivity;
+import android.widget.Toast;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,15 +15,15 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import activities.HostActivity;
-import analytics.EventTracker;
-import app.activityresult.ActivityResultLauncher;
-import base.Pair;
+import androidx.activity.result.ActivityResultLauncher;
+
+import analytics.Analytics;
+import kotlin.Pair;
+import kotlin.Unit;
 import bindings.ReviewLauncher;
-import checks.Intrinsics;
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import rating.RatingHolder;
-import reflection.FunctionReference;
 import review.ReviewMode;
 
 /**
@@ -45,17 +45,20 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         ButtonAnimationState self = this.owner;
         // fallback is reset to this owner's thanks() on every change, so every failure path below
         // ends on the thanks screen.
-        RatingHolder.fallback = new FunctionReference(0, self, ButtonAnimationState.class, "thanks", "thanks()V", 0, 2);
+        RatingHolder.fallback = () -> {
+            self.thanks();
+            return Unit.INSTANCE;
+        };
         // The rating is truncated, so 4.5 logs "4" and only a full 5 starts a review.
         String value = String.valueOf((int) ratingBar.getRating());
         // The second step fades out whatever the rating.
         ObjectAnimator.ofFloat((ConstraintLayout) self.views.metadata, View.ALPHA, 0f).start();
         Map<String, String> args = MapsKt.mapOf(
                 new Pair(ButtonAnimationState.answerKey, value));
-        EventTracker.logEvent(ButtonAnimationState.eventName, args);
+        Analytics.logEvent(ButtonAnimationState.eventName, args);
         if (Intrinsics.areEqual(value, "5")) {
-            ((ProgressBar) self.views.labelView).setVisibility(View.VISIBLE);
-            HostActivity host = self.context;
+            ((ProgressBar) self.views.progressBar).setVisibility(View.VISIBLE);
+            BaseActivity host = self.context;
             try {
                 // Ordinal 0 requests an in-app review with the fallback. Ordinals 1 and 2 open the
                 // store page through the launcher. Any other ordinal throws, which the catch turns
@@ -70,11 +73,11 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                     // shown.
                     if (launcher != null) {
                         String packageName = host.getPackageName();
-                        Intrinsics.checkNotNullExpressionValue("getPackageName(...)", packageName);
+                        Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
                         Uri uri = Uri.parse("amzn://apps/android?p=" + packageName);
                         Intent intent = new Intent("android.intent.action.VIEW", uri);
                         intent.addFlags(1208483840);
-                        launcher.launch2(intent);
+                        launcher.launch(intent);
                     } else {
                         RatingHolder.fallback.invoke();
                     }
@@ -82,7 +85,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                     ReviewLauncher.requestReview(host, RatingHolder.fallback);
                 }
             } catch (Exception e) {
-                ViewUtils.showMessage(host, e.toString(), null, 14);
+                Toast.makeText(host, e.toString(), Toast.LENGTH_LONG).show();
                 RatingHolder.fallback.invoke();
             }
         } else {

@@ -2,19 +2,20 @@ package app.ui.buttons;
 
 import java.util.Map;
 
-import analytics.EventTracker;
-import base.Pair;
-import base.Unit;
-import collections.MapsKt;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.SuspendBlock;
-import suspending.SuspendLambda;
+import analytics.Analytics;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that logs a "No" answer for the rating event.
  */
-public final class RatingNoContinuation extends SuspendLambda implements SuspendBlock {
+public final class RatingNoContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public RatingNoContinuation(int kind, Continuation completion) {
 
@@ -37,12 +38,12 @@ public final class RatingNoContinuation extends SuspendLambda implements Suspend
     @Override
     public final Object invokeSuspend(final Object $result) {
 
-        EventTracker.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         String eventName = ButtonAnimationState.eventName;
         String answerKey = ButtonAnimationState.answerKey;
         // Same event and key as the rating bar, with "No" in place of a star count.
         Map<String, String> params = MapsKt.mapOf(new Pair(answerKey, "No"));
-        EventTracker.logEvent(eventName, params);
+        Analytics.logEvent(eventName, params);
         return Unit.INSTANCE;
     }
 

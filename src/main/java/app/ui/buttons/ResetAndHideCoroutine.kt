@@ -9,5 +9,5 @@ suspend fun ResetAndHideCoroutine(owner: ButtonAnimationState) {
   // State is reset before the pause, so the container is hidden only afterwards.
   owner.reset()
   withContext(Dispatchers.IO) { PauseBeforeHideCoroutine() }
-  (owner.binding.containerLayout as ConstraintLayout).visibility = View.GONE
+  (owner.views.firstStepLayout as ConstraintLayout).visibility = View.GONE
 }

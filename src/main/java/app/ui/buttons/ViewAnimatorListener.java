@@ -1,21 +1,20 @@
 package app.ui.buttons;
 
-import animators.AnimatorCallback;
-import coroutines.DelayKt;
-import coroutines.MainDispatchers;
-import dispatch.MainDispatcherHolder;
-import schedulers.CoroutineDispatcher;
-import schedulers.Dispatchers;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Animator listener for the rating card transitions.
@@ -55,19 +54,18 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
 
         // Kind 0 does nothing on start.
         int method = kind;
-        Intrinsics.checkNotNullParameter("animation", animation);
+        Intrinsics.checkNotNullParameter(animation, "animation");
         switch (method) {
             case 0:
                 break;
             default: {
                 // Without a lifecycle owner for the view, the "No" answer is never logged. The
                 // coroutine runs on the IO dispatcher.
-                androidx.lifecycle.u_2 lifecycleOwner = P_2.f(this.view);
+                LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(this.view);
                 if (lifecycleOwner != null) {
-                    androidx.lifecycle.p_2 lifecycleScope = P_2.g(lifecycleOwner);
-                    Dispatchers dispatcher = MainDispatchers.main;
+                    LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
                     RatingNoContinuation block = new RatingNoContinuation(2, null);
-                    DelayKt.launch(lifecycleScope, CoroutineDispatcher.io, block, 2);
+                    BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
                 }
 
                 break;
@@ -82,7 +80,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         ButtonAnimationState outterThis = this.owner;
         View view = this.view;
         int method = kind;
-        Intrinsics.checkNotNullParameter("animation", animation);
+        Intrinsics.checkNotNullParameter(animation, "animation");
         switch (method) {
             case 0: {
                 // Places the next step off screen to the right: root width plus its own width plus
@@ -91,30 +89,27 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 ConstraintLayout defaultView = (ConstraintLayout)(outterThis.views.metadata);
                 defaultView.setTranslationX(defaultView.getWidth() + translation);
                 ObjectAnimator animator = ObjectAnimator.ofFloat((View) defaultView, View.TRANSLATION_X, 0.0F);
-                animator.addListener((Animator.AnimatorListener) new AnimatorCallback(5, outterThis));
                 animator.setDuration(ButtonAnimationState.slideDuration);
                 animator.start();
-                androidx.lifecycle.u_2 lifecycleOwner = P_2.f(view);
+                LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(view);
                 // Launched only when the view has a lifecycle owner; otherwise the delayed hide
                 // never runs.
                 if (lifecycleOwner != null) {
-                    androidx.lifecycle.p_2 scope = P_2.g(lifecycleOwner);
-                    Dispatchers dispatcher = MainDispatchers.main;
-                    HideAfterDelayCoroutine coroutine = new HideAfterDelayCoroutine(outterThis, null);
-                    DelayKt.launch(scope, MainDispatcherHolder.dispatcher, coroutine, 2);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                            (coroutineScope, continuation) -> HideAfterDelayCoroutineKt.HideAfterDelayCoroutine(outterThis, continuation));
                 }
 
                 break;
             }
             default: {
-                androidx.lifecycle.u_2 lifecycleOwner = P_2.f(view);
+                LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(view);
                 // Launched only when the view has a lifecycle owner; otherwise the reset never
                 // runs.
                 if (lifecycleOwner != null) {
-                    androidx.lifecycle.p_2 scope = P_2.g(lifecycleOwner);
-                    Dispatchers dispatcher = MainDispatchers.main;
-                    ResetAndHideCoroutine coroutine = new ResetAndHideCoroutine(outterThis, null);
-                    DelayKt.launch(scope, MainDispatcherHolder.dispatcher, coroutine, 2);
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
+                    BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                            (coroutineScope, continuation) -> ResetAndHideCoroutineKt.ResetAndHideCoroutine(outterThis, continuation));
                 }
             }
         }

@@ -14,6 +14,7 @@ import app.binding.EventBuilder;
 
 import app.timers.viewmodel.TimersViewModel;
 
+import app.ui.buttons.ButtonAnimationState;
 
 import app.media.ResourceIds;
 
@@ -25,6 +26,7 @@ import base.BaseActivity;
 
 import display.EdgeToEdge;
 
+import rating.RatingCallback;
 
 import androidx.navigation.Navigation;
 
@@ -39,6 +41,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.navigation.NavController;
 
+import utils.TaskUtils;
 
 public final class PreferencesActivity extends BaseActivity {
 
@@ -149,11 +152,31 @@ public final class PreferencesActivity extends BaseActivity {
             throw null;
         }
 
+        boolean isRating = TaskUtils.shouldShowRating("PreferencesActivity");
+        Logger.v("Rating should be shown in preference Activity: " + isRating,
+                binding_);
+
         EventBuilder ratingBinding = (EventBuilder) binding_.ratingBinding;
 
         // The rating view is hidden entirely when no rating should be shown, so it takes no layout
         // space.
-        ((ConstraintLayout) ratingBinding.rootLayout).setVisibility(View.GONE);
+        if (!isRating) {
+
+            ((ConstraintLayout) ratingBinding.rootLayout).setVisibility(View.GONE);
+
+        } else {
+
+            boolean isPreferences = TaskUtils.shouldShowRating("PreferencesActivity");
+            ButtonAnimationState buttonState = new ButtonAnimationState(this,
+                    (TimersViewModel) viewModelLazy.getValue(), ratingBinding,
+                    new RatingCallback(5), isPreferences);
+
+            // The button animation starts only while the timers view model is paused.
+            if (((TimersViewModel) viewModelLazy.getValue()).isPaused) {
+                buttonState.start();
+            }
+
+        }
 
         BottomNavigationView bottomNavigationView_ = (BottomNavigationView) binding_.navigationView;
 

@@ -8,6 +8,7 @@ import app.elralio.tasks.ShowTimerListLogger
 import app.media.AppContext as ResourceUtils
 import app.timer.util.ColumnNames
 import app.timers.viewmodel.TimersViewModel as MainViewModel
+import app.ui.buttons.ButtonAnimationState
 import app.ui2.ScreenAwareFragment as BaseFragment
 
 import display.EdgeToEdge
@@ -38,6 +39,7 @@ import kotlinx.coroutines.launch
 
 import settings.ThemeColors
 
+import utils.TaskUtils as ScreenPrefs
 
 class ChessTimersFragment : BaseFragment() {
     @JvmField
@@ -103,21 +105,36 @@ class ChessTimersFragment : BaseFragment() {
         // Logs that the list was shown, with its timers' names.
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = ShowTimerListLogger(this, null) as suspend CoroutineScope.() -> Unit)
-        val bin = binding!!.cardHeader
+        val bin = binding!!.cloudPanel
+        val hasTimers = ScreenPrefs.isEnabled("ChessTimersFragment")
+
+        val cloudInterface = ButtonAnimationState(activity as MainActivity,
+            viewModel,
+            bin,
+            { refreshTimerHeader() },
+            hasTimers)
+
         // The empty image is shown only on wide screens: wider than 550 in any orientation, or
-        // wider than 350 in landscape; the cloud panel stays hidden (no rating is asked here).
-        if (screenWidth() > largeWidthThreshold || !isPortrait() && screenWidth() > smallWidthThreshold) binding!!.cardIcon.visibility = View.VISIBLE
-        (bin.rootLayout as View).visibility = View.GONE
+        // wider than 350 in landscape; the cloud panel is hidden whenever there are no timers and
+        // no cloud timer is pending.
+        if (!hasTimers && !viewModel.cloudTimerPending) {
+            if (screenWidth() > largeWidthThreshold || !isPortrait() && screenWidth() > smallWidthThreshold) binding!!.emptyImage.visibility = View.VISIBLE
+            bin.container.visibility = View.GONE
+        } else {
+            binding!!.emptyImage.visibility = View.GONE
+            // A pending cloud timer opens the panel even when the list is otherwise empty.
+            if (viewModel.cloudTimerPending) cloudInterface.open()
+        }
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         layoutMode = if (isPortrait()) 1 else 2
         // Elevation is raised only for portrait screens at least 1200 dp wide.
-        if (isPortrait() && ResourceUtils.getBaseApplication().resources.configuration.screenWidthDp >= 1200) {
-            ViewCompat.setElevation(binding!!.overlayView, 52f)
+        if (isPortrait() && ResourceUtils.context().resources.configuration.screenWidthDp >= 1200) {
+            ViewCompat.setElevation(binding!!.bottomView, 52f)
         }
-        binding!!.overlayView.setOnClickListener { startAddTimerNavigation() }
+        binding!!.bottomView.setOnClickListener { startAddTimerNavigation() }
         // The list animation starts after the default activity duration, so items appear once the
         // screen transition has played.
-        binding!!.recyclerView.layoutAnimation.animation.startOffset =
+        binding!!.timersList.layoutAnimation.animation.startOffset =
             ResourceUtils.resources.getInteger(R.integer.abc_config_activityDefaultDur).toLong()
         val animationDelay = ResourceUtils.resources.getInteger(R.integer.MaterialAnimations_small).toLong()
         // The add button is shown after a short delay; the null-safe access covers the view being
@@ -130,7 +147,7 @@ class ChessTimersFragment : BaseFragment() {
         viewModel.selectionMode.observe(viewLifecycleOwner) { ChessTimersActions(this, 4).invoke(it) }
         viewModel.selectionMode.observe(viewLifecycleOwner) { refreshTimerHeader() }
         binding!!.addButton.setOnClickListener { startAddTimerNavigation() }
-        binding!!.actionButton.setOnClickListener {
+        binding!!.optionsButton.setOnClickListener {
             // Toggles selection mode; a null value counts as off, so the first press turns it on.
             viewModel.selectionMode.value = viewModel.selectionMode.value != true
         }
@@ -143,7 +160,7 @@ class ChessTimersFragment : BaseFragment() {
     fun startAddTimerNavigation() {
         findNavController().navigate(R.id.action_addTimer)
         try {
-            viewModel.isPaused = false
+            viewModel.cloudTimerPending = false
             navigationPending = true
             viewModel.selectionMode.value = false
             viewModel.editingTimerName = ""
@@ -190,3 +207,15 @@ class ChessTimersFragment : BaseFragment() {
     }
 
 }
+
+// The list's names for the views of its shared binding, the rating card and the view model's flag
+private val FragmentChessTimersBinding.cloudPanel get() = cardHeader
+private val FragmentChessTimersBinding.emptyImage get() = cardIcon
+private val FragmentChessTimersBinding.bottomView get() = overlayView
+private val FragmentChessTimersBinding.timersList get() = recyclerView
+private val FragmentChessTimersBinding.optionsButton get() = actionButton
+private val app.binding.EventBuilder.container get() = rootLayout as View
+private var MainViewModel.cloudTimerPending
+    get() = isPaused
+    set(value) { isPaused = value }
+private fun ButtonAnimationState.open() = start()

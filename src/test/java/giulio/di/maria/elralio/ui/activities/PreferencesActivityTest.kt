@@ -16,7 +16,7 @@ class PreferencesActivityTest : ClockPreferencesDriver() {
     fun leftButtonOpensTheUiTabAndTheTabsSwitch() {
         val nav = Navigation.findNavController(openPreferences(), R.id.nav_host_fragment)
         assertEquals(R.id.uiPreferencesFragment, nav.currentDestination!!.id)
-        for (tab in listOf(R.id.colorPreferencesFragment, R.id.uiPreferencesFragment)) {
+        for (tab in listOf(R.id.colorPreferencesFragment, R.id.soundPreferencesFragment, R.id.uiPreferencesFragment)) {
             click(tab)
             assertEquals(tab, nav.currentDestination!!.id)
         }

@@ -1,0 +1,70 @@
+package effects;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.NumberPicker;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.elralio.tasks.DialogDismissHandler;
+import app.elralio.tasks.PickerValueTextUpdater;
+import app.media.AppContext;
+import app.timer.util.ColumnNames;
+import app.ui2.DialogDismissListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The app branch (mode 4) of the lambda group H4.k_2: a click on the almost-over seconds text opens
+ * the seconds picker dialog (5 to 60); its dismiss stores the value.
+ */
+public final class ClickEffect implements Function1<Object, Object> {
+    public final int q;
+
+    public ClickEffect(int mode) {
+        this.q = mode;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        switch (this.q) {
+            case 4: {
+                View view = (View) o;
+                Intrinsics.checkNotNullParameter(view, "it");
+                AppCompatTextView view1 = (AppCompatTextView) view;
+                // The dialog is attached to the clicked view's context.
+                Dialog dialog = new Dialog(view1.getContext());
+                dialog.setContentView(2131492921);
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                }
+                ((AppCompatTextView) dialog.findViewById(2131296490)).setText(AppContext.getString(2131951917));
+                ((AppCompatTextView) dialog.findViewById(2131296902)).setVisibility(8);
+                String s = view1.getText().toString();
+                View view2 = dialog.findViewById(2131296487);
+                Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
+                ColumnNames.setOnClick(view2, new DialogDismissHandler(dialog, 3));
+                ((LinearLayoutCompat) dialog.findViewById(2131296485)).setVisibility(8);
+                ((LinearLayoutCompat) dialog.findViewById(2131296486)).setVisibility(8);
+                NumberPicker picker = (NumberPicker) dialog.findViewById(2131296901);
+                // The picker range is 5 to 60.
+                picker.setMinValue(5);
+                picker.setMaxValue(60);
+                // The view text must parse as an integer, or NumberFormatException is thrown
+                // before the dialog is shown.
+                picker.setValue(Integer.parseInt(s));
+                picker.setOnValueChangedListener(new PickerValueTextUpdater(view));
+                dialog.setOnDismissListener(new DialogDismissListener(2, picker));
+                dialog.show();
+                return Unit.INSTANCE;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
