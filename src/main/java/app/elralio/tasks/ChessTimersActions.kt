@@ -110,7 +110,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 // touched during the transition.
                 if (navigationPending.not()) {
 
-                    if (viewModel.selectionMode.value == true) {
+                    if (viewModel.editMode.value == true) {
                         // A plain AppCompatButton fades its background between the two colors over
                         // the integer resource's duration; the FAB layout is handled below
                         // instead.
@@ -237,7 +237,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         // mode.
                         timerState?.attachToRecyclerView(null)
                         layoutManager = GridLayoutManager(context, this@with.layoutMode)
-                        if (viewModel.selectionMode.value == true) {
+                        if (viewModel.editMode.value == true) {
                             val deleteAdapter = ChessTimersRecyclerViewDeleteAdapter(
                                 viewModel,
                                 ChessTimersListeners(this@with, 0)
@@ -368,3 +368,6 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
         }
     }
 }
+
+// The list's name for the view model's edit (selection) mode
+private val app.timers.viewmodel.TimersViewModel.editMode get() = selectionMode

@@ -12,7 +12,7 @@ internal class LoadTimerPresets {
 
   suspend operator fun invoke(fragment: AddChessTimerFragment) {
     val preset =
-      fragment.viewModel.timers.find { it.name == fragment.viewModel.editingTimerName }
+      fragment.viewModel.timers.find { it.name == fragment.viewModel.selectedTimerName }
 
     val resources = AppContext.resources
     val initialDelay = resources.getInteger(R.integer.animation_delay_ms).toLong()
@@ -50,10 +50,10 @@ internal class LoadTimerPresets {
             delayThenRun.invoke(subsequentStages)
             // The binding is read again because the delay above may have outlasted the view.
             fragment.binding?.let { current ->
-              current.timeText.text = TimeValue.of(preset.stage1!!.time).format()
-              val firstStage = preset.stage1
-              val secondStage = preset.stage2
-              val finalTime = preset.stage3
+              current.stageOneTimeText.text = TimeValue.of(preset.firstStage!!.time).format()
+              val firstStage = preset.firstStage
+              val secondStage = preset.secondStage
+              val finalTime = preset.finalTime
               // With a final time set, both stages must exist; the !! below throws if either is
               // null.
               if (finalTime != null) {
@@ -65,35 +65,35 @@ internal class LoadTimerPresets {
                     R.plurals.tenth_millis_remaining_fmt,
                     secondMoves.toInt()
                   )
-                current.labelThree.text = TimeValue.of(secondStage.time).format()
+                current.stageTwoTimeText.text = TimeValue.of(secondStage.time).format()
                 val firstMoves = firstStage!!.moves.toString()
-                current.titleText.text = firstMoves
+                current.stageOneMovesText.text = firstMoves
                 current.subtitleText.text =
                   AppContext.getQuantityString(
                     R.plurals.tenth_millis_remaining_fmt,
                     firstMoves.toInt()
                   )
-                current.timeText.text = TimeValue.of(firstStage.time).format()
+                current.stageOneTimeText.text = TimeValue.of(firstStage.time).format()
               } else {
                 // With no final time, the third stage is turned off through its click handler
                 // before the stages are filled.
                 current.iconFour.callOnClick()
                 if (secondStage != null) {
-                  current.labelThree.text = TimeValue.of(secondStage.time).format()
+                  current.stageTwoTimeText.text = TimeValue.of(secondStage.time).format()
                   val firstMoves = firstStage!!.moves.toString()
-                  current.titleText.text = firstMoves
+                  current.stageOneMovesText.text = firstMoves
                   current.subtitleText.text =
                     AppContext.getQuantityString(
                       R.plurals.tenth_millis_remaining_fmt,
                       firstMoves.toInt()
                     )
-                  current.timeText.text = TimeValue.of(firstStage.time).format()
+                  current.stageOneTimeText.text = TimeValue.of(firstStage.time).format()
                 } else {
                   // With no second stage either, that stage is turned off too and only the first
                   // stage time is set.
                   current.iconTwo.callOnClick()
                   if (firstStage != null) {
-                    current.timeText.text = TimeValue.of(firstStage.time).format()
+                    current.stageOneTimeText.text = TimeValue.of(firstStage.time).format()
                   }
                 }
               }
@@ -138,3 +138,12 @@ internal class LoadTimerPresets {
     }
   }
 }
+
+// The preset fill's names for the add screen's stage views, the timer's stages and the edited name
+private val app.binding.ClockScreenBinding.stageOneTimeText get() = timeText
+private val app.binding.ClockScreenBinding.stageTwoTimeText get() = labelThree
+private val app.binding.ClockScreenBinding.stageOneMovesText get() = titleText
+private val timer.ChessTimer.firstStage get() = stage1
+private val timer.ChessTimer.secondStage get() = stage2
+private val timer.ChessTimer.finalTime get() = stage3
+private val app.timers.viewmodel.TimersViewModel.selectedTimerName get() = editingTimerName

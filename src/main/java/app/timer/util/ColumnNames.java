@@ -303,6 +303,10 @@ public abstract class ColumnNames {
     public static final long parseTime(String timeString) { return parseTimeToMillis(timeString); }
     public static final void enableView(View view){ enable(view); }
     public static final void disableView(View view){ disable(view); }
+    // The add screen names the stage rows' hiding and showing hideLayout, shiftViews and showLayout.
+    public static final void hideLayout(View view) { setInvisible(view); }
+    public static final void shiftViews(View... views) { setInvisible(views); }
+    public static final void showLayout(View view) { setVisible(view); }
 
     /**
      * If both increments are zero, the time views are hidden. Equal increments use the same-amount

@@ -25,7 +25,7 @@ class ButtonClickListener(private val state: ButtonAnimationState, private val k
             onRatingGone.invoke()
           }
       1 -> {
-        val animator = state.animateSelection(v as AppCompatButton)
+        val animator = state.createAnimator(v as AppCompatButton)
         animator.addListener(ButtonAnimatorListener(state, v))
         // With no lifecycle owner on the view, the animator is never started.
         v.findViewTreeLifecycleOwner()?.let { owner ->
@@ -33,7 +33,7 @@ class ButtonClickListener(private val state: ButtonAnimationState, private val k
         }
       }
       else -> {
-        val animator = state.animateSelection(v as AppCompatButton)
+        val animator = state.createAnimator(v as AppCompatButton)
         // This listener takes the view and state in reverse order, unlike kind 1.
         animator.addListener(ButtonAnimatorListener(v, state))
         v.findViewTreeLifecycleOwner()?.let { owner ->
@@ -43,3 +43,6 @@ class ButtonClickListener(private val state: ButtonAnimationState, private val k
     }
   }
 }
+
+// The card's buttons name the slide animator createAnimator
+private fun ButtonAnimationState.createAnimator(button: androidx.appcompat.widget.AppCompatButton) = animateSelection(button)

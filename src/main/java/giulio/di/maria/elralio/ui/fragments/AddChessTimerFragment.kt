@@ -92,6 +92,8 @@ class AddChessTimerFragment : BaseFragment()
 
     // ViewModel for timers, shared with the activity
     val viewModel: TimersViewModel by activityViewModels()
+    // The save and load coroutines read the view model through this call.
+    fun viewModel() = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
@@ -106,26 +108,26 @@ class AddChessTimerFragment : BaseFragment()
     {
         binding?.let {
 
-            val incrementFide2 = it.labelTwo
-            val timeClassic3 = it.subtitleText
-            val moKClassic2 = it.iconThree
-            val minKClassic2 = it.iconFour
-            val time3Classic = it.statusText
-            val mo2Classic = it.labelOne
-            val timeClassic2 = it.timeText
-            val coloon2 = it.iconOne
-            val incrementClassic = it.iconTwo
-            val time2Classic = it.labelThree
-            val moamountClassic = it.titleText
-            val modesViewClassic = it.firstPanel
-            val moTimeWrapClassic = it.firstSection
+            val incrementFide2 = it.stage2Description
+            val timeClassic3 = it.stage1Description
+            val moKClassic2 = it.stage2LeftIcon
+            val minKClassic2 = it.stage2RightIcon
+            val time3Classic = it.stage3Time
+            val mo2Classic = it.stage2Moves
+            val timeClassic2 = it.stage1Time
+            val coloon2 = it.stage1LeftIcon
+            val incrementClassic = it.stage1RightIcon
+            val time2Classic = it.stage2Time
+            val moamountClassic = it.stage1Moves
+            val modesViewClassic = it.classicFischerMoves
+            val moTimeWrapClassic = it.classicIncrementRadios
             val moTImePicViewClassic = it.classicTimePicker
             val moViewWrapFide = it.fideIncrementPicker
             val moTimePicViewFide = it.classicIncrementPicker
             val moTImePicViewTPM = it.tpmTimePicker
             val moTImePicViewHourglass = it.hourglassTimePicker
-            val modesViewFide = it.secondPanel
-            val moTimeWrapFide = it.secondSection
+            val modesViewFide = it.fideFischerMoves
+            val moTimeWrapFide = it.fideIncrementRadios
 
             // Restore state if present
             if (savedInstanceState != null)
@@ -153,9 +155,9 @@ class AddChessTimerFragment : BaseFragment()
                 // it matches the saved visibility.
                 if (visibility0 != View.VISIBLE)
                 {
-                    ViewExtensions.setInvisible(it.buttonRowStart)
-                    ViewExtensions.setInvisible(time2Classic, incrementClassic)
-                    ViewExtensions.setVisible(it.buttonRowEnd)
+                    ViewExtensions.hideLayout(it.stage1MovesLayout)
+                    ViewExtensions.shiftViews(time2Classic, incrementClassic)
+                    ViewExtensions.showLayout(it.stage1TimeLayout)
                     // The "add stage" icon shows, as at the end of the live removal.
                     ViewExtensions.setVisible(coloon2)
                 }
@@ -171,9 +173,9 @@ class AddChessTimerFragment : BaseFragment()
 
                 if (visibility1 != View.VISIBLE)
                 {
-                    ViewExtensions.setInvisible(it.rowStart)
-                    ViewExtensions.setInvisible(time3Classic, minKClassic2)
-                    ViewExtensions.setVisible(it.rowEnd)
+                    ViewExtensions.hideLayout(it.stage2MovesLayout)
+                    ViewExtensions.shiftViews(time3Classic, minKClassic2)
+                    ViewExtensions.showLayout(it.stage2TimeLayout)
                     ViewExtensions.setVisible(moKClassic2)
                 }
 
@@ -451,7 +453,7 @@ class AddChessTimerFragment : BaseFragment()
         addTimerHasBeenLaunched = true
 
         // Disable the add button while the dialog is open
-        binding?.let { ViewExtensions.disable(it.actionButton) }
+        binding?.let { ViewExtensions.disableView(it.addButton) }
 
         val input = Dialog(requireActivity())
 
@@ -505,7 +507,7 @@ class AddChessTimerFragment : BaseFragment()
 
         // Enable again the add button
         binding?.let {
-            val addButton = it.actionButton
+            val addButton = it.addButton
             if (!addButton.isEnabled) ViewExtensions.enableView(addButton)
         }
     }
@@ -696,29 +698,29 @@ class AddChessTimerFragment : BaseFragment()
             ViewExtensions.savePickerState(it.classicTimePicker, outState, "CLASSIC", false, false)
             // Increment id 3 tells the picker restore to use its special state, matching the check
             // made on restore in E.
-            val intIdClassic: Int = IncrementSelector.selectedIncrement(it.firstSection).ordinal
+            val intIdClassic: Int = IncrementSelector.selectedIncrement(it.classicIncrementRadios).id
             outState.putInt("CLASSICIncrementRadioId", intIdClassic)
 
             ViewExtensions.savePickerState(it.classicIncrementPicker, outState, "CLASSIC", true, intIdClassic == 3)
 
-            outState.putString("fischerMovesClassic", it.firstPanel.movesText.text.toString())
-            val mamountOfMoves1 = it.titleText
+            outState.putString("fischerMovesClassic", it.classicFischerMoves.movesText.text.toString())
+            val mamountOfMoves1 = it.stage1Moves
             outState.putString("Stage1Moves", mamountOfMoves1.text.toString())
             val classicMovesRemoverButton = mamountOfMoves1.visibility
             outState.putInt("Stage1MovesVisibility", classicMovesRemoverButton)
-            outState.putString("Stage1Time", it.timeText.text.toString())
-            val mamountOfMoves2 = it.labelOne
+            outState.putString("Stage1Time", it.stage1Time.text.toString())
+            val mamountOfMoves2 = it.stage2Moves
             outState.putString("Stage2Moves", mamountOfMoves2.text.toString())
             outState.putInt("Stage2MovesVisibility", mamountOfMoves2.visibility)
-            outState.putString("Stage2Time", it.labelThree.text.toString())
-            outState.putString("Stage3Time", it.statusText.text.toString())
-            outState.putString("Stage1Description", it.subtitleText.text.toString())
-            outState.putString("Stage2Description", it.labelTwo.text.toString())
+            outState.putString("Stage2Time", it.stage2Time.text.toString())
+            outState.putString("Stage3Time", it.stage3Time.text.toString())
+            outState.putString("Stage1Description", it.stage1Description.text.toString())
+            outState.putString("Stage2Description", it.stage2Description.text.toString())
 
-            val classicAddIncrementId = IncrementSelector.selectedIncrement(it.secondSection).ordinal
+            val classicAddIncrementId = IncrementSelector.selectedIncrement(it.fideIncrementRadios).id
             outState.putInt("FIDEIncrementRadioId", classicAddIncrementId)
             ViewExtensions.savePickerState(it.fideIncrementPicker, outState, "FIDE", true, classicAddIncrementId == 3)
-            outState.putString("fischerMovesFide", it.secondPanel.movesText.text.toString())
+            outState.putString("fischerMovesFide", it.fideFischerMoves.movesText.text.toString())
 
             ViewExtensions.savePickerState(it.hourglassTimePicker, outState, "HOURGLASS", false, false)
             ViewExtensions.savePickerState(it.tpmTimePicker, outState, "TPM", false, false)
@@ -799,7 +801,7 @@ class AddChessTimerFragment : BaseFragment()
                     ModeSelector.resetCards(it.fideModeCard, it.tpmModeCard, it.hourglassModeCard)
 
                     // On increment select, disable it if already on
-                    val incrementPackage1 = it.firstSection
+                    val incrementPackage1 = it.classicIncrementRadios
                     val incrementRadio1 = incrementPackage1.noIncrementRadio
                     // An already checked no-increment radio is made unclickable so that selecting
                     // it again does nothing.
@@ -824,7 +826,7 @@ class AddChessTimerFragment : BaseFragment()
                     ModeSelector.resetCards(it.classicModeCard, it.tpmModeCard, it.hourglassModeCard)
 
                     // On increment select, disable it if already on
-                    val incrementPackage1 = it.secondSection
+                    val incrementPackage1 = it.fideIncrementRadios
                     val incrementRadio1 = incrementPackage1.noIncrementRadio
                     if (incrementRadio1.isChecked) incrementRadio1.isClickable = false
 
@@ -1017,6 +1019,25 @@ class AddChessTimerFragment : BaseFragment()
 
 // The add screen's names for the views of the bindings it shares with other screens
 private val FragmentAddChessTimerBinding.addButton get() = actionButton
+private val FragmentAddChessTimerBinding.stage2Description get() = labelTwo
+private val FragmentAddChessTimerBinding.stage1Description get() = subtitleText
+private val FragmentAddChessTimerBinding.stage2LeftIcon get() = iconThree
+private val FragmentAddChessTimerBinding.stage2RightIcon get() = iconFour
+private val FragmentAddChessTimerBinding.stage3Time get() = statusText
+private val FragmentAddChessTimerBinding.stage2Moves get() = labelOne
+private val FragmentAddChessTimerBinding.stage1Time get() = timeText
+private val FragmentAddChessTimerBinding.stage1LeftIcon get() = iconOne
+private val FragmentAddChessTimerBinding.stage1RightIcon get() = iconTwo
+private val FragmentAddChessTimerBinding.stage2Time get() = labelThree
+private val FragmentAddChessTimerBinding.stage1Moves get() = titleText
+private val FragmentAddChessTimerBinding.classicFischerMoves get() = firstPanel
+private val FragmentAddChessTimerBinding.classicIncrementRadios get() = firstSection
+private val FragmentAddChessTimerBinding.fideFischerMoves get() = secondPanel
+private val FragmentAddChessTimerBinding.fideIncrementRadios get() = secondSection
+private val FragmentAddChessTimerBinding.stage1MovesLayout get() = buttonRowStart
+private val FragmentAddChessTimerBinding.stage1TimeLayout get() = buttonRowEnd
+private val FragmentAddChessTimerBinding.stage2MovesLayout get() = rowStart
+private val FragmentAddChessTimerBinding.stage2TimeLayout get() = rowEnd
 private val FragmentAddChessTimerBinding.classicLayout get() = containerLayout
 private val FragmentAddChessTimerBinding.classicLabel get() = playerOneName
 private val FragmentAddChessTimerBinding.fideLayout get() = contentLayout

@@ -583,7 +583,7 @@ class MainFragment : ScreenAwareFragment() {
                 val vm = viewModel
                 val bindings = Pair(first, second)
 
-                timer.chessTimer.remaining.observe(lifecycleOwner, ObserverWrapper(1,
+                timer.chessTimer.timeLiveData.observe(lifecycleOwner, ObserverWrapper(1,
                     MultiArgFunction(first, timer, lifecycleOwner, vm, second, 1)))
 
                 timer.runningState.observe(lifecycleOwner, ObserverWrapper(1,
@@ -701,7 +701,7 @@ class MainFragment : ScreenAwareFragment() {
         // When the loser's clock is under twice almostOverMillis, the card shows zero in the
         // format chosen by TENTH and HUNTH. That is "00" with both on, "0" with only TENTH, and
         // "0:00" in titleThree when TENTH is off.
-        if (loser.chessTimer.remaining.value!! < loser.chessTimer.almostOverMillis * 2) {
+        if (loser.chessTimer.timeLiveData.value!! < loser.chessTimer.almostOverMillis * 2) {
             val sharedPreferences = Settings.sharedPreferences
             val canShowHundredth = sharedPreferences.getBoolean("TENTH", true)
             if (canShowHundredth) {
@@ -796,7 +796,7 @@ class MainFragment : ScreenAwareFragment() {
         if (vm.selectedTimer.isHourglass) {
             // The total time is shown on the winner's card only with showRemaining set and when
             // the total minus the winner's remaining time is under twice almostOverMillis.
-            if (vm.getTotalTime() - winner.chessTimer.remaining.value!! < winner.chessTimer.almostOverMillis * 2) {
+            if (vm.getTotalTime() - winner.chessTimer.timeLiveData.value!! < winner.chessTimer.almostOverMillis * 2) {
                 TimerViewHelper.showTotalTime(winnerRender, vm.getTotalTime())
             }
         }
@@ -980,3 +980,6 @@ class MainFragment : ScreenAwareFragment() {
             }
     }
     }
+
+// The clock's name for a countdown's remaining time
+private val countdown.Countdown.timeLiveData get() = remaining
