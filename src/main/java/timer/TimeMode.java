@@ -5,5 +5,8 @@ public enum TimeMode {
     Delay,
     Bronstein,
     Fischer,
-    None
+    None;
+
+    // The older add screen names the types in capitals.
+    public static final TimeMode DELAY = Delay, BRONSTEIN = Bronstein, FISCHER = Fischer;
 }

@@ -4,7 +4,6 @@ import android.view.View
 import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
-import app.timer.util.ColumnNames
 import giulio.di.maria.elralio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Reverses the timer list back to the countdown view.
  */
 internal suspend fun showCountdown(binding: ClockScreenBinding, startupBinding: ClockScreenBinding) {
-    ColumnNames.setInvisible(binding.iconOne)
+    binding.iconOne.hide()
     startupBinding.buttonRowEnd.startAnimation(Animations.fadeOut())
     binding.subtitleText.startAnimation(Animations.fadeOut())
     withContext(Dispatchers.IO) {
@@ -34,5 +33,5 @@ internal suspend fun showCountdown(binding: ClockScreenBinding, startupBinding: 
     binding.labelTwo.text = AppContext.getString(R.string.tap_to_pause)
     startupBinding.buttonRowStart.visibility = View.VISIBLE
     startupBinding.buttonRowStart.startAnimation(Animations.fadeIn())
-    ColumnNames.setVisible(binding.labelThree, binding.titleText, binding.iconTwo)
+    binding.labelThree.show(binding.titleText, binding.iconTwo)
 }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
  * Fades the startup views out, waits, then swaps in the available-timers list with fade-ins.
  */
 internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding: ClockScreenBinding) {
-    ColumnNames.setInvisible(binding.labelThree, binding.iconTwo)
+    binding.labelThree.hide(binding.iconTwo)
     // labelOne's visibility decides whether the row swap happens, so it is read before the delay
     // and again after.
     if (binding.labelOne.visibility == View.VISIBLE) {
-        ColumnNames.setInvisible(binding.statusText, binding.iconFour)
+        binding.statusText.hide(binding.iconFour)
         startupBinding.rowStart.startAnimation(Animations.fadeOut())
     }
     startupBinding.buttonRowStart.startAnimation(Animations.fadeOut())
@@ -34,7 +34,7 @@ internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding:
         startupBinding.rowStart.visibility = View.INVISIBLE
         startupBinding.rowEnd.visibility = View.VISIBLE
         startupBinding.rowEnd.startAnimation(Animations.fadeIn())
-        ColumnNames.setVisible(binding.iconThree)
+        binding.iconThree.show()
     }
     binding.titleText.visibility = View.GONE
     startupBinding.buttonRowStart.visibility = View.INVISIBLE
@@ -42,5 +42,9 @@ internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding:
     binding.subtitleText.startAnimation(Animations.fadeIn())
     startupBinding.buttonRowEnd.visibility = View.VISIBLE
     startupBinding.buttonRowEnd.startAnimation(Animations.fadeIn())
-    ColumnNames.setVisible(binding.iconOne)
+    binding.iconOne.show()
 }
+
+// The clock's coroutines hide (make invisible) and show a view and the others named after it.
+internal fun View.hide(vararg others: View) = ColumnNames.setInvisible(this, *others)
+internal fun View.show(vararg others: View) = ColumnNames.setVisible(this, *others)

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import app.ActivityClickListener
-import app.BaseFragment
+import app.ui2.ScreenAwareFragment as BaseFragment
 import app.ChessTimerModifyCallback
 import app.ChessTimerSelectCallback
 import app.ChessTimersClickListener
@@ -51,20 +51,20 @@ import databinding.ChesstimersFragmentLayoutBinding
 import databinding.ChesstimersRatingSystemBinding
 import databinding.TimerReprasentationBinding
 
-import entities.ChessTimer
+import model.ChessTimer
 
-import extensions.appContext
-import extensions.appTheme
+import app.media.AppContext.getBaseApplication as appContext
+import app.media.AppContext.theme as appTheme
 import extensions.asInteger
-import extensions.asString
-import extensions.onClicks
+import utils.resString as asString
+import utils.setOnSafeClickListener as onClicks
 
 import giulio.di.maria.chessclock.google.R
 import giulio.di.maria.chessclock.ui.StartButtonFab
 
 import helpers.TutorialManager
-import helpers.hideAnimation
-import helpers.showAnimation
+import app.ui2.Animations.hideAnimation
+import app.ui2.Animations.showAnimation
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -73,10 +73,10 @@ import kotlinx.coroutines.withContext
 
 import tracing.PerformanceTraces
 
-import utils.disableView
-import utils.enableView
+import app.timer.util.ColumnNames.disable as disableView
+import app.timer.util.ColumnNames.enable as enableView
 
-import viewmodel.ChessTimersViewModel
+import viewmodel.TimerViewModel as ChessTimersViewModel
 
 class ChessTimersFragment : BaseFragment() {
 
@@ -202,8 +202,8 @@ class ChessTimersFragment : BaseFragment() {
         val appCompatActivity = activity as AppCompatActivity
         appCompatActivity.setSupportActionBar(binding!!.chesstimersToolbar)
         binding!!.chesstimersToolbar.setNavigationIcon(R.drawable.back_arrow)
-        appCompatActivity.supportActionBar?.o(R.string.back)
-        appCompatActivity.supportActionBar?.n(false)
+        appCompatActivity.supportActionBar?.setTitle(R.string.back)
+        appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
         ViewCompat.setElevation(binding!!.startButton, 24f)
 
         binding!!.startButton.setOnClickListener(ActivityClickListener(appCompatActivity, 1))
@@ -222,7 +222,7 @@ class ChessTimersFragment : BaseFragment() {
         binding!!.statisticsFab.setOnClickListener(FabClickListener(this, 1))
     }
 
-    private fun navigateToAddTimer() {
+    fun navigateToAddTimer() {
         binding!!.chesstimersToolbar.findNavController().navigate(R.id.action_chessTimersFragment_to_addChessTimerFragment)
         try {
             resetAddState()
@@ -303,7 +303,7 @@ class ChessTimersFragment : BaseFragment() {
                         val startButton = binding!!.startButton
                         if (binding!!.startButton.tag == startButtonTag) {
                             (startButton as StartButtonFab).text = R.string.delete.asString()
-                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.start_fab), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.red)))
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.end), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.red)))
                         }
                     }
                 } else {
@@ -342,7 +342,7 @@ class ChessTimersFragment : BaseFragment() {
                         val startButton = binding!!.startButton
                         if (binding!!.startButton.tag == startButtonTag) {
                             (startButton as StartButtonFab).text = R.string.start.asString()
-                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.start_fab), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.confirm_button)))
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.end), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.confirm_button)))
                         }
                     }
 
@@ -371,7 +371,7 @@ class ChessTimersFragment : BaseFragment() {
                         it.adapter = ChessTimersRecyclerViewAdapter(viewModel, ChessTimerSelectCallback(this@ChessTimersFragment), ChessTimerModifyCallback(this@ChessTimersFragment))
                         // Scrolls to the selected timer. If it is not in the list, indexOf yields
                         // -1.
-                        it.layoutManager?.x0(viewModel.chessTimers.indexOf(viewModel.selectedChessTimer))
+                        it.layoutManager?.scrollToPosition(viewModel.chessTimers.indexOf(viewModel.selectedChessTimer))
                     }
 
                     it.adapter!!.notifyDataSetChanged()
@@ -475,7 +475,7 @@ class ChessTimersFragment : BaseFragment() {
             deleteConfirm.background = AppCompatResources.getDrawable(appContext(), R.drawable.shadow_rectangle_red)
             // The joined list of names is passed on, so the delete action receives exactly the
             // text the user confirmed.
-            deleteConfirm.onClicks(action = DeleteSelectionAction(this, this@ChessTimersFragment, deleteDialogMessage))
+            deleteConfirm.onClicks(body = DeleteSelectionAction(this, this@ChessTimersFragment, deleteDialogMessage))
         }
         deleteDialogTitle.text = R.string.delete.asString()
         deleteDialogImage.setImageResource(R.drawable.ic_baseline_live_help_24)

@@ -8,14 +8,14 @@ import android.view.View
 import android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.widget.v_2
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.MutableLiveData
 
-import analytics.AnalyticsHolder
+import analytics.Analytics as AnalyticsHolder
 import callbacks.ExceptionHandler
 
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -23,7 +23,8 @@ import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 
 import giulio.di.maria.chessclock.google.R
-import giulio.di.maria.chessclock.timersdata.table.TimersDatabase
+import databinding.ActivityMainBinding
+import giulio.di.maria.elralio.timersdata.table.TimersDatabase
 
 import viewmodel.TimerViewModel
 
@@ -34,7 +35,7 @@ class MainActivity : AppCompatActivity() {
         private const val INITIAL_FLAG = 0
     }
 
-    private var binding: v_2? = null
+    private var binding: ActivityMainBinding? = null
     private val viewModel: TimerViewModel by viewModels()
     private fun getTimerViewModel(): TimerViewModel = viewModel
     private var resetCallback: () -> Unit = {}
@@ -42,7 +43,7 @@ class MainActivity : AppCompatActivity() {
     init {
         // Registered in init because activity result launchers must be registered before the
         // activity reaches STARTED; the result is ignored.
-        registerForActivityResult(c.c_2()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     @SuppressLint("ApplySharedPref")
@@ -65,19 +66,19 @@ class MainActivity : AppCompatActivity() {
         getTimerViewModel().loadData()
         // Called for its side effect of creating the shared database instance; the returned
         // instance is not kept.
-        TimersDatabase.Companion.getInstance(this@MainActivity)
+        TimersDatabase.getInstance(this@MainActivity)
 
 
         val rootView = layoutInflater.inflate(R.layout.activity_main, null, false)
         Objects.requireNonNull(rootView, "rootView")
         // The cast throws if the layout's root is not a FragmentContainerView.
         val container = rootView as FragmentContainerView
-        v_2(container, container).also { binding = it }.also {
+        ActivityMainBinding(container, container).also { binding = it }.also {
             // Fullscreen and keep-screen-on are applied before the content is set, so the clock
             // display never dims during a game.
             window.setFlags(FLAG_FULLSCREEN, FLAG_FULLSCREEN)
             window.addFlags(FLAG_KEEP_SCREEN_ON)
-            setContentView(it.l as FragmentContainerView)
+            setContentView(it.root)
         }
     }
 
@@ -95,6 +96,7 @@ class MainActivity : AppCompatActivity() {
          */
         var timeLeft = MutableLiveData(initialMillis)
         var isRunning = false
+        val remainingTime: Long get() = timeLeft.value ?: initialMillis
         var onFinishCallback: () -> Unit = {}
 
         override fun onTick(millisUntilFinished: Long) {
@@ -133,7 +135,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         binding!!.also { b ->
-            val root = b.l as FragmentContainerView
+            val root = b.root
             // On the main screen back asks for confirmation and finishes the activity instead of
             // popping navigation.
             if (root.findViewById<View?>(R.id.main_fragment_root) != null) {

@@ -18,22 +18,22 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import base.BaseFragment
+import app.ui2.ScreenAwareFragment as BaseFragment
 import databinding.MainLayoutFragmentBinding
 import giulio.di.maria.chessclock.MainActivity.ElraLioTicker
 import giulio.di.maria.chessclock.google.R
 import kotlinx.coroutines.launch
 import timers.PlayerTimer
-import ui.AnimationsHolder
+import app.ui2.Animations as AnimationsHolder
 import ui.TimerBinder
 import utils.TimerPrefs
-import utils.formattedStringRes
+import app.media.AppContext.getFormattedString as formattedStringRes
 import utils.setOnSafeClickListener
-import utils.stringRes
-import viewmodel.ChessViewModel
-import views.disable
-import views.disableAll
-import views.enable
+import app.media.AppContext.getString as stringRes
+import viewmodel.TimerViewModel as ChessViewModel
+import app.timer.util.ColumnNames.disable
+import app.timer.util.ColumnNames.disableAll
+import app.timer.util.ColumnNames.enable
 
 /**
  * A fragment containing the main view.
@@ -298,7 +298,7 @@ class MainFragment : BaseFragment() {
                         View.VISIBLE
                 }
                 val ticker: ElraLioTicker = player.ticker
-                ticker.mainTimer = player.timer
+                ticker.mainChessTimer = player.timer
                 ticker.timeLeftLive
                     .observe(requireActivity()) {}
             }
@@ -680,3 +680,7 @@ class MainFragment : BaseFragment() {
     }
 
 }
+
+// The older clock disables and enables a card through these extensions.
+private fun View.disable() = disable(this)
+private fun View.enable() = enable(this)

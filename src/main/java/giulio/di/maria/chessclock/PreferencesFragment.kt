@@ -1,6 +1,7 @@
 package giulio.di.maria.chessclock
 
 import android.content.SharedPreferences
+import app.ui2.ScreenAwareFragment as BaseFragment
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.switchmaterial.SwitchMaterial
-import f6.BaseFragment
 import f6.CheckedChangeListener
 import f6.CheckAndCheckmateToggleListener
 import f6.CheckFrameClickListener
@@ -26,14 +26,14 @@ import f6.SameSoundToggleListener
 import f6.TenthsToggleListener
 import g6.PreferencesBinding
 import giulio.di.maria.chessclock.google.R
-import k6.RatingSystemHelper
-import l6.ResourceHelper
-import l6.SettingsPreferences
-import l6.setOnClickEventTimeFilter
+import helpers.TutorialManager as RatingSystemHelper
+import app.media.AppContext as ResourceHelper
+import utils.TimerPrefs as SettingsPreferences
+import utils.setOnSafeClickListener as setOnClickEventTimeFilter
 import f4.ViewUtils
-import h6.TimerTick
-import j6.SettingsViewModel
-import k6.TimerBinder
+import timers.PlayerTimer as TimerTick
+import viewmodel.TimerViewModel as SettingsViewModel
+import ui.TimerBinder
 
 class PreferencesFragment : BaseFragment() {
     private var binding: PreferencesBinding? = null
@@ -92,7 +92,7 @@ class PreferencesFragment : BaseFragment() {
                     RatingSystemHelper(activity as MainActivity, viewModel, preferencesRatingSystem, RatingSystemHelper.isEnabled("PreferencesFragment"))
                 ) {
                     if(viewModel.isOpenFromNotification)
-                        setupRatingSystemLayoutListener()
+                        start()
                 }
             else preferencesRatingSystem.root.visibility = View.GONE
 

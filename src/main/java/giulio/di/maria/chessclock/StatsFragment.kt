@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import giulio.di.maria.chessclock.google.R
-import j6.StatsViewModel
-import z.StatsFragmentBinding
+import viewmodel.TimerViewModel as StatsViewModel
+import databinding.StatsFragmentBinding
 
 class StatsFragment : Fragment() {
     

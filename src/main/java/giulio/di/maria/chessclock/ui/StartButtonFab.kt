@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import g6.StartButtonFabBinding
 import giulio.di.maria.chessclock.google.R
-import l0.v_2
-import r5.Styleables
+import androidx.core.view.ViewCompat
 
 class StartButtonFab(
     context: Context,
@@ -28,11 +27,11 @@ class StartButtonFab(
         )
         
         // raise the label above the button
-        v_2.i_2.s(binding.text, 24f)
+        ViewCompat.setElevation(binding.text, 24f)
         
         // get attributes
         val typedArray = context.theme.obtainStyledAttributes(
-            attrs, Styleables.StartButtonFab, 0, 0
+            attrs, R.styleable.StartButtonFab, 0, 0
         )
         
         try {
