@@ -4,6 +4,8 @@ import android.view.View
 import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
+import extensions.hide
+import extensions.show
 import giulio.di.maria.elralio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,7 +4,8 @@ import android.view.View
 import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
-import app.timer.util.ColumnNames
+import extensions.hide
+import extensions.show
 import giulio.di.maria.elralio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,7 +45,3 @@ internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding:
     startupBinding.buttonRowEnd.startAnimation(Animations.fadeIn())
     binding.iconOne.show()
 }
-
-// The clock's coroutines hide (make invisible) and show a view and the others named after it.
-internal fun View.hide(vararg others: View) = ColumnNames.setInvisible(this, *others)
-internal fun View.show(vararg others: View) = ColumnNames.setVisible(this, *others)

@@ -31,9 +31,9 @@ import app.media.AppContext.getFormattedString as formattedStringRes
 import utils.setOnSafeClickListener
 import app.media.AppContext.getString as stringRes
 import viewmodel.TimerViewModel as ChessViewModel
-import app.timer.util.ColumnNames.disable
+import extensions.disable
 import app.timer.util.ColumnNames.disableAll
-import app.timer.util.ColumnNames.enable
+import extensions.enable
 
 /**
  * A fragment containing the main view.
@@ -680,7 +680,3 @@ class MainFragment : BaseFragment() {
     }
 
 }
-
-// The older clock disables and enables a card through these extensions.
-private fun View.disable() = disable(this)
-private fun View.enable() = enable(this)
