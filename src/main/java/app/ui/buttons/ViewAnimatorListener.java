@@ -1,5 +1,7 @@
 package app.ui.buttons;
 
+import animators.AnimatorCallback;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -90,6 +92,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 defaultView.setTranslationX(defaultView.getWidth() + translation);
                 ObjectAnimator animator = ObjectAnimator.ofFloat((View) defaultView, View.TRANSLATION_X, 0.0F);
                 animator.setDuration(ButtonAnimationState.slideDuration);
+                animator.addListener((Animator.AnimatorListener) new AnimatorCallback(5, outterThis));
                 animator.start();
                 LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(view);
                 // Launched only when the view has a lifecycle owner; otherwise the delayed hide
