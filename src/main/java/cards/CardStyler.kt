@@ -7,6 +7,7 @@ import app.binding.CardLayoutBinding
 import app.media.AppContext
 import app.preferences.UserPreferences
 import app.timers.PlayerTimer
+import display.EdgeToEdge
 import settings.Settings
 import settings.ThemeColors
 import timer.ChessTimer
@@ -41,7 +42,9 @@ object CardStyler {
         styleCard(card, background, textOn(background), selectedTimer, timer)
         styleButtons(card, buttons, textOn(buttons))
         styleTitle(card.titleOne)
-        card.cardTwo.strokeWidth = 0
+        // The player to move is outlined while the UI tab's outline switch is on.
+        val outlined = active && Settings.sharedPreferences.getBoolean("STROKE_FOR_SELECTABLE_PLAYER", true)
+        card.cardTwo.strokeWidth = if (outlined) EdgeToEdge.dpToPx(8).toInt() else 0
         card.actionOne.isEnabled = !paused
         card.actionTwo.isEnabled = !paused
         // The UI tab's edit-button (EDIT) and name-button switches.

@@ -7,6 +7,7 @@ import giulio.di.maria.elralio.R
 import giulio.di.maria.elralio.ui.fragments.UIPreferencesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import settings.Settings
 
@@ -36,5 +37,17 @@ class PreferencesActivityTest : ClockPreferencesDriver() {
         val card = backToClock().binding.timerOne
         assertEquals(View.GONE, card.subtitle.visibility)
         assertEquals(View.GONE, card.actionThree.visibility)
+    }
+
+    @Test
+    fun previewIsOutlinedWhileTheOutlineSettingIsOn() {
+        openPreferences()
+        val preview = tab<UIPreferencesFragment>().binding.included.cardTwo
+        assertTrue(preview.strokeWidth > 0)
+        click(R.id.prefs_ui_moves_switch)
+        assertTrue(preview.strokeWidth > 0)
+        click(R.id.prefs_ui_stroke_switch)
+        click(R.id.prefs_ui_tenths_switch)
+        assertEquals(0, preview.strokeWidth)
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowLooper
 import settings.Settings
 import timer.SelectedTimer
@@ -192,13 +193,17 @@ class MainFragmentTest {
     }
 
     @Test
-    fun renamingStoresAndShowsTheNameAndRefusesAnEmptyOne() {
+    fun renamingStoresAndShowsTheNameAndRefusesAnEmptyOrLongOne() {
         start()
         clock.binding.timerTwo.actionThree.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val field = dialog.findViewById<EditText>(R.id.player_name_edit_text)
         val rename = dialog.findViewById<View>(R.id.rename_button)
         assertEquals("Player 2", field.text.toString())
+        // Past 11 characters the name goes back to what it was, with a message.
+        field.setText("Magnus Carlsen")
+        assertEquals("Player 2", field.text.toString())
+        assertEquals(activity.getString(R.string.max_name_length), ShadowToast.getTextOfLatestToast())
         field.setText("")
         assertFalse(rename.isEnabled)
         field.setText(" Magnus ")
