@@ -52,7 +52,7 @@ public final class ActivityResultObserver implements s_2 {
             if (previous != null) {
                 bundle.remove(key);
                 callback.c(
-                        new ActivityResult(previous.data, previous.resultCode));
+                        contract.parseResult(previous.resultCode, previous.data));
             }
         } else {
             if (m_2.ON_STOP == event) {

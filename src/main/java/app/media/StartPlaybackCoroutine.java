@@ -4,11 +4,14 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.media.MediaPlayer;
 
@@ -87,7 +90,10 @@ public final class StartPlaybackCoroutine extends SuspendLambda implements Funct
             Logger.warning(coroutineScope, "Media player error: " + exceptionOrNull, null, 14);
             AudioPlayer.stop();
             // try the same sound again in a new coroutine
-            AudioPlayer.play(this.lifecycleScope, this.resId);
+            // once: the retry is handed no scope, so a failure of its own is not retried
+            if (this.lifecycleScope != null) {
+                BuildersKt.launch(this.lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartPlaybackCoroutine(this.resId, this.callback, null, null));
+            }
         }
         // Playback starts only on success; a null player from create leaves nothing to start.
         if (!(createFailure instanceof Result.Failure)) {

@@ -60,6 +60,8 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Matches by name, not identity, so a copy with the same name still shows as selected.
         boolean isSelected = Intrinsics.areEqual(timersViewModel.selectedTimer.name, chessTimer.name);
         View itemView = entryViewHolder.itemView;
+        // Set first: showSelected reads the title for the icon's description.
+        entryViewHolder.titleView.setText(chessTimer.name);
         // Both branches set elevation and icon visibility, because recycled holders keep state
         // from earlier rows.
         if (isSelected) {
@@ -68,7 +70,6 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ViewCompat.setElevation(itemView, 3.0f);
             entryViewHolder.iconView.setVisibility(8);
         }
-        entryViewHolder.titleView.setText(chessTimer.name);
         String typeLabel = chessTimer.getTypeLabel();
         long play1 = chessTimer.play1Mill;
         long sixty = 60;

@@ -276,7 +276,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                 if (minutes == 0) {
                     // Under a minute 9,430 ms shows as "9.43", with the hundredths in small type;
                     // exactly 0 shows a plain "0" with no fraction.
-                    format2 = String.format(remainingMillis == 0 ? "%d" : "%02d", Arrays.copyOf(new Object[]{Long.valueOf((remainingMillis % 1000) / 10)}, 1));
+                    format2 = remainingMillis == 0 ? "" : String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf((remainingMillis % 1000) / 10)}, 1));
                     string3 = "";
                 } else {
                     string3 = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{Long.valueOf(minutes)}, 1)).concat(":");

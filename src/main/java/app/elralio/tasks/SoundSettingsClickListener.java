@@ -54,6 +54,9 @@ public final class SoundSettingsClickListener implements Function1 {
                     media = fragment.mediaPlayer;
                     if (media != null) {
                         media.stop();
+                        // It is released and let go, as the completion listener does.
+                        media.release();
+                        fragment.mediaPlayer = null;
                     }
                 }
 

@@ -81,7 +81,7 @@ public final class FloatingActionButtonLollipop extends FloatingActionButtonImpl
         );
 
         newStateListAnimator.addState(
-            ENABLED_STATE_SET,
+            HOVERED_FOCUSED_ENABLED_STATE_SET,
             createElevationAnimatorSet(elevation, hoveredFocusedTranslationZ)
         );
 

@@ -1102,10 +1102,10 @@ class AddChessTimerFragment : BaseFragment() {
                         // since toInt throws on anything else.
                         value = time.toInt()
                     } else {
-                        // The value is set while maxValue still holds its earlier setting, so a
+                        // maxValue is set before the value: in the other order, with a fresh picker's maximum of 0, any
                         // seconds value above that limit is clamped before maxValue becomes 59.
-                        value = time.substring(time.lastIndex - 1).toInt()
                         maxValue = 59
+                        value = time.substring(time.lastIndex - 1).toInt()
                     }
                 }
 

@@ -212,10 +212,10 @@ class ChessTimersFragment : BaseFragment() {
 
         requireActivity().invalidateOptionsMenu()
 
-        // The observer is tied to the activity lifecycle, not the view's. Each time the view is
+        // The observer is tied to the view's lifecycle, not the activity's: otherwise, each time the view is
         // created another observer is added, and each one calls updateMenuIcon, which dereferences
         // binding.
-        viewModel.deleteMode.observe(requireActivity()) { updateMenuIcon() }
+        viewModel.deleteMode.observe(viewLifecycleOwner) { updateMenuIcon() }
 
         binding!!.addFab.setOnClickListener(ChessTimersClickListener(this, 0))
 

@@ -363,6 +363,7 @@ class MainFragment : BaseFragment() {
                 MediaPlayer.create(requireContext(), R.raw.pause).apply {
                     start()
                     setOnCompletionListener {
+                        it.release()
                     }
                 }
             }

@@ -188,4 +188,10 @@ class PreferencesFragment : BaseFragment() {
     fun setupSwitchListener(sw: SwitchMaterial, action: (Boolean) -> Unit) {
         sw.setOnCheckedChangeListener(CheckedChangeListener(action, this))
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view tree and its listeners are let go with the view; onCreateView binds the next one.
+        binding = null
+    }
 }

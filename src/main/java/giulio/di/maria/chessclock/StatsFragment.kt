@@ -59,4 +59,10 @@ class StatsFragment : Fragment() {
         c.supportActionBar?.title = getString(R.string.back)
         c.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view tree is let go with the view; onCreateView binds the next one.
+        binding = null
+    }
 }

@@ -333,6 +333,8 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             ColorSlotItem firstSlot = new ColorSlotItem(controls.cardOne, controls.buttonOne, controls.iconOne, controls.spaceTwo, 0);
             ViewHolder middleSlot = new ViewHolder(controls.cardTwo, controls.buttonTwo, controls.iconTwo, controls.spaceThree);
             ColorSlotItem lastSlot = new ColorSlotItem(controls.cardThree, controls.buttonThree, controls.iconThree, controls.spaceFour, 1);
+            // A view created again on the same fragment replaces the slots of the one destroyed.
+            entryList.clear();
             entryList.addAll((Collection)CollectionsKt.listOf(new SlotItem[]{firstSlot, middleSlot, lastSlot}));
             CardLayoutBinding preview = (CardLayoutBinding)currentBinding.preview;
             // The preview is driven by a dummy timer built from the current time control, so it

@@ -582,6 +582,12 @@ class MainFragment : ScreenAwareFragment() {
             if (lifecycleOwner != null) {
                 val vm = viewModel
                 val bindings = Pair(first, second)
+                // Each call runs again on resume and after every move: the owner's earlier
+                // observers go first, so each LiveData keeps one.
+                timer.chessTimer.timeLiveData.removeObservers(lifecycleOwner)
+                timer.runningState.removeObservers(lifecycleOwner)
+                timer.moveCount.removeObservers(lifecycleOwner)
+                timer.incrementTimer.timeLeft.removeObservers(lifecycleOwner)
 
                 timer.chessTimer.timeLiveData.observe(lifecycleOwner, ObserverWrapper(1,
                     MultiArgFunction(first, timer, lifecycleOwner, vm, second, 1)))

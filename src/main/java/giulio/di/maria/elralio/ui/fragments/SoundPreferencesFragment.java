@@ -71,6 +71,8 @@ import kotlin.Unit;
 public final class SoundPreferencesFragment extends ScreenAwareFragment {
     public EventBuilder binding;
     public MediaPlayer mediaPlayer;
+    /** Set while playTestSound retries, so a failing retry does not retry again. */
+    private boolean retryingTestSound;
     public Job volumeJob;
     /**
      * Captured once when the instance is created; onSoundToggled refreshes it only when the stored
@@ -142,13 +144,22 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        // When creating or configuring the player throws, the method calls itself again with no
+        // When creating or configuring the player throws, the method calls itself again, within a one-call
         // retry limit, and the failure's own player is not started.
         Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             Logger.warning(this, "Media player error: " + error, null, 14);
+            // The failed player is released; the retry's player, if any, is the one returned.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             // Try to set up the player again after a failure
-            playTestSound();
+            if (!retryingTestSound) {
+                retryingTestSound = true;
+                mediaPlayer = playTestSound();
+                retryingTestSound = false;
+            }
         }
         // result is null when create returned no player; the null check below then skips start.
         if (!(result instanceof Result.Failure)) {
@@ -349,6 +360,18 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         EventBuilder eventBuilder2 = binding;
         Intrinsics.checkNotNull(eventBuilder2);
         ((AppCompatSeekBar) eventBuilder2.progressBar).setOnSeekBarChangeListener(new SoundSeekBarListener(this, 0));
+    }
+
+    /**
+     * Cancels the volume sync that onStart launched, so a later start runs it alone.
+     */
+    @Override
+    public final void onStop() {
+        super.onStop();
+        Job job = volumeJob;
+        if (job != null) {
+            job.cancel(null);
+        }
     }
 
     /**

@@ -72,4 +72,16 @@ class ColorPreferencesFragmentTest : ClockPreferencesDriver() {
             assertEquals(View.VISIBLE, view<View>(R.id.prefs_slot_card_2).visibility)
         }
     }
+
+    @Test
+    fun aViewCreatedAgainOnTheSameTabWorksOnItsOwnSlots() {
+        startPreferences()
+        click(R.id.colorPreferencesFragment)
+        val colors = tab<ColorPreferencesFragment>()
+        colors.parentFragmentManager.beginTransaction().detach(colors).commitNow()
+        colors.parentFragmentManager.beginTransaction().attach(colors).commitNow()
+        idle()
+        click(R.id.prefs_colors_darker_switch)
+        assertEquals(View.GONE, view<View>(R.id.prefs_slot_card_2).visibility)
+    }
 }

@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import analytics.Analytics
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.NavHostFragment
 import app.timers.TimerPresets
 import giulio.di.maria.elralio.R
@@ -95,6 +97,18 @@ class MainFragmentTest {
         idle(1000)
         assertEquals(true, player(1).runningState.value)
         assertEquals(1, player(2).moveCount.value)
+    }
+
+    @Test
+    fun movesLeaveOneObserverOnEachClockValue() {
+        start()
+        repeat(4) { tap(it % 2 + 1); idle(500) }
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        for (n in 1..2) {
+            for (data in listOf(player(n).runningState, player(n).moveCount)) {
+                assertEquals(1, (observers.get(data) as SafeIterableMap<*, *>).size())
+            }
+        }
     }
 
     @Test

@@ -75,4 +75,16 @@ class SoundPreferencesFragmentTest : ClockPreferencesDriver() {
         idle(2_000)
         assertEquals(listOf(R.raw.almost_over), sounds().map { it.sourceResId })
     }
+
+    @Test
+    fun aStartAfterAStopLeavesOneVolumeSyncRunning() {
+        startPreferences()
+        click(R.id.soundPreferencesFragment)
+        val sound = tab<SoundPreferencesFragment>()
+        val first = sound.volumeJob!!
+        prefs.pause().stop().restart().resume()
+        idle()
+        assertTrue(first.isCancelled)
+        assertTrue(sound.volumeJob!!.isActive)
+    }
 }
