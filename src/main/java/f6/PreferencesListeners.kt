@@ -3,7 +3,7 @@ package f6
 import android.view.View
 import android.widget.CompoundButton
 import databinding.TimerCardBinding
-import g6.PreferencesBinding
+import databinding.PreferencesBinding
 import giulio.di.maria.chessclock.PreferencesFragment
 import utils.TimerPrefs
 

@@ -24,7 +24,7 @@ import f6.MovesToggleListener
 import f6.SameSoundFrameClickListener
 import f6.SameSoundToggleListener
 import f6.TenthsToggleListener
-import g6.PreferencesBinding
+import databinding.PreferencesBinding
 import giulio.di.maria.chessclock.google.R
 import helpers.TutorialManager as RatingSystemHelper
 import app.media.AppContext as ResourceHelper

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import g6.StartButtonFabBinding
+import databinding.StartButtonFabBinding
 import giulio.di.maria.chessclock.google.R
 import androidx.core.view.ViewCompat
 

@@ -1,11 +1,9 @@
-package g6
+package databinding
 
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.switchmaterial.SwitchMaterial
-import databinding.ChesstimersRatingSystemBinding
-import databinding.TimerCardBinding
 import giulio.di.maria.elralio.R
 
 /** View binding of res/layout/preferences_fragment_layout.xml, the older preferences screen. */
