@@ -1,4 +1,4 @@
-package f6
+package preferences
 
 import android.view.View
 import android.widget.CompoundButton
