@@ -30,7 +30,7 @@ import helpers.TutorialManager as RatingSystemHelper
 import app.media.AppContext as ResourceHelper
 import utils.TimerPrefs as SettingsPreferences
 import utils.setOnSafeClickListener as setOnClickEventTimeFilter
-import f4.ViewUtils
+import utils.ViewUtils
 import timers.PlayerTimer as TimerTick
 import viewmodel.TimerViewModel as SettingsViewModel
 import ui.TimerBinder

@@ -1,4 +1,4 @@
-package f4
+package utils
 
 import android.view.View
 import app.timer.util.ColumnNames
