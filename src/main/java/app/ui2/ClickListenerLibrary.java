@@ -1,6 +1,6 @@
 package app.ui2;
 
-import H4.k_2;
+import functions.OneArgFunction;
 
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -14,7 +14,7 @@ import r2.u_2;
 
 /**
  * Library branches of ClickListener (kept out of the build): kind 1 the Kotlin lambda group
- * H4.k_2, kind 2 the Material date picker, kinds 4-6 Material TextInputLayout end-icon listeners
+ * functions.OneArgFunction, kind 2 the Material date picker, kinds 4-6 Material TextInputLayout end-icon listeners
  * (clear text, dropdown, password toggle). Nothing in the app constructs these kinds.
  */
 public final class ClickListenerLibrary implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class ClickListenerLibrary implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 1: {
-                ((k_2) source).f(view);
+                ((OneArgFunction) source).f(view);
                 return;
             }
             case 2: {

@@ -1,11 +1,11 @@
-package H4;
+package sequences;
 
 import java.util.Iterator;
 
-public final class m_2 implements Iterable, C4.a_2 {
+public final class SequenceIterable implements Iterable, C4.a_2 {
     public final I4.c_2 q;
 
-    public m_2(I4.c_2 source) {
+    public SequenceIterable(I4.c_2 source) {
         this.q = source;
     }
     /**

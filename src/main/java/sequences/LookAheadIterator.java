@@ -1,13 +1,15 @@
-package H4;
+package sequences;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import functions.OneArgFunction;
+
 /**
- * Lazy iterator in two modes. With q 0 it skips elements the d_2 predicate accepts. With q 1 it
- * yields elements while the n_2 predicate holds and stops at the first failure.
+ * Lazy iterator in two modes. With q 0 it skips elements the FilterOrGeneratorSequence predicate accepts. With q 1 it
+ * yields elements while the TakeWhileOrTransformingSequence predicate holds and stops at the first failure.
  */
-public final class c_2 implements Iterator, C4.a_2 {
+public final class LookAheadIterator implements Iterator, C4.a_2 {
     public Object t;
     public final int q;
     public final f_2 u;
@@ -16,12 +18,12 @@ public final class c_2 implements Iterator, C4.a_2 {
     public int s;
 
     /**
-     * source.b must be an n_2; any other type fails with ClassCastException here.
+     * source.b must be an TakeWhileOrTransformingSequence; any other type fails with ClassCastException here.
      */
-    public c_2(d_2 source) {
+    public LookAheadIterator(FilterOrGeneratorSequence source) {
         this.q = 0;
         this.u = source;
-        n_2 b = (n_2) source.b;
+        TakeWhileOrTransformingSequence b = (TakeWhileOrTransformingSequence) source.b;
         this.r = new o_2(b);
         this.s = -1;
     }
@@ -50,7 +52,7 @@ public final class c_2 implements Iterator, C4.a_2 {
                 break;
             }
             Object o = r.next();
-            if (!(Boolean) ((k_2) ((d_2) this.u).c).f(o)) {
+            if (!(Boolean) ((OneArgFunction) ((FilterOrGeneratorSequence) this.u).c).f(o)) {
                 this.t = o;
                 this.s = 1;
                 return;
@@ -97,7 +99,7 @@ public final class c_2 implements Iterator, C4.a_2 {
         Iterator r = this.r;
         if (r.hasNext()) {
             Object o = r.next();
-            if ((Boolean) ((A4.l_2) ((n_2) this.u).c).f(o)) {
+            if ((Boolean) ((A4.l_2) ((TakeWhileOrTransformingSequence) this.u).c).f(o)) {
                 this.s = 1;
                 this.t = o;
                 return;
@@ -115,7 +117,7 @@ public final class c_2 implements Iterator, C4.a_2 {
         }
     }
 
-    public c_2(n_2 source) {
+    public LookAheadIterator(TakeWhileOrTransformingSequence source) {
         this.q = 1;
         this.u = source;
         this.r = source.b.iterator();

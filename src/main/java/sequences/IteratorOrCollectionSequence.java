@@ -1,4 +1,4 @@
-package H4;
+package sequences;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -7,11 +7,11 @@ import java.util.Iterator;
  * With a 0, every call returns the same single iterator, so the sequence can be walked only once.
  * With a 1, each call starts a fresh collection iterator.
  */
-public final class l_2 implements f_2 {
+public final class IteratorOrCollectionSequence implements f_2 {
     public final int a;
     public final Object b;
 
-    public l_2(Collection collection) {
+    public IteratorOrCollectionSequence(Collection collection) {
         this.a = 1;
         this.b = (Collection) collection;
     }
@@ -27,7 +27,7 @@ public final class l_2 implements f_2 {
         }
     }
 
-    public l_2(Iterator source) {
+    public IteratorOrCollectionSequence(Iterator source) {
         this.a = 0;
         this.b = source;
     }

@@ -1,4 +1,4 @@
-package H4;
+package sequences;
 
 import java.util.Iterator;
 
@@ -7,8 +7,8 @@ import p4.p_2;
 /**
  * Shared empty sequence. iterator() always returns the same p_2.q instance.
  */
-public final class b_2 implements f_2 {
-    public static final b_2 a = new b_2();
+public final class EmptySequence implements f_2 {
+    public static final EmptySequence a = new EmptySequence();
 
     @Override
     public final Iterator iterator() {

@@ -1,4 +1,4 @@
-package H4;
+package functions;
 
 import K4.s_2;
 
@@ -28,12 +28,12 @@ import settings.AppPreferences;
 import w0.e0_2;
 
 /**
- * q picks the behaviour. Mode 1 is the test o == null, which h.L uses to drop null results.
+ * q picks the behaviour. Mode 1 is the test o == null, which Sequences.L uses to drop null results.
  */
-public final class k_2 implements A4.l_2 {
+public final class OneArgFunction implements A4.l_2 {
     public final int q;
 
-    public k_2(int mode) {
+    public OneArgFunction(int mode) {
         this.q = mode;
     }
     @Override

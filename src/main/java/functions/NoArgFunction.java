@@ -1,4 +1,4 @@
-package H4;
+package functions;
 
 import X2.u0_2;
 
@@ -15,11 +15,11 @@ import timerlist.TimerListModel;
  * q picks the action. Mode 0 returns r unchanged. Modes 1 and 2 run a side effect and return
  * o4.l_2.a.
  */
-public final class j_2 implements A4.a_2 {
+public final class NoArgFunction implements A4.a_2 {
     public final int q;
     public final Object r;
 
-    public j_2(int mode, Object value) {
+    public NoArgFunction(int mode, Object value) {
         this.q = mode;
         this.r = value;
     }
