@@ -1,4 +1,4 @@
-package H3;
+package library;
 
 import J3.e_2;
 import J3.l_2;
@@ -46,13 +46,13 @@ import B4.Intrinsics;
  * Each instance serves only the interfaces its q was built for; r and s are the two captured
  * values, and their types depend on q.
  */
-public final class d_2 implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_2, o1.a_2, n1.f_2 {
+public final class LibraryCallbacks implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_2, o1.a_2, n1.f_2 {
     // Selects which of the merged behaviours this instance performs.
     public final int q;
     public final Object r;
     public final Object s;
 
-    public d_2(Object payload, int kind, Object extra) {
+    public LibraryCallbacks(Object payload, int kind, Object extra) {
         this.q = kind;
         this.r = payload;
         this.s = extra;
