@@ -74,7 +74,7 @@ public final class k_2 implements A4.l_2 {
                 if (window != null) {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
-                ((AppCompatTextView) dialog.findViewById(2131296490)).setText(AppContext.getString2(2131951917));
+                ((AppCompatTextView) dialog.findViewById(2131296490)).setText(AppContext.getString(2131951917));
                 ((AppCompatTextView) dialog.findViewById(2131296902)).setVisibility(8);
                 String s = view1.getText().toString();
                 View view2 = dialog.findViewById(2131296487);

@@ -29,9 +29,6 @@ public abstract class AppContext {
         return app;
     }
 
-    /** The application, under the name the timer list calls. */
-    public static final BaseApplication context() { return getBaseApplication(); }
-
     public static final long currentTimeMillis() { return new Date().getTime(); }
 
     /**
@@ -81,12 +78,6 @@ public abstract class AppContext {
         String string = getBaseApplication().getString(id);
         return string;
     }
-
-    // Callers also name getString as getStringSafe, getString2 and string, getQuantityString as getQuantityString2.
-    public static final String getStringSafe(int id) { return getString(id); }
-    public static final String getString2(int id) { return getString(id); }
-    public static final String string(int id) { return getString(id); }
-    public static final String getQuantityString2(int id, int quantity) { return getQuantityString(id, quantity); }
 
     public static final String getFormattedString(int id, Object... args) {
         // The varargs are copied before formatting, so the caller's array is not handed on.

@@ -40,10 +40,4 @@ public abstract class Animations {
 		// Any Number the factory returns is accepted and widened to long.
 		return ((Number) durationMillis.getValue()).longValue();
 	}
-
-	// Callers also name these fadeIn, fadeOut, animationDuration and getDuration.
-	public static Animation fadeIn() { return showAnimation(); }
-	public static Animation fadeOut() { return hideAnimation(); }
-	public static long animationDuration() { return getDurationMillis(); }
-	public static long getDuration() { return getDurationMillis(); }
 }

@@ -32,9 +32,9 @@ internal class AddTimerCallback(
                 // detached.
                 val dialog = Dialog(fragment.activity as Activity)
                 DialogBuilder(
-                    AppContext.string(2131951736),
+                    AppContext.getString(2131951736),
                     AppContext.getColor(2131034905),
-                    AppContext.string(2131951737),
+                    AppContext.getString(2131951737),
                     null,
                     null,
                     null,
@@ -43,7 +43,7 @@ internal class AddTimerCallback(
                     null,
                     null,
                     null,
-                    AppContext.string(android.R.string.ok),
+                    AppContext.getString(android.R.string.ok),
                     null,
                     2131165479,
                     null,

@@ -151,20 +151,20 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                         }
                     } else if (clockScreenBinding.fideModeCard.radioButton.isChecked()) {
                         AppCompatTextView appCompatTextView = clockScreenBinding.timeText;
-                        long stageOneTime = ColumnNames.parseMillis(appCompatTextView.getText().toString());
+                        long stageOneTime = ColumnNames.parseTimeToMillis(appCompatTextView.getText().toString());
                         if (stageOneTime < 1000) {
                             ((ArrayList) this.timerList).add("STAGE1TIME");
                         }
                         // the second and third stages are only read while their rows are visible
                         if (clockScreenBinding.buttonRowStart.getVisibility() == 0) {
-                            long stageTwoTime = ColumnNames.parseMillis(clockScreenBinding.labelThree.getText().toString());
+                            long stageTwoTime = ColumnNames.parseTimeToMillis(clockScreenBinding.labelThree.getText().toString());
                             if (stageTwoTime < 1000) {
                                 ((ArrayList) this.timerList).add("STAGE2TIME");
                             }
                             // Integer.parseInt throws on empty or non-numeric text, so the move
                             // count fields must always hold digits.
                             int parseInt = Integer.parseInt(clockScreenBinding.titleText.getText().toString());
-                            long stageOneMillis = ColumnNames.parseMillis(appCompatTextView.getText().toString());
+                            long stageOneMillis = ColumnNames.parseTimeToMillis(appCompatTextView.getText().toString());
                             stage1 = new Stage(parseInt, stageOneMillis);
                             if (parseInt < 1) {
                                 ((ArrayList) this.timerList).add("STAGE1MOVE");
@@ -174,7 +174,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                                 if (parseInt2 < 1) {
                                     ((ArrayList) this.timerList).add("STAGE2MOVE");
                                 }
-                                long stageThreeTime = ColumnNames.parseMillis(clockScreenBinding.statusText.getText().toString());
+                                long stageThreeTime = ColumnNames.parseTimeToMillis(clockScreenBinding.statusText.getText().toString());
                                 stage2 = new Stage(parseInt2, stageTwoTime);
                                 msAlmostOver3 = stageThreeTime;
                                 if (stageThreeTime < 1000) {

@@ -71,7 +71,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 // tint changed; the plain button is animated in case 4 instead.
                 if (binding!!.startButton.tag == layoutTag) {
                     val buttonNext = binding!!.startButton
-                    (buttonNext as StartButtonFab).setText(AppContext.getString2(2131951670))
+                    (buttonNext as StartButtonFab).setText(AppContext.getString(2131951670))
                     ViewCompat.setBackgroundTintList(
                         buttonNext.findViewById<View>(R.id.end),
                         ColorStateList.valueOf(
@@ -92,7 +92,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 binding!!.secondaryControls.visibility = View.VISIBLE
                 if (binding!!.startButton.tag == layoutTag) {
                     val buttonNext = binding!!.startButton
-                    (buttonNext as StartButtonFab).setText(AppContext.getString2(2131951925))
+                    (buttonNext as StartButtonFab).setText(AppContext.getString(2131951925))
                     ViewCompat.setBackgroundTintList(
                         buttonNext.findViewById<View>(R.id.end),
                         ColorStateList.valueOf(
@@ -115,7 +115,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         // the integer resource's duration; the FAB layout is handled below
                         // instead.
                         if (binding!!.startButton.tag != layoutTag) {
-                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString2(2131951670))
+                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString(2131951670))
                             val colorDrawables = arrayOf<Drawable>(
                                 ColorDrawable(
                                     AppPreferences.getColor(
@@ -160,7 +160,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                             binding!!.deleteButton.visibility = View.VISIBLE
                             if (binding!!.startButton.tag == layoutTag) {
                                 val buttonNext = binding!!.startButton
-                                (buttonNext as StartButtonFab).setText(AppContext.getString2(2131951670))
+                                (buttonNext as StartButtonFab).setText(AppContext.getString(2131951670))
                                 ViewCompat.setBackgroundTintList(
                                     buttonNext.findViewById<View>(R.id.end),
                                     ColorStateList.valueOf(
@@ -175,7 +175,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     } else {
                         if (binding!!.startButton.tag != layoutTag) {
 
-                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString2(2131951925))
+                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString(2131951925))
 
                             val colorDrawables = arrayOf<Drawable>(
                                 ColorDrawable(
@@ -213,7 +213,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                             binding!!.deleteButton.visibility = View.GONE
                             if (binding!!.startButton.tag == layoutTag) {
                                 val buttonNext = binding!!.startButton
-                                (buttonNext as StartButtonFab).setText(AppContext.getString2(2131951925))
+                                (buttonNext as StartButtonFab).setText(AppContext.getString(2131951925))
                                 ViewCompat.setBackgroundTintList(
                                     buttonNext.findViewById<View>(R.id.end),
                                     ColorStateList.valueOf(
@@ -301,15 +301,15 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 var positiveIcon: Int? = null
                 var confirmAction: ConfirmActions? = null
                 if (!nothingSelected) {
-                    positiveText = AppContext.getString2(2131951725)
+                    positiveText = AppContext.getString(2131951725)
                     positiveIcon = 2131165480
                     confirmAction = ConfirmActions(this, 2, checkedTimers)
                 }
                 val dialog = Dialog(activity as Activity)
                 CustomDialog(
-                    AppContext.getString2(2131951725),
+                    AppContext.getString(2131951725),
                     ResourceIds.dividerColor,
-                    if (nothingSelected) AppContext.getString2(2131951879) else thisNames.element,
+                    if (nothingSelected) AppContext.getString(2131951879) else thisNames.element,
                     null,
                     null,
                     null,
@@ -318,7 +318,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     positiveText,
                     positiveIcon,
                     if (confirmAction != null) ListenerWrapper(0, confirmAction) else null,
-                    AppContext.getString2(if (!nothingSelected) android.R.string.cancel else 2131951670),
+                    AppContext.getString(if (!nothingSelected) android.R.string.cancel else 2131951670),
                     null,
                     null,
                     null,

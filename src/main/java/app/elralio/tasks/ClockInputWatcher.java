@@ -53,7 +53,7 @@ public final class ClockInputWatcher implements TextWatcher {
                 last.element = AppContext.currentTimeMillis();
                 Toast.makeText(
                         fragment.getContext(),
-                        AppContext.getString2(2131951808),
+                        AppContext.getString(2131951808),
                         0
                 ).show();
             }
@@ -66,11 +66,11 @@ public final class ClockInputWatcher implements TextWatcher {
         // Empty or null input dims the button to half alpha and disables it.
         if (length2 == 0) {
             button.setAlpha(0.5f);
-            ColumnNames.disableView(button);
+            ColumnNames.disable(button);
             return;
         }
         button.setAlpha(1.0f);
-        ColumnNames.enableView(button);
+        ColumnNames.enable(button);
     }
 
     @Override

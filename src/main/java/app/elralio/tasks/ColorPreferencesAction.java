@@ -44,7 +44,7 @@ public final class ColorPreferencesAction implements Function0 {
 					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
 					int backgroundColor = fragment.getSelectedItem().primaryColor();
 					ValueAnimator valueAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
-					valueAnimation.setDuration(Animations.getDuration());
+					valueAnimation.setDuration(Animations.getDurationMillis());
 					ValueAnimator.AnimatorUpdateListener backgroundListener = new CardBackgroundUpdateListener(backgroundButton, backgroundColor);
 					valueAnimation.addUpdateListener(backgroundListener);
 					// The accent button is animated only when a second color is in use, together
@@ -53,7 +53,7 @@ public final class ColorPreferencesAction implements Function0 {
 						MaterialCardView accentButton = (MaterialCardView) currentBinding.bottomLeftSize;
 						int accentColor = fragment.getSelectedItem().secondaryColor();
 						ValueAnimator accentAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
-						accentAnimation.setDuration(Animations.getDuration());
+						accentAnimation.setDuration(Animations.getDurationMillis());
 						accentAnimation.addUpdateListener(new CardBackgroundUpdateListener(accentButton, accentColor));
 						newState.playTogether(valueAnimation, accentAnimation);
 					} else {

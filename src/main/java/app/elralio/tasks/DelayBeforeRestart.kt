@@ -8,5 +8,5 @@ internal class DelayBeforeRestart {
   /**
    * Suspends for one animation duration, the same length as the start delay.
    */
-  suspend operator fun invoke() = delay(Animations.animationDuration())
+  suspend operator fun invoke() = delay(Animations.getDurationMillis())
 }

@@ -9,5 +9,5 @@ internal class DelayBeforeStart {
    * Suspends for one animation duration so a following view change lands after the running
    * animation ends.
    */
-  suspend operator fun invoke() = delay(Animations.animationDuration())
+  suspend operator fun invoke() = delay(Animations.getDurationMillis())
 }

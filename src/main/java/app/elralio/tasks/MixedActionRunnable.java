@@ -46,7 +46,7 @@ public final class MixedActionRunnable implements Function0<Object> {
     public Object invoke() {
         switch (mode) {
             case 0: {
-                String formatted = AppContext.getQuantityString2(
+                String formatted = AppContext.getQuantityString(
                         2131820545,
                         Integer.parseInt(((AppCompatTextView) first).getText().toString()));
                 TextView textView = (AppCompatTextView) second;
@@ -93,16 +93,16 @@ public final class MixedActionRunnable implements Function0<Object> {
                 // The dialog is bound to the host activity given as first, so that activity must
                 // still be alive.
                 Dialog dialog = new Dialog(activity);
-                String title = AppContext.getString2(2131951947);
+                String title = AppContext.getString(2131951947);
                 Integer transparent = ResourceIds.transparentColor;
-                String message = AppContext.getString2(2131951908);
+                String message = AppContext.getString(2131951908);
                 Integer icon = 2131165485;
-                String ok = AppContext.getString2(2131951619);
+                String ok = AppContext.getString(2131951619);
                 // The confirm button runs second, so second must be a Function1 of the clicked view
                 // in this mode.
                 // It is DialogActionHandler kind 5 on the clock. Cancel only closes.
                 Function1 okAction = (Function1) second;
-                String cancel = AppContext.getString2(android.R.string.cancel);
+                String cancel = AppContext.getString(android.R.string.cancel);
                 new DialogHolder(title, transparent, message, null, null, null, null,
                         icon, ok, null,
                         new ClickListener(0, okAction),

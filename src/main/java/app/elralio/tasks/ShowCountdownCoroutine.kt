@@ -15,8 +15,8 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun showCountdown(binding: ClockScreenBinding, startupBinding: ClockScreenBinding) {
     binding.iconOne.hide()
-    startupBinding.buttonRowEnd.startAnimation(Animations.fadeOut())
-    binding.subtitleText.startAnimation(Animations.fadeOut())
+    startupBinding.buttonRowEnd.startAnimation(Animations.hideAnimation())
+    binding.subtitleText.startAnimation(Animations.hideAnimation())
     withContext(Dispatchers.IO) {
         shortDelay()
     }
@@ -28,12 +28,12 @@ internal suspend fun showCountdown(binding: ClockScreenBinding, startupBinding: 
         R.plurals.tenth_millis_remaining_fmt,
         binding.titleText.text.toString().toInt(),
     )
-    binding.subtitleText.startAnimation(Animations.fadeIn())
+    binding.subtitleText.startAnimation(Animations.showAnimation())
     binding.titleText.visibility = View.VISIBLE
-    binding.titleText.startAnimation(Animations.fadeIn())
+    binding.titleText.startAnimation(Animations.showAnimation())
     binding.labelOne.visibility = View.GONE
     binding.labelTwo.text = AppContext.getString(R.string.tap_to_pause)
     startupBinding.buttonRowStart.visibility = View.VISIBLE
-    startupBinding.buttonRowStart.startAnimation(Animations.fadeIn())
+    startupBinding.buttonRowStart.startAnimation(Animations.showAnimation())
     binding.labelThree.show(binding.titleText, binding.iconTwo)
 }

@@ -46,21 +46,21 @@ public final class ShowResultJob extends SuspendLambda implements Function2<Obje
         // The end row is made invisible rather than gone, so it keeps its space in the layout.
         primary.buttonRowEnd.setVisibility(4);
         primary.buttonRowStart.setVisibility(0);
-        primary.buttonRowStart.startAnimation(Animations.fadeIn());
+        primary.buttonRowStart.startAnimation(Animations.showAnimation());
 
         ClockScreenBinding secondary = this.secondaryLayout;
 
         // The title text must hold a plain integer: parseInt throws on anything else, such as an
         // empty title.
-        String quantityString = AppContext.getQuantityString2(
+        String quantityString = AppContext.getQuantityString(
                 2131820545,
                 Integer.parseInt(secondary.titleText.getText().toString())
         );
         secondary.subtitleText.setText(quantityString);
-        secondary.subtitleText.startAnimation(Animations.fadeIn());
+        secondary.subtitleText.startAnimation(Animations.showAnimation());
 
         secondary.titleText.setVisibility(0);
-        secondary.titleText.startAnimation(Animations.fadeIn());
+        secondary.titleText.startAnimation(Animations.showAnimation());
 
         // The views are enabled only after their fade-in has started.
         ColumnNames.enableAll(secondary.labelThree, secondary.titleText, secondary.iconTwo);

@@ -19,11 +19,11 @@ internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding:
     // and again after.
     if (binding.labelOne.visibility == View.VISIBLE) {
         binding.statusText.hide(binding.iconFour)
-        startupBinding.rowStart.startAnimation(Animations.fadeOut())
+        startupBinding.rowStart.startAnimation(Animations.hideAnimation())
     }
-    startupBinding.buttonRowStart.startAnimation(Animations.fadeOut())
-    binding.subtitleText.startAnimation(Animations.fadeOut())
-    startupBinding.titleText.startAnimation(Animations.fadeOut())
+    startupBinding.buttonRowStart.startAnimation(Animations.hideAnimation())
+    binding.subtitleText.startAnimation(Animations.hideAnimation())
+    startupBinding.titleText.startAnimation(Animations.hideAnimation())
     // The delay only needs to outlast the fade-out; view changes after it rely on resuming on the
     // caller's UI context.
     withContext(Dispatchers.IO) {
@@ -34,14 +34,14 @@ internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding:
         binding.labelOne.visibility = View.GONE
         startupBinding.rowStart.visibility = View.INVISIBLE
         startupBinding.rowEnd.visibility = View.VISIBLE
-        startupBinding.rowEnd.startAnimation(Animations.fadeIn())
+        startupBinding.rowEnd.startAnimation(Animations.showAnimation())
         binding.iconThree.show()
     }
     binding.titleText.visibility = View.GONE
     startupBinding.buttonRowStart.visibility = View.INVISIBLE
     binding.subtitleText.text = AppContext.getString(R.string.tap_to_pause)
-    binding.subtitleText.startAnimation(Animations.fadeIn())
+    binding.subtitleText.startAnimation(Animations.showAnimation())
     startupBinding.buttonRowEnd.visibility = View.VISIBLE
-    startupBinding.buttonRowEnd.startAnimation(Animations.fadeIn())
+    startupBinding.buttonRowEnd.startAnimation(Animations.showAnimation())
     binding.iconOne.show()
 }

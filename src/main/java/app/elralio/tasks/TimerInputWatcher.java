@@ -49,7 +49,7 @@ public final class TimerInputWatcher implements TextWatcher {
             long millis = AppContext.currentTimeMillis();
             if (millis - toast.element > 5000) {
                 toast.element = AppContext.currentTimeMillis();
-                CharSequence msg = AppContext.getString2(2131951808);
+                CharSequence msg = AppContext.getString(2131951808);
                 Toast.makeText(fr.getContext(), msg, 0).show();
             }
             fr.ignoreTextChange = false;

@@ -296,18 +296,6 @@ public abstract class ColumnNames {
         $this$disable.setEnabled(false);
     }
 
-    // Callers also name these helpers setClickListener, setOnSafeClick, parseMillis, parseTime, enableView and disableView.
-    public static void setClickListener(View view, Function1<? super View, ?> callback){ setOnClick(view, callback); }
-    public static void setOnSafeClick(View view, Function1<? super View, ?> callback){ setOnClick(view, callback); }
-    public static final long parseMillis(String timeString) { return parseTimeToMillis(timeString); }
-    public static final long parseTime(String timeString) { return parseTimeToMillis(timeString); }
-    public static final void enableView(View view){ enable(view); }
-    public static final void disableView(View view){ disable(view); }
-    // The add screen names the stage rows' hiding and showing hideLayout, shiftViews and showLayout.
-    public static final void hideLayout(View view) { setInvisible(view); }
-    public static final void shiftViews(View... views) { setInvisible(views); }
-    public static final void showLayout(View view) { setVisible(view); }
-
     /**
      * If both increments are zero, the time views are hidden. Equal increments use the same-amount
      * layout, and unequal ones fill timeSource from increment1 and cacheStore from increment2.
@@ -404,7 +392,7 @@ public abstract class ColumnNames {
         AppCompatCheckBox checkBox = (AppCompatCheckBox) timerViews.source;
         OneShotPreDrawListener.add(checkBox, () -> checkBox.setChecked(isSameAmount));
         String baseTimeKey = timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "time";
-        String defaultTimeValue = AppContext.getString2(R.string.default_set_time);
+        String defaultTimeValue = AppContext.getString(R.string.default_set_time);
         for (int i = 1; i <= 3; i++) {
             String savedTime = savedState.getString(baseTimeKey + i);
             // A missing key, e.g. a first launch, falls back to the default_set_time resource.

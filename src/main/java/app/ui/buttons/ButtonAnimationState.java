@@ -37,7 +37,7 @@ public final class ButtonAnimationState {
     public static final IntProgression longRange =
             new IntProgression(10, Integer.MAX_VALUE, 1);
 
-    public static final String eventName = AppContext.getString2(2131951901);
+    public static final String eventName = AppContext.getString(2131951901);
 
     @NonNull
     public final BaseActivity context;
@@ -50,7 +50,7 @@ public final class ButtonAnimationState {
     @NonNull
     public final Function0<Unit> onRatingGone;
 
-    public static final String answerKey = AppContext.getString2(2131951904);
+    public static final String answerKey = AppContext.getString(2131951904);
 
     /**
      * Read once when the class loads, so AppContext.resources must be ready before first use.
@@ -61,9 +61,6 @@ public final class ButtonAnimationState {
         Resources resources = AppContext.resources;
         slideDuration = (long) resources.getInteger(2131361872);
     }
-
-    /** The same duration, under the name the pause coroutines read. */
-    public static final long animationDuration = slideDuration;
 
     public static final long fadeDuration;
 

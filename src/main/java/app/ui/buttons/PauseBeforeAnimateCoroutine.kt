@@ -3,8 +3,8 @@ package app.ui.buttons
 import kotlinx.coroutines.delay
 
 /**
- * Waits a quarter of ButtonAnimationState.animationDuration.
+ * Waits a quarter of ButtonAnimationState.slideDuration.
  */
 suspend fun PauseBeforeAnimateCoroutine() {
-  delay(ButtonAnimationState.animationDuration / 4)
+  delay(ButtonAnimationState.slideDuration / 4)
 }

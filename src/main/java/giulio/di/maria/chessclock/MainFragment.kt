@@ -348,11 +348,11 @@ class MainFragment : BaseFragment() {
             }
         }
         if (shouldChangeImage) {
-            pause.startAnimation(AnimationsHolder.fadeOut())
+            pause.startAnimation(AnimationsHolder.hideAnimation())
             pause.setImageResource(
                 if (isPause) R.drawable.ic_pause_72 else R.drawable.main_settings
             )
-            pause.startAnimation(AnimationsHolder.fadeIn())
+            pause.startAnimation(AnimationsHolder.showAnimation())
         }
     }
 

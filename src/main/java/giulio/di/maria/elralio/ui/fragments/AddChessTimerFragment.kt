@@ -155,9 +155,9 @@ class AddChessTimerFragment : BaseFragment()
                 // it matches the saved visibility.
                 if (visibility0 != View.VISIBLE)
                 {
-                    ViewExtensions.hideLayout(it.stage1MovesLayout)
-                    ViewExtensions.shiftViews(time2Classic, incrementClassic)
-                    ViewExtensions.showLayout(it.stage1TimeLayout)
+                    ViewExtensions.setInvisible(it.stage1MovesLayout)
+                    ViewExtensions.setInvisible(time2Classic, incrementClassic)
+                    ViewExtensions.setVisible(it.stage1TimeLayout)
                     // The "add stage" icon shows, as at the end of the live removal.
                     ViewExtensions.setVisible(coloon2)
                 }
@@ -173,9 +173,9 @@ class AddChessTimerFragment : BaseFragment()
 
                 if (visibility1 != View.VISIBLE)
                 {
-                    ViewExtensions.hideLayout(it.stage2MovesLayout)
-                    ViewExtensions.shiftViews(time3Classic, minKClassic2)
-                    ViewExtensions.showLayout(it.stage2TimeLayout)
+                    ViewExtensions.setInvisible(it.stage2MovesLayout)
+                    ViewExtensions.setInvisible(time3Classic, minKClassic2)
+                    ViewExtensions.setVisible(it.stage2TimeLayout)
                     ViewExtensions.setVisible(moKClassic2)
                 }
 
@@ -237,7 +237,7 @@ class AddChessTimerFragment : BaseFragment()
             uncheckRadios(mapOf(timeClassic2 to null, time2Classic to null, time3Classic to null), false)
 
             ViewExtensions.setOnClick(it.menuIcon, AddTimerCallback(this, 2))
-            ViewExtensions.setOnSafeClick(it.addButton, AddTimerCallback(this, 0))
+            ViewExtensions.setOnClick(it.addButton, AddTimerCallback(this, 0))
 
             // Stop the trace measuring the navigation time to this screen
             PerformanceTraces.addTimerNavigation?.stop()
@@ -453,7 +453,7 @@ class AddChessTimerFragment : BaseFragment()
         addTimerHasBeenLaunched = true
 
         // Disable the add button while the dialog is open
-        binding?.let { ViewExtensions.disableView(it.addButton) }
+        binding?.let { ViewExtensions.disable(it.addButton) }
 
         val input = Dialog(requireActivity())
 
@@ -470,7 +470,7 @@ class AddChessTimerFragment : BaseFragment()
         if (viewModel.editingTimerName != "")
         {
             textInput.setText(viewModel.editingTimerName, TextView.BufferType.EDITABLE)
-            b.text = AppContext.getStringSafe(2131951728)
+            b.text = AppContext.getString(2131951728)
         }
         else
         {
@@ -493,7 +493,7 @@ class AddChessTimerFragment : BaseFragment()
 
         val nameMoves = ArrayList<String>()
         // An empty list is passed to the confirm action, which fills in the missing fields.
-        ViewExtensions.setOnSafeClick(b!!, AddTimerConfirmLambda(textInput, this, input, nameMoves))
+        ViewExtensions.setOnClick(b!!, AddTimerConfirmLambda(textInput, this, input, nameMoves))
 
         val cancel: View = input.findViewById(R.id.text_input_cancel_button)
 
@@ -508,7 +508,7 @@ class AddChessTimerFragment : BaseFragment()
         // Enable again the add button
         binding?.let {
             val addButton = it.addButton
-            if (!addButton.isEnabled) ViewExtensions.enableView(addButton)
+            if (!addButton.isEnabled) ViewExtensions.enable(addButton)
         }
     }
 
@@ -520,7 +520,7 @@ class AddChessTimerFragment : BaseFragment()
         val alertActivity = activity as Activity
         val dialog = Dialog(alertActivity)
 
-        var actionRes: String = AppContext.getStringSafe(2131951670)
+        var actionRes: String = AppContext.getString(2131951670)
         val message: String
         val messageColor: Int?
         var messageText: String
@@ -532,17 +532,17 @@ class AddChessTimerFragment : BaseFragment()
         // A timer with the same name already exists
         if (proceed)
         {
-            message = AppContext.getStringSafe(2131951949)
+            message = AppContext.getString(2131951949)
             messageColor = AppContext.getColor(2131034905)
             messageText = AppContext.getFormattedString(2131951951, oldName!!)
             secondColor = AppContext.getColor(2131034905)
             filGlyphId = 2131165364
-            extraMessage = AppContext.getStringSafe(2131951899)
+            extraMessage = AppContext.getString(2131951899)
             lambda = AddTimerConfirmLambda(dialog, this, edit, oldName, 0)
         }
         else
         {
-            message = AppContext.getStringSafe(2131951729)
+            message = AppContext.getString(2131951729)
             messageColor = ResourceIds.dividerColor
             filGlyphId = 2131165359
 
@@ -550,34 +550,34 @@ class AddChessTimerFragment : BaseFragment()
             if (movesNameLeftArr != null)
             {
                 // Each missing field adds one line, and unknown field keys add nothing.
-                messageText = AppContext.getStringSafe(2131951744) + "\n"
+                messageText = AppContext.getString(2131951744) + "\n"
 
                 for (field in movesNameLeftArr)
                 {
                     messageText += when (field)
                     {
-                        "TIME1" -> "\n" + TextUtils2.firstPlayerName() + " : " + AppContext.getStringSafe(2131951938) + "\n"
-                        "TIME2" -> "\n" + TextUtils2.secondPlayerName() + " : " + AppContext.getStringSafe(2131951938) + "\n"
-                        "TIME3" -> "\n" + AppContext.getStringSafe(2131951911) + "\n"
+                        "TIME1" -> "\n" + TextUtils2.firstPlayerName() + " : " + AppContext.getString(2131951938) + "\n"
+                        "TIME2" -> "\n" + TextUtils2.secondPlayerName() + " : " + AppContext.getString(2131951938) + "\n"
+                        "TIME3" -> "\n" + AppContext.getString(2131951911) + "\n"
 
-                        "STAGE1MOVE" -> "\n" + AppContext.getStringSafe(2131951921) + " : " + AppContext.getStringSafe(2131951811) + "\n"
-                        "STAGE1TIME" -> "\n" + AppContext.getStringSafe(2131951921) + " : " + AppContext.getStringSafe(2131951938) + "\n"
+                        "STAGE1MOVE" -> "\n" + AppContext.getString(2131951921) + " : " + AppContext.getString(2131951811) + "\n"
+                        "STAGE1TIME" -> "\n" + AppContext.getString(2131951921) + " : " + AppContext.getString(2131951938) + "\n"
 
-                        "STAGE2MOVE" -> "\n" + AppContext.getStringSafe(2131951922) + " : " + AppContext.getStringSafe(2131951811) + "\n"
-                        "STAGE2TIME" -> "\n" + AppContext.getStringSafe(2131951922) + " : " + AppContext.getStringSafe(2131951938) + "\n"
+                        "STAGE2MOVE" -> "\n" + AppContext.getString(2131951922) + " : " + AppContext.getString(2131951811) + "\n"
+                        "STAGE2TIME" -> "\n" + AppContext.getString(2131951922) + " : " + AppContext.getString(2131951938) + "\n"
 
-                        "STAGE3TIME" -> "\n" + AppContext.getStringSafe(2131951923) + " : " + AppContext.getStringSafe(2131951938) + "\n"
+                        "STAGE3TIME" -> "\n" + AppContext.getString(2131951923) + " : " + AppContext.getString(2131951938) + "\n"
 
                         else -> ""
                     }
                 }
                 // With a list of fields, the action label becomes OK instead of the default.
-                actionRes = AppContext.getStringSafe(android.R.string.ok)
+                actionRes = AppContext.getString(android.R.string.ok)
             }
             // Missing name
             else
             {
-                messageText = AppContext.getStringSafe(2131951880)
+                messageText = AppContext.getString(2131951880)
             }
             secondColor = null
             extraMessage = null
@@ -782,10 +782,10 @@ class AddChessTimerFragment : BaseFragment()
 
             // Each radio carries its mode name as its tag, which modesAnimation reads back through
             // TimerMode.valueOf.
-            ModeSelector.setupRadio(it.classicModeCard, AppContext.getStringSafe(2131951698), "CLASSIC", this::modesAnimation)
-            ModeSelector.setupRadio(it.fideModeCard, AppContext.getStringSafe(2131951739), "FIDE", this::modesAnimation)
-            ModeSelector.setupRadio(it.hourglassModeCard, AppContext.getStringSafe(2131951756), "HOURGLASS", this::modesAnimation)
-            ModeSelector.setupRadio(it.tpmModeCard, AppContext.getStringSafe(2131951946), "TPM", this::modesAnimation)
+            ModeSelector.setupRadio(it.classicModeCard, AppContext.getString(2131951698), "CLASSIC", this::modesAnimation)
+            ModeSelector.setupRadio(it.fideModeCard, AppContext.getString(2131951739), "FIDE", this::modesAnimation)
+            ModeSelector.setupRadio(it.hourglassModeCard, AppContext.getString(2131951756), "HOURGLASS", this::modesAnimation)
+            ModeSelector.setupRadio(it.tpmModeCard, AppContext.getString(2131951946), "TPM", this::modesAnimation)
 
             // Show the card of the selected mode
             when (TimerMode.selectedMode)
@@ -891,7 +891,7 @@ class AddChessTimerFragment : BaseFragment()
                     removeSecondLast.invoke()
                 }
 
-                ViewExtensions.setOnSafeClick(key, ModeRowClickHandler(key, secondsIncrementSelected, removeSecondLast))
+                ViewExtensions.setOnClick(key, ModeRowClickHandler(key, secondsIncrementSelected, removeSecondLast))
             }
 
         // Reads the increments of the two players from the increment radios and the time picker
@@ -934,13 +934,13 @@ class AddChessTimerFragment : BaseFragment()
             // With the same-time box checked, both players get the time of one field.
             if (picker.sameTimeCheckBox.isChecked)
             {
-                firstTime = ViewExtensions.parseTime(picker.sameTime.text.toString())
+                firstTime = ViewExtensions.parseTimeToMillis(picker.sameTime.text.toString())
                 secondTime = firstTime
             }
             else
             {
-                firstTime = ViewExtensions.parseTime(picker.firstTime.text.toString())
-                secondTime = ViewExtensions.parseTime(picker.secondTime.text.toString())
+                firstTime = ViewExtensions.parseTimeToMillis(picker.firstTime.text.toString())
+                secondTime = ViewExtensions.parseTimeToMillis(picker.secondTime.text.toString())
             }
             // Both players share the type and moves and differ only in time; for example Fischer
             // with 1 move and equal times gives two equal increments.
@@ -977,9 +977,9 @@ class AddChessTimerFragment : BaseFragment()
                 {
                     // For the seconds pickers the title and the default description are set before
                     // the description is chosen below.
-                    increase.titleLabel.text = AppContext.getStringSafe(2131951911)
+                    increase.titleLabel.text = AppContext.getString(2131951911)
 
-                    val movesPerTimerLabelTitle: String = AppContext.getStringSafe(2131951942)
+                    val movesPerTimerLabelTitle: String = AppContext.getString(2131951942)
 
                     increase.descriptionLabel.text = movesPerTimerLabelTitle
                 }
@@ -990,16 +990,16 @@ class AddChessTimerFragment : BaseFragment()
                 val moviesLabelTitle: String = if (Utils.showPlayerNames())
                 {
                     TextUtils2.firstPlayerName() + " " +
-                            AppContext.getStringSafe(2131951665) + " " + TextUtils2.secondPlayerName()
+                            AppContext.getString(2131951665) + " " + TextUtils2.secondPlayerName()
                 }
                 else
                 {
                     // Without player names, a description already set to this string is kept, and
                     // anything else falls back to the other string.
-                    if (AppContext.getStringSafe(2131951765) == increase.descriptionLabel.text)
-                        AppContext.getStringSafe(2131951765)
+                    if (AppContext.getString(2131951765) == increase.descriptionLabel.text)
+                        AppContext.getString(2131951765)
                     else
-                        AppContext.getStringSafe(2131951942)
+                        AppContext.getString(2131951942)
                 }
 
                 increase.descriptionLabel.text = moviesLabelTitle
@@ -1009,7 +1009,7 @@ class AddChessTimerFragment : BaseFragment()
 
                 // Every time field gets the same kind of handler, bound to its row.
                 arrayOf(increase.firstTime, increase.secondTime, increase.sameTime).forEach { mo ->
-                    ViewExtensions.setOnSafeClick(mo, ModeRowClickHandler(increase, mo, secondsIncrementSelected))
+                    ViewExtensions.setOnClick(mo, ModeRowClickHandler(increase, mo, secondsIncrementSelected))
                 }
             }
         }

@@ -128,7 +128,7 @@ class ChessTimersFragment : BaseFragment() {
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         layoutMode = if (isPortrait()) 1 else 2
         // Elevation is raised only for portrait screens at least 1200 dp wide.
-        if (isPortrait() && ResourceUtils.context().resources.configuration.screenWidthDp >= 1200) {
+        if (isPortrait() && ResourceUtils.getBaseApplication().resources.configuration.screenWidthDp >= 1200) {
             ViewCompat.setElevation(binding!!.bottomView, 52f)
         }
         binding!!.bottomView.setOnClickListener { startAddTimerNavigation() }

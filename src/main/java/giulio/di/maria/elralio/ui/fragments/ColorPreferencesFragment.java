@@ -413,16 +413,16 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
                 SlotItem entry = (SlotItem)item;
                 ColumnNames.setOnClick(entry.editButton, new DialogActionHandler(this, 3, entry));
             }
-            ColumnNames.setClickListener((ConstraintLayout)currentBinding.primaryColorRow, new CardClickListener(currentBinding, 0));
+            ColumnNames.setOnClick((ConstraintLayout)currentBinding.primaryColorRow, new CardClickListener(currentBinding, 0));
             if(UserPreferences.isActionsShown()) {
-                ColumnNames.setClickListener(secondaryColorRow, new CardClickListener(currentBinding, 3));
+                ColumnNames.setOnClick(secondaryColorRow, new CardClickListener(currentBinding, 3));
             }
-            ColumnNames.setClickListener((ConstraintLayout)currentBinding.firstOptionRow, new CardClickListener(currentBinding, 4));
-            ColumnNames.setClickListener((ConstraintLayout)currentBinding.secondOptionRow, new CardClickListener(currentBinding, 5));
+            ColumnNames.setOnClick((ConstraintLayout)currentBinding.firstOptionRow, new CardClickListener(currentBinding, 4));
+            ColumnNames.setOnClick((ConstraintLayout)currentBinding.secondOptionRow, new CardClickListener(currentBinding, 5));
             ColumnNames.setOnClick(preview.cardTwo, new CardClickListener(currentBinding, 6));
             if(UserPreferences.isActionsShown()) {
-                ColumnNames.setClickListener(firstActionButton, new CardClickListener(currentBinding, 1));
-                ColumnNames.setClickListener(secondActionButton, new CardClickListener(currentBinding, 2));
+                ColumnNames.setOnClick(firstActionButton, new CardClickListener(currentBinding, 1));
+                ColumnNames.setOnClick(secondActionButton, new CardClickListener(currentBinding, 2));
             }
             // On screens narrower than 320 dp the side label is hidden (8 is GONE) so the preview
             // card still fits.

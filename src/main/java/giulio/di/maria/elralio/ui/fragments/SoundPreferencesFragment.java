@@ -398,7 +398,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         boolean z3 = sharedPreferences.getBoolean("SOUND_ALMOST_OVER", false);
         SwitchMaterial switchMaterial3 = (SwitchMaterial) eventBuilder.buttonOne;
         switchMaterial3.setChecked(z3);
-        ((AppCompatTextView) eventBuilder.buttonTwo).setText(String.valueOf(sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString2(2131951629)))));
+        ((AppCompatTextView) eventBuilder.buttonTwo).setText(String.valueOf(sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString(2131951629)))));
         updateIcon();
         switchMaterial.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 0)));
         switchMaterial2.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 1)));
