@@ -30,8 +30,8 @@ public final class ModeLayoutPreDraw implements Runnable {
         ConstraintLayout leftIconBg = payload;
         // Shifts the icon and its background by how much taller txt is than the player-one name;
         // a negative delta moves them up.
-        int deltaHeight = txt.getHeight() - binding.playerOneName.getHeight();
-        View leftIcon = binding.titleIcon;
+        int deltaHeight = txt.getHeight() - binding.classicLabel.getHeight();
+        View leftIcon = binding.modeImage;
         leftIcon.setY(leftIcon.getY() + deltaHeight);
         leftIconBg.setY(leftIconBg.getY() + deltaHeight);
     }

@@ -19,7 +19,7 @@ import giulio.di.maria.elralio.R;
 /**
  * View binding of the add/edit timer screen (fragment_add_chess_timer): the cards, rows and stage
  * views of the four modes.
- * Holds the views of the clock screen so callers reach them through fields instead of repeated
+ * Holds the screen's views so callers reach them through fields instead of repeated
  * lookups.
  */
 public final class ClockScreenBinding {
@@ -27,109 +27,109 @@ public final class ClockScreenBinding {
      * The root layout that contains every other view held here.
      */
     public final ConstraintLayout rootView;
-    public final AppCompatButton actionButton;
+    public final AppCompatButton addButton;
     /**
      * Nested bindings carry their own view groups, so one screen binding reaches views inside
      * included layouts.
      */
-    public final SectionBinding firstSection;
-    public final SectionBinding secondSection;
-    public final PanelBinding firstPanel;
-    public final PanelBinding secondPanel;
+    public final SectionBinding classicIncrementRadios;
+    public final SectionBinding fideIncrementRadios;
+    public final PanelBinding classicFischerMoves;
+    public final PanelBinding fideFischerMoves;
     /**
-     * Five item bindings are held; the menu icon sits between the second and third in constructor
+     * Five time-row bindings are held; the back button sits between the second and third in constructor
      * order.
      */
     public final SettingsController classicTimePicker;
     public final SettingsController classicIncrementPicker;
-    public final AppCompatImageView menuIcon;
+    public final AppCompatImageView backButton;
     public final SettingsController fideIncrementPicker;
     public final SettingsController hourglassTimePicker;
     public final SettingsController tpmTimePicker;
-    public final ConstraintLayout containerLayout;
-    public final AppCompatImageView titleIcon;
-    public final ConstraintLayout contentLayout;
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout classicLayout;
+    public final AppCompatImageView modeImage;
+    public final ConstraintLayout fideLayout;
+    public final ConstraintLayout hourglassLayout;
     /**
-     * One card binding per player, four in all; the matching name labels are held separately
+     * One card binding per mode, four in all; the matching mode labels are held separately
      * below.
      */
     public final RadioItemBinding classicModeCard;
     public final RadioItemBinding fideModeCard;
     public final RadioItemBinding hourglassModeCard;
     public final RadioItemBinding tpmModeCard;
-    public final AppCompatTextView labelOne;
-    public final AppCompatTextView labelTwo;
-    public final AppCompatTextView labelThree;
+    public final AppCompatTextView stage2Moves;
+    public final AppCompatTextView stage2Description;
+    public final AppCompatTextView stage2Time;
     /**
-     * Player name labels follow the same one-to-four order as the player cards.
+     * Mode labels follow the same order as the mode cards.
      */
-    public final AppCompatTextView playerOneName;
-    public final AppCompatTextView playerTwoName;
-    public final AppCompatTextView playerThreeName;
-    public final AppCompatTextView playerFourName;
-    public final AppCompatImageView iconOne;
-    public final AppCompatImageView iconTwo;
+    public final AppCompatTextView classicLabel;
+    public final AppCompatTextView fideLabel;
+    public final AppCompatTextView hourglassLabel;
+    public final AppCompatTextView tpmLabel;
+    public final AppCompatImageView stage1LeftIcon;
+    public final AppCompatImageView stage1RightIcon;
     /**
-     * Start and end rows come in pairs; the button rows and the plain rows are separate pairs.
+     * Each stage's moves and time rows come in pairs.
      */
-    public final LinearLayoutCompat buttonRowStart;
-    public final LinearLayoutCompat buttonRowEnd;
-    public final AppCompatTextView statusText;
-    public final AppCompatTextView subtitleText;
-    public final AppCompatTextView timeText;
-    public final AppCompatImageView iconThree;
-    public final AppCompatImageView iconFour;
-    public final LinearLayoutCompat rowStart;
-    public final LinearLayoutCompat rowEnd;
-    public final AppCompatTextView titleText;
-    public final ConstraintLayout headerLayout;
+    public final LinearLayoutCompat stage1MovesLayout;
+    public final LinearLayoutCompat stage1TimeLayout;
+    public final AppCompatTextView stage3Time;
+    public final AppCompatTextView stage1Description;
+    public final AppCompatTextView stage1Time;
+    public final AppCompatImageView stage2LeftIcon;
+    public final AppCompatImageView stage2RightIcon;
+    public final LinearLayoutCompat stage2MovesLayout;
+    public final LinearLayoutCompat stage2TimeLayout;
+    public final AppCompatTextView stage1Moves;
+    public final ConstraintLayout tpmLayout;
 
     /**
      * Arguments are assigned in the order given, so callers must pass them in exactly this order;
      * no argument is checked for null.
      */
-    public ClockScreenBinding(ConstraintLayout rootView, AppCompatButton actionButton, SectionBinding firstSection, SectionBinding secondSection, PanelBinding firstPanel, PanelBinding secondPanel, SettingsController classicTimePicker, SettingsController classicIncrementPicker, AppCompatImageView menuIcon, SettingsController fideIncrementPicker, SettingsController hourglassTimePicker, SettingsController tpmTimePicker, ConstraintLayout containerLayout, AppCompatImageView titleIcon, ConstraintLayout contentLayout, ConstraintLayout footerLayout, RadioItemBinding classicModeCard, RadioItemBinding fideModeCard, RadioItemBinding hourglassModeCard, RadioItemBinding tpmModeCard, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView playerOneName, AppCompatTextView playerTwoName, AppCompatTextView playerThreeName, AppCompatTextView playerFourName, AppCompatImageView iconOne, AppCompatImageView iconTwo, LinearLayoutCompat buttonRowStart, LinearLayoutCompat buttonRowEnd, AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView timeText, AppCompatImageView iconThree, AppCompatImageView iconFour, LinearLayoutCompat rowStart, LinearLayoutCompat rowEnd, AppCompatTextView titleText, ConstraintLayout headerLayout) {
+    public ClockScreenBinding(ConstraintLayout rootView, AppCompatButton addButton, SectionBinding classicIncrementRadios, SectionBinding fideIncrementRadios, PanelBinding classicFischerMoves, PanelBinding fideFischerMoves, SettingsController classicTimePicker, SettingsController classicIncrementPicker, AppCompatImageView backButton, SettingsController fideIncrementPicker, SettingsController hourglassTimePicker, SettingsController tpmTimePicker, ConstraintLayout classicLayout, AppCompatImageView modeImage, ConstraintLayout fideLayout, ConstraintLayout hourglassLayout, RadioItemBinding classicModeCard, RadioItemBinding fideModeCard, RadioItemBinding hourglassModeCard, RadioItemBinding tpmModeCard, AppCompatTextView stage2Moves, AppCompatTextView stage2Description, AppCompatTextView stage2Time, AppCompatTextView classicLabel, AppCompatTextView fideLabel, AppCompatTextView hourglassLabel, AppCompatTextView tpmLabel, AppCompatImageView stage1LeftIcon, AppCompatImageView stage1RightIcon, LinearLayoutCompat stage1MovesLayout, LinearLayoutCompat stage1TimeLayout, AppCompatTextView stage3Time, AppCompatTextView stage1Description, AppCompatTextView stage1Time, AppCompatImageView stage2LeftIcon, AppCompatImageView stage2RightIcon, LinearLayoutCompat stage2MovesLayout, LinearLayoutCompat stage2TimeLayout, AppCompatTextView stage1Moves, ConstraintLayout tpmLayout) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
-        this.firstSection = firstSection;
-        this.secondSection = secondSection;
-        this.firstPanel = firstPanel;
-        this.secondPanel = secondPanel;
+        this.addButton = addButton;
+        this.classicIncrementRadios = classicIncrementRadios;
+        this.fideIncrementRadios = fideIncrementRadios;
+        this.classicFischerMoves = classicFischerMoves;
+        this.fideFischerMoves = fideFischerMoves;
         this.classicTimePicker = classicTimePicker;
         this.classicIncrementPicker = classicIncrementPicker;
-        this.menuIcon = menuIcon;
+        this.backButton = backButton;
         this.fideIncrementPicker = fideIncrementPicker;
         this.hourglassTimePicker = hourglassTimePicker;
         this.tpmTimePicker = tpmTimePicker;
-        this.containerLayout = containerLayout;
-        this.titleIcon = titleIcon;
-        this.contentLayout = contentLayout;
-        this.footerLayout = footerLayout;
+        this.classicLayout = classicLayout;
+        this.modeImage = modeImage;
+        this.fideLayout = fideLayout;
+        this.hourglassLayout = hourglassLayout;
         this.classicModeCard = classicModeCard;
         this.fideModeCard = fideModeCard;
         this.hourglassModeCard = hourglassModeCard;
         this.tpmModeCard = tpmModeCard;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
-        this.playerOneName = playerOneName;
-        this.playerTwoName = playerTwoName;
-        this.playerThreeName = playerThreeName;
-        this.playerFourName = playerFourName;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.buttonRowStart = buttonRowStart;
-        this.buttonRowEnd = buttonRowEnd;
-        this.statusText = statusText;
-        this.subtitleText = subtitleText;
-        this.timeText = timeText;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.rowStart = rowStart;
-        this.rowEnd = rowEnd;
-        this.titleText = titleText;
-        this.headerLayout = headerLayout;
+        this.stage2Moves = stage2Moves;
+        this.stage2Description = stage2Description;
+        this.stage2Time = stage2Time;
+        this.classicLabel = classicLabel;
+        this.fideLabel = fideLabel;
+        this.hourglassLabel = hourglassLabel;
+        this.tpmLabel = tpmLabel;
+        this.stage1LeftIcon = stage1LeftIcon;
+        this.stage1RightIcon = stage1RightIcon;
+        this.stage1MovesLayout = stage1MovesLayout;
+        this.stage1TimeLayout = stage1TimeLayout;
+        this.stage3Time = stage3Time;
+        this.stage1Description = stage1Description;
+        this.stage1Time = stage1Time;
+        this.stage2LeftIcon = stage2LeftIcon;
+        this.stage2RightIcon = stage2RightIcon;
+        this.stage2MovesLayout = stage2MovesLayout;
+        this.stage2TimeLayout = stage2TimeLayout;
+        this.stage1Moves = stage1Moves;
+        this.tpmLayout = tpmLayout;
     }
 
     public ConstraintLayout getRoot() {

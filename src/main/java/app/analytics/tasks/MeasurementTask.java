@@ -596,7 +596,7 @@ public final class MeasurementTask implements Runnable{
           ConstraintLayout leftIconBg = (ConstraintLayout) payload;
           // Shifts the icon and its background by how much taller txt is than the player-one name;
           // a negative delta moves them up.
-          int deltaHeight = txt.getHeight() - binding.playerOneName.getHeight();
+          int deltaHeight = txt.getHeight() - binding.classicLabel.getHeight();
           View leftIcon = binding.leftIcon;
           leftIcon.setY(leftIcon.getY() + deltaHeight);
           leftIconBg.setY(leftIconBg.getY() + deltaHeight);

@@ -150,31 +150,31 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                             addChessTimerFragment.saveTimer(chessTimer2, string);
                         }
                     } else if (clockScreenBinding.fideModeCard.radioButton.isChecked()) {
-                        AppCompatTextView appCompatTextView = clockScreenBinding.timeText;
+                        AppCompatTextView appCompatTextView = clockScreenBinding.stage1Time;
                         long stageOneTime = ColumnNames.parseTimeToMillis(appCompatTextView.getText().toString());
                         if (stageOneTime < 1000) {
                             ((ArrayList) this.timerList).add("STAGE1TIME");
                         }
                         // the second and third stages are only read while their rows are visible
-                        if (clockScreenBinding.buttonRowStart.getVisibility() == 0) {
-                            long stageTwoTime = ColumnNames.parseTimeToMillis(clockScreenBinding.labelThree.getText().toString());
+                        if (clockScreenBinding.stage1MovesLayout.getVisibility() == 0) {
+                            long stageTwoTime = ColumnNames.parseTimeToMillis(clockScreenBinding.stage2Time.getText().toString());
                             if (stageTwoTime < 1000) {
                                 ((ArrayList) this.timerList).add("STAGE2TIME");
                             }
                             // Integer.parseInt throws on empty or non-numeric text, so the move
                             // count fields must always hold digits.
-                            int parseInt = Integer.parseInt(clockScreenBinding.titleText.getText().toString());
+                            int parseInt = Integer.parseInt(clockScreenBinding.stage1Moves.getText().toString());
                             long stageOneMillis = ColumnNames.parseTimeToMillis(appCompatTextView.getText().toString());
                             stage1 = new Stage(parseInt, stageOneMillis);
                             if (parseInt < 1) {
                                 ((ArrayList) this.timerList).add("STAGE1MOVE");
                             }
-                            if (clockScreenBinding.rowStart.getVisibility() == 0) {
-                                int parseInt2 = Integer.parseInt(clockScreenBinding.labelOne.getText().toString());
+                            if (clockScreenBinding.stage2MovesLayout.getVisibility() == 0) {
+                                int parseInt2 = Integer.parseInt(clockScreenBinding.stage2Moves.getText().toString());
                                 if (parseInt2 < 1) {
                                     ((ArrayList) this.timerList).add("STAGE2MOVE");
                                 }
-                                long stageThreeTime = ColumnNames.parseTimeToMillis(clockScreenBinding.statusText.getText().toString());
+                                long stageThreeTime = ColumnNames.parseTimeToMillis(clockScreenBinding.stage3Time.getText().toString());
                                 stage2 = new Stage(parseInt2, stageTwoTime);
                                 msAlmostOver3 = stageThreeTime;
                                 if (stageThreeTime < 1000) {
@@ -191,7 +191,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                             stage2 = null;
                             msAlmostOver3 = null;
                         }
-                        Pair<Increment, Increment> increments = AddChessTimerFragment.readIncrements(clockScreenBinding.secondSection, clockScreenBinding.fideIncrementPicker, clockScreenBinding.secondPanel);
+                        Pair<Increment, Increment> increments = AddChessTimerFragment.readIncrements(clockScreenBinding.fideIncrementRadios, clockScreenBinding.fideIncrementPicker, clockScreenBinding.fideFischerMoves);
                         Increment increment6 = increments.getFirst();
                         Increment increment7 = increments.getSecond();
                         // A staged timer starts both players on the first stage's time.
@@ -205,7 +205,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                         Pair<Long, Long> classicTimes = ColumnNames.getTimeRangeFromViews(timeInputBinding);
                         long longValue5 = ((Number) classicTimes.getFirst()).longValue();
                         long longValue6 = ((Number) classicTimes.getSecond()).longValue();
-                        Pair<Increment, Increment> classicIncrements = AddChessTimerFragment.readIncrements(clockScreenBinding.firstSection, clockScreenBinding.classicIncrementPicker, clockScreenBinding.firstPanel);
+                        Pair<Increment, Increment> classicIncrements = AddChessTimerFragment.readIncrements(clockScreenBinding.classicIncrementRadios, clockScreenBinding.classicIncrementPicker, clockScreenBinding.classicFischerMoves);
                         Increment increment8 = classicIncrements.getFirst();
                         Increment increment9 = classicIncrements.getSecond();
                         ChessTimer chessTimer4 = new ChessTimer("", false, false, false, longValue5, longValue6, null, null, null, increment8, increment9);

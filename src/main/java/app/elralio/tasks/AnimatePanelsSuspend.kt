@@ -20,10 +20,10 @@ internal class AnimatePanelsSuspend {
     firstTimerFragment: ClockScreenBinding,
     secondTimerFragment: ClockScreenBinding
   ) {
-    invisibleForFirst(firstTimerFragment.statusText, firstTimerFragment.iconFour)
-    secondTimerFragment.rowStart.startAnimation(Animations.hideAnimation())
-    firstTimerFragment.labelTwo.startAnimation(Animations.hideAnimation())
-    secondTimerFragment.labelOne.startAnimation(Animations.hideAnimation())
+    invisibleForFirst(firstTimerFragment.stage3Time, firstTimerFragment.stage2RightIcon)
+    secondTimerFragment.stage2MovesLayout.startAnimation(Animations.hideAnimation())
+    firstTimerFragment.stage2Description.startAnimation(Animations.hideAnimation())
+    secondTimerFragment.stage2Moves.startAnimation(Animations.hideAnimation())
 
     // Waits out the hide animations before the views are switched to GONE and INVISIBLE; delay
     // only suspends, so the dispatcher does not block.
@@ -32,18 +32,18 @@ internal class AnimatePanelsSuspend {
     }
 
     // Visibility changes must come after the wait, or the hide animations would be cut off.
-    firstTimerFragment.labelOne.visibility = View.GONE
-    secondTimerFragment.rowStart.visibility = View.INVISIBLE
+    firstTimerFragment.stage2Moves.visibility = View.GONE
+    secondTimerFragment.stage2MovesLayout.visibility = View.INVISIBLE
 
-    firstTimerFragment.labelTwo.apply {
+    firstTimerFragment.stage2Description.apply {
       text = AppContext.getString(R.string.tap_to_pause)
       startAnimation(Animations.showAnimation())
     }
-    secondTimerFragment.rowEnd.apply {
+    secondTimerFragment.stage2TimeLayout.apply {
       visibility = View.VISIBLE
       startAnimation(Animations.showAnimation())
     }
 
-    ColumnNames.setVisible(firstTimerFragment.iconThree)
+    ColumnNames.setVisible(firstTimerFragment.stage2LeftIcon)
   }
 }

@@ -29,7 +29,7 @@ internal class LoadTimerPresets {
       if (preset == null) return
 
       // Only presets that exist reach this line; the add button, not a stage field, shows this text.
-      actionButton.text = AppContext.resources.getText(R.string.new_timer)
+      addButton.text = AppContext.resources.getText(R.string.new_timer)
 
       // Checks are in order TPM, hourglass, FIDE; the first true flag picks the section and the
       // others are skipped.
@@ -50,66 +50,66 @@ internal class LoadTimerPresets {
             delayThenRun.invoke(subsequentStages)
             // The binding is read again because the delay above may have outlasted the view.
             fragment.binding?.let { current ->
-              current.stageOneTimeText.text = TimeValue.of(preset.firstStage!!.time).format()
+              current.stage1Time.text = TimeValue.of(preset.firstStage!!.time).format()
               val firstStage = preset.firstStage
               val secondStage = preset.secondStage
               val finalTime = preset.finalTime
               // With a final time set, both stages must exist; the !! below throws if either is
               // null.
               if (finalTime != null) {
-                current.statusText.text = TimeValue.of(finalTime).format()
+                current.stage3Time.text = TimeValue.of(finalTime).format()
                 val secondMoves = secondStage!!.moves.toString()
-                current.labelOne.text = secondMoves
-                current.labelTwo.text =
+                current.stage2Moves.text = secondMoves
+                current.stage2Description.text =
                   AppContext.getQuantityString(
                     R.plurals.tenth_millis_remaining_fmt,
                     secondMoves.toInt()
                   )
-                current.stageTwoTimeText.text = TimeValue.of(secondStage.time).format()
+                current.stage2Time.text = TimeValue.of(secondStage.time).format()
                 val firstMoves = firstStage!!.moves.toString()
-                current.stageOneMovesText.text = firstMoves
-                current.subtitleText.text =
+                current.stage1Moves.text = firstMoves
+                current.stage1Description.text =
                   AppContext.getQuantityString(
                     R.plurals.tenth_millis_remaining_fmt,
                     firstMoves.toInt()
                   )
-                current.stageOneTimeText.text = TimeValue.of(firstStage.time).format()
+                current.stage1Time.text = TimeValue.of(firstStage.time).format()
               } else {
                 // With no final time, the third stage is turned off through its click handler
                 // before the stages are filled.
-                current.iconFour.callOnClick()
+                current.stage2RightIcon.callOnClick()
                 if (secondStage != null) {
-                  current.stageTwoTimeText.text = TimeValue.of(secondStage.time).format()
+                  current.stage2Time.text = TimeValue.of(secondStage.time).format()
                   val firstMoves = firstStage!!.moves.toString()
-                  current.stageOneMovesText.text = firstMoves
-                  current.subtitleText.text =
+                  current.stage1Moves.text = firstMoves
+                  current.stage1Description.text =
                     AppContext.getQuantityString(
                       R.plurals.tenth_millis_remaining_fmt,
                       firstMoves.toInt()
                     )
-                  current.stageOneTimeText.text = TimeValue.of(firstStage.time).format()
+                  current.stage1Time.text = TimeValue.of(firstStage.time).format()
                 } else {
                   // With no second stage either, that stage is turned off too and only the first
                   // stage time is set.
-                  current.iconTwo.callOnClick()
+                  current.stage1RightIcon.callOnClick()
                   if (firstStage != null) {
-                    current.stageOneTimeText.text = TimeValue.of(firstStage.time).format()
+                    current.stage1Time.text = TimeValue.of(firstStage.time).format()
                   }
                 }
               }
             }
             IncrementSelector.selectRadio(
-              secondSection,
-              IncrementSelector.radioFor(secondSection, preset.increment1.type),
+              fideIncrementRadios,
+              IncrementSelector.radioFor(fideIncrementRadios, preset.increment1.type),
               fideIncrementPicker,
-              secondPanel,
+              fideFischerMoves,
               AddTimerCallback(fragment, 1)
             )
             // The max-seconds limit is applied only when the increment has one; otherwise the
             // field keeps its default.
             preset.increment1
               .takeIf { it.isDelayTypeTwo }
-              ?.let { Utils.setFischerMoves(secondPanel, it.startingFromMove) }
+              ?.let { Utils.setFischerMoves(fideFischerMoves, it.startingFromMove) }
 
             ColumnNames.updateTimerViews(fideIncrementPicker, preset)
             // FIDE is set after the increment is filled.
@@ -121,15 +121,15 @@ internal class LoadTimerPresets {
             delayThenRun.invoke(subsequentStages)
             ColumnNames.populateChessTimer(classicTimePicker, preset)
             IncrementSelector.selectRadio(
-              firstSection,
-              IncrementSelector.radioFor(firstSection, preset.increment1.type),
+              classicIncrementRadios,
+              IncrementSelector.radioFor(classicIncrementRadios, preset.increment1.type),
               classicIncrementPicker,
-              firstPanel,
+              classicFischerMoves,
               AddTimerCallback(fragment, 1)
             )
             preset.increment1
               .takeIf { it.isDelayTypeTwo }
-              ?.let { Utils.setFischerMoves(firstPanel, it.startingFromMove) }
+              ?.let { Utils.setFischerMoves(classicFischerMoves, it.startingFromMove) }
 
             ColumnNames.updateTimerViews(classicIncrementPicker, preset)
           }
@@ -139,10 +139,7 @@ internal class LoadTimerPresets {
   }
 }
 
-// The preset fill's names for the add screen's stage views, the timer's stages and the edited name
-private val app.binding.ClockScreenBinding.stageOneTimeText get() = timeText
-private val app.binding.ClockScreenBinding.stageTwoTimeText get() = labelThree
-private val app.binding.ClockScreenBinding.stageOneMovesText get() = titleText
+// The preset fill's names for the timer's stages and the edited name
 private val timer.ChessTimer.firstStage get() = stage1
 private val timer.ChessTimer.secondStage get() = stage2
 private val timer.ChessTimer.finalTime get() = stage3

@@ -14,26 +14,26 @@ import kotlinx.coroutines.withContext
  * Reverses the timer list back to the countdown view.
  */
 internal suspend fun showCountdown(binding: ClockScreenBinding, startupBinding: ClockScreenBinding) {
-    binding.iconOne.hide()
-    startupBinding.buttonRowEnd.startAnimation(Animations.hideAnimation())
-    binding.subtitleText.startAnimation(Animations.hideAnimation())
+    binding.stage1LeftIcon.hide()
+    startupBinding.stage1TimeLayout.startAnimation(Animations.hideAnimation())
+    binding.stage1Description.startAnimation(Animations.hideAnimation())
     withContext(Dispatchers.IO) {
         shortDelay()
     }
     // Hidden only after the delay so its fade-out is seen.
-    startupBinding.buttonRowEnd.visibility = View.INVISIBLE
-    // titleText must hold a plain integer, else toInt() throws NumberFormatException; it picks the
+    startupBinding.stage1TimeLayout.visibility = View.INVISIBLE
+    // stage1Moves must hold a plain integer, else toInt() throws NumberFormatException; it picks the
     // plural form.
-    binding.subtitleText.text = AppContext.getQuantityString(
+    binding.stage1Description.text = AppContext.getQuantityString(
         R.plurals.tenth_millis_remaining_fmt,
-        binding.titleText.text.toString().toInt(),
+        binding.stage1Moves.text.toString().toInt(),
     )
-    binding.subtitleText.startAnimation(Animations.showAnimation())
-    binding.titleText.visibility = View.VISIBLE
-    binding.titleText.startAnimation(Animations.showAnimation())
-    binding.labelOne.visibility = View.GONE
-    binding.labelTwo.text = AppContext.getString(R.string.tap_to_pause)
-    startupBinding.buttonRowStart.visibility = View.VISIBLE
-    startupBinding.buttonRowStart.startAnimation(Animations.showAnimation())
-    binding.labelThree.show(binding.titleText, binding.iconTwo)
+    binding.stage1Description.startAnimation(Animations.showAnimation())
+    binding.stage1Moves.visibility = View.VISIBLE
+    binding.stage1Moves.startAnimation(Animations.showAnimation())
+    binding.stage2Moves.visibility = View.GONE
+    binding.stage2Description.text = AppContext.getString(R.string.tap_to_pause)
+    startupBinding.stage1MovesLayout.visibility = View.VISIBLE
+    startupBinding.stage1MovesLayout.startAnimation(Animations.showAnimation())
+    binding.stage2Time.show(binding.stage1Moves, binding.stage1RightIcon)
 }

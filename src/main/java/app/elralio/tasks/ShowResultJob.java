@@ -44,9 +44,9 @@ public final class ShowResultJob extends SuspendLambda implements Function2<Obje
         ClockScreenBinding primary = this.primaryLayout;
 
         // The end row is made invisible rather than gone, so it keeps its space in the layout.
-        primary.buttonRowEnd.setVisibility(4);
-        primary.buttonRowStart.setVisibility(0);
-        primary.buttonRowStart.startAnimation(Animations.showAnimation());
+        primary.stage1TimeLayout.setVisibility(4);
+        primary.stage1MovesLayout.setVisibility(0);
+        primary.stage1MovesLayout.startAnimation(Animations.showAnimation());
 
         ClockScreenBinding secondary = this.secondaryLayout;
 
@@ -54,16 +54,16 @@ public final class ShowResultJob extends SuspendLambda implements Function2<Obje
         // empty title.
         String quantityString = AppContext.getQuantityString(
                 2131820545,
-                Integer.parseInt(secondary.titleText.getText().toString())
+                Integer.parseInt(secondary.stage1Moves.getText().toString())
         );
-        secondary.subtitleText.setText(quantityString);
-        secondary.subtitleText.startAnimation(Animations.showAnimation());
+        secondary.stage1Description.setText(quantityString);
+        secondary.stage1Description.startAnimation(Animations.showAnimation());
 
-        secondary.titleText.setVisibility(0);
-        secondary.titleText.startAnimation(Animations.showAnimation());
+        secondary.stage1Moves.setVisibility(0);
+        secondary.stage1Moves.startAnimation(Animations.showAnimation());
 
         // The views are enabled only after their fade-in has started.
-        ColumnNames.enableAll(secondary.labelThree, secondary.titleText, secondary.iconTwo);
+        ColumnNames.enableAll(secondary.stage2Time, secondary.stage1Moves, secondary.stage1RightIcon);
         return kotlin.Unit.INSTANCE;
     }
 }

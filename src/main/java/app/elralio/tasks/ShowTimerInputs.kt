@@ -24,57 +24,57 @@ internal class ShowTimerInputs {
     secondTimerFragment: ClockScreenBinding,
     timerFragment: AddChessTimerFragment,
   ) {
-    invisible(firstTimerFragment.iconThree)
-    // A disabled iconTwo selects the branch that hides the button rows and subtitle; otherwise
-    // only labelTwo is hidden.
-    if (!secondTimerFragment.iconTwo.isEnabled) {
-      invisible(firstTimerFragment.buttonRowStart)
-      secondTimerFragment.buttonRowEnd.startAnimation(Animations.hideAnimation())
-      firstTimerFragment.subtitleText.startAnimation(Animations.hideAnimation())
+    invisible(firstTimerFragment.stage2LeftIcon)
+    // A disabled stage1RightIcon selects the branch that hides stage 1's rows and description;
+    // otherwise only stage2Description is hidden.
+    if (!secondTimerFragment.stage1RightIcon.isEnabled) {
+      invisible(firstTimerFragment.stage1MovesLayout)
+      secondTimerFragment.stage1TimeLayout.startAnimation(Animations.hideAnimation())
+      firstTimerFragment.stage1Description.startAnimation(Animations.hideAnimation())
     } else {
-      firstTimerFragment.labelTwo.startAnimation(Animations.hideAnimation())
+      firstTimerFragment.stage2Description.startAnimation(Animations.hideAnimation())
     }
-    secondTimerFragment.rowEnd.startAnimation(Animations.hideAnimation())
+    secondTimerFragment.stage2TimeLayout.startAnimation(Animations.hideAnimation())
 
-    // Waits for the hide animations before rowEnd is made INVISIBLE and the new views are shown.
+    // Waits for the hide animations before stage2TimeLayout is made INVISIBLE and the new views are shown.
     withContext(Dispatchers.IO) {
       DelayBeforeRestart().invoke()
     }
 
-    secondTimerFragment.rowEnd.visibility = View.INVISIBLE
+    secondTimerFragment.stage2TimeLayout.visibility = View.INVISIBLE
 
-    if (!secondTimerFragment.iconTwo.isEnabled) {
+    if (!secondTimerFragment.stage1RightIcon.isEnabled) {
       // Launched and not awaited: the button rows appear one second later while the rest of this
       // method carries on.
       timerFragment.lifecycleScope.launch(Dispatchers.Main) {
         delay(1000)
 
-        visibleForFirst(secondTimerFragment.buttonRowStart)
-        visibleForFirst(firstTimerFragment.buttonRowEnd)
+        visibleForFirst(secondTimerFragment.stage1MovesLayout)
+        visibleForFirst(firstTimerFragment.stage1TimeLayout)
       }
     }
 
-    firstTimerFragment.labelTwo.run {
+    firstTimerFragment.stage2Description.run {
       text =
         AppContext.getQuantityString(
           R.plurals.tenth_millis_remaining_fmt,
-          firstTimerFragment.labelOne.text.toString().toInt()
+          firstTimerFragment.stage2Moves.text.toString().toInt()
         )
       startAnimation(Animations.showAnimation())
     }
-    firstTimerFragment.labelOne.apply {
+    firstTimerFragment.stage2Moves.apply {
       visibility = View.VISIBLE
       startAnimation(Animations.showAnimation())
     }
-    secondTimerFragment.rowStart.apply {
+    secondTimerFragment.stage2MovesLayout.apply {
       visibility = View.VISIBLE
       startAnimation(Animations.showAnimation())
     }
 
     visibleForFirst(
-      firstTimerFragment.statusText,
-      firstTimerFragment.labelOne,
-      firstTimerFragment.iconFour
+      firstTimerFragment.stage3Time,
+      firstTimerFragment.stage2Moves,
+      firstTimerFragment.stage2RightIcon
     )
   }
 }

@@ -14,34 +14,34 @@ import kotlinx.coroutines.withContext
  * Fades the startup views out, waits, then swaps in the available-timers list with fade-ins.
  */
 internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding: ClockScreenBinding) {
-    binding.labelThree.hide(binding.iconTwo)
-    // labelOne's visibility decides whether the row swap happens, so it is read before the delay
+    binding.stage2Time.hide(binding.stage1RightIcon)
+    // stage2Moves' visibility decides whether the row swap happens, so it is read before the delay
     // and again after.
-    if (binding.labelOne.visibility == View.VISIBLE) {
-        binding.statusText.hide(binding.iconFour)
-        startupBinding.rowStart.startAnimation(Animations.hideAnimation())
+    if (binding.stage2Moves.visibility == View.VISIBLE) {
+        binding.stage3Time.hide(binding.stage2RightIcon)
+        startupBinding.stage2MovesLayout.startAnimation(Animations.hideAnimation())
     }
-    startupBinding.buttonRowStart.startAnimation(Animations.hideAnimation())
-    binding.subtitleText.startAnimation(Animations.hideAnimation())
-    startupBinding.titleText.startAnimation(Animations.hideAnimation())
+    startupBinding.stage1MovesLayout.startAnimation(Animations.hideAnimation())
+    binding.stage1Description.startAnimation(Animations.hideAnimation())
+    startupBinding.stage1Moves.startAnimation(Animations.hideAnimation())
     // The delay only needs to outlast the fade-out; view changes after it rely on resuming on the
     // caller's UI context.
     withContext(Dispatchers.IO) {
         startupDelay()
     }
     // Hidden here, so a second call skips the row swap.
-    if (binding.labelOne.visibility == View.VISIBLE) {
-        binding.labelOne.visibility = View.GONE
-        startupBinding.rowStart.visibility = View.INVISIBLE
-        startupBinding.rowEnd.visibility = View.VISIBLE
-        startupBinding.rowEnd.startAnimation(Animations.showAnimation())
-        binding.iconThree.show()
+    if (binding.stage2Moves.visibility == View.VISIBLE) {
+        binding.stage2Moves.visibility = View.GONE
+        startupBinding.stage2MovesLayout.visibility = View.INVISIBLE
+        startupBinding.stage2TimeLayout.visibility = View.VISIBLE
+        startupBinding.stage2TimeLayout.startAnimation(Animations.showAnimation())
+        binding.stage2LeftIcon.show()
     }
-    binding.titleText.visibility = View.GONE
-    startupBinding.buttonRowStart.visibility = View.INVISIBLE
-    binding.subtitleText.text = AppContext.getString(R.string.tap_to_pause)
-    binding.subtitleText.startAnimation(Animations.showAnimation())
-    startupBinding.buttonRowEnd.visibility = View.VISIBLE
-    startupBinding.buttonRowEnd.startAnimation(Animations.showAnimation())
-    binding.iconOne.show()
+    binding.stage1Moves.visibility = View.GONE
+    startupBinding.stage1MovesLayout.visibility = View.INVISIBLE
+    binding.stage1Description.text = AppContext.getString(R.string.tap_to_pause)
+    binding.stage1Description.startAnimation(Animations.showAnimation())
+    startupBinding.stage1TimeLayout.visibility = View.VISIBLE
+    startupBinding.stage1TimeLayout.startAnimation(Animations.showAnimation())
+    binding.stage1LeftIcon.show()
 }

@@ -24,8 +24,8 @@ public final class StageOptionRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                boolean topChecked = ((AppCompatRadioButton) timer.firstSection.fischerRadio).isChecked();
-                PanelBinding topPanel = timer.firstPanel;
+                boolean topChecked = ((AppCompatRadioButton) timer.classicIncrementRadios.fischerRadio).isChecked();
+                PanelBinding topPanel = timer.classicFischerMoves;
                 // the panel is shown only while its option is checked
                 if (topChecked) {
                     ViewHelpers.fadeTo(topPanel, 1.0f);
@@ -38,8 +38,8 @@ public final class StageOptionRunnable implements Runnable {
                 }
                 return;
             default:
-                boolean bottomChecked = ((AppCompatRadioButton) timer.secondSection.fischerRadio).isChecked();
-                PanelBinding bottomPanel = timer.secondPanel;
+                boolean bottomChecked = ((AppCompatRadioButton) timer.fideIncrementRadios.fischerRadio).isChecked();
+                PanelBinding bottomPanel = timer.fideFischerMoves;
                 if (bottomChecked) {
                     ViewHelpers.fadeTo(bottomPanel, 1.0f);
                     ViewHelpers.enableInputs(bottomPanel);

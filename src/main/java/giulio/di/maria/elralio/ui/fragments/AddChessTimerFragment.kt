@@ -236,7 +236,7 @@ class AddChessTimerFragment : BaseFragment()
             uncheckRadios(mapOf(moamountClassic to timeClassic3, mo2Classic to incrementFide2), true)
             uncheckRadios(mapOf(timeClassic2 to null, time2Classic to null, time3Classic to null), false)
 
-            ViewExtensions.setOnClick(it.menuIcon, AddTimerCallback(this, 2))
+            ViewExtensions.setOnClick(it.backButton, AddTimerCallback(this, 2))
             ViewExtensions.setOnClick(it.addButton, AddTimerCallback(this, 0))
 
             // Stop the trace measuring the navigation time to this screen
@@ -362,7 +362,7 @@ class AddChessTimerFragment : BaseFragment()
                 mainLabelAnimation.playSequentially(goneAlphaAnimation, visibleAlphaAnimation)
 
                 binding?.let { m01 ->
-                    val secondLabelAnimation = ObjectAnimator.ofFloat(m01.titleIcon, View.TRANSLATION_Y, targetCardHeight)
+                    val secondLabelAnimation = ObjectAnimator.ofFloat(m01.modeImage, View.TRANSLATION_Y, targetCardHeight)
                     secondLabelAnimation.duration = fadeDuration
 
                     val allAnimationSet = AnimatorSet()
@@ -758,13 +758,13 @@ class AddChessTimerFragment : BaseFragment()
                     currentActivity.window.decorView.setBackgroundColor(ResourceIds.backgroundColor)
                 }
 
-                ViewExtensions.applyInsetsListener(it.actionButton, 1.0, 1.0, 1.0, false, true, false, false, 2)
+                ViewExtensions.applyInsetsListener(it.addButton, 1.0, 1.0, 1.0, false, true, false, false, 2)
 
                 if (BaseFragment.isTablet())
                 {
                     activity?.window?.decorView?.let { decor -> ViewExtensions.applyInsetsListener(decor, 0.0, 0.0, 0.0, false, false, false, false, 0) }
 
-                    ViewExtensions.applyInsetsListener(it.containerLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ViewExtensions.applyInsetsListener(it.classicLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
 
                     ViewExtensions.applyInsetsListener(layoutBasicTimer, 0.0, 0.0, 1.0, false, false, false, false, 0)
                     ViewExtensions.applyInsetsListener(layoutGameTimer, 0.0, 0.0, 1.0, false, false, false, false, 0)
@@ -1018,34 +1018,6 @@ class AddChessTimerFragment : BaseFragment()
 }
 
 // The add screen's names for the views of the bindings it shares with other screens
-private val FragmentAddChessTimerBinding.addButton get() = actionButton
-private val FragmentAddChessTimerBinding.stage2Description get() = labelTwo
-private val FragmentAddChessTimerBinding.stage1Description get() = subtitleText
-private val FragmentAddChessTimerBinding.stage2LeftIcon get() = iconThree
-private val FragmentAddChessTimerBinding.stage2RightIcon get() = iconFour
-private val FragmentAddChessTimerBinding.stage3Time get() = statusText
-private val FragmentAddChessTimerBinding.stage2Moves get() = labelOne
-private val FragmentAddChessTimerBinding.stage1Time get() = timeText
-private val FragmentAddChessTimerBinding.stage1LeftIcon get() = iconOne
-private val FragmentAddChessTimerBinding.stage1RightIcon get() = iconTwo
-private val FragmentAddChessTimerBinding.stage2Time get() = labelThree
-private val FragmentAddChessTimerBinding.stage1Moves get() = titleText
-private val FragmentAddChessTimerBinding.classicFischerMoves get() = firstPanel
-private val FragmentAddChessTimerBinding.classicIncrementRadios get() = firstSection
-private val FragmentAddChessTimerBinding.fideFischerMoves get() = secondPanel
-private val FragmentAddChessTimerBinding.fideIncrementRadios get() = secondSection
-private val FragmentAddChessTimerBinding.stage1MovesLayout get() = buttonRowStart
-private val FragmentAddChessTimerBinding.stage1TimeLayout get() = buttonRowEnd
-private val FragmentAddChessTimerBinding.stage2MovesLayout get() = rowStart
-private val FragmentAddChessTimerBinding.stage2TimeLayout get() = rowEnd
-private val FragmentAddChessTimerBinding.classicLayout get() = containerLayout
-private val FragmentAddChessTimerBinding.classicLabel get() = playerOneName
-private val FragmentAddChessTimerBinding.fideLayout get() = contentLayout
-private val FragmentAddChessTimerBinding.fideLabel get() = playerTwoName
-private val FragmentAddChessTimerBinding.hourglassLayout get() = footerLayout
-private val FragmentAddChessTimerBinding.hourglassLabel get() = playerThreeName
-private val FragmentAddChessTimerBinding.tpmLayout get() = headerLayout
-private val FragmentAddChessTimerBinding.tpmLabel get() = playerFourName
 private val ModeCardBinding.modeRadio get() = radioButton
 private val ModeRowBinding.titleLabel get() = delegateFour
 private val ModeRowBinding.descriptionLabel get() = cacheReader

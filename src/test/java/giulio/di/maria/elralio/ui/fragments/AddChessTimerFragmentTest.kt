@@ -92,7 +92,7 @@ class AddChessTimerFragmentTest {
 
     // The add button opens the name dialog; the name is typed and confirmed.
     private fun saveAs(fragment: AddChessTimerFragment, name: String): Dialog {
-        click(fragment.binding!!.actionButton)
+        click(fragment.binding!!.addButton)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.text_input_timer_name).setText(name)
         click(dialog.findViewById(R.id.text_input_ok_button))
@@ -129,9 +129,9 @@ class AddChessTimerFragmentTest {
         val fragment = openAddScreen()
         val b = fragment.binding!!
         b.classicTimePicker.settingsFactory.text = "3:00"
-        click(b.firstSection.fischerRadio)
+        click(b.classicIncrementRadios.fischerRadio)
         b.classicIncrementPicker.settingsFactory.text = "0:02"
-        b.firstPanel.movesText.text = "5"
+        b.classicFischerMoves.movesText.text = "5"
         saveAs(fragment, "Blitz 3+2")
         waitFor { stored().first().name == "Blitz 3+2" }
         assertEquals(R.id.ChessTimersFragment, destination())
@@ -152,17 +152,17 @@ class AddChessTimerFragmentTest {
         click(fragment.binding!!.fideModeCard.radioButton)
         settle(1000)
         with(fragment.binding!!) {
-            titleText.text = "30"; timeText.text = "1:40:00"
-            labelOne.text = "20"; labelThree.text = "50:00"
-            statusText.text = "15:00"
+            stage1Moves.text = "30"; stage1Time.text = "1:40:00"
+            stage2Moves.text = "20"; stage2Time.text = "50:00"
+            stage3Time.text = "15:00"
         }
         saveAs(fragment, "Staged")
         val expected = ChessTimer("Staged", true, false, false, 6000000L, 6000000L, Stage(30, 6000000L),
             Stage(20, 3000000L), 900000L, Increment(), Increment())
         waitFor { stored().first() == expected }
         // Reopened for editing and saved under the same name: the form held the same stages.
-        val edit = openForEdit("Staged", { it.fideModeCard.radioButton to it.contentLayout }) {
-            it.labelThree.text.toString() == "50:00"
+        val edit = openForEdit("Staged", { it.fideModeCard.radioButton to it.fideLayout }) {
+            it.stage2Time.text.toString() == "50:00"
         }
         saveAs(edit, "Staged")
         assertEquals(R.id.ChessTimersFragment, destination())
@@ -195,11 +195,11 @@ class AddChessTimerFragmentTest {
     fun editingUnderANewNameLeavesOneRow() {
         // A classic timer with Fischer, saved as a FIDE timer under another name.
         val old = TimerPresets.presets[2].name
-        val fragment = openForEdit(old, { it.classicModeCard.radioButton to it.containerLayout }) {
+        val fragment = openForEdit(old, { it.classicModeCard.radioButton to it.classicLayout }) {
             it.classicTimePicker.settingsFactory.text.toString() == "10:00"
         }
         val b = fragment.binding!!
-        assertEquals(true, b.firstSection.fischerRadio.isChecked)
+        assertEquals(true, b.classicIncrementRadios.fischerRadio.isChecked)
         click(b.fideModeCard.radioButton)
         settle(1000)
         saveAs(fragment, "Renamed")
