@@ -52,9 +52,9 @@ object IncrementSelector {
         try {
             radio.isChecked = true
             radios(radios).forEach { it.isClickable = it !== radio }
-            picker.delegateFive.transitionToState(when {
+            picker.rootView.transitionToState(when {
                 radio === radios.noIncrementRadio -> R.id.set_views_GONE
-                picker.source.isChecked -> R.id.set_same_amount_time
+                picker.sameTimeCheckBox.isChecked -> R.id.set_same_amount_time
                 else -> R.id.set_single_amount_time
             })
             val showMoves = radio === radios.fischerRadio

@@ -17,15 +17,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class SettingsController {
     // Always 0 here: the fields hold the row's views.
     public final int kind;
-    public final AppCompatTextView timeSource;
-    public final AppCompatCheckBox source;
-    public final MotionLayout delegateFive;
-    public final AppCompatTextView delegateFour;
-    public final AppCompatTextView delegateThree;
-    public final AppCompatTextView delegateTwo;
-    public final AppCompatTextView cacheReader;
-    public final AppCompatTextView settingsFactory;
-    public final AppCompatTextView cacheStore;
+    public final AppCompatTextView firstTime;
+    public final AppCompatCheckBox sameTimeCheckBox;
+    public final MotionLayout rootView;
+    public final AppCompatTextView titleLabel;
+    public final AppCompatTextView secondPlayerLabel;
+    public final AppCompatTextView firstPlayerLabel;
+    public final AppCompatTextView descriptionLabel;
+    public final AppCompatTextView sameTime;
+    public final AppCompatTextView secondTime;
 
 
     /**
@@ -85,8 +85,8 @@ public final class SettingsController {
 
 
     /**
-     * Stores the views for kind 0. The root layout goes into delegateFive and the description into
-     * delegateFour.
+     * Stores the views for kind 0. The root layout goes into rootView and the description into
+     * titleLabel.
      */
     public SettingsController(
             @NonNull AppCompatCheckBox topSwitch,
@@ -100,14 +100,14 @@ public final class SettingsController {
             @NonNull AppCompatTextView moduleDescription)
     {
         kind = 0;
-        source = topSwitch;
-        timeSource = topRow;
-        cacheStore = middleRow;
-        settingsFactory = secondRow;
-        cacheReader = topTrailingIcon;
-        delegateTwo = secondTrailingIcon;
-        delegateThree = thirdTrailingIcon;
-        delegateFive = rootLayout;
-        delegateFour = moduleDescription;
+        sameTimeCheckBox = topSwitch;
+        firstTime = topRow;
+        secondTime = middleRow;
+        sameTime = secondRow;
+        descriptionLabel = topTrailingIcon;
+        firstPlayerLabel = secondTrailingIcon;
+        secondPlayerLabel = thirdTrailingIcon;
+        rootView = rootLayout;
+        titleLabel = moduleDescription;
     }
 }

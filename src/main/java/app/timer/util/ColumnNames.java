@@ -94,27 +94,27 @@ public abstract class ColumnNames {
     }
 
     /**
-     * When the checkbox is checked, one field supplies both values. Otherwise timeSource gives the
-     * first value and cacheStore the second. This field mapping must match savePickerState and
+     * When the checkbox is checked, one field supplies both values. Otherwise firstTime gives the
+     * first value and secondTime the second. This field mapping must match savePickerState and
      * restorePickerState.
      */
     public static final Pair<Long, Long> getTimeRangeFromViews(SettingsController views){
         Intrinsics.checkNotNullParameter(views, "<this>");
         Pair<Long, Long> timeRange;
-        if(((AppCompatCheckBox) views.source).isChecked()){
-            long milliseconds = parseTimeToMillis(((AppCompatTextView)views.settingsFactory).getText().toString());
+        if(((AppCompatCheckBox) views.sameTimeCheckBox).isChecked()){
+            long milliseconds = parseTimeToMillis(((AppCompatTextView)views.sameTime).getText().toString());
             timeRange = new Pair<>(milliseconds,milliseconds);
         }else{
-            long maxMillis = parseTimeToMillis(((AppCompatTextView)views.timeSource).getText().toString());
-            long increMillis = parseTimeToMillis(((AppCompatTextView) views.cacheStore).getText().toString());
+            long maxMillis = parseTimeToMillis(((AppCompatTextView)views.firstTime).getText().toString());
+            long increMillis = parseTimeToMillis(((AppCompatTextView) views.secondTime).getText().toString());
             timeRange = new Pair<>(maxMillis,increMillis);
         }
         return timeRange;
     }
 
     /**
-     * Keys are prefix + Increment or Player + SameAmount, and time1 to time3 map to timeSource,
-     * cacheStore and settingsFactory. restorePickerState must read the same keys. Nothing is saved
+     * Keys are prefix + Increment or Player + SameAmount, and time1 to time3 map to firstTime,
+     * secondTime and sameTime. restorePickerState must read the same keys. Nothing is saved
      * when both isIncrement and game are true.
      */
     public static final void savePickerState(SettingsController views, Bundle outState, String timerGroupPrefix, boolean isIncrement, boolean game) {
@@ -123,23 +123,23 @@ public abstract class ColumnNames {
         }
         outState.putBoolean(
                 timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "SameAmount",
-                ((AppCompatCheckBox) views.source).isChecked()
+                ((AppCompatCheckBox) views.sameTimeCheckBox).isChecked()
         );
         String baseTimeKey = timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "time";
         for (int i = 1; i <= 3; i++) {
             String value;
             switch (i) {
                 case 1:
-                    value = ((AppCompatTextView) views.timeSource).getText().toString();
+                    value = ((AppCompatTextView) views.firstTime).getText().toString();
                     break;
                 case 2:
-                    value = ((AppCompatTextView) views.cacheStore).getText().toString();
+                    value = ((AppCompatTextView) views.secondTime).getText().toString();
                     break;
                 case 3:
-                    value = ((AppCompatTextView) views.settingsFactory).getText().toString();
+                    value = ((AppCompatTextView) views.sameTime).getText().toString();
                     break;
                 default:
-                    value = ((AppCompatTextView) views.settingsFactory).getText().toString();
+                    value = ((AppCompatTextView) views.sameTime).getText().toString();
             }
             outState.putString(baseTimeKey + i, value);
         }
@@ -298,25 +298,25 @@ public abstract class ColumnNames {
 
     /**
      * If both increments are zero, the time views are hidden. Equal increments use the same-amount
-     * layout, and unequal ones fill timeSource from increment1 and cacheStore from increment2.
+     * layout, and unequal ones fill firstTime from increment1 and secondTime from increment2.
      */
     public static final void updateTimerViews(SettingsController timerViews,
                                         ChessTimer chessTimer) {
         Increment i1 = chessTimer.increment1;
         long inc = i1.incrementInterval;
 
-        MotionLayout motionLayout = (MotionLayout) timerViews.delegateFive;
+        MotionLayout motionLayout = (MotionLayout) timerViews.rootView;
         Increment i2 = chessTimer.increment2;
         if (inc == 0 && i2.incrementInterval == 0) {
             motionLayout.transitionToState(R.id.set_views_GONE);
         } else {
-            AppCompatTextView increment = (AppCompatTextView) timerViews.delegateFour;
+            AppCompatTextView increment = (AppCompatTextView) timerViews.titleLabel;
             increment.setAlpha(1.0F);
-            AppCompatCheckBox source = (AppCompatCheckBox) timerViews.source;
-            source.setAlpha(1.0F);
+            AppCompatCheckBox sameTimeCheckBox = (AppCompatCheckBox) timerViews.sameTimeCheckBox;
+            sameTimeCheckBox.setAlpha(1.0F);
 
             if (i1.equals(i2)) {
-                source.setChecked(true);
+                sameTimeCheckBox.setChecked(true);
                 motionLayout.transitionToState(R.id.set_same_amount_time);
                 // Hours are not wrapped, e.g. 3,723,000 ms formats as "1:02:03" and 90,000 ms as
                 // "1:30".
@@ -329,7 +329,7 @@ public abstract class ColumnNames {
                 } else {
                     formattedIncrement = String.format("%d:%02d", minutes, seconds);
                 }
-                ((AppCompatTextView) timerViews.settingsFactory).setText(formattedIncrement);
+                ((AppCompatTextView) timerViews.sameTime).setText(formattedIncrement);
             } else {
                 motionLayout.transitionToState(R.id.set_single_amount_time);
                 // Format from incrementInterval for main time string
@@ -342,7 +342,7 @@ public abstract class ColumnNames {
                 } else {
                     formattedTime = String.format("%d:%02d", minutes, seconds);
                 }
-                ((AppCompatTextView) timerViews.timeSource).setText(formattedTime);
+                ((AppCompatTextView) timerViews.firstTime).setText(formattedTime);
 
                 // Format from the second increment's interval
                 int secondsInc = (int) (i2.incrementInterval / 1000 % 60);
@@ -354,7 +354,7 @@ public abstract class ColumnNames {
                 } else {
                     formattedIncrementTime = String.format("%d:%02d", minutesInc, secondsInc);
                 }
-                ((AppCompatTextView) timerViews.cacheStore).setText(formattedIncrementTime);
+                ((AppCompatTextView) timerViews.secondTime).setText(formattedIncrementTime);
             }
         }
     }
@@ -374,7 +374,7 @@ public abstract class ColumnNames {
             boolean game) {
         Intrinsics.checkNotNullParameter(savedState, "savedState");
 
-        MotionLayout motionLayout = (MotionLayout) timerViews.delegateFive;
+        MotionLayout motionLayout = (MotionLayout) timerViews.rootView;
         // This pairs with the early return in savePickerState: no saved keys exist for this case,
         // so the views are set by a pre-draw task instead.
         if (isIncrement && game) {
@@ -389,7 +389,7 @@ public abstract class ColumnNames {
         // The checkbox is set in a pre-draw task.
         motionLayout.jumpToState(isSameAmount ? R.id.set_same_amount_time : R.id.set_single_amount_time);
 
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) timerViews.source;
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) timerViews.sameTimeCheckBox;
         OneShotPreDrawListener.add(checkBox, () -> checkBox.setChecked(isSameAmount));
         String baseTimeKey = timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "time";
         String defaultTimeValue = AppContext.getString(R.string.default_set_time);
@@ -399,27 +399,27 @@ public abstract class ColumnNames {
             String timeToSet = savedTime != null ? savedTime : defaultTimeValue;
 
             switch(i) {
-                case 1: ((AppCompatTextView) timerViews.timeSource).setText(timeToSet);       break;
-                case 2: ((AppCompatTextView) timerViews.cacheStore).setText(timeToSet); break;
-                case 3: ((AppCompatTextView) timerViews.settingsFactory).setText(timeToSet); break;
+                case 1: ((AppCompatTextView) timerViews.firstTime).setText(timeToSet);       break;
+                case 2: ((AppCompatTextView) timerViews.secondTime).setText(timeToSet); break;
+                case 3: ((AppCompatTextView) timerViews.sameTime).setText(timeToSet); break;
                 default: break;
             }
         }
     }
 
     /**
-     * Equal player times fill only settingsFactory. Otherwise player 1 goes to timeSource and
-     * player 2 to cacheStore, with the same H:MM:SS or M:SS format as updateTimerViews.
+     * Equal player times fill only sameTime. Otherwise player 1 goes to firstTime and
+     * player 2 to secondTime, with the same H:MM:SS or M:SS format as updateTimerViews.
      */
     public static final void populateChessTimer(SettingsController timerViews, ChessTimer chessTimerToPopulate) {
         Intrinsics.checkNotNullParameter(chessTimerToPopulate, "chessTimerToPopulate");
 
-        MotionLayout motionLayout = (MotionLayout) timerViews.delegateFive;
+        MotionLayout motionLayout = (MotionLayout) timerViews.rootView;
         long player2Millis = chessTimerToPopulate.play2Mill;
         long player1Millis = chessTimerToPopulate.play1Mill;
 
         if (player1Millis == player2Millis) { // Same time for both
-            ((AppCompatCheckBox) timerViews.source).setChecked(true);
+            ((AppCompatCheckBox) timerViews.sameTimeCheckBox).setChecked(true);
             motionLayout.transitionToState(R.id.set_same_amount_time);
 
             int seconds = (int) (player1Millis / 1000 % 60);
@@ -432,11 +432,11 @@ public abstract class ColumnNames {
             } else {
                 sameTimeText = String.format("%d:%02d", minutes, seconds);
             }
-            ((AppCompatTextView) timerViews.settingsFactory).setText(sameTimeText);
+            ((AppCompatTextView) timerViews.sameTime).setText(sameTimeText);
         } else { // Different times
             motionLayout.transitionToState(R.id.set_single_amount_time);
 
-            // Format Player 1 time for timeSource
+            // Format Player 1 time for firstTime
             int secondsP1 = (int) (player1Millis / 1000 % 60);
             int minutesP1 = (int) (player1Millis / 60000 % 60);
             int hoursP1 = (int) (player1Millis / 3600000);
@@ -446,9 +446,9 @@ public abstract class ColumnNames {
             } else {
                 p1TimeText = String.format("%d:%02d", minutesP1, secondsP1);
             }
-            ((AppCompatTextView) timerViews.timeSource).setText(p1TimeText);
+            ((AppCompatTextView) timerViews.firstTime).setText(p1TimeText);
 
-            // Format Player 2 time for cacheStore
+            // Format Player 2 time for secondTime
             int secondsP2 = (int) (player2Millis / 1000 % 60);
             int minutesP2 = (int) (player2Millis / 60000 % 60);
             int hoursP2 = (int) (player2Millis / 3600000);
@@ -458,7 +458,7 @@ public abstract class ColumnNames {
             } else {
                 p2TimeText = String.format("%d:%02d", minutesP2, secondsP2);
             }
-            ((AppCompatTextView) timerViews.cacheStore).setText(p2TimeText);
+            ((AppCompatTextView) timerViews.secondTime).setText(p2TimeText);
         }
     }
 

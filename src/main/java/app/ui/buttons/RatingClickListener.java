@@ -43,19 +43,19 @@ public final class RatingClickListener implements View.OnClickListener {
         SettingsController $this$with = this.views;
         switch (this.kind) {
             case 0: {
-                AppCompatCheckBox checkBox = (AppCompatCheckBox) $this$with.source;
+                AppCompatCheckBox checkBox = (AppCompatCheckBox) $this$with.sameTimeCheckBox;
                 // performClick toggles the checkbox and runs its own listeners as a tap would.
                 checkBox.performClick();
                 break;
             }
             default: {
-                AppCompatTextView delegateOneView = (AppCompatTextView) $this$with.delegateFour;
+                AppCompatTextView delegateOneView = (AppCompatTextView) $this$with.titleLabel;
                 ColumnNames.setNotClickable(v, delegateOneView);
                 boolean showPlaymodeTransition =
-                    ((AppCompatTextView) $this$with.timeSource).getAlpha() > 0.0F
-                        || ((AppCompatTextView) $this$with.cacheStore).getAlpha() > 0.0F;
-                MotionLayout rootView = (MotionLayout) $this$with.delegateFive;
-                AppCompatCheckBox checkBox = (AppCompatCheckBox) $this$with.source;
+                    ((AppCompatTextView) $this$with.firstTime).getAlpha() > 0.0F
+                        || ((AppCompatTextView) $this$with.secondTime).getAlpha() > 0.0F;
+                MotionLayout rootView = (MotionLayout) $this$with.rootView;
+                AppCompatCheckBox checkBox = (AppCompatCheckBox) $this$with.sameTimeCheckBox;
                 // The click has already toggled the box. Collapse to the one shared time when the
                 // two player times show (alpha above 0) and the box is now checked; expand to the
                 // two times when the shared one shows and the box is now unchecked. Otherwise no
@@ -64,7 +64,7 @@ public final class RatingClickListener implements View.OnClickListener {
                     rootView.setTransition(R.id.collapsed_transition_with_playmode);
                     rootView.transitionToEnd();
                 } else {
-                    AppCompatTextView backView = (AppCompatTextView) $this$with.settingsFactory;
+                    AppCompatTextView backView = (AppCompatTextView) $this$with.sameTime;
                     if (backView.getAlpha() > 0.0F && !checkBox.isChecked()) {
                         rootView.setTransition(R.id.expanded_transition);
                         rootView.transitionToEnd();

@@ -219,8 +219,8 @@ class AddChessTimerFragment : BaseFragment()
             // Without saved state, set the initial state of the increment pickers
             if (savedInstanceState == null)
             {
-                moTimePicViewFide.delegateFive.jumpToState(R.id.end_of_incrementClassic)
-                moViewWrapFide.delegateFive.jumpToState(R.id.end_of_incrementClassic)
+                moTimePicViewFide.rootView.jumpToState(R.id.end_of_incrementClassic)
+                moViewWrapFide.rootView.jumpToState(R.id.end_of_incrementClassic)
             }
 
             IncrementSelector.bindIncrementRadios(moTimeWrapClassic, moTimePicViewFide, modesViewClassic, AddTimerCallback(this, 1))
@@ -1019,12 +1019,4 @@ class AddChessTimerFragment : BaseFragment()
 
 // The add screen's names for the views of the bindings it shares with other screens
 private val ModeCardBinding.modeRadio get() = radioButton
-private val ModeRowBinding.titleLabel get() = delegateFour
-private val ModeRowBinding.descriptionLabel get() = cacheReader
-private val ModeRowBinding.firstPlayerLabel get() = delegateTwo
-private val ModeRowBinding.secondPlayerLabel get() = delegateThree
-private val ModeRowBinding.sameTimeCheckBox get() = source
-private val ModeRowBinding.firstTime get() = timeSource
-private val ModeRowBinding.secondTime get() = cacheStore
-private val ModeRowBinding.sameTime get() = settingsFactory
 private val IncrementType.id get() = ordinal

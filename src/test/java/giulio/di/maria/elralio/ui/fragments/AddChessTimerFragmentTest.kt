@@ -128,9 +128,9 @@ class AddChessTimerFragmentTest {
     fun classicTimerWithFischerIsSavedFirstAndSelected() {
         val fragment = openAddScreen()
         val b = fragment.binding!!
-        b.classicTimePicker.settingsFactory.text = "3:00"
+        b.classicTimePicker.sameTime.text = "3:00"
         click(b.classicIncrementRadios.fischerRadio)
-        b.classicIncrementPicker.settingsFactory.text = "0:02"
+        b.classicIncrementPicker.sameTime.text = "0:02"
         b.classicFischerMoves.movesText.text = "5"
         saveAs(fragment, "Blitz 3+2")
         waitFor { stored().first().name == "Blitz 3+2" }
@@ -196,7 +196,7 @@ class AddChessTimerFragmentTest {
         // A classic timer with Fischer, saved as a FIDE timer under another name.
         val old = TimerPresets.presets[2].name
         val fragment = openForEdit(old, { it.classicModeCard.radioButton to it.classicLayout }) {
-            it.classicTimePicker.settingsFactory.text.toString() == "10:00"
+            it.classicTimePicker.sameTime.text.toString() == "10:00"
         }
         val b = fragment.binding!!
         assertEquals(true, b.classicIncrementRadios.fischerRadio.isChecked)
