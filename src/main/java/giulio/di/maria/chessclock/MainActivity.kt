@@ -37,7 +37,6 @@ class MainActivity : AppCompatActivity() {
 
     private var binding: ActivityMainBinding? = null
     private val viewModel: TimerViewModel by viewModels()
-    private fun getTimerViewModel(): TimerViewModel = viewModel
     private var resetCallback: () -> Unit = {}
 
     init {
@@ -63,7 +62,7 @@ class MainActivity : AppCompatActivity() {
 
 
         // Inizializzo il DB
-        getTimerViewModel().loadData()
+        viewModel.loadData()
         // Called for its side effect of creating the shared database instance; the returned
         // instance is not kept.
         TimersDatabase.getInstance(this@MainActivity)
@@ -155,13 +154,13 @@ class MainActivity : AppCompatActivity() {
                     when {
                         // Back first leaves selection mode; only a second back leaves the list.
                         // Throws if selectionMode has no value.
-                        getTimerViewModel().selectionMode.value!! -> {
-                            getTimerViewModel().selectionMode.value = false
+                        viewModel.selectionMode.value!! -> {
+                            viewModel.selectionMode.value = false
                         }
                         else -> {
                             // Cleared before leaving so the list screen is not treated as opened
                             // from main next time.
-                            getTimerViewModel().openedFromMain = false
+                            viewModel.openedFromMain = false
 
 
 
@@ -170,7 +169,7 @@ class MainActivity : AppCompatActivity() {
                     }
                 } else {
                     if (root.findViewById<View?>(R.id.preferences_root) != null) {
-                        getTimerViewModel().openedFromMain = false
+                        viewModel.openedFromMain = false
                         super.onBackPressed()
                     } else {
                         super.onBackPressed()
