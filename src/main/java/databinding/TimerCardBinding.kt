@@ -19,7 +19,6 @@ class TimerCardBinding(val root: View) {
     val clockMinutesSeconds: TextView = root.findViewById(R.id.clock_minutes_seconds)
     val clockDeciseconds: AppCompatTextView = root.findViewById(R.id.clock_deciseconds)
     val clockDelay: TextView = root.findViewById(R.id.clock_delay)
-    val delayPlayer get() = clockDelay
     val check: View = root.findViewById(R.id.check)
     val checkmate: View = root.findViewById(R.id.checkmate)
 }

@@ -105,7 +105,7 @@ class PreferencesFragment : BaseFragment() {
 
                 ViewUtils.showIf(stage3Image, viewModel.clockSettings.stages != null)
 
-                delayPlayer.text = ResourceHelper.getString(R.string.delay_name) + ": XX"
+                clockDelay.text = ResourceHelper.getString(R.string.delay_name) + ": XX"
 
                 // Each switch state is read from the stored settings before its listener is
                 // attached, so the initial assignment does not fire a toggle callback.
