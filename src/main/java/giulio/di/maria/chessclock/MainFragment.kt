@@ -40,9 +40,7 @@ import extensions.enable
  */
 class MainFragment : BaseFragment() {
 
-    lateinit var _binding: MainLayoutFragmentBinding
-
-    val binding get() = _binding
+    lateinit var binding: MainLayoutFragmentBinding
 
     val viewModel: ChessViewModel by activityViewModels()
 
@@ -50,7 +48,7 @@ class MainFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = MainLayoutFragmentBinding.inflate(layoutInflater, container, false)
+        binding = MainLayoutFragmentBinding.inflate(layoutInflater, container, false)
         return binding.root
 
     }
