@@ -13,14 +13,12 @@ class StartButtonFab(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
     
-    private var _binding: StartButtonFabBinding? = null
-    
-    private val binding get() = _binding!!
+    private val binding: StartButtonFabBinding
     
     init {
         // Inflated with attachToRoot false and then added by hand, so bind receives the inflated
         // child rather than this layout.
-        _binding = StartButtonFabBinding.bind(
+        binding = StartButtonFabBinding.bind(
             LayoutInflater.from(context)
                 .inflate(R.layout.start_button_layout, this, false)
                 .also { addView(it) }
