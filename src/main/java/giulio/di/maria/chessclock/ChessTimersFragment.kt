@@ -76,11 +76,11 @@ import tracing.PerformanceTraces
 import app.timer.util.ColumnNames.disable as disableView
 import app.timer.util.ColumnNames.enable as enableView
 
-import viewmodel.TimerViewModel as ChessTimersViewModel
+import viewmodel.TimerViewModel
 
 class ChessTimersFragment : BaseFragment() {
 
-    private val viewModel: ChessTimersViewModel by activityViewModels()
+    private val viewModel: TimerViewModel by activityViewModels()
 
     var binding: ChesstimersFragmentLayoutBinding? = null
     var restoredFromRotation = false

@@ -30,7 +30,7 @@ import utils.TimerPrefs
 import app.media.AppContext.getFormattedString as formattedStringRes
 import utils.setOnSafeClickListener
 import app.media.AppContext.getString as stringRes
-import viewmodel.TimerViewModel as ChessViewModel
+import viewmodel.TimerViewModel
 import extensions.disable
 import app.timer.util.ColumnNames.disableAll
 import extensions.enable
@@ -42,7 +42,7 @@ class MainFragment : BaseFragment() {
 
     lateinit var binding: MainLayoutFragmentBinding
 
-    val viewModel: ChessViewModel by activityViewModels()
+    val viewModel: TimerViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -32,13 +32,13 @@ import utils.TimerPrefs as SettingsPreferences
 import utils.setOnSafeClickListener as setOnClickEventTimeFilter
 import f4.ViewUtils
 import timers.PlayerTimer as TimerTick
-import viewmodel.TimerViewModel as SettingsViewModel
+import viewmodel.TimerViewModel
 import ui.TimerBinder
 
 class PreferencesFragment : BaseFragment() {
     private var binding: PreferencesBinding? = null
 
-    private val viewModel: SettingsViewModel by activityViewModels()
+    private val viewModel: TimerViewModel by activityViewModels()
 
     private var isNavigatingUp: Boolean = false
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import giulio.di.maria.chessclock.google.R
-import viewmodel.TimerViewModel as StatsViewModel
+import viewmodel.TimerViewModel
 import databinding.StatsFragmentBinding
 
 class StatsFragment : Fragment() {
@@ -19,7 +19,7 @@ class StatsFragment : Fragment() {
      * it or after the binding is cleared.
      */
     var binding: StatsFragmentBinding? = null
-    private val viewModel: StatsViewModel by activityViewModels()
+    private val viewModel: TimerViewModel by activityViewModels()
     var backPressed = false
     
     override fun onCreateView(
