@@ -41,7 +41,7 @@ import androidx.lifecycle.viewModelScope
 
 import analytics.Analytics
 import app.ui2.Animations.getDurationMillis as defaultAnimationDuration
-import app.ui2.ScreenAwareFragment as BaseFragment
+import app.ui2.ScreenAwareFragment
 import callbacks.HoursValueListener
 import callbacks.MinutesValueListener
 import callbacks.SecondsValueListener
@@ -77,7 +77,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AddChessTimerFragment : BaseFragment() {
+class AddChessTimerFragment : ScreenAwareFragment() {
     private var binding: AddChessTimerFragmentBinding? = null
 
     private val viewModel: TimerViewModel by activityViewModels()

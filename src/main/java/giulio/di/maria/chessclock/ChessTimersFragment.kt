@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import app.ActivityClickListener
-import app.ui2.ScreenAwareFragment as BaseFragment
+import app.ui2.ScreenAwareFragment
 import app.ChessTimerModifyCallback
 import app.ChessTimerSelectCallback
 import app.ChessTimersClickListener
@@ -78,7 +78,7 @@ import app.timer.util.ColumnNames.enable as enableView
 
 import viewmodel.TimerViewModel
 
-class ChessTimersFragment : BaseFragment() {
+class ChessTimersFragment : ScreenAwareFragment() {
 
     private val viewModel: TimerViewModel by activityViewModels()
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import app.ui2.ScreenAwareFragment as BaseFragment
+import app.ui2.ScreenAwareFragment
 import databinding.MainLayoutFragmentBinding
 import giulio.di.maria.chessclock.MainActivity.ElraLioTicker
 import giulio.di.maria.chessclock.google.R
@@ -38,7 +38,7 @@ import extensions.enable
 /**
  * A fragment containing the main view.
  */
-class MainFragment : BaseFragment() {
+class MainFragment : ScreenAwareFragment() {
 
     lateinit var binding: MainLayoutFragmentBinding
 

@@ -1,7 +1,7 @@
 package giulio.di.maria.chessclock
 
 import android.content.SharedPreferences
-import app.ui2.ScreenAwareFragment as BaseFragment
+import app.ui2.ScreenAwareFragment
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,7 +35,7 @@ import timers.PlayerTimer as TimerTick
 import viewmodel.TimerViewModel
 import ui.TimerBinder
 
-class PreferencesFragment : BaseFragment() {
+class PreferencesFragment : ScreenAwareFragment() {
     private var binding: PreferencesBinding? = null
 
     private val viewModel: TimerViewModel by activityViewModels()
