@@ -52,8 +52,7 @@ import model.ChessTimer
 import model.Increment
 import timer.TimeMode as IncrementType
 import tracing.PerformanceTraces as TraceManager
-import app.media.AppContext.resources as appResources
-import app.media.AppContext.getString as getStringResource
+import app.media.AppContext
 import utils.setOnSafeClickListener
 import utils.setOnSafeClickListener as debounceOnClick
 import utils.resFormattedString
@@ -643,7 +642,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
             // mode names.
             selectedTypeName = targetBtn.text.toString()
             val duration = R.integer.add_chess_timer_mode_anim.resLong()
-            val radioMargin = appResources.getDimension(R.dimen.radio_top_margin)
+            val radioMargin = AppContext.resources.getDimension(R.dimen.radio_top_margin)
 
             val currentRadioLocation = IntArray(2)
             currentRadio.getLocationOnScreen(currentRadioLocation)
@@ -1036,7 +1035,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
                 this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             dialog.findViewById<AppCompatTextView>(R.id.dialog_title).text =
-                getStringResource(if (isMoves) R.string.moves else R.string.time)
+                AppContext.getString(if (isMoves) R.string.moves else R.string.time)
 
             // Bottone di conferma
             val setButton = dialog.findViewById<View>(R.id.dialog_set_button)

@@ -53,10 +53,9 @@ import databinding.TimerReprasentationBinding
 
 import model.ChessTimer
 
-import app.media.AppContext.getBaseApplication as appContext
-import app.media.AppContext.theme as appTheme
+import app.media.AppContext
 import extensions.asInteger
-import utils.resString as asString
+import utils.resString
 import utils.setOnSafeClickListener as onClicks
 
 import giulio.di.maria.chessclock.google.R
@@ -156,7 +155,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
         super.onResume()
         binding!!.timerReprasentation?.let {
             updateTimerDisplay(viewModel.selectedChessTimer)
-            val exampleText = "${R.string.example.asString()}:${viewModel.selectedChessTimer.name}"
+            val exampleText = "${R.string.example.resString()}:${viewModel.selectedChessTimer.name}"
             binding!!.timerReprasentation?.exampleTextview?.text = exampleText
         }
     }
@@ -251,8 +250,8 @@ class ChessTimersFragment : ScreenAwareFragment() {
                 // than taken from when the observer fired. Fast toggles therefore settle on the
                 // latest value.
                 if (viewModel.deleteMode.value!!) {
-                    menuItem.icon = AppCompatResources.getDrawable(appContext(), R.drawable.ic_baseline_delete_chesstimers)
-                    menuItem.title = R.string.delete.asString()
+                    menuItem.icon = AppCompatResources.getDrawable(AppContext.getBaseApplication(), R.drawable.ic_baseline_delete_chesstimers)
+                    menuItem.title = R.string.delete.resString()
 
                     menuItem.setOnMenuItemClickListener(DeleteModeMenuItemClickListener(this@ChessTimersFragment))
 
@@ -260,10 +259,10 @@ class ChessTimersFragment : ScreenAwareFragment() {
                     // tagged StartButtonFab variant is recoloured through its inner start_fab tint
                     // in the non-animated branch.
                     if (binding!!.startButton.tag != startButtonTag) {
-                        (binding!!.startButton as AppCompatButton).text = R.string.delete.asString()
+                        (binding!!.startButton as AppCompatButton).text = R.string.delete.resString()
 
-                        val colorDrawablePrimaryVariant = ColorDrawable(ContextCompat.getColor(appContext(), R.color.settingsactionbar))
-                        val colorDrawableDeleteMode = ColorDrawable(ContextCompat.getColor(appContext(), R.color.red))
+                        val colorDrawablePrimaryVariant = ColorDrawable(ContextCompat.getColor(AppContext.getBaseApplication(), R.color.settingsactionbar))
+                        val colorDrawableDeleteMode = ColorDrawable(ContextCompat.getColor(AppContext.getBaseApplication(), R.color.red))
 
                         // Fades from the toolbar colour to red over the resource-defined duration,
                         // so the button colour marks delete mode.
@@ -278,7 +277,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
                     binding!!.startButton.onClicks { showErrorDialog() }
                     binding!!.deleteBin.onClicks { showErrorDialog() }
 
-                    binding!!.chesstimersToolbar.navigationIcon = VectorDrawableCompat.create(resources, R.drawable.ic_baseline_cancel_schedule_send_24, appTheme)
+                    binding!!.chesstimersToolbar.navigationIcon = VectorDrawableCompat.create(resources, R.drawable.ic_baseline_cancel_schedule_send_24, AppContext.theme)
 
                     // navigationPending marks a user-driven toggle. It animates the swap: the old
                     // control hides, and only when that hide ends does the show start. Otherwise,
@@ -302,19 +301,19 @@ class ChessTimersFragment : ScreenAwareFragment() {
                         binding!!.deleteBin.visibility = View.VISIBLE
                         val startButton = binding!!.startButton
                         if (binding!!.startButton.tag == startButtonTag) {
-                            (startButton as StartButtonFab).text = R.string.delete.asString()
-                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.end), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.red)))
+                            (startButton as StartButtonFab).text = R.string.delete.resString()
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.end), ColorStateList.valueOf(ContextCompat.getColor(AppContext.getBaseApplication(), R.color.red)))
                         }
                     }
                 } else {
-                    menuItem.icon = AppCompatResources.getDrawable(appContext(), R.drawable.ic_listcheck)
-                    menuItem.title = R.string.listmanager.asString()
+                    menuItem.icon = AppCompatResources.getDrawable(AppContext.getBaseApplication(), R.drawable.ic_listcheck)
+                    menuItem.title = R.string.listmanager.resString()
 
                     if (binding!!.startButton.tag != startButtonTag) {
-                        (binding!!.startButton as AppCompatButton).text = R.string.start.asString()
+                        (binding!!.startButton as AppCompatButton).text = R.string.start.resString()
 
-                        val colorDrawablePrimaryVariant = ColorDrawable(ContextCompat.getColor(appContext(), R.color.settingsactionbar))
-                        val colorDrawableNotDeleteMode = ColorDrawable(ContextCompat.getColor(appContext(), R.color.confirm_button))
+                        val colorDrawablePrimaryVariant = ColorDrawable(ContextCompat.getColor(AppContext.getBaseApplication(), R.color.settingsactionbar))
+                        val colorDrawableNotDeleteMode = ColorDrawable(ContextCompat.getColor(AppContext.getBaseApplication(), R.color.confirm_button))
 
                         TransitionDrawable(arrayOf(colorDrawablePrimaryVariant, colorDrawableNotDeleteMode)).let {
                             binding!!.startButton.background = it
@@ -322,7 +321,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
                         }
                     }
 
-                    binding!!.chesstimersToolbar.navigationIcon = AppCompatResources.getDrawable(appContext(), R.drawable.back_arrow)
+                    binding!!.chesstimersToolbar.navigationIcon = AppCompatResources.getDrawable(AppContext.getBaseApplication(), R.drawable.back_arrow)
 
                     menuItem.setOnMenuItemClickListener(ListModeMenuItemClickListener(this@ChessTimersFragment))
 
@@ -341,8 +340,8 @@ class ChessTimersFragment : ScreenAwareFragment() {
                         binding!!.deleteBin.visibility = View.GONE
                         val startButton = binding!!.startButton
                         if (binding!!.startButton.tag == startButtonTag) {
-                            (startButton as StartButtonFab).text = R.string.start.asString()
-                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.end), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.confirm_button)))
+                            (startButton as StartButtonFab).text = R.string.start.resString()
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.end), ColorStateList.valueOf(ContextCompat.getColor(AppContext.getBaseApplication(), R.color.confirm_button)))
                         }
                     }
 
@@ -354,8 +353,8 @@ class ChessTimersFragment : ScreenAwareFragment() {
                     // is set in onViewCreated, giving 1 column in portrait and 2 in landscape.
                     it.layoutManager = GridLayoutManager(it.context, GRIDLAYOUT_COLUMN_COUNT)
 
-                    val phrase = R.string.example.asString()
-                    val phrase2 = R.string.delete.asString()
+                    val phrase = R.string.example.resString()
+                    val phrase2 = R.string.delete.resString()
 
                     if (viewModel.deleteMode.value!!) {
                         val message = buildString {
@@ -465,21 +464,21 @@ class ChessTimersFragment : ScreenAwareFragment() {
         // An empty message means nothing was selected. The confirm button is then hidden, and the
         // cancel button reads "back" instead of "cancel".
         val deleteDialogMessageBody = deleteDialogMessage.isEmpty()
-        deleteCancel.text = (if (deleteDialogMessageBody) R.string.back else android.R.string.cancel).asString()
+        deleteCancel.text = (if (deleteDialogMessageBody) R.string.back else android.R.string.cancel).resString()
         deleteCancel.onClicks {
             dismiss()
         }
         if (deleteDialogMessageBody) deleteConfirm.visibility = View.GONE
         else {
-            deleteConfirm.text = R.string.delete.asString()
-            deleteConfirm.background = AppCompatResources.getDrawable(appContext(), R.drawable.shadow_rectangle_red)
+            deleteConfirm.text = R.string.delete.resString()
+            deleteConfirm.background = AppCompatResources.getDrawable(AppContext.getBaseApplication(), R.drawable.shadow_rectangle_red)
             // The joined list of names is passed on, so the delete action receives exactly the
             // text the user confirmed.
             deleteConfirm.onClicks(body = DeleteSelectionAction(this, this@ChessTimersFragment, deleteDialogMessage))
         }
-        deleteDialogTitle.text = R.string.delete.asString()
+        deleteDialogTitle.text = R.string.delete.resString()
         deleteDialogImage.setImageResource(R.drawable.ic_baseline_live_help_24)
-        deleteDialogMessageText.text = if (deleteDialogMessageBody) R.string.no_elralio_selection.asString() else deleteDialogMessage
+        deleteDialogMessageText.text = if (deleteDialogMessageBody) R.string.no_elralio_selection.resString() else deleteDialogMessage
     }
 
     class AnimationCallbacks(private val onStartListener: ((Animation) -> Unit)?, private val onEndListener: ((Animation) -> Unit)?) : Animation.AnimationListener {

@@ -27,9 +27,8 @@ import timers.PlayerTimer
 import app.ui2.Animations as AnimationsHolder
 import ui.TimerBinder
 import utils.TimerPrefs
-import app.media.AppContext.getFormattedString as formattedStringRes
+import app.media.AppContext
 import utils.setOnSafeClickListener
-import app.media.AppContext.getString as stringRes
 import viewmodel.TimerViewModel
 import extensions.disable
 import app.timer.util.ColumnNames.disableAll
@@ -594,10 +593,10 @@ class MainFragment : ScreenAwareFragment() {
             // exactly two is only possible if the winner has also moved twice, so 2 vs 1 is
             // rejected as impossible.
             if (moves < 2 || (moves == 2 && moves > winner.moves.value!!)) {
-                dialogTitle.text = stringRes(R.string.impossible_checkmate_title)
+                dialogTitle.text = AppContext.getString(R.string.impossible_checkmate_title)
                 image.setImageResource(R.drawable.impossible_checkmate)
                 dialogConfirm.visibility = View.GONE
-                dialogMessage.text = stringRes(
+                dialogMessage.text = AppContext.getString(
                     if (moves < 2)
                         R.string.impossible_checkmate_message
                     else
@@ -607,17 +606,17 @@ class MainFragment : ScreenAwareFragment() {
                 dialogMessage.text = if (moves == 2) {
                     if (moves == winner.moves.value!!) {
                         image.setImageResource(R.drawable.foolsmate)
-                        stringRes(R.string.foolsmate_black_2_checkmate_message)
+                        AppContext.getString(R.string.foolsmate_black_2_checkmate_message)
                     } else {
                         image.setImageResource(R.drawable.checkmate_2)
-                        formattedStringRes(
+                        AppContext.getFormattedString(
                             R.string.checkmate_result,
                             moves
                         )
                     }
                 } else {
                     image.setImageResource(R.drawable.checkmate_2)
-                    formattedStringRes(
+                    AppContext.getFormattedString(
                         R.string.checkmate_result,
                         moves
                     )
@@ -671,8 +670,8 @@ class MainFragment : ScreenAwareFragment() {
 
         fun showResetDialog(mainFragment: MainFragment) {
             AlertDialog.Builder(mainFragment.requireActivity())
-                .setTitle(stringRes(R.string.clock_reset))
-                .setPositiveButton(stringRes(R.string.yes)) { _, _ ->
+                .setTitle(AppContext.getString(R.string.clock_reset))
+                .setPositiveButton(AppContext.getString(R.string.yes)) { _, _ ->
                 }.setNegativeButton(R.string.no) { _, _ ->
                 }.show()
         }

@@ -27,7 +27,7 @@ import f6.TenthsToggleListener
 import g6.PreferencesBinding
 import giulio.di.maria.chessclock.google.R
 import helpers.TutorialManager as RatingSystemHelper
-import app.media.AppContext as ResourceHelper
+import app.media.AppContext
 import utils.TimerPrefs as SettingsPreferences
 import utils.setOnSafeClickListener as setOnClickEventTimeFilter
 import f4.ViewUtils
@@ -105,14 +105,14 @@ class PreferencesFragment : ScreenAwareFragment() {
 
                 ViewUtils.showIf(stage3Image, viewModel.clockSettings.stages != null)
 
-                clockDelay.text = ResourceHelper.getString(R.string.delay_name) + ": XX"
+                clockDelay.text = AppContext.getString(R.string.delay_name) + ": XX"
 
                 // Each switch state is read from the stored settings before its listener is
                 // attached, so the initial assignment does not fire a toggle callback.
                 preferencesMovesSwitch.isChecked = SettingsPreferences.getMoves()
                 ViewUtils.setVisibleIf(movesPlayer, SettingsPreferences.getMoves())
 
-                movesPlayer.text = ResourceHelper.getString(R.string.moves) + ": XX"
+                movesPlayer.text = AppContext.getString(R.string.moves) + ": XX"
 
                 preferencesCheckAndCheckmateSwitch.isChecked = SettingsPreferences.getCheckAndCheckmate()
 
