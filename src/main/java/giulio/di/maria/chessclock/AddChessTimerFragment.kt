@@ -54,14 +54,13 @@ import timer.TimeMode as IncrementType
 import tracing.PerformanceTraces as TraceManager
 import app.media.AppContext
 import utils.setOnSafeClickListener
-import utils.setOnSafeClickListener as debounceOnClick
 import utils.resFormattedString
 import utils.resLong
 import utils.resString
 import viewmodel.TimerViewModel
-import app.timer.util.ColumnNames.disable as disableView
-import app.timer.util.ColumnNames.disableAll as disableViews
-import app.timer.util.ColumnNames.enable as enableView
+import app.timer.util.ColumnNames.disable
+import app.timer.util.ColumnNames.disableAll
+import app.timer.util.ColumnNames.enable
 
 import com.google.firebase.perf.FirebasePerformance
 
@@ -202,7 +201,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         )
         for (card in incrementModes) {
             getIncrementRadioButtons(card).forEach { button ->
-                button.debounceOnClick {
+                button.setOnSafeClickListener {
                     selectIncrementRadio(card, button)
                 }
             }
@@ -211,7 +210,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         binding!!.addChesstimerClassicIncrementSelectionMode.radioDelay.apply { isEnabled = !isChecked }
         binding!!.addChesstimerFideIncrementSelectionMode.radioDelay.apply { isEnabled = !isChecked }
 
-        binding!!.addChesstimerAddButton.debounceOnClick {
+        binding!!.addChesstimerAddButton.setOnSafeClickListener {
             showNameDialog()
         }
 
@@ -250,7 +249,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
             binding!!.stage3TimeEditText
         )
 
-        binding!!.fideInfoButton.debounceOnClick {
+        binding!!.fideInfoButton.setOnSafeClickListener {
             showFideInfo()
         }
 
@@ -298,7 +297,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         }
         proceedTextButton.apply {
             text = android.R.string.ok.resString()
-            debounceOnClick {
+            setOnSafeClickListener {
                 dialog.dismiss()
             }
         }
@@ -342,7 +341,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
      * The add button is disabled while the dialog is built and enabled again once it is shown.
      */
     private fun showNameDialog() {
-        disableView(binding!!.addChesstimerAddButton)
+        disable(binding!!.addChesstimerAddButton)
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.dialog_select_name_layout)
         dialog.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
@@ -419,14 +418,14 @@ class AddChessTimerFragment : ScreenAwareFragment() {
             }
         }
         val dismissTextButton = dialog.findViewById<View>(R.id.dialog_dismiss_button)
-        dismissTextButton.debounceOnClick {
+        dismissTextButton.setOnSafeClickListener {
             // The typed name is kept so that reopening the dialog shows it again.
             customTimerName = editText.text.toString().trim()
             dialog.dismiss()
         }
         dialog.show()
         if (!binding!!.addChesstimerAddButton.isEnabled)
-            enableView(binding!!.addChesstimerAddButton)
+            enable(binding!!.addChesstimerAddButton)
     }
 
     /**
@@ -555,7 +554,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         // Going back from an error or warning reopens the name dialog.
         dimmissTextButton.apply {
             text = R.string.back.resString()
-            debounceOnClick {
+            setOnSafeClickListener {
                 dialog.dismiss()
                 showNameDialog()
             }
@@ -616,7 +615,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
                 // reopening the name dialog.
                 dimmissTextButton.apply {
                     text = android.R.string.ok.resString()
-                    debounceOnClick {
+                    setOnSafeClickListener {
                         dialog.dismiss()
                     }
                 }
@@ -635,7 +634,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         try {
             // All mode buttons stay disabled until the animation ends, so a second tap cannot
             // start an overlapping switch.
-            disableViews(binding!!.radioClassic, binding!!.radioFide, binding!!.radioTpm)
+            disableAll(binding!!.radioClassic, binding!!.radioFide, binding!!.radioTpm)
             val (currentRadio, currentLayout, currentExplanation) = modeViews
             val (targetLayout, targetExplanation, otherRadios) = targetViews(targetBtn)
             // The mode is stored as the button's visible text and later compared with localized
@@ -760,7 +759,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
             // All three buttons are disabled during the animation; at its end only the chosen one
             // stays disabled.
             val buttons = getIncrementRadioButtons(selectionMode)
-            disableViews(*buttons)
+            disableAll(*buttons)
             val description = when (ib.id) {
                 selectionMode.radioBronstein.id -> R.string.bronstein_increment_description.resString()
                 selectionMode.radioFisher.id -> R.string.fischer_increment_description.resString()
@@ -932,7 +931,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
             // Coroutines only defer listener setup to the main thread; each picker writes back
             // into the view that opened it.
             lifecycleScope.launch(Dispatchers.Main) {
-                stageView.debounceOnClick {
+                stageView.setOnSafeClickListener {
                     showValuePicker(stageView, isMoves)
                 }
             }
@@ -960,7 +959,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
                 )
                 for (valueView in valueViews) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        valueView.debounceOnClick {
+                        valueView.setOnSafeClickListener {
                             showValuePicker(valueView, false)
                         }
                     }

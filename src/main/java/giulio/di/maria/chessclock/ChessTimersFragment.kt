@@ -56,7 +56,7 @@ import model.ChessTimer
 import app.media.AppContext
 import extensions.asInteger
 import utils.resString
-import utils.setOnSafeClickListener as onClicks
+import utils.setOnSafeClickListener
 
 import giulio.di.maria.chessclock.google.R
 import giulio.di.maria.chessclock.ui.StartButtonFab
@@ -72,8 +72,8 @@ import kotlinx.coroutines.withContext
 
 import tracing.PerformanceTraces
 
-import app.timer.util.ColumnNames.disable as disableView
-import app.timer.util.ColumnNames.enable as enableView
+import app.timer.util.ColumnNames.disable
+import app.timer.util.ColumnNames.enable
 
 import viewmodel.TimerViewModel
 
@@ -274,8 +274,8 @@ class ChessTimersFragment : ScreenAwareFragment() {
 
                     // In delete mode both the start button and the bin open the confirmation
                     // dialog. The start listener is put back only in the list-mode branch.
-                    binding!!.startButton.onClicks { showErrorDialog() }
-                    binding!!.deleteBin.onClicks { showErrorDialog() }
+                    binding!!.startButton.setOnSafeClickListener { showErrorDialog() }
+                    binding!!.deleteBin.setOnSafeClickListener { showErrorDialog() }
 
                     binding!!.chesstimersToolbar.navigationIcon = VectorDrawableCompat.create(resources, R.drawable.ic_baseline_cancel_schedule_send_24, AppContext.theme)
 
@@ -426,13 +426,13 @@ class ChessTimersFragment : ScreenAwareFragment() {
     }
 
     private fun showErrorDialog() {
-        disableView(binding!!.startButton)
+        disable(binding!!.startButton)
         val errorDialog = Dialog(requireContext())
         errorDialog.setErrorDialogUI(binding!!.recyclerviewChesstimers)
         errorDialog.show()
         // The button is disabled while the dialog is built and enabled again right after show().
         // This happens as soon as show() returns, not when the dialog is dismissed.
-        if (!binding!!.startButton.isEnabled) enableView(binding!!.startButton)
+        if (!binding!!.startButton.isEnabled) enable(binding!!.startButton)
     }
 
     private fun Dialog.setErrorDialogUI(rot: RecyclerView) {
@@ -465,7 +465,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
         // cancel button reads "back" instead of "cancel".
         val deleteDialogMessageBody = deleteDialogMessage.isEmpty()
         deleteCancel.text = (if (deleteDialogMessageBody) R.string.back else android.R.string.cancel).resString()
-        deleteCancel.onClicks {
+        deleteCancel.setOnSafeClickListener {
             dismiss()
         }
         if (deleteDialogMessageBody) deleteConfirm.visibility = View.GONE
@@ -474,7 +474,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
             deleteConfirm.background = AppCompatResources.getDrawable(AppContext.getBaseApplication(), R.drawable.shadow_rectangle_red)
             // The joined list of names is passed on, so the delete action receives exactly the
             // text the user confirmed.
-            deleteConfirm.onClicks(body = DeleteSelectionAction(this, this@ChessTimersFragment, deleteDialogMessage))
+            deleteConfirm.setOnSafeClickListener(body = DeleteSelectionAction(this, this@ChessTimersFragment, deleteDialogMessage))
         }
         deleteDialogTitle.text = R.string.delete.resString()
         deleteDialogImage.setImageResource(R.drawable.ic_baseline_live_help_24)

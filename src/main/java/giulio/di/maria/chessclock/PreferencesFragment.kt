@@ -29,7 +29,7 @@ import giulio.di.maria.chessclock.google.R
 import helpers.TutorialManager as RatingSystemHelper
 import app.media.AppContext
 import utils.TimerPrefs as SettingsPreferences
-import utils.setOnSafeClickListener as setOnClickEventTimeFilter
+import utils.setOnSafeClickListener
 import f4.ViewUtils
 import timers.PlayerTimer as TimerTick
 import viewmodel.TimerViewModel
@@ -143,17 +143,17 @@ class PreferencesFragment : ScreenAwareFragment() {
             setupSwitchListener(preferencesErrorSoundWhenPlayerIsClickingOutOfHisTurnSwitch, ErrorSoundToggleListener(this@PreferencesFragment))
 
             // Frames use the default click time filter
-            preferencesMovesFrame.setOnClickEventTimeFilter(body = MovesFrameClickListener(this))
+            preferencesMovesFrame.setOnSafeClickListener(body = MovesFrameClickListener(this))
 
-            preferencesCheckAndCheckmateFrame.setOnClickEventTimeFilter(body = CheckFrameClickListener(this))
+            preferencesCheckAndCheckmateFrame.setOnSafeClickListener(body = CheckFrameClickListener(this))
 
-            preferencesHideTenthsFrame.setOnClickEventTimeFilter(body = HideTenthsFrameClickListener(this))
+            preferencesHideTenthsFrame.setOnSafeClickListener(body = HideTenthsFrameClickListener(this))
 
-            preferencesHideHundredthsFrame.setOnClickEventTimeFilter(body = HideHundredthsFrameClickListener(this))
+            preferencesHideHundredthsFrame.setOnSafeClickListener(body = HideHundredthsFrameClickListener(this))
 
-            preferencesSameSoundForBothPlayersFrame.setOnClickEventTimeFilter(body = SameSoundFrameClickListener(this))
+            preferencesSameSoundForBothPlayersFrame.setOnSafeClickListener(body = SameSoundFrameClickListener(this))
 
-            preferencesErrorSoundWhenPlayerIsClickingOutOfHisTurnFrame.setOnClickEventTimeFilter(body = ErrorSoundFrameClickListener(this))
+            preferencesErrorSoundWhenPlayerIsClickingOutOfHisTurnFrame.setOnSafeClickListener(body = ErrorSoundFrameClickListener(this))
         }
 
         // The preview timer is built after the visibility of the moves, check and tenths views has
