@@ -40,7 +40,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
 import analytics.Analytics
-import app.ui2.Animations.getDurationMillis as defaultAnimationDuration
+import app.ui2.Animations.getDurationMillis
 import app.ui2.ScreenAwareFragment
 import callbacks.HoursValueListener
 import callbacks.MinutesValueListener
@@ -50,8 +50,8 @@ import databinding.IncrementSectionBinding
 import databinding.IncrementSelectionModeBinding
 import model.ChessTimer
 import model.Increment
-import timer.TimeMode as IncrementType
-import tracing.PerformanceTraces as TraceManager
+import timer.TimeMode
+import tracing.PerformanceTraces
 import app.media.AppContext
 import utils.setOnSafeClickListener
 import utils.resFormattedString
@@ -255,11 +255,11 @@ class AddChessTimerFragment : ScreenAwareFragment() {
 
         // A trace is created here when none was started earlier, so the stop call below always has
         // something to stop.
-        if (TraceManager.traceNavigationTime == null) {
-            TraceManager.traceNavigationTime =
+        if (PerformanceTraces.traceNavigationTime == null) {
+            PerformanceTraces.traceNavigationTime =
                 FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME")
         }
-        TraceManager.traceNavigationTime!!.stop()
+        PerformanceTraces.traceNavigationTime!!.stop()
 
         // When editing, the fields are filled only after the navigation animation's duration has
         // elapsed.
@@ -505,11 +505,11 @@ class AddChessTimerFragment : ScreenAwareFragment() {
     ): Pair<Increment, Increment> {
         // Delay wins over Bronstein, and Fischer is the fallback when neither is checked.
         val incrementType = if (selectionMode.radioDelay.isChecked) {
-            IncrementType.DELAY
+            TimeMode.DELAY
         } else if (selectionMode.radioBronstein.isChecked) {
-            IncrementType.BRONSTEIN
+            TimeMode.BRONSTEIN
         } else {
-            IncrementType.FISCHER
+            TimeMode.FISCHER
         }
         val player1Value: Long
         val player2Value: Long
@@ -529,8 +529,8 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         // Only player 1's type is read, since both players share it; an unknown ordinal selects
         // delay.
         val radioToSelect = when (savemodel.player1Increment.type) {
-            IncrementType.BRONSTEIN.ordinal -> selectionMode.radioBronstein
-            IncrementType.FISCHER.ordinal -> selectionMode.radioFisher
+            TimeMode.BRONSTEIN.ordinal -> selectionMode.radioBronstein
+            TimeMode.FISCHER.ordinal -> selectionMode.radioFisher
             else -> selectionMode.radioDelay
         }
         selectIncrementRadio(selectionMode, radioToSelect)
@@ -776,7 +776,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
 
             val explanation = selectionMode.selectionIncrementmodeExplanationTextview
             val fadeOut = ObjectAnimator.ofFloat(explanation, View.ALPHA, 0f)
-            fadeOut.duration = defaultAnimationDuration()
+            fadeOut.duration = getDurationMillis()
             val lineCount = explanation.lineCount
             val currentHeight = explanation.height.toFloat()
             // Estimated lines for the new text: text width divided by view width, rounded up, at
@@ -790,9 +790,9 @@ class AddChessTimerFragment : ScreenAwareFragment() {
             heightAnimator.addUpdateListener { animation ->
                 explanation.height = (animation.animatedValue as Float).toInt()
             }
-            heightAnimator.duration = defaultAnimationDuration() * 2
+            heightAnimator.duration = getDurationMillis() * 2
             val fadeIn = ObjectAnimator.ofFloat(explanation, View.ALPHA, 1f)
-            fadeIn.duration = defaultAnimationDuration()
+            fadeIn.duration = getDurationMillis()
             fadeIn.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     // The text is swapped while fully faded out, between fadeOut and fadeIn.

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.MutableLiveData
 
-import analytics.Analytics as AnalyticsHolder
+import analytics.Analytics
 import callbacks.ExceptionHandler
 
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -51,7 +51,7 @@ class MainActivity : AppCompatActivity() {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
         // Firebase componentini
-        FirebaseAnalytics.getInstance(this).also { AnalyticsHolder.firebaseAnalytics = it }.also {
+        FirebaseAnalytics.getInstance(this).also { Analytics.firebaseAnalytics = it }.also {
             // Set before the default exception handler is replaced, so crash collection is enabled
             // whichever handler runs.
             Firebase.crashlytics.apply { setCrashlyticsCollectionEnabled(true) }

@@ -24,7 +24,7 @@ import giulio.di.maria.chessclock.MainActivity.ElraLioTicker
 import giulio.di.maria.chessclock.google.R
 import kotlinx.coroutines.launch
 import timers.PlayerTimer
-import app.ui2.Animations as AnimationsHolder
+import app.ui2.Animations
 import ui.TimerBinder
 import utils.TimerPrefs
 import app.media.AppContext
@@ -345,11 +345,11 @@ class MainFragment : ScreenAwareFragment() {
             }
         }
         if (shouldChangeImage) {
-            pause.startAnimation(AnimationsHolder.fadeOut())
+            pause.startAnimation(Animations.fadeOut())
             pause.setImageResource(
                 if (isPause) R.drawable.ic_pause_72 else R.drawable.main_settings
             )
-            pause.startAnimation(AnimationsHolder.fadeIn())
+            pause.startAnimation(Animations.fadeIn())
         }
     }
 

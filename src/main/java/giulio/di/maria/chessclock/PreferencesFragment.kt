@@ -26,12 +26,12 @@ import f6.SameSoundToggleListener
 import f6.TenthsToggleListener
 import g6.PreferencesBinding
 import giulio.di.maria.chessclock.google.R
-import helpers.TutorialManager as RatingSystemHelper
+import helpers.TutorialManager
 import app.media.AppContext
-import utils.TimerPrefs as SettingsPreferences
+import utils.TimerPrefs
 import utils.setOnSafeClickListener
 import f4.ViewUtils
-import timers.PlayerTimer as TimerTick
+import timers.PlayerTimer
 import viewmodel.TimerViewModel
 import ui.TimerBinder
 
@@ -87,9 +87,9 @@ class PreferencesFragment : ScreenAwareFragment() {
         binding!!.apply {
             // The rating panel is hidden unless the rating system is enabled for this screen; its
             // layout listener is attached only when the screen was opened from a notification.
-            if(RatingSystemHelper.isEnabled("PreferencesFragment"))
+            if(TutorialManager.isEnabled("PreferencesFragment"))
                 with(
-                    RatingSystemHelper(activity as MainActivity, viewModel, preferencesRatingSystem, RatingSystemHelper.isEnabled("PreferencesFragment"))
+                    TutorialManager(activity as MainActivity, viewModel, preferencesRatingSystem, TutorialManager.isEnabled("PreferencesFragment"))
                 ) {
                     if(viewModel.isOpenFromNotification)
                         start()
@@ -109,23 +109,23 @@ class PreferencesFragment : ScreenAwareFragment() {
 
                 // Each switch state is read from the stored settings before its listener is
                 // attached, so the initial assignment does not fire a toggle callback.
-                preferencesMovesSwitch.isChecked = SettingsPreferences.getMoves()
-                ViewUtils.setVisibleIf(movesPlayer, SettingsPreferences.getMoves())
+                preferencesMovesSwitch.isChecked = TimerPrefs.getMoves()
+                ViewUtils.setVisibleIf(movesPlayer, TimerPrefs.getMoves())
 
                 movesPlayer.text = AppContext.getString(R.string.moves) + ": XX"
 
-                preferencesCheckAndCheckmateSwitch.isChecked = SettingsPreferences.getCheckAndCheckmate()
+                preferencesCheckAndCheckmateSwitch.isChecked = TimerPrefs.getCheckAndCheckmate()
 
-                ViewUtils.setVisibleIf(check, SettingsPreferences.getCheckAndCheckmate())
-                ViewUtils.setVisibleIf(checkmate, SettingsPreferences.getCheckAndCheckmate())
-                ViewUtils.setVisibleIf(clockDeciseconds, SettingsPreferences.getTenths())
+                ViewUtils.setVisibleIf(check, TimerPrefs.getCheckAndCheckmate())
+                ViewUtils.setVisibleIf(checkmate, TimerPrefs.getCheckAndCheckmate())
+                ViewUtils.setVisibleIf(clockDeciseconds, TimerPrefs.getTenths())
             }
 
-            preferencesTenthsSwitch.isChecked = SettingsPreferences.getTenths()
+            preferencesTenthsSwitch.isChecked = TimerPrefs.getTenths()
 
-            preferencesHundredthsSwitch.isChecked = SettingsPreferences.getHundredths()
+            preferencesHundredthsSwitch.isChecked = TimerPrefs.getHundredths()
 
-            val preferences: SharedPreferences = SettingsPreferences.preferences
+            val preferences: SharedPreferences = TimerPrefs.preferences
             // Missing keys default to off for the shared sound and on for the error sound.
             preferencesSameSoundForBothPlayersSwitch.isChecked = preferences.getBoolean("SAME_SOUND_BOTH_PLAYERS", false)
             preferencesErrorSoundWhenPlayerIsClickingOutOfHisTurnSwitch.isChecked = preferences.getBoolean("ERROR_SOUND", true)
@@ -170,7 +170,7 @@ class PreferencesFragment : ScreenAwareFragment() {
             val cs = getClockSettings()
             // The preview uses a timer built from the initial time limits with an interval of 10,
             // so the display starts from the configured starting times.
-            TimerBinder.setupLayouts(this, TimerTick(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.creationTime, 1), getClockSettings())
+            TimerBinder.setupLayouts(this, PlayerTimer(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.creationTime, 1), getClockSettings())
 
             TimerBinder.setupTextFramesLayoutListeners(this, getClockSettings().initialTimeLimits)
         }
