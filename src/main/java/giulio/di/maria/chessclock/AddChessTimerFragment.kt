@@ -97,15 +97,15 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         val updatedTime = TimeHolder.timeText
         val lastIndex = updatedTime.lastIndex
 
-        val ciao = when (timeUnitMillis) {
+        val newTimeText = when (timeUnitMillis) {
             3_600_000L -> {
                 if (number == ZeroInt) {
                     updatedTime.substring(lastIndex - 4, lastIndex + 1)
                 } else if (updatedTime.length == 5) {
                     "$number:$updatedTime"
                 } else {
-                    val fistSemicolonIndex = updatedTime.indexOf(":")
-                    val restOfText = updatedTime.substring(fistSemicolonIndex)
+                    val firstColonIndex = updatedTime.indexOf(":")
+                    val restOfText = updatedTime.substring(firstColonIndex)
                     "$number$restOfText"
                 }
             }
@@ -114,11 +114,11 @@ class AddChessTimerFragment : ScreenAwareFragment() {
                 if (updatedTime.length == 5) {
                     "${"%02d".format(Locale.US, number)}${updatedTime.substring(lastIndex - 2)}"
                 } else {
-                    val fistSemicolonIndex = updatedTime.indexOf(":")
-                    val restOfText = updatedTime.substring(0, fistSemicolonIndex + 1)
-                    val restOfTextPt2 = "%02d".format(Locale.US, number)
-                    val restOfTextPt3 = updatedTime.substring(lastIndex - 2)
-                    "$restOfText$restOfTextPt2$restOfTextPt3"
+                    val firstColonIndex = updatedTime.indexOf(":")
+                    val restOfText = updatedTime.substring(0, firstColonIndex + 1)
+                    val minutesText = "%02d".format(Locale.US, number)
+                    val secondsText = updatedTime.substring(lastIndex - 2)
+                    "$restOfText$minutesText$secondsText"
                 }
             }
             // Only the last two characters change, so "07:30" with 5 becomes "07:05".
@@ -128,8 +128,8 @@ class AddChessTimerFragment : ScreenAwareFragment() {
             }
             else -> updatedTime
         }
-        TimeHolder.timeText = ciao
-        return ciao
+        TimeHolder.timeText = newTimeText
+        return newTimeText
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -187,8 +187,8 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         mainActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
 
         if (viewModel.workerID != null) {
-            val workerIdToEdit = "${R.string.edit_chess_timer.resString()}: ${viewModel.workerID}"
-            binding!!.addChesstimerTimerToEdit.text = workerIdToEdit
+            val editingTitle = "${R.string.edit_chess_timer.resString()}: ${viewModel.workerID}"
+            binding!!.addChesstimerTimerToEdit.text = editingTitle
         }
 
         binding!!.radioFide.setOnClickListener { animateModeSwitch(binding!!.radioFide) }
@@ -290,9 +290,9 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         val messageTextView = dialog.findViewById<AppCompatTextView>(R.id.dialog_error_message)
         val dialogTitleTextView = dialog.findViewById<AppCompatTextView>(R.id.dialog_title)
         val dialogImage = dialog.findViewById<AppCompatImageView>(R.id.dialog_image_error)
-        val dimmissTextButton = dialog.findViewById<AppCompatButton>(R.id.dialog_dismiss_button)
+        val dismissTextButton = dialog.findViewById<AppCompatButton>(R.id.dialog_dismiss_button)
         val proceedTextButton = dialog.findViewById<AppCompatButton>(R.id.dialog_set_button)
-        dimmissTextButton.apply {
+        dismissTextButton.apply {
             visibility = View.GONE
         }
         proceedTextButton.apply {
@@ -365,11 +365,11 @@ class AddChessTimerFragment : ScreenAwareFragment() {
 
         // Error codes collected on each tap; they must match the keys that showErrorDialog
         // translates into messages.
-        val workerNames: ArrayList<String> = arrayListOf()
+        val errorCodes: ArrayList<String> = arrayListOf()
 
         proceedTextButton.setOnClickListener {
             // Cleared first so codes from an earlier failed tap are not reported again.
-            workerNames.clear()
+            errorCodes.clear()
             val timerName = editText.text.toString().trim()
             // Any mode other than classic reads the FIDE increment controls and the TPM time
             // section.
@@ -397,12 +397,12 @@ class AddChessTimerFragment : ScreenAwareFragment() {
             if (timeSection.sameTimeCheckbox.isChecked) {
                 player1Time = parseTimeToMillis(timeSection.addChesstimerIncrementEdittextValue3.text.toString())
                 player2Time = player1Time
-                if (player1Time == 0L) workerNames.add("TIME3")
+                if (player1Time == 0L) errorCodes.add("TIME3")
             } else {
                 player1Time = parseTimeToMillis(timeSection.addChesstimerIncrementEdittextValue1.text.toString())
                 player2Time = parseTimeToMillis(timeSection.addChesstimerIncrementEdittextValue2.text.toString())
-                if (player1Time == 0L) workerNames.add("TIME1")
-                if (player2Time == 0L) workerNames.add("TIME2")
+                if (player1Time == 0L) errorCodes.add("TIME1")
+                if (player2Time == 0L) errorCodes.add("TIME2")
             }
             val chessTimer = ChessTimer(
                 name = timerName,
@@ -413,7 +413,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
             )
             // The timer is saved only when the name is non-empty, no time is zero and no stored
             // timer has the same name ignoring case.
-            if (validateTimerName(dialog, chessTimer, timerName, workerNames)) {
+            if (validateTimerName(dialog, chessTimer, timerName, errorCodes)) {
                 saveNewChessTimer(chessTimer, timerName)
             }
         }
@@ -457,29 +457,29 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         }
     }
 
-    private fun bindIncrementRange(section: IncrementSectionBinding, savemodel: ChessTimer) {
+    private fun bindIncrementRange(section: IncrementSectionBinding, chessTimer: ChessTimer) {
         // Equal increments for both players are shown in the single shared field with the shared
         // checkbox ticked.
-        if (savemodel.player1Increment == savemodel.player2Increment) {
+        if (chessTimer.player1Increment == chessTimer.player2Increment) {
             section.sameTimeCheckbox.isChecked = true
             section.sameTimeLayout.transitionToEnd()
-            section.addChesstimerIncrementEdittextValue3.text = formatMillis(savemodel.player1Increment.value)
+            section.addChesstimerIncrementEdittextValue3.text = formatMillis(chessTimer.player1Increment.value)
         } else {
-            section.addChesstimerIncrementEdittextValue1.text = formatMillis(savemodel.player1Increment.value)
-            section.addChesstimerIncrementEdittextValue2.text = formatMillis(savemodel.player2Increment.value)
+            section.addChesstimerIncrementEdittextValue1.text = formatMillis(chessTimer.player1Increment.value)
+            section.addChesstimerIncrementEdittextValue2.text = formatMillis(chessTimer.player2Increment.value)
         }
     }
 
-    private fun bindSameTimeSection(section: IncrementSectionBinding, savemodel: ChessTimer) {
-        val player1Time = savemodel.player1Time
+    private fun bindSameTimeSection(section: IncrementSectionBinding, chessTimer: ChessTimer) {
+        val player1Time = chessTimer.player1Time
         // Equal player times are shown in the single shared field with the shared checkbox ticked.
-        if (player1Time == savemodel.player2Time) {
+        if (player1Time == chessTimer.player2Time) {
             section.sameTimeCheckbox.isChecked = true
             section.sameTimeLayout.transitionToEnd()
-            section.addChesstimerIncrementEdittextValue3.text = formatMillis(savemodel.player1Time)
+            section.addChesstimerIncrementEdittextValue3.text = formatMillis(chessTimer.player1Time)
         } else {
             section.addChesstimerIncrementEdittextValue1.text = formatMillis(player1Time)
-            section.addChesstimerIncrementEdittextValue2.text = formatMillis(savemodel.player2Time)
+            section.addChesstimerIncrementEdittextValue2.text = formatMillis(chessTimer.player2Time)
         }
     }
 
@@ -525,10 +525,10 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         return Pair(Increment(typeOrdinal, player1Value), Increment(typeOrdinal, player2Value))
     }
 
-    private fun bindIncrementMode(selectionMode: IncrementSelectionModeBinding, savemodel: ChessTimer) {
+    private fun bindIncrementMode(selectionMode: IncrementSelectionModeBinding, chessTimer: ChessTimer) {
         // Only player 1's type is read, since both players share it; an unknown ordinal selects
         // delay.
-        val radioToSelect = when (savemodel.player1Increment.type) {
+        val radioToSelect = when (chessTimer.player1Increment.type) {
             TimeMode.BRONSTEIN.ordinal -> selectionMode.radioBronstein
             TimeMode.FISCHER.ordinal -> selectionMode.radioFisher
             else -> selectionMode.radioDelay
@@ -538,8 +538,8 @@ class AddChessTimerFragment : ScreenAwareFragment() {
 
     private fun showErrorDialog(
         hasWarning: Boolean,
-        forbiddenNames: ArrayList<String>?,
-        p1savemodel: ChessTimer?,
+        errorCodes: ArrayList<String>?,
+        chessTimer: ChessTimer?,
         timerNameOK: String?,
     ) {
         val dialog = Dialog(requireContext())
@@ -549,10 +549,10 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         val messageTextView = dialog.findViewById<AppCompatTextView>(R.id.dialog_error_message)
         val dialogTitleTextView = dialog.findViewById<AppCompatTextView>(R.id.dialog_title)
         val dialogImage = dialog.findViewById<AppCompatImageView>(R.id.dialog_image_error)
-        val dimmissTextButton = dialog.findViewById<AppCompatButton>(R.id.dialog_dismiss_button)
+        val dismissTextButton = dialog.findViewById<AppCompatButton>(R.id.dialog_dismiss_button)
         val proceedTextButton = dialog.findViewById<AppCompatButton>(R.id.dialog_set_button)
         // Going back from an error or warning reopens the name dialog.
-        dimmissTextButton.apply {
+        dismissTextButton.apply {
             text = R.string.back.resString()
             setOnSafeClickListener {
                 dialog.dismiss()
@@ -577,7 +577,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
             }
             proceedTextButton.setOnClickListener {
                 dialog.dismiss()
-                saveNewChessTimer(p1savemodel!!, timerName)
+                saveNewChessTimer(chessTimer!!, timerName)
             }
         }
         else{
@@ -590,12 +590,12 @@ class AddChessTimerFragment : ScreenAwareFragment() {
             proceedTextButton.apply {
                 visibility = View.GONE
             }
-            if (forbiddenNames != null) {
+            if (errorCodes != null) {
                 messageTextView.apply {
                     val errorMessage = StringBuilder()
                     errorMessage.append("${R.string.following_values_at_0.resString()}\n")
                     // Each error code becomes a labelled line; unknown codes add nothing.
-                    forbiddenNames.forEach {
+                    errorCodes.forEach {
                         errorMessage.append(
                             when(it){
                                 "STAGE1TIME" -> "\n${R.string.stage_1.resString()} : ${R.string.time.resString()}\n"
@@ -613,7 +613,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
                 }
                 // For zero-value errors the dismiss button only closes the dialog instead of
                 // reopening the name dialog.
-                dimmissTextButton.apply {
+                dismissTextButton.apply {
                     text = android.R.string.ok.resString()
                     setOnSafeClickListener {
                         dialog.dismiss()
@@ -754,20 +754,20 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         }
     }
 
-    private fun selectIncrementRadio(selectionMode: IncrementSelectionModeBinding, ib: AppCompatRadioButton) {
+    private fun selectIncrementRadio(selectionMode: IncrementSelectionModeBinding, selectedRadio: AppCompatRadioButton) {
         try {
             // All three buttons are disabled during the animation; at its end only the chosen one
             // stays disabled.
             val buttons = getIncrementRadioButtons(selectionMode)
             disableAll(*buttons)
-            val description = when (ib.id) {
+            val description = when (selectedRadio.id) {
                 selectionMode.radioBronstein.id -> R.string.bronstein_increment_description.resString()
                 selectionMode.radioFisher.id -> R.string.fischer_increment_description.resString()
                 else -> R.string.delay_increment_description.resString()
             }
             val descriptions = LinkedHashMap<RadioButton, String?>()
             for (radioButton in buttons) {
-                descriptions[radioButton] = if (radioButton.id == ib.id) description else null
+                descriptions[radioButton] = if (radioButton.id == selectedRadio.id) description else null
             }
             // All are unchecked first; the chosen one is checked only when the fade-in ends.
             for (radioButton in buttons) {
@@ -803,7 +803,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
                     for ((radioButton, radioDescription) in descriptions) {
                         radioButton.isEnabled = radioDescription == null
                     }
-                    ib.isChecked = true
+                    selectedRadio.isChecked = true
                 }
             })
             val fade = AnimatorSet()
@@ -875,23 +875,23 @@ class AddChessTimerFragment : ScreenAwareFragment() {
 
     private fun validateTimerName(
         dialog: Dialog,
-        p1savemodel: ChessTimer,
+        chessTimer: ChessTimer,
         timerName: String,
-        forbiddenNames: ArrayList<String>
+        errorCodes: ArrayList<String>
     ): Boolean {
         // The name dialog is always closed; error or warning dialogs reopen it through their back
         // button.
         dialog.dismiss()
         if (timerName == "") {
             showErrorDialog(false, null, null, null)
-        } else if (forbiddenNames.size > 0) {
-            showErrorDialog(false, forbiddenNames, null, null)
+        } else if (errorCodes.size > 0) {
+            showErrorDialog(false, errorCodes, null, null)
         } else {
             // Compared ignoring case because saving changes the letter case of the name anyway.
             if (viewModel.chessTimers.none { it.name.equals(timerName.trim(), ignoreCase = true) }) {
                 return true
             }
-            showErrorDialog(true, null, p1savemodel, timerName)
+            showErrorDialog(true, null, chessTimer, timerName)
         }
         return false
     }
@@ -996,15 +996,15 @@ class AddChessTimerFragment : ScreenAwareFragment() {
      */
     private fun parseTimeToMillis(timeString: String): Long {
         var millis: Long = 0
-        val minuteIndex = timeString.substring(timeString.lastIndex - 4, timeString.lastIndex - 2)
-        val minutesUnit = minuteIndex.toLong() * 60 * 1_000
-        val timeStringUnits = timeString.substring(timeString.lastIndex - 1).toLong()
-        millis += timeStringUnits * 1_000 + minutesUnit
+        val minutesText = timeString.substring(timeString.lastIndex - 4, timeString.lastIndex - 2)
+        val minutesMillis = minutesText.toLong() * 60 * 1_000
+        val seconds = timeString.substring(timeString.lastIndex - 1).toLong()
+        millis += seconds * 1_000 + minutesMillis
         // Anything before the first colon counts as hours once the text is longer than "MM:SS".
         if (timeString.length > 5) {
-            val hourIndex = timeString.substring(0, timeString.indexOf(":"))
-            val hoursUnit = hourIndex.toLong()
-            millis += hoursUnit * 60 * 60 * 1_000
+            val hoursText = timeString.substring(0, timeString.indexOf(":"))
+            val hours = hoursText.toLong()
+            millis += hours * 60 * 60 * 1_000
         }
         return millis
     }
