@@ -114,12 +114,12 @@ class MainFragment : ScreenAwareFragment() {
      * stage3Moves. Example: stage1 = 40 moves, stage2 = 20 moves; at 40 moves stage 2's millis is
      * returned, at 60 stage3Moves.
      */
-    fun updateStages(playerTimer: Int): Long {
+    fun updateStages(playerNumber: Int): Long {
         var delay = 0L
         if (viewModel.settings.enabled) {
-            val player = if (playerTimer == 1) viewModel.player1() else viewModel.player2()
+            val player = if (playerNumber == 1) viewModel.player1() else viewModel.player2()
 
-            with(if (playerTimer == 1) binding.timerPlayer1 else binding.timerPlayer2) {
+            with(if (playerNumber == 1) binding.timerPlayer1 else binding.timerPlayer2) {
                 val stage3 = stage3Image
                 if (viewModel.settings.stage3Moves != null) {
                     stage3.visibility = View.VISIBLE
@@ -274,8 +274,8 @@ class MainFragment : ScreenAwareFragment() {
     }
 
 
-    fun observeTimers(vararg playerTimer: PlayerTimer) {
-        for (player: PlayerTimer in playerTimer) {
+    fun observeTimers(vararg playerTimers: PlayerTimer) {
+        for (player: PlayerTimer in playerTimers) {
             // Replaces any previous callback, so calling this again for the same player is safe
             // and does not stack end-of-game handlers.
             player.timer.onFinishCallback = {
@@ -476,11 +476,11 @@ class MainFragment : ScreenAwareFragment() {
         }
     }
 
-    fun setClickListeners(vararg playerTimer: PlayerTimer) {
-        for (timer in playerTimer) {
-            // Despite its name, timerEnemy is this card's own player and otherTimer is the
-            // opponent, so player 1's card starts player 2's clock.
-            val timerEnemy =
+    fun setClickListeners(vararg playerTimers: PlayerTimer) {
+        for (timer in playerTimers) {
+            // ownTimer is this card's player and otherTimer is the opponent, so player 1's
+            // card starts player 2's clock.
+            val ownTimer =
                 if (timer.playerNumber == 1) viewModel.player1() else viewModel.player2()
             val otherTimer =
                 if (timer.playerNumber == 2) viewModel.player1() else viewModel.player2()
@@ -491,28 +491,28 @@ class MainFragment : ScreenAwareFragment() {
                 val callback = {
                     card.disable()
                     if (!otherTimer.isRunning.value!!
-                        && viewModel.turn != timerEnemy.playerNumber
+                        && viewModel.turn != ownTimer.playerNumber
                     ) {
                         lifecycleScope.launch {
                             playMoveAnimation(card, timer)
                         }
-                        if (viewModel.turn != timerEnemy.playerNumber) {
+                        if (viewModel.turn != ownTimer.playerNumber) {
                             setPauseIcon(true)
                         }
                         // Moves are counted and stage delays applied only when this clock had
                         // really been running; the first tap of a game starts the opponent without
                         // counting a move.
-                        val hasStartedCounting = timerEnemy.isRunning.value!!
+                        val hasStartedCounting = ownTimer.isRunning.value!!
                         if (hasStartedCounting) {
-                            timerEnemy.moves.apply {
+                            ownTimer.moves.apply {
                                 value = value?.plus(1)
                             }
-                            val stageDelay = updateStages(timerEnemy.playerNumber)
+                            val stageDelay = updateStages(ownTimer.playerNumber)
                             viewModel.pause(
                                 restartLast = true,
                                 playSound = false,
                                 setStageDelay = stageDelay,
-                                timerEnemy,
+                                ownTimer,
                             )
 
                         }
@@ -526,7 +526,7 @@ class MainFragment : ScreenAwareFragment() {
                             otherTimer.turnStartTime = otherTimer.timer.remainingTime
                         }
                         // A player with a ticker runs the delay ticker first, which holds the main
-                        // timer via mainTimer set in observeTimers.
+                        // timer via mainChessTimer set in observeTimers.
                         if (otherTimer.hasTicker) {
                             otherTimer.ticker.start()
                         } else {
@@ -534,7 +534,7 @@ class MainFragment : ScreenAwareFragment() {
                         }
                         // turn holds the number of the clock that is now running; NO_TIMER (0)
                         // means none is.
-                        viewModel.turn = timerEnemy.playerNumber
+                        viewModel.turn = ownTimer.playerNumber
                     } else {
                         if (TimerPrefs.prefs.getBoolean("ERROR_SOUND", true)) {
                             lifecycleScope.launch {
@@ -662,7 +662,7 @@ class MainFragment : ScreenAwareFragment() {
          */
         const val NO_TIMER = 0
 
-        fun notifyEvent(mainFragment: MainFragment, s: String) {
+        fun notifyEvent(mainFragment: MainFragment, event: String) {
             mainFragment.lifecycleScope.launch {
 
             }
