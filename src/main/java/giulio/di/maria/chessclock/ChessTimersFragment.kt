@@ -86,7 +86,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
     private var skipNextPause = false
     var navigationPending = false
     private var backPressHandled = false
-    var GRIDLAYOUT_COLUMN_COUNT = 1
+    var gridColumnCount = 1
     private val THRESHOLD_LARGE = 550
     private val THRESHOLD_SMALL = 350
 
@@ -180,10 +180,10 @@ class ChessTimersFragment : ScreenAwareFragment() {
 
         if (!restoredFromRotation) lifecycleScope.launch(Dispatchers.IO) { viewModel.loadChessTimers() }
 
-        val tabLayoutPopup = binding!!.chesstimersRatingSystem
-        val keyMainActivityBottomOrLeftVideoStatus = TutorialManager.isDone("ChessTimersFragment")
-        TutorialManager(activity as MainActivity, viewModel, tabLayoutPopup, keyMainActivityBottomOrLeftVideoStatus).let { tutorial ->
-            if (keyMainActivityBottomOrLeftVideoStatus || viewModel.tutorialRunning) {
+        val ratingSystem = binding!!.chesstimersRatingSystem
+        val tutorialDone = TutorialManager.isDone("ChessTimersFragment")
+        TutorialManager(activity as MainActivity, viewModel, ratingSystem, tutorialDone).let { tutorial ->
+            if (tutorialDone || viewModel.tutorialRunning) {
                 binding!!.elralioImage.visibility = View.GONE
                 if (viewModel.tutorialRunning) tutorial.start()
             } else {
@@ -194,7 +194,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
 
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
 
-        GRIDLAYOUT_COLUMN_COUNT = if (isPortrait) 1 else 2
+        gridColumnCount = if (isPortrait) 1 else 2
 
         binding!!.chesstimersToolbar.inflateMenu(R.menu.settings_menu)
 
@@ -349,23 +349,23 @@ class ChessTimersFragment : ScreenAwareFragment() {
                 }
 
                 binding!!.recyclerviewChesstimers.let {
-                    // The layout manager is rebuilt on every mode change. GRIDLAYOUT_COLUMN_COUNT
+                    // The layout manager is rebuilt on every mode change. gridColumnCount
                     // is set in onViewCreated, giving 1 column in portrait and 2 in landscape.
-                    it.layoutManager = GridLayoutManager(it.context, GRIDLAYOUT_COLUMN_COUNT)
+                    it.layoutManager = GridLayoutManager(it.context, gridColumnCount)
 
-                    val phrase = R.string.example.resString()
-                    val phrase2 = R.string.delete.resString()
+                    val exampleText = R.string.example.resString()
+                    val deleteText = R.string.delete.resString()
 
                     if (viewModel.deleteMode.value!!) {
                         val message = buildString {
-                            append(phrase)
+                            append(exampleText)
                             append(": ")
-                            append(phrase2)
+                            append(deleteText)
                         }
                         binding!!.timerReprasentation?.exampleTextview?.text = message
                         it.adapter = ChessTimersRecyclerViewDeleteAdapter(viewModel, DeleteSelectionListener(this@ChessTimersFragment))
                     } else {
-                        val message = "$phrase: ${viewModel.selectedChessTimer.name}"
+                        val message = "$exampleText: ${viewModel.selectedChessTimer.name}"
                         binding!!.timerReprasentation?.exampleTextview?.text = message
                         it.adapter = ChessTimersRecyclerViewAdapter(viewModel, ChessTimerSelectCallback(this@ChessTimersFragment), ChessTimerModifyCallback(this@ChessTimersFragment))
                         // Scrolls to the selected timer. If it is not in the list, indexOf yields
@@ -391,38 +391,37 @@ class ChessTimersFragment : ScreenAwareFragment() {
     fun updateTimerDisplay(chessTimer: ChessTimer) {
         // Splits a millisecond count into h/m/s/centiseconds by stripping each larger unit in
         // turn. Example: 3723450 ms gives 1 h, 2 min, 3 s, and 450/10 = 45, shown as "1:02:03" and
-        // "45". Despite the name, the last field counts hundredths of a second, so two digits
-        // always fit.
+        // "45". The last field counts hundredths of a second, so two digits always fit.
         val clock1Time = chessTimer.clock1Time
         val clock1Hours = clock1Time / 3600000L
         val clock1Minutes = (clock1Time - clock1Hours * 3600000L) / 60000L
         val clock1Seconds = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L) / 1000L
-        val clock1Deciseconds = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L - clock1Seconds * 1000L) / 10L
+        val clock1Hundredths = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L - clock1Seconds * 1000L) / 10L
 
         val clock2Time = chessTimer.clock2Time
         val clock2Hours = clock2Time / 3600000L
         val clock2Minutes = (clock2Time - clock2Hours * 3600000L) / 60000L
         val clock2Seconds = (clock2Time - clock2Hours * 3600000L - clock2Minutes * 60000L) / 1000L
-        val clock2Deciseconds = (clock2Time - clock2Hours * 3600000L - clock2Minutes * 60000L - clock2Seconds * 1000L) / 10L
+        val clock2Hundredths = (clock2Time - clock2Hours * 3600000L - clock2Minutes * 60000L - clock2Seconds * 1000L) / 10L
 
-        val clock1Minutes_textview = binding!!.timerReprasentation!!.clock1MinutesSeconds
-        val clock1Deciseconds_textview = binding!!.timerReprasentation!!.clock1Deciseconds
-        val clock2Minutes_textview = binding!!.timerReprasentation!!.clock2MinutesSeconds
-        val clock2Deciseconds_textview = binding!!.timerReprasentation!!.clock2Deciseconds
+        val clock1MinutesTextView = binding!!.timerReprasentation!!.clock1MinutesSeconds
+        val clock1HundredthsTextView = binding!!.timerReprasentation!!.clock1Deciseconds
+        val clock2MinutesTextView = binding!!.timerReprasentation!!.clock2MinutesSeconds
+        val clock2HundredthsTextView = binding!!.timerReprasentation!!.clock2Deciseconds
 
         // Hours are shown only when at least one full hour remains; below that the text reads
         // "m:ss" with unpadded minutes, e.g. 65000 ms shows "1:05".
         when {
-            clock1Hours > 0 -> clock1Minutes_textview.text = "$clock1Hours:${String.format("%02d", clock1Minutes)}:${String.format("%02d", clock1Seconds)}"
-            else -> clock1Minutes_textview.text = "$clock1Minutes:${String.format("%02d", clock1Seconds)}"
+            clock1Hours > 0 -> clock1MinutesTextView.text = "$clock1Hours:${String.format("%02d", clock1Minutes)}:${String.format("%02d", clock1Seconds)}"
+            else -> clock1MinutesTextView.text = "$clock1Minutes:${String.format("%02d", clock1Seconds)}"
         }
-        clock1Deciseconds_textview.text = String.format("%02d", clock1Deciseconds)
+        clock1HundredthsTextView.text = String.format("%02d", clock1Hundredths)
 
         when {
-            clock2Hours > 0 -> clock2Minutes_textview.text = "$clock2Hours:${String.format("%02d", clock2Minutes)}:${String.format("%02d", clock2Seconds)}"
-            else -> clock2Minutes_textview.text = "$clock2Minutes:${String.format("%02d", clock2Seconds)}"
+            clock2Hours > 0 -> clock2MinutesTextView.text = "$clock2Hours:${String.format("%02d", clock2Minutes)}:${String.format("%02d", clock2Seconds)}"
+            else -> clock2MinutesTextView.text = "$clock2Minutes:${String.format("%02d", clock2Seconds)}"
         }
-        clock2Deciseconds_textview.text = String.format("%02d", clock2Deciseconds)
+        clock2HundredthsTextView.text = String.format("%02d", clock2Hundredths)
     }
 
     private fun showErrorDialog() {
@@ -435,7 +434,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
         if (!binding!!.startButton.isEnabled) enable(binding!!.startButton)
     }
 
-    private fun Dialog.setErrorDialogUI(rot: RecyclerView) {
+    private fun Dialog.setErrorDialogUI(recyclerView: RecyclerView) {
         setContentView(R.layout.dialog_error_updatingorcreating_chesstimer)
         window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
         val deleteDialogTitle = this.findViewById<AppCompatTextView>(R.id.dialog_title)
@@ -448,7 +447,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
         // The cast holds only while delete mode has installed
         // ChessTimersRecyclerViewDeleteAdapter; this dialog is reachable only from the delete-mode
         // click handlers, so the list adapter is never in place here.
-        for ((chessTimer, isSelected) in (rot.adapter as ChessTimersRecyclerViewDeleteAdapter).selections) {
+        for ((chessTimer, isSelected) in (recyclerView.adapter as ChessTimersRecyclerViewDeleteAdapter).selections) {
             if (isSelected) {
                 deleteDialogMessage = buildString {
                     append(deleteDialogMessage)
@@ -463,12 +462,12 @@ class ChessTimersFragment : ScreenAwareFragment() {
         }
         // An empty message means nothing was selected. The confirm button is then hidden, and the
         // cancel button reads "back" instead of "cancel".
-        val deleteDialogMessageBody = deleteDialogMessage.isEmpty()
-        deleteCancel.text = (if (deleteDialogMessageBody) R.string.back else android.R.string.cancel).resString()
+        val nothingSelected = deleteDialogMessage.isEmpty()
+        deleteCancel.text = (if (nothingSelected) R.string.back else android.R.string.cancel).resString()
         deleteCancel.setOnSafeClickListener {
             dismiss()
         }
-        if (deleteDialogMessageBody) deleteConfirm.visibility = View.GONE
+        if (nothingSelected) deleteConfirm.visibility = View.GONE
         else {
             deleteConfirm.text = R.string.delete.resString()
             deleteConfirm.background = AppCompatResources.getDrawable(AppContext.getBaseApplication(), R.drawable.shadow_rectangle_red)
@@ -478,7 +477,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
         }
         deleteDialogTitle.text = R.string.delete.resString()
         deleteDialogImage.setImageResource(R.drawable.ic_baseline_live_help_24)
-        deleteDialogMessageText.text = if (deleteDialogMessageBody) R.string.no_elralio_selection.resString() else deleteDialogMessage
+        deleteDialogMessageText.text = if (nothingSelected) R.string.no_elralio_selection.resString() else deleteDialogMessage
     }
 
     class AnimationCallbacks(private val onStartListener: ((Animation) -> Unit)?, private val onEndListener: ((Animation) -> Unit)?) : Animation.AnimationListener {
