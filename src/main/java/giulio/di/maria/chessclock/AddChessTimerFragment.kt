@@ -40,8 +40,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
 import analytics.Analytics
-import app.ui2.Animations.getDurationMillis as defaultAnimationDuration
-import app.ui2.ScreenAwareFragment as BaseFragment
+import app.ui2.Animations.getDurationMillis
+import app.ui2.ScreenAwareFragment
 import callbacks.HoursValueListener
 import callbacks.MinutesValueListener
 import callbacks.SecondsValueListener
@@ -50,19 +50,17 @@ import databinding.IncrementSectionBinding
 import databinding.IncrementSelectionModeBinding
 import model.ChessTimer
 import model.Increment
-import timer.TimeMode as IncrementType
-import tracing.PerformanceTraces as TraceManager
-import app.media.AppContext.resources as appResources
-import app.media.AppContext.getString as getStringResource
+import timer.TimeMode
+import tracing.PerformanceTraces
+import app.media.AppContext
 import utils.setOnSafeClickListener
-import utils.setOnSafeClickListener as debounceOnClick
 import utils.resFormattedString
 import utils.resLong
 import utils.resString
 import viewmodel.TimerViewModel
-import app.timer.util.ColumnNames.disable as disableView
-import app.timer.util.ColumnNames.disableAll as disableViews
-import app.timer.util.ColumnNames.enable as enableView
+import app.timer.util.ColumnNames.disable
+import app.timer.util.ColumnNames.disableAll
+import app.timer.util.ColumnNames.enable
 
 import com.google.firebase.perf.FirebasePerformance
 
@@ -77,7 +75,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AddChessTimerFragment : BaseFragment() {
+class AddChessTimerFragment : ScreenAwareFragment() {
     private var binding: AddChessTimerFragmentBinding? = null
 
     private val viewModel: TimerViewModel by activityViewModels()
@@ -99,15 +97,15 @@ class AddChessTimerFragment : BaseFragment() {
         val updatedTime = TimeHolder.timeText
         val lastIndex = updatedTime.lastIndex
 
-        val ciao = when (timeUnitMillis) {
+        val newTimeText = when (timeUnitMillis) {
             3_600_000L -> {
                 if (number == ZeroInt) {
                     updatedTime.substring(lastIndex - 4, lastIndex + 1)
                 } else if (updatedTime.length == 5) {
                     "$number:$updatedTime"
                 } else {
-                    val fistSemicolonIndex = updatedTime.indexOf(":")
-                    val restOfText = updatedTime.substring(fistSemicolonIndex)
+                    val firstColonIndex = updatedTime.indexOf(":")
+                    val restOfText = updatedTime.substring(firstColonIndex)
                     "$number$restOfText"
                 }
             }
@@ -116,11 +114,11 @@ class AddChessTimerFragment : BaseFragment() {
                 if (updatedTime.length == 5) {
                     "${"%02d".format(Locale.US, number)}${updatedTime.substring(lastIndex - 2)}"
                 } else {
-                    val fistSemicolonIndex = updatedTime.indexOf(":")
-                    val restOfText = updatedTime.substring(0, fistSemicolonIndex + 1)
-                    val restOfTextPt2 = "%02d".format(Locale.US, number)
-                    val restOfTextPt3 = updatedTime.substring(lastIndex - 2)
-                    "$restOfText$restOfTextPt2$restOfTextPt3"
+                    val firstColonIndex = updatedTime.indexOf(":")
+                    val restOfText = updatedTime.substring(0, firstColonIndex + 1)
+                    val minutesText = "%02d".format(Locale.US, number)
+                    val secondsText = updatedTime.substring(lastIndex - 2)
+                    "$restOfText$minutesText$secondsText"
                 }
             }
             // Only the last two characters change, so "07:30" with 5 becomes "07:05".
@@ -130,8 +128,8 @@ class AddChessTimerFragment : BaseFragment() {
             }
             else -> updatedTime
         }
-        TimeHolder.timeText = ciao
-        return ciao
+        TimeHolder.timeText = newTimeText
+        return newTimeText
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -189,8 +187,8 @@ class AddChessTimerFragment : BaseFragment() {
         mainActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
 
         if (viewModel.workerID != null) {
-            val workerIdToEdit = "${R.string.edit_chess_timer.resString()}: ${viewModel.workerID}"
-            binding!!.addChesstimerTimerToEdit.text = workerIdToEdit
+            val editingTitle = "${R.string.edit_chess_timer.resString()}: ${viewModel.workerID}"
+            binding!!.addChesstimerTimerToEdit.text = editingTitle
         }
 
         binding!!.radioFide.setOnClickListener { animateModeSwitch(binding!!.radioFide) }
@@ -203,7 +201,7 @@ class AddChessTimerFragment : BaseFragment() {
         )
         for (card in incrementModes) {
             getIncrementRadioButtons(card).forEach { button ->
-                button.debounceOnClick {
+                button.setOnSafeClickListener {
                     selectIncrementRadio(card, button)
                 }
             }
@@ -212,7 +210,7 @@ class AddChessTimerFragment : BaseFragment() {
         binding!!.addChesstimerClassicIncrementSelectionMode.radioDelay.apply { isEnabled = !isChecked }
         binding!!.addChesstimerFideIncrementSelectionMode.radioDelay.apply { isEnabled = !isChecked }
 
-        binding!!.addChesstimerAddButton.debounceOnClick {
+        binding!!.addChesstimerAddButton.setOnSafeClickListener {
             showNameDialog()
         }
 
@@ -251,17 +249,17 @@ class AddChessTimerFragment : BaseFragment() {
             binding!!.stage3TimeEditText
         )
 
-        binding!!.fideInfoButton.debounceOnClick {
+        binding!!.fideInfoButton.setOnSafeClickListener {
             showFideInfo()
         }
 
         // A trace is created here when none was started earlier, so the stop call below always has
         // something to stop.
-        if (TraceManager.traceNavigationTime == null) {
-            TraceManager.traceNavigationTime =
+        if (PerformanceTraces.traceNavigationTime == null) {
+            PerformanceTraces.traceNavigationTime =
                 FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME")
         }
-        TraceManager.traceNavigationTime!!.stop()
+        PerformanceTraces.traceNavigationTime!!.stop()
 
         // When editing, the fields are filled only after the navigation animation's duration has
         // elapsed.
@@ -292,14 +290,14 @@ class AddChessTimerFragment : BaseFragment() {
         val messageTextView = dialog.findViewById<AppCompatTextView>(R.id.dialog_error_message)
         val dialogTitleTextView = dialog.findViewById<AppCompatTextView>(R.id.dialog_title)
         val dialogImage = dialog.findViewById<AppCompatImageView>(R.id.dialog_image_error)
-        val dimmissTextButton = dialog.findViewById<AppCompatButton>(R.id.dialog_dismiss_button)
+        val dismissTextButton = dialog.findViewById<AppCompatButton>(R.id.dialog_dismiss_button)
         val proceedTextButton = dialog.findViewById<AppCompatButton>(R.id.dialog_set_button)
-        dimmissTextButton.apply {
+        dismissTextButton.apply {
             visibility = View.GONE
         }
         proceedTextButton.apply {
             text = android.R.string.ok.resString()
-            debounceOnClick {
+            setOnSafeClickListener {
                 dialog.dismiss()
             }
         }
@@ -343,7 +341,7 @@ class AddChessTimerFragment : BaseFragment() {
      * The add button is disabled while the dialog is built and enabled again once it is shown.
      */
     private fun showNameDialog() {
-        disableView(binding!!.addChesstimerAddButton)
+        disable(binding!!.addChesstimerAddButton)
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.dialog_select_name_layout)
         dialog.window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
@@ -367,11 +365,11 @@ class AddChessTimerFragment : BaseFragment() {
 
         // Error codes collected on each tap; they must match the keys that showErrorDialog
         // translates into messages.
-        val workerNames: ArrayList<String> = arrayListOf()
+        val errorCodes: ArrayList<String> = arrayListOf()
 
         proceedTextButton.setOnClickListener {
             // Cleared first so codes from an earlier failed tap are not reported again.
-            workerNames.clear()
+            errorCodes.clear()
             val timerName = editText.text.toString().trim()
             // Any mode other than classic reads the FIDE increment controls and the TPM time
             // section.
@@ -399,12 +397,12 @@ class AddChessTimerFragment : BaseFragment() {
             if (timeSection.sameTimeCheckbox.isChecked) {
                 player1Time = parseTimeToMillis(timeSection.addChesstimerIncrementEdittextValue3.text.toString())
                 player2Time = player1Time
-                if (player1Time == 0L) workerNames.add("TIME3")
+                if (player1Time == 0L) errorCodes.add("TIME3")
             } else {
                 player1Time = parseTimeToMillis(timeSection.addChesstimerIncrementEdittextValue1.text.toString())
                 player2Time = parseTimeToMillis(timeSection.addChesstimerIncrementEdittextValue2.text.toString())
-                if (player1Time == 0L) workerNames.add("TIME1")
-                if (player2Time == 0L) workerNames.add("TIME2")
+                if (player1Time == 0L) errorCodes.add("TIME1")
+                if (player2Time == 0L) errorCodes.add("TIME2")
             }
             val chessTimer = ChessTimer(
                 name = timerName,
@@ -415,19 +413,19 @@ class AddChessTimerFragment : BaseFragment() {
             )
             // The timer is saved only when the name is non-empty, no time is zero and no stored
             // timer has the same name ignoring case.
-            if (validateTimerName(dialog, chessTimer, timerName, workerNames)) {
+            if (validateTimerName(dialog, chessTimer, timerName, errorCodes)) {
                 saveNewChessTimer(chessTimer, timerName)
             }
         }
         val dismissTextButton = dialog.findViewById<View>(R.id.dialog_dismiss_button)
-        dismissTextButton.debounceOnClick {
+        dismissTextButton.setOnSafeClickListener {
             // The typed name is kept so that reopening the dialog shows it again.
             customTimerName = editText.text.toString().trim()
             dialog.dismiss()
         }
         dialog.show()
         if (!binding!!.addChesstimerAddButton.isEnabled)
-            enableView(binding!!.addChesstimerAddButton)
+            enable(binding!!.addChesstimerAddButton)
     }
 
     /**
@@ -459,29 +457,29 @@ class AddChessTimerFragment : BaseFragment() {
         }
     }
 
-    private fun bindIncrementRange(section: IncrementSectionBinding, savemodel: ChessTimer) {
+    private fun bindIncrementRange(section: IncrementSectionBinding, chessTimer: ChessTimer) {
         // Equal increments for both players are shown in the single shared field with the shared
         // checkbox ticked.
-        if (savemodel.player1Increment == savemodel.player2Increment) {
+        if (chessTimer.player1Increment == chessTimer.player2Increment) {
             section.sameTimeCheckbox.isChecked = true
             section.sameTimeLayout.transitionToEnd()
-            section.addChesstimerIncrementEdittextValue3.text = formatMillis(savemodel.player1Increment.value)
+            section.addChesstimerIncrementEdittextValue3.text = formatMillis(chessTimer.player1Increment.value)
         } else {
-            section.addChesstimerIncrementEdittextValue1.text = formatMillis(savemodel.player1Increment.value)
-            section.addChesstimerIncrementEdittextValue2.text = formatMillis(savemodel.player2Increment.value)
+            section.addChesstimerIncrementEdittextValue1.text = formatMillis(chessTimer.player1Increment.value)
+            section.addChesstimerIncrementEdittextValue2.text = formatMillis(chessTimer.player2Increment.value)
         }
     }
 
-    private fun bindSameTimeSection(section: IncrementSectionBinding, savemodel: ChessTimer) {
-        val player1Time = savemodel.player1Time
+    private fun bindSameTimeSection(section: IncrementSectionBinding, chessTimer: ChessTimer) {
+        val player1Time = chessTimer.player1Time
         // Equal player times are shown in the single shared field with the shared checkbox ticked.
-        if (player1Time == savemodel.player2Time) {
+        if (player1Time == chessTimer.player2Time) {
             section.sameTimeCheckbox.isChecked = true
             section.sameTimeLayout.transitionToEnd()
-            section.addChesstimerIncrementEdittextValue3.text = formatMillis(savemodel.player1Time)
+            section.addChesstimerIncrementEdittextValue3.text = formatMillis(chessTimer.player1Time)
         } else {
             section.addChesstimerIncrementEdittextValue1.text = formatMillis(player1Time)
-            section.addChesstimerIncrementEdittextValue2.text = formatMillis(savemodel.player2Time)
+            section.addChesstimerIncrementEdittextValue2.text = formatMillis(chessTimer.player2Time)
         }
     }
 
@@ -507,11 +505,11 @@ class AddChessTimerFragment : BaseFragment() {
     ): Pair<Increment, Increment> {
         // Delay wins over Bronstein, and Fischer is the fallback when neither is checked.
         val incrementType = if (selectionMode.radioDelay.isChecked) {
-            IncrementType.DELAY
+            TimeMode.DELAY
         } else if (selectionMode.radioBronstein.isChecked) {
-            IncrementType.BRONSTEIN
+            TimeMode.BRONSTEIN
         } else {
-            IncrementType.FISCHER
+            TimeMode.FISCHER
         }
         val player1Value: Long
         val player2Value: Long
@@ -527,12 +525,12 @@ class AddChessTimerFragment : BaseFragment() {
         return Pair(Increment(typeOrdinal, player1Value), Increment(typeOrdinal, player2Value))
     }
 
-    private fun bindIncrementMode(selectionMode: IncrementSelectionModeBinding, savemodel: ChessTimer) {
+    private fun bindIncrementMode(selectionMode: IncrementSelectionModeBinding, chessTimer: ChessTimer) {
         // Only player 1's type is read, since both players share it; an unknown ordinal selects
         // delay.
-        val radioToSelect = when (savemodel.player1Increment.type) {
-            IncrementType.BRONSTEIN.ordinal -> selectionMode.radioBronstein
-            IncrementType.FISCHER.ordinal -> selectionMode.radioFisher
+        val radioToSelect = when (chessTimer.player1Increment.type) {
+            TimeMode.BRONSTEIN.ordinal -> selectionMode.radioBronstein
+            TimeMode.FISCHER.ordinal -> selectionMode.radioFisher
             else -> selectionMode.radioDelay
         }
         selectIncrementRadio(selectionMode, radioToSelect)
@@ -540,8 +538,8 @@ class AddChessTimerFragment : BaseFragment() {
 
     private fun showErrorDialog(
         hasWarning: Boolean,
-        forbiddenNames: ArrayList<String>?,
-        p1savemodel: ChessTimer?,
+        errorCodes: ArrayList<String>?,
+        chessTimer: ChessTimer?,
         timerNameOK: String?,
     ) {
         val dialog = Dialog(requireContext())
@@ -551,12 +549,12 @@ class AddChessTimerFragment : BaseFragment() {
         val messageTextView = dialog.findViewById<AppCompatTextView>(R.id.dialog_error_message)
         val dialogTitleTextView = dialog.findViewById<AppCompatTextView>(R.id.dialog_title)
         val dialogImage = dialog.findViewById<AppCompatImageView>(R.id.dialog_image_error)
-        val dimmissTextButton = dialog.findViewById<AppCompatButton>(R.id.dialog_dismiss_button)
+        val dismissTextButton = dialog.findViewById<AppCompatButton>(R.id.dialog_dismiss_button)
         val proceedTextButton = dialog.findViewById<AppCompatButton>(R.id.dialog_set_button)
         // Going back from an error or warning reopens the name dialog.
-        dimmissTextButton.apply {
+        dismissTextButton.apply {
             text = R.string.back.resString()
-            debounceOnClick {
+            setOnSafeClickListener {
                 dialog.dismiss()
                 showNameDialog()
             }
@@ -579,7 +577,7 @@ class AddChessTimerFragment : BaseFragment() {
             }
             proceedTextButton.setOnClickListener {
                 dialog.dismiss()
-                saveNewChessTimer(p1savemodel!!, timerName)
+                saveNewChessTimer(chessTimer!!, timerName)
             }
         }
         else{
@@ -592,12 +590,12 @@ class AddChessTimerFragment : BaseFragment() {
             proceedTextButton.apply {
                 visibility = View.GONE
             }
-            if (forbiddenNames != null) {
+            if (errorCodes != null) {
                 messageTextView.apply {
                     val errorMessage = StringBuilder()
                     errorMessage.append("${R.string.following_values_at_0.resString()}\n")
                     // Each error code becomes a labelled line; unknown codes add nothing.
-                    forbiddenNames.forEach {
+                    errorCodes.forEach {
                         errorMessage.append(
                             when(it){
                                 "STAGE1TIME" -> "\n${R.string.stage_1.resString()} : ${R.string.time.resString()}\n"
@@ -615,9 +613,9 @@ class AddChessTimerFragment : BaseFragment() {
                 }
                 // For zero-value errors the dismiss button only closes the dialog instead of
                 // reopening the name dialog.
-                dimmissTextButton.apply {
+                dismissTextButton.apply {
                     text = android.R.string.ok.resString()
-                    debounceOnClick {
+                    setOnSafeClickListener {
                         dialog.dismiss()
                     }
                 }
@@ -636,14 +634,14 @@ class AddChessTimerFragment : BaseFragment() {
         try {
             // All mode buttons stay disabled until the animation ends, so a second tap cannot
             // start an overlapping switch.
-            disableViews(binding!!.radioClassic, binding!!.radioFide, binding!!.radioTpm)
+            disableAll(binding!!.radioClassic, binding!!.radioFide, binding!!.radioTpm)
             val (currentRadio, currentLayout, currentExplanation) = modeViews
             val (targetLayout, targetExplanation, otherRadios) = targetViews(targetBtn)
             // The mode is stored as the button's visible text and later compared with localized
             // mode names.
             selectedTypeName = targetBtn.text.toString()
             val duration = R.integer.add_chess_timer_mode_anim.resLong()
-            val radioMargin = appResources.getDimension(R.dimen.radio_top_margin)
+            val radioMargin = AppContext.resources.getDimension(R.dimen.radio_top_margin)
 
             val currentRadioLocation = IntArray(2)
             currentRadio.getLocationOnScreen(currentRadioLocation)
@@ -756,20 +754,20 @@ class AddChessTimerFragment : BaseFragment() {
         }
     }
 
-    private fun selectIncrementRadio(selectionMode: IncrementSelectionModeBinding, ib: AppCompatRadioButton) {
+    private fun selectIncrementRadio(selectionMode: IncrementSelectionModeBinding, selectedRadio: AppCompatRadioButton) {
         try {
             // All three buttons are disabled during the animation; at its end only the chosen one
             // stays disabled.
             val buttons = getIncrementRadioButtons(selectionMode)
-            disableViews(*buttons)
-            val description = when (ib.id) {
+            disableAll(*buttons)
+            val description = when (selectedRadio.id) {
                 selectionMode.radioBronstein.id -> R.string.bronstein_increment_description.resString()
                 selectionMode.radioFisher.id -> R.string.fischer_increment_description.resString()
                 else -> R.string.delay_increment_description.resString()
             }
             val descriptions = LinkedHashMap<RadioButton, String?>()
             for (radioButton in buttons) {
-                descriptions[radioButton] = if (radioButton.id == ib.id) description else null
+                descriptions[radioButton] = if (radioButton.id == selectedRadio.id) description else null
             }
             // All are unchecked first; the chosen one is checked only when the fade-in ends.
             for (radioButton in buttons) {
@@ -778,7 +776,7 @@ class AddChessTimerFragment : BaseFragment() {
 
             val explanation = selectionMode.selectionIncrementmodeExplanationTextview
             val fadeOut = ObjectAnimator.ofFloat(explanation, View.ALPHA, 0f)
-            fadeOut.duration = defaultAnimationDuration()
+            fadeOut.duration = getDurationMillis()
             val lineCount = explanation.lineCount
             val currentHeight = explanation.height.toFloat()
             // Estimated lines for the new text: text width divided by view width, rounded up, at
@@ -792,9 +790,9 @@ class AddChessTimerFragment : BaseFragment() {
             heightAnimator.addUpdateListener { animation ->
                 explanation.height = (animation.animatedValue as Float).toInt()
             }
-            heightAnimator.duration = defaultAnimationDuration() * 2
+            heightAnimator.duration = getDurationMillis() * 2
             val fadeIn = ObjectAnimator.ofFloat(explanation, View.ALPHA, 1f)
-            fadeIn.duration = defaultAnimationDuration()
+            fadeIn.duration = getDurationMillis()
             fadeIn.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationStart(animation: Animator) {
                     // The text is swapped while fully faded out, between fadeOut and fadeIn.
@@ -805,7 +803,7 @@ class AddChessTimerFragment : BaseFragment() {
                     for ((radioButton, radioDescription) in descriptions) {
                         radioButton.isEnabled = radioDescription == null
                     }
-                    ib.isChecked = true
+                    selectedRadio.isChecked = true
                 }
             })
             val fade = AnimatorSet()
@@ -877,23 +875,23 @@ class AddChessTimerFragment : BaseFragment() {
 
     private fun validateTimerName(
         dialog: Dialog,
-        p1savemodel: ChessTimer,
+        chessTimer: ChessTimer,
         timerName: String,
-        forbiddenNames: ArrayList<String>
+        errorCodes: ArrayList<String>
     ): Boolean {
         // The name dialog is always closed; error or warning dialogs reopen it through their back
         // button.
         dialog.dismiss()
         if (timerName == "") {
             showErrorDialog(false, null, null, null)
-        } else if (forbiddenNames.size > 0) {
-            showErrorDialog(false, forbiddenNames, null, null)
+        } else if (errorCodes.size > 0) {
+            showErrorDialog(false, errorCodes, null, null)
         } else {
             // Compared ignoring case because saving changes the letter case of the name anyway.
             if (viewModel.chessTimers.none { it.name.equals(timerName.trim(), ignoreCase = true) }) {
                 return true
             }
-            showErrorDialog(true, null, p1savemodel, timerName)
+            showErrorDialog(true, null, chessTimer, timerName)
         }
         return false
     }
@@ -933,7 +931,7 @@ class AddChessTimerFragment : BaseFragment() {
             // Coroutines only defer listener setup to the main thread; each picker writes back
             // into the view that opened it.
             lifecycleScope.launch(Dispatchers.Main) {
-                stageView.debounceOnClick {
+                stageView.setOnSafeClickListener {
                     showValuePicker(stageView, isMoves)
                 }
             }
@@ -961,7 +959,7 @@ class AddChessTimerFragment : BaseFragment() {
                 )
                 for (valueView in valueViews) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        valueView.debounceOnClick {
+                        valueView.setOnSafeClickListener {
                             showValuePicker(valueView, false)
                         }
                     }
@@ -998,15 +996,15 @@ class AddChessTimerFragment : BaseFragment() {
      */
     private fun parseTimeToMillis(timeString: String): Long {
         var millis: Long = 0
-        val minuteIndex = timeString.substring(timeString.lastIndex - 4, timeString.lastIndex - 2)
-        val minutesUnit = minuteIndex.toLong() * 60 * 1_000
-        val timeStringUnits = timeString.substring(timeString.lastIndex - 1).toLong()
-        millis += timeStringUnits * 1_000 + minutesUnit
+        val minutesText = timeString.substring(timeString.lastIndex - 4, timeString.lastIndex - 2)
+        val minutesMillis = minutesText.toLong() * 60 * 1_000
+        val seconds = timeString.substring(timeString.lastIndex - 1).toLong()
+        millis += seconds * 1_000 + minutesMillis
         // Anything before the first colon counts as hours once the text is longer than "MM:SS".
         if (timeString.length > 5) {
-            val hourIndex = timeString.substring(0, timeString.indexOf(":"))
-            val hoursUnit = hourIndex.toLong()
-            millis += hoursUnit * 60 * 60 * 1_000
+            val hoursText = timeString.substring(0, timeString.indexOf(":"))
+            val hours = hoursText.toLong()
+            millis += hours * 60 * 60 * 1_000
         }
         return millis
     }
@@ -1036,7 +1034,7 @@ class AddChessTimerFragment : BaseFragment() {
                 this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             dialog.findViewById<AppCompatTextView>(R.id.dialog_title).text =
-                getStringResource(if (isMoves) R.string.moves else R.string.time)
+                AppContext.getString(if (isMoves) R.string.moves else R.string.time)
 
             // Bottone di conferma
             val setButton = dialog.findViewById<View>(R.id.dialog_set_button)

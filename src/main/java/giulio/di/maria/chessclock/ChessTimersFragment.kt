@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import app.ActivityClickListener
-import app.ui2.ScreenAwareFragment as BaseFragment
+import app.ui2.ScreenAwareFragment
 import app.ChessTimerModifyCallback
 import app.ChessTimerSelectCallback
 import app.ChessTimersClickListener
@@ -53,11 +53,10 @@ import databinding.TimerReprasentationBinding
 
 import model.ChessTimer
 
-import app.media.AppContext.getBaseApplication as appContext
-import app.media.AppContext.theme as appTheme
+import app.media.AppContext
 import extensions.asInteger
-import utils.resString as asString
-import utils.setOnSafeClickListener as onClicks
+import utils.resString
+import utils.setOnSafeClickListener
 
 import giulio.di.maria.chessclock.google.R
 import giulio.di.maria.chessclock.ui.StartButtonFab
@@ -73,21 +72,21 @@ import kotlinx.coroutines.withContext
 
 import tracing.PerformanceTraces
 
-import app.timer.util.ColumnNames.disable as disableView
-import app.timer.util.ColumnNames.enable as enableView
+import app.timer.util.ColumnNames.disable
+import app.timer.util.ColumnNames.enable
 
-import viewmodel.TimerViewModel as ChessTimersViewModel
+import viewmodel.TimerViewModel
 
-class ChessTimersFragment : BaseFragment() {
+class ChessTimersFragment : ScreenAwareFragment() {
 
-    private val viewModel: ChessTimersViewModel by activityViewModels()
+    private val viewModel: TimerViewModel by activityViewModels()
 
     var binding: ChesstimersFragmentLayoutBinding? = null
     var restoredFromRotation = false
     private var skipNextPause = false
     var navigationPending = false
     private var backPressHandled = false
-    var GRIDLAYOUT_COLUMN_COUNT = 1
+    var gridColumnCount = 1
     private val THRESHOLD_LARGE = 550
     private val THRESHOLD_SMALL = 350
 
@@ -156,7 +155,7 @@ class ChessTimersFragment : BaseFragment() {
         super.onResume()
         binding!!.timerReprasentation?.let {
             updateTimerDisplay(viewModel.selectedChessTimer)
-            val exampleText = "${R.string.example.asString()}:${viewModel.selectedChessTimer.name}"
+            val exampleText = "${R.string.example.resString()}:${viewModel.selectedChessTimer.name}"
             binding!!.timerReprasentation?.exampleTextview?.text = exampleText
         }
     }
@@ -181,10 +180,10 @@ class ChessTimersFragment : BaseFragment() {
 
         if (!restoredFromRotation) lifecycleScope.launch(Dispatchers.IO) { viewModel.loadChessTimers() }
 
-        val tabLayoutPopup = binding!!.chesstimersRatingSystem
-        val keyMainActivityBottomOrLeftVideoStatus = TutorialManager.isDone("ChessTimersFragment")
-        TutorialManager(activity as MainActivity, viewModel, tabLayoutPopup, keyMainActivityBottomOrLeftVideoStatus).let { tutorial ->
-            if (keyMainActivityBottomOrLeftVideoStatus || viewModel.tutorialRunning) {
+        val ratingSystem = binding!!.chesstimersRatingSystem
+        val tutorialDone = TutorialManager.isDone("ChessTimersFragment")
+        TutorialManager(activity as MainActivity, viewModel, ratingSystem, tutorialDone).let { tutorial ->
+            if (tutorialDone || viewModel.tutorialRunning) {
                 binding!!.elralioImage.visibility = View.GONE
                 if (viewModel.tutorialRunning) tutorial.start()
             } else {
@@ -195,7 +194,7 @@ class ChessTimersFragment : BaseFragment() {
 
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
 
-        GRIDLAYOUT_COLUMN_COUNT = if (isPortrait) 1 else 2
+        gridColumnCount = if (isPortrait) 1 else 2
 
         binding!!.chesstimersToolbar.inflateMenu(R.menu.settings_menu)
 
@@ -251,8 +250,8 @@ class ChessTimersFragment : BaseFragment() {
                 // than taken from when the observer fired. Fast toggles therefore settle on the
                 // latest value.
                 if (viewModel.deleteMode.value!!) {
-                    menuItem.icon = AppCompatResources.getDrawable(appContext(), R.drawable.ic_baseline_delete_chesstimers)
-                    menuItem.title = R.string.delete.asString()
+                    menuItem.icon = AppCompatResources.getDrawable(AppContext.getBaseApplication(), R.drawable.ic_baseline_delete_chesstimers)
+                    menuItem.title = R.string.delete.resString()
 
                     menuItem.setOnMenuItemClickListener(DeleteModeMenuItemClickListener(this@ChessTimersFragment))
 
@@ -260,10 +259,10 @@ class ChessTimersFragment : BaseFragment() {
                     // tagged StartButtonFab variant is recoloured through its inner start_fab tint
                     // in the non-animated branch.
                     if (binding!!.startButton.tag != startButtonTag) {
-                        (binding!!.startButton as AppCompatButton).text = R.string.delete.asString()
+                        (binding!!.startButton as AppCompatButton).text = R.string.delete.resString()
 
-                        val colorDrawablePrimaryVariant = ColorDrawable(ContextCompat.getColor(appContext(), R.color.settingsactionbar))
-                        val colorDrawableDeleteMode = ColorDrawable(ContextCompat.getColor(appContext(), R.color.red))
+                        val colorDrawablePrimaryVariant = ColorDrawable(ContextCompat.getColor(AppContext.getBaseApplication(), R.color.settingsactionbar))
+                        val colorDrawableDeleteMode = ColorDrawable(ContextCompat.getColor(AppContext.getBaseApplication(), R.color.red))
 
                         // Fades from the toolbar colour to red over the resource-defined duration,
                         // so the button colour marks delete mode.
@@ -275,10 +274,10 @@ class ChessTimersFragment : BaseFragment() {
 
                     // In delete mode both the start button and the bin open the confirmation
                     // dialog. The start listener is put back only in the list-mode branch.
-                    binding!!.startButton.onClicks { showErrorDialog() }
-                    binding!!.deleteBin.onClicks { showErrorDialog() }
+                    binding!!.startButton.setOnSafeClickListener { showErrorDialog() }
+                    binding!!.deleteBin.setOnSafeClickListener { showErrorDialog() }
 
-                    binding!!.chesstimersToolbar.navigationIcon = VectorDrawableCompat.create(resources, R.drawable.ic_baseline_cancel_schedule_send_24, appTheme)
+                    binding!!.chesstimersToolbar.navigationIcon = VectorDrawableCompat.create(resources, R.drawable.ic_baseline_cancel_schedule_send_24, AppContext.theme)
 
                     // navigationPending marks a user-driven toggle. It animates the swap: the old
                     // control hides, and only when that hide ends does the show start. Otherwise,
@@ -302,19 +301,19 @@ class ChessTimersFragment : BaseFragment() {
                         binding!!.deleteBin.visibility = View.VISIBLE
                         val startButton = binding!!.startButton
                         if (binding!!.startButton.tag == startButtonTag) {
-                            (startButton as StartButtonFab).text = R.string.delete.asString()
-                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.end), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.red)))
+                            (startButton as StartButtonFab).text = R.string.delete.resString()
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.end), ColorStateList.valueOf(ContextCompat.getColor(AppContext.getBaseApplication(), R.color.red)))
                         }
                     }
                 } else {
-                    menuItem.icon = AppCompatResources.getDrawable(appContext(), R.drawable.ic_listcheck)
-                    menuItem.title = R.string.listmanager.asString()
+                    menuItem.icon = AppCompatResources.getDrawable(AppContext.getBaseApplication(), R.drawable.ic_listcheck)
+                    menuItem.title = R.string.listmanager.resString()
 
                     if (binding!!.startButton.tag != startButtonTag) {
-                        (binding!!.startButton as AppCompatButton).text = R.string.start.asString()
+                        (binding!!.startButton as AppCompatButton).text = R.string.start.resString()
 
-                        val colorDrawablePrimaryVariant = ColorDrawable(ContextCompat.getColor(appContext(), R.color.settingsactionbar))
-                        val colorDrawableNotDeleteMode = ColorDrawable(ContextCompat.getColor(appContext(), R.color.confirm_button))
+                        val colorDrawablePrimaryVariant = ColorDrawable(ContextCompat.getColor(AppContext.getBaseApplication(), R.color.settingsactionbar))
+                        val colorDrawableNotDeleteMode = ColorDrawable(ContextCompat.getColor(AppContext.getBaseApplication(), R.color.confirm_button))
 
                         TransitionDrawable(arrayOf(colorDrawablePrimaryVariant, colorDrawableNotDeleteMode)).let {
                             binding!!.startButton.background = it
@@ -322,7 +321,7 @@ class ChessTimersFragment : BaseFragment() {
                         }
                     }
 
-                    binding!!.chesstimersToolbar.navigationIcon = AppCompatResources.getDrawable(appContext(), R.drawable.back_arrow)
+                    binding!!.chesstimersToolbar.navigationIcon = AppCompatResources.getDrawable(AppContext.getBaseApplication(), R.drawable.back_arrow)
 
                     menuItem.setOnMenuItemClickListener(ListModeMenuItemClickListener(this@ChessTimersFragment))
 
@@ -341,8 +340,8 @@ class ChessTimersFragment : BaseFragment() {
                         binding!!.deleteBin.visibility = View.GONE
                         val startButton = binding!!.startButton
                         if (binding!!.startButton.tag == startButtonTag) {
-                            (startButton as StartButtonFab).text = R.string.start.asString()
-                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.end), ColorStateList.valueOf(ContextCompat.getColor(appContext(), R.color.confirm_button)))
+                            (startButton as StartButtonFab).text = R.string.start.resString()
+                            ViewCompat.setBackgroundTintList(startButton.findViewById(R.id.end), ColorStateList.valueOf(ContextCompat.getColor(AppContext.getBaseApplication(), R.color.confirm_button)))
                         }
                     }
 
@@ -350,23 +349,23 @@ class ChessTimersFragment : BaseFragment() {
                 }
 
                 binding!!.recyclerviewChesstimers.let {
-                    // The layout manager is rebuilt on every mode change. GRIDLAYOUT_COLUMN_COUNT
+                    // The layout manager is rebuilt on every mode change. gridColumnCount
                     // is set in onViewCreated, giving 1 column in portrait and 2 in landscape.
-                    it.layoutManager = GridLayoutManager(it.context, GRIDLAYOUT_COLUMN_COUNT)
+                    it.layoutManager = GridLayoutManager(it.context, gridColumnCount)
 
-                    val phrase = R.string.example.asString()
-                    val phrase2 = R.string.delete.asString()
+                    val exampleText = R.string.example.resString()
+                    val deleteText = R.string.delete.resString()
 
                     if (viewModel.deleteMode.value!!) {
                         val message = buildString {
-                            append(phrase)
+                            append(exampleText)
                             append(": ")
-                            append(phrase2)
+                            append(deleteText)
                         }
                         binding!!.timerReprasentation?.exampleTextview?.text = message
                         it.adapter = ChessTimersRecyclerViewDeleteAdapter(viewModel, DeleteSelectionListener(this@ChessTimersFragment))
                     } else {
-                        val message = "$phrase: ${viewModel.selectedChessTimer.name}"
+                        val message = "$exampleText: ${viewModel.selectedChessTimer.name}"
                         binding!!.timerReprasentation?.exampleTextview?.text = message
                         it.adapter = ChessTimersRecyclerViewAdapter(viewModel, ChessTimerSelectCallback(this@ChessTimersFragment), ChessTimerModifyCallback(this@ChessTimersFragment))
                         // Scrolls to the selected timer. If it is not in the list, indexOf yields
@@ -392,51 +391,50 @@ class ChessTimersFragment : BaseFragment() {
     fun updateTimerDisplay(chessTimer: ChessTimer) {
         // Splits a millisecond count into h/m/s/centiseconds by stripping each larger unit in
         // turn. Example: 3723450 ms gives 1 h, 2 min, 3 s, and 450/10 = 45, shown as "1:02:03" and
-        // "45". Despite the name, the last field counts hundredths of a second, so two digits
-        // always fit.
+        // "45". The last field counts hundredths of a second, so two digits always fit.
         val clock1Time = chessTimer.clock1Time
         val clock1Hours = clock1Time / 3600000L
         val clock1Minutes = (clock1Time - clock1Hours * 3600000L) / 60000L
         val clock1Seconds = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L) / 1000L
-        val clock1Deciseconds = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L - clock1Seconds * 1000L) / 10L
+        val clock1Hundredths = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L - clock1Seconds * 1000L) / 10L
 
         val clock2Time = chessTimer.clock2Time
         val clock2Hours = clock2Time / 3600000L
         val clock2Minutes = (clock2Time - clock2Hours * 3600000L) / 60000L
         val clock2Seconds = (clock2Time - clock2Hours * 3600000L - clock2Minutes * 60000L) / 1000L
-        val clock2Deciseconds = (clock2Time - clock2Hours * 3600000L - clock2Minutes * 60000L - clock2Seconds * 1000L) / 10L
+        val clock2Hundredths = (clock2Time - clock2Hours * 3600000L - clock2Minutes * 60000L - clock2Seconds * 1000L) / 10L
 
-        val clock1Minutes_textview = binding!!.timerReprasentation!!.clock1MinutesSeconds
-        val clock1Deciseconds_textview = binding!!.timerReprasentation!!.clock1Deciseconds
-        val clock2Minutes_textview = binding!!.timerReprasentation!!.clock2MinutesSeconds
-        val clock2Deciseconds_textview = binding!!.timerReprasentation!!.clock2Deciseconds
+        val clock1MinutesTextView = binding!!.timerReprasentation!!.clock1MinutesSeconds
+        val clock1HundredthsTextView = binding!!.timerReprasentation!!.clock1Deciseconds
+        val clock2MinutesTextView = binding!!.timerReprasentation!!.clock2MinutesSeconds
+        val clock2HundredthsTextView = binding!!.timerReprasentation!!.clock2Deciseconds
 
         // Hours are shown only when at least one full hour remains; below that the text reads
         // "m:ss" with unpadded minutes, e.g. 65000 ms shows "1:05".
         when {
-            clock1Hours > 0 -> clock1Minutes_textview.text = "$clock1Hours:${String.format("%02d", clock1Minutes)}:${String.format("%02d", clock1Seconds)}"
-            else -> clock1Minutes_textview.text = "$clock1Minutes:${String.format("%02d", clock1Seconds)}"
+            clock1Hours > 0 -> clock1MinutesTextView.text = "$clock1Hours:${String.format("%02d", clock1Minutes)}:${String.format("%02d", clock1Seconds)}"
+            else -> clock1MinutesTextView.text = "$clock1Minutes:${String.format("%02d", clock1Seconds)}"
         }
-        clock1Deciseconds_textview.text = String.format("%02d", clock1Deciseconds)
+        clock1HundredthsTextView.text = String.format("%02d", clock1Hundredths)
 
         when {
-            clock2Hours > 0 -> clock2Minutes_textview.text = "$clock2Hours:${String.format("%02d", clock2Minutes)}:${String.format("%02d", clock2Seconds)}"
-            else -> clock2Minutes_textview.text = "$clock2Minutes:${String.format("%02d", clock2Seconds)}"
+            clock2Hours > 0 -> clock2MinutesTextView.text = "$clock2Hours:${String.format("%02d", clock2Minutes)}:${String.format("%02d", clock2Seconds)}"
+            else -> clock2MinutesTextView.text = "$clock2Minutes:${String.format("%02d", clock2Seconds)}"
         }
-        clock2Deciseconds_textview.text = String.format("%02d", clock2Deciseconds)
+        clock2HundredthsTextView.text = String.format("%02d", clock2Hundredths)
     }
 
     private fun showErrorDialog() {
-        disableView(binding!!.startButton)
+        disable(binding!!.startButton)
         val errorDialog = Dialog(requireContext())
         errorDialog.setErrorDialogUI(binding!!.recyclerviewChesstimers)
         errorDialog.show()
         // The button is disabled while the dialog is built and enabled again right after show().
         // This happens as soon as show() returns, not when the dialog is dismissed.
-        if (!binding!!.startButton.isEnabled) enableView(binding!!.startButton)
+        if (!binding!!.startButton.isEnabled) enable(binding!!.startButton)
     }
 
-    private fun Dialog.setErrorDialogUI(rot: RecyclerView) {
+    private fun Dialog.setErrorDialogUI(recyclerView: RecyclerView) {
         setContentView(R.layout.dialog_error_updatingorcreating_chesstimer)
         window?.setBackgroundDrawable(Color.TRANSPARENT.toDrawable())
         val deleteDialogTitle = this.findViewById<AppCompatTextView>(R.id.dialog_title)
@@ -449,7 +447,7 @@ class ChessTimersFragment : BaseFragment() {
         // The cast holds only while delete mode has installed
         // ChessTimersRecyclerViewDeleteAdapter; this dialog is reachable only from the delete-mode
         // click handlers, so the list adapter is never in place here.
-        for ((chessTimer, isSelected) in (rot.adapter as ChessTimersRecyclerViewDeleteAdapter).selections) {
+        for ((chessTimer, isSelected) in (recyclerView.adapter as ChessTimersRecyclerViewDeleteAdapter).selections) {
             if (isSelected) {
                 deleteDialogMessage = buildString {
                     append(deleteDialogMessage)
@@ -464,22 +462,22 @@ class ChessTimersFragment : BaseFragment() {
         }
         // An empty message means nothing was selected. The confirm button is then hidden, and the
         // cancel button reads "back" instead of "cancel".
-        val deleteDialogMessageBody = deleteDialogMessage.isEmpty()
-        deleteCancel.text = (if (deleteDialogMessageBody) R.string.back else android.R.string.cancel).asString()
-        deleteCancel.onClicks {
+        val nothingSelected = deleteDialogMessage.isEmpty()
+        deleteCancel.text = (if (nothingSelected) R.string.back else android.R.string.cancel).resString()
+        deleteCancel.setOnSafeClickListener {
             dismiss()
         }
-        if (deleteDialogMessageBody) deleteConfirm.visibility = View.GONE
+        if (nothingSelected) deleteConfirm.visibility = View.GONE
         else {
-            deleteConfirm.text = R.string.delete.asString()
-            deleteConfirm.background = AppCompatResources.getDrawable(appContext(), R.drawable.shadow_rectangle_red)
+            deleteConfirm.text = R.string.delete.resString()
+            deleteConfirm.background = AppCompatResources.getDrawable(AppContext.getBaseApplication(), R.drawable.shadow_rectangle_red)
             // The joined list of names is passed on, so the delete action receives exactly the
             // text the user confirmed.
-            deleteConfirm.onClicks(body = DeleteSelectionAction(this, this@ChessTimersFragment, deleteDialogMessage))
+            deleteConfirm.setOnSafeClickListener(body = DeleteSelectionAction(this, this@ChessTimersFragment, deleteDialogMessage))
         }
-        deleteDialogTitle.text = R.string.delete.asString()
+        deleteDialogTitle.text = R.string.delete.resString()
         deleteDialogImage.setImageResource(R.drawable.ic_baseline_live_help_24)
-        deleteDialogMessageText.text = if (deleteDialogMessageBody) R.string.no_elralio_selection.asString() else deleteDialogMessage
+        deleteDialogMessageText.text = if (nothingSelected) R.string.no_elralio_selection.resString() else deleteDialogMessage
     }
 
     class AnimationCallbacks(private val onStartListener: ((Animation) -> Unit)?, private val onEndListener: ((Animation) -> Unit)?) : Animation.AnimationListener {

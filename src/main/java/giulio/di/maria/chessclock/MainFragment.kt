@@ -18,19 +18,18 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import app.ui2.ScreenAwareFragment as BaseFragment
+import app.ui2.ScreenAwareFragment
 import databinding.MainLayoutFragmentBinding
 import giulio.di.maria.chessclock.MainActivity.ElraLioTicker
 import giulio.di.maria.chessclock.google.R
 import kotlinx.coroutines.launch
 import timers.PlayerTimer
-import app.ui2.Animations as AnimationsHolder
+import app.ui2.Animations
 import ui.TimerBinder
 import utils.TimerPrefs
-import app.media.AppContext.getFormattedString as formattedStringRes
+import app.media.AppContext
 import utils.setOnSafeClickListener
-import app.media.AppContext.getString as stringRes
-import viewmodel.TimerViewModel as ChessViewModel
+import viewmodel.TimerViewModel
 import extensions.disable
 import app.timer.util.ColumnNames.disableAll
 import extensions.enable
@@ -38,19 +37,17 @@ import extensions.enable
 /**
  * A fragment containing the main view.
  */
-class MainFragment : BaseFragment() {
+class MainFragment : ScreenAwareFragment() {
 
-    lateinit var _binding: MainLayoutFragmentBinding
+    lateinit var binding: MainLayoutFragmentBinding
 
-    val binding get() = _binding
-
-    val viewModel: ChessViewModel by activityViewModels()
+    val viewModel: TimerViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = MainLayoutFragmentBinding.inflate(layoutInflater, container, false)
+        binding = MainLayoutFragmentBinding.inflate(layoutInflater, container, false)
         return binding.root
 
     }
@@ -117,12 +114,12 @@ class MainFragment : BaseFragment() {
      * stage3Moves. Example: stage1 = 40 moves, stage2 = 20 moves; at 40 moves stage 2's millis is
      * returned, at 60 stage3Moves.
      */
-    fun updateStages(playerTimer: Int): Long {
+    fun updateStages(playerNumber: Int): Long {
         var delay = 0L
         if (viewModel.settings.enabled) {
-            val player = if (playerTimer == 1) viewModel.player1() else viewModel.player2()
+            val player = if (playerNumber == 1) viewModel.player1() else viewModel.player2()
 
-            with(if (playerTimer == 1) binding.timerPlayer1 else binding.timerPlayer2) {
+            with(if (playerNumber == 1) binding.timerPlayer1 else binding.timerPlayer2) {
                 val stage3 = stage3Image
                 if (viewModel.settings.stage3Moves != null) {
                     stage3.visibility = View.VISIBLE
@@ -277,8 +274,8 @@ class MainFragment : BaseFragment() {
     }
 
 
-    fun observeTimers(vararg playerTimer: PlayerTimer) {
-        for (player: PlayerTimer in playerTimer) {
+    fun observeTimers(vararg playerTimers: PlayerTimer) {
+        for (player: PlayerTimer in playerTimers) {
             // Replaces any previous callback, so calling this again for the same player is safe
             // and does not stack end-of-game handlers.
             player.timer.onFinishCallback = {
@@ -348,11 +345,11 @@ class MainFragment : BaseFragment() {
             }
         }
         if (shouldChangeImage) {
-            pause.startAnimation(AnimationsHolder.hideAnimation())
+            pause.startAnimation(Animations.hideAnimation())
             pause.setImageResource(
                 if (isPause) R.drawable.ic_pause_72 else R.drawable.main_settings
             )
-            pause.startAnimation(AnimationsHolder.showAnimation())
+            pause.startAnimation(Animations.showAnimation())
         }
     }
 
@@ -479,11 +476,11 @@ class MainFragment : BaseFragment() {
         }
     }
 
-    fun setClickListeners(vararg playerTimer: PlayerTimer) {
-        for (timer in playerTimer) {
-            // Despite its name, timerEnemy is this card's own player and otherTimer is the
-            // opponent, so player 1's card starts player 2's clock.
-            val timerEnemy =
+    fun setClickListeners(vararg playerTimers: PlayerTimer) {
+        for (timer in playerTimers) {
+            // ownTimer is this card's player and otherTimer is the opponent, so player 1's
+            // card starts player 2's clock.
+            val ownTimer =
                 if (timer.playerNumber == 1) viewModel.player1() else viewModel.player2()
             val otherTimer =
                 if (timer.playerNumber == 2) viewModel.player1() else viewModel.player2()
@@ -494,28 +491,28 @@ class MainFragment : BaseFragment() {
                 val callback = {
                     card.disable()
                     if (!otherTimer.isRunning.value!!
-                        && viewModel.turn != timerEnemy.playerNumber
+                        && viewModel.turn != ownTimer.playerNumber
                     ) {
                         lifecycleScope.launch {
                             playMoveAnimation(card, timer)
                         }
-                        if (viewModel.turn != timerEnemy.playerNumber) {
+                        if (viewModel.turn != ownTimer.playerNumber) {
                             setPauseIcon(true)
                         }
                         // Moves are counted and stage delays applied only when this clock had
                         // really been running; the first tap of a game starts the opponent without
                         // counting a move.
-                        val hasStartedCounting = timerEnemy.isRunning.value!!
+                        val hasStartedCounting = ownTimer.isRunning.value!!
                         if (hasStartedCounting) {
-                            timerEnemy.moves.apply {
+                            ownTimer.moves.apply {
                                 value = value?.plus(1)
                             }
-                            val stageDelay = updateStages(timerEnemy.playerNumber)
+                            val stageDelay = updateStages(ownTimer.playerNumber)
                             viewModel.pause(
                                 restartLast = true,
                                 playSound = false,
                                 setStageDelay = stageDelay,
-                                timerEnemy,
+                                ownTimer,
                             )
 
                         }
@@ -529,7 +526,7 @@ class MainFragment : BaseFragment() {
                             otherTimer.turnStartTime = otherTimer.timer.remainingTime
                         }
                         // A player with a ticker runs the delay ticker first, which holds the main
-                        // timer via mainTimer set in observeTimers.
+                        // timer via mainChessTimer set in observeTimers.
                         if (otherTimer.hasTicker) {
                             otherTimer.ticker.start()
                         } else {
@@ -537,7 +534,7 @@ class MainFragment : BaseFragment() {
                         }
                         // turn holds the number of the clock that is now running; NO_TIMER (0)
                         // means none is.
-                        viewModel.turn = timerEnemy.playerNumber
+                        viewModel.turn = ownTimer.playerNumber
                     } else {
                         if (TimerPrefs.prefs.getBoolean("ERROR_SOUND", true)) {
                             lifecycleScope.launch {
@@ -596,10 +593,10 @@ class MainFragment : BaseFragment() {
             // exactly two is only possible if the winner has also moved twice, so 2 vs 1 is
             // rejected as impossible.
             if (moves < 2 || (moves == 2 && moves > winner.moves.value!!)) {
-                dialogTitle.text = stringRes(R.string.impossible_checkmate_title)
+                dialogTitle.text = AppContext.getString(R.string.impossible_checkmate_title)
                 image.setImageResource(R.drawable.impossible_checkmate)
                 dialogConfirm.visibility = View.GONE
-                dialogMessage.text = stringRes(
+                dialogMessage.text = AppContext.getString(
                     if (moves < 2)
                         R.string.impossible_checkmate_message
                     else
@@ -609,17 +606,17 @@ class MainFragment : BaseFragment() {
                 dialogMessage.text = if (moves == 2) {
                     if (moves == winner.moves.value!!) {
                         image.setImageResource(R.drawable.foolsmate)
-                        stringRes(R.string.foolsmate_black_2_checkmate_message)
+                        AppContext.getString(R.string.foolsmate_black_2_checkmate_message)
                     } else {
                         image.setImageResource(R.drawable.checkmate_2)
-                        formattedStringRes(
+                        AppContext.getFormattedString(
                             R.string.checkmate_result,
                             moves
                         )
                     }
                 } else {
                     image.setImageResource(R.drawable.checkmate_2)
-                    formattedStringRes(
+                    AppContext.getFormattedString(
                         R.string.checkmate_result,
                         moves
                     )
@@ -665,7 +662,7 @@ class MainFragment : BaseFragment() {
          */
         const val NO_TIMER = 0
 
-        fun notifyEvent(mainFragment: MainFragment, s: String) {
+        fun notifyEvent(mainFragment: MainFragment, event: String) {
             mainFragment.lifecycleScope.launch {
 
             }
@@ -673,8 +670,8 @@ class MainFragment : BaseFragment() {
 
         fun showResetDialog(mainFragment: MainFragment) {
             AlertDialog.Builder(mainFragment.requireActivity())
-                .setTitle(stringRes(R.string.clock_reset))
-                .setPositiveButton(stringRes(R.string.yes)) { _, _ ->
+                .setTitle(AppContext.getString(R.string.clock_reset))
+                .setPositiveButton(AppContext.getString(R.string.yes)) { _, _ ->
                 }.setNegativeButton(R.string.no) { _, _ ->
                 }.show()
         }

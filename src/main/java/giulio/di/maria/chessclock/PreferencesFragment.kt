@@ -1,7 +1,7 @@
 package giulio.di.maria.chessclock
 
 import android.content.SharedPreferences
-import app.ui2.ScreenAwareFragment as BaseFragment
+import app.ui2.ScreenAwareFragment
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,19 +26,19 @@ import preferences.SameSoundToggleListener
 import preferences.TenthsToggleListener
 import databinding.PreferencesBinding
 import giulio.di.maria.chessclock.google.R
-import helpers.TutorialManager as RatingSystemHelper
-import app.media.AppContext as ResourceHelper
-import utils.TimerPrefs as SettingsPreferences
-import utils.setOnSafeClickListener as setOnClickEventTimeFilter
+import helpers.TutorialManager
+import app.media.AppContext
+import utils.TimerPrefs
+import utils.setOnSafeClickListener
 import utils.ViewUtils
-import timers.PlayerTimer as TimerTick
-import viewmodel.TimerViewModel as SettingsViewModel
+import timers.PlayerTimer
+import viewmodel.TimerViewModel
 import ui.TimerBinder
 
-class PreferencesFragment : BaseFragment() {
+class PreferencesFragment : ScreenAwareFragment() {
     private var binding: PreferencesBinding? = null
 
-    private val viewModel: SettingsViewModel by activityViewModels()
+    private val viewModel: TimerViewModel by activityViewModels()
 
     private var isNavigatingUp: Boolean = false
 
@@ -87,9 +87,9 @@ class PreferencesFragment : BaseFragment() {
         binding!!.apply {
             // The rating panel is hidden unless the rating system is enabled for this screen; its
             // layout listener is attached only when the screen was opened from a notification.
-            if(RatingSystemHelper.isEnabled("PreferencesFragment"))
+            if(TutorialManager.isEnabled("PreferencesFragment"))
                 with(
-                    RatingSystemHelper(activity as MainActivity, viewModel, preferencesRatingSystem, RatingSystemHelper.isEnabled("PreferencesFragment"))
+                    TutorialManager(activity as MainActivity, viewModel, preferencesRatingSystem, TutorialManager.isEnabled("PreferencesFragment"))
                 ) {
                     if(viewModel.isOpenFromNotification)
                         start()
@@ -105,27 +105,27 @@ class PreferencesFragment : BaseFragment() {
 
                 ViewUtils.showIf(stage3Image, viewModel.clockSettings.stages != null)
 
-                delayPlayer.text = ResourceHelper.getString(R.string.delay_name) + ": XX"
+                clockDelay.text = AppContext.getString(R.string.delay_name) + ": XX"
 
                 // Each switch state is read from the stored settings before its listener is
                 // attached, so the initial assignment does not fire a toggle callback.
-                preferencesMovesSwitch.isChecked = SettingsPreferences.getMoves()
-                ViewUtils.setVisibleIf(movesPlayer, SettingsPreferences.getMoves())
+                preferencesMovesSwitch.isChecked = TimerPrefs.getMoves()
+                ViewUtils.setVisibleIf(movesPlayer, TimerPrefs.getMoves())
 
-                movesPlayer.text = ResourceHelper.getString(R.string.moves) + ": XX"
+                movesPlayer.text = AppContext.getString(R.string.moves) + ": XX"
 
-                preferencesCheckAndCheckmateSwitch.isChecked = SettingsPreferences.getCheckAndCheckmate()
+                preferencesCheckAndCheckmateSwitch.isChecked = TimerPrefs.getCheckAndCheckmate()
 
-                ViewUtils.setVisibleIf(check, SettingsPreferences.getCheckAndCheckmate())
-                ViewUtils.setVisibleIf(checkmate, SettingsPreferences.getCheckAndCheckmate())
-                ViewUtils.setVisibleIf(clockDeciseconds, SettingsPreferences.getTenths())
+                ViewUtils.setVisibleIf(check, TimerPrefs.getCheckAndCheckmate())
+                ViewUtils.setVisibleIf(checkmate, TimerPrefs.getCheckAndCheckmate())
+                ViewUtils.setVisibleIf(clockDeciseconds, TimerPrefs.getTenths())
             }
 
-            preferencesTenthsSwitch.isChecked = SettingsPreferences.getTenths()
+            preferencesTenthsSwitch.isChecked = TimerPrefs.getTenths()
 
-            preferencesHundredthsSwitch.isChecked = SettingsPreferences.getHundredths()
+            preferencesHundredthsSwitch.isChecked = TimerPrefs.getHundredths()
 
-            val preferences: SharedPreferences = SettingsPreferences.preferences
+            val preferences: SharedPreferences = TimerPrefs.preferences
             // Missing keys default to off for the shared sound and on for the error sound.
             preferencesSameSoundForBothPlayersSwitch.isChecked = preferences.getBoolean("SAME_SOUND_BOTH_PLAYERS", false)
             preferencesErrorSoundWhenPlayerIsClickingOutOfHisTurnSwitch.isChecked = preferences.getBoolean("ERROR_SOUND", true)
@@ -143,17 +143,17 @@ class PreferencesFragment : BaseFragment() {
             setupSwitchListener(preferencesErrorSoundWhenPlayerIsClickingOutOfHisTurnSwitch, ErrorSoundToggleListener(this@PreferencesFragment))
 
             // Frames use the default click time filter
-            preferencesMovesFrame.setOnClickEventTimeFilter(body = MovesFrameClickListener(this))
+            preferencesMovesFrame.setOnSafeClickListener(body = MovesFrameClickListener(this))
 
-            preferencesCheckAndCheckmateFrame.setOnClickEventTimeFilter(body = CheckFrameClickListener(this))
+            preferencesCheckAndCheckmateFrame.setOnSafeClickListener(body = CheckFrameClickListener(this))
 
-            preferencesHideTenthsFrame.setOnClickEventTimeFilter(body = HideTenthsFrameClickListener(this))
+            preferencesHideTenthsFrame.setOnSafeClickListener(body = HideTenthsFrameClickListener(this))
 
-            preferencesHideHundredthsFrame.setOnClickEventTimeFilter(body = HideHundredthsFrameClickListener(this))
+            preferencesHideHundredthsFrame.setOnSafeClickListener(body = HideHundredthsFrameClickListener(this))
 
-            preferencesSameSoundForBothPlayersFrame.setOnClickEventTimeFilter(body = SameSoundFrameClickListener(this))
+            preferencesSameSoundForBothPlayersFrame.setOnSafeClickListener(body = SameSoundFrameClickListener(this))
 
-            preferencesErrorSoundWhenPlayerIsClickingOutOfHisTurnFrame.setOnClickEventTimeFilter(body = ErrorSoundFrameClickListener(this))
+            preferencesErrorSoundWhenPlayerIsClickingOutOfHisTurnFrame.setOnSafeClickListener(body = ErrorSoundFrameClickListener(this))
         }
 
         // The preview timer is built after the visibility of the moves, check and tenths views has
@@ -170,7 +170,7 @@ class PreferencesFragment : BaseFragment() {
             val cs = getClockSettings()
             // The preview uses a timer built from the initial time limits with an interval of 10,
             // so the display starts from the configured starting times.
-            TimerBinder.setupLayouts(this, TimerTick(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.creationTime, 1), getClockSettings())
+            TimerBinder.setupLayouts(this, PlayerTimer(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.creationTime, 1), getClockSettings())
 
             TimerBinder.setupTextFramesLayoutListeners(this, getClockSettings().initialTimeLimits)
         }
