@@ -5,12 +5,9 @@ public final class AppPreferences {
     private AppPreferences() {}
 
     /** The app's sound volume in percent, 100 unless the Sound tab set another. */
-    public static final int getVolume() {
+    public static final int getAppVolume() {
         return Settings.sharedPreferences.getInt("APP_VOLUME", 100);
     }
-
-    /** The same volume, under the name the clock's playback reads. */
-    public static final int getAppVolume() { return getVolume(); }
 
     /** Stores the app's sound volume in percent (the Sound tab's slider and mute icon). */
     public static final void setAppVolume(int volume) {

@@ -78,7 +78,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
      * Captured once when the instance is created; onSoundToggled refreshes it only when the stored
      * volume is non-zero, so it keeps the last non-zero app volume.
      */
-    public int appVolume = AppPreferences.getVolume();
+    public int appVolume = AppPreferences.getAppVolume();
     public Toast toast;
 
     /**
@@ -89,8 +89,8 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
             AudioPlayer.play(LifecycleOwnerKt.getLifecycleScope(this), 2131886088);
         }
         // A stored volume of 0 never overwrites appVolume, so the last audible level is kept.
-        if (AppPreferences.getVolume() != 0) {
-            appVolume = AppPreferences.getVolume();
+        if (AppPreferences.getAppVolume() != 0) {
+            appVolume = AppPreferences.getAppVolume();
         }
         updateIcon();
     }
@@ -105,11 +105,11 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
             int intValue = currentVolumePercent.intValue();
             // Default icon, kept when either volume is 0 or the average rounds down to 0.
             int i = 2131165306;
-            if (AppPreferences.getVolume() != 0 && intValue != 0) {
-                Logger.debug("System Volume " + intValue + " - App Volume " + AppPreferences.getVolume(), this);
+            if (AppPreferences.getAppVolume() != 0 && intValue != 0) {
+                Logger.debug("System Volume " + intValue + " - App Volume " + AppPreferences.getAppVolume(), this);
                 // Integer average, for example system 40 and app 90 give 65, which is in 1..70 and
                 // so selects the lower-volume icon; 80 and 90 give 85 and select the other one.
-                int volume = (AppPreferences.getVolume() + intValue) / 2;
+                int volume = (AppPreferences.getAppVolume() + intValue) / 2;
                 if (volume != 0) {
                     // The range 1..70 picks one icon and 71 or more picks the other.
                     i = 1 <= volume && volume < 71 ? 2131165305 : 2131165307;
@@ -132,8 +132,8 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         try {
             mediaPlayer = MediaPlayer.create(AppContext.getBaseApplication(), 2131886089);
             // Float division, so a stored volume of 100 maps to full gain 1.0.
-            float f = (float) AppPreferences.getVolume() / 100;
-            Logger.debug("preferencesAppVolume: " + AppPreferences.getVolume(), this);
+            float f = (float) AppPreferences.getAppVolume() / 100;
+            Logger.debug("preferencesAppVolume: " + AppPreferences.getAppVolume(), this);
             Logger.debug("Media player config with app volume " + f, this);
             if (mediaPlayer != null) {
                 mediaPlayer.setVolume(f, f);
@@ -383,7 +383,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         EventBuilder eventBuilder = binding;
         Intrinsics.checkNotNull(eventBuilder);
-        int volume = AppPreferences.getVolume();
+        int volume = AppPreferences.getAppVolume();
         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) eventBuilder.progressBar;
         appCompatSeekBar.setProgress(volume);
         SharedPreferences sharedPreferences = Settings.sharedPreferences;

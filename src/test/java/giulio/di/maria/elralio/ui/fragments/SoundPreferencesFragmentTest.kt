@@ -32,7 +32,7 @@ class SoundPreferencesFragmentTest : ClockPreferencesDriver() {
         view<SeekBar>(R.id.prefs_sound_app_volume_seekbar).progress = 40
         assertFalse(Settings.sharedPreferences.getBoolean("ERROR_SOUND", true))
         assertTrue(Settings.sharedPreferences.getBoolean("SAME_SOUND_BOTH_PLAYERS", false))
-        assertEquals(40, AppPreferences.getVolume())
+        assertEquals(40, AppPreferences.getAppVolume())
 
         val clock = backToClock().binding
         sounds()
