@@ -25,11 +25,6 @@ public final class TaskUtils {
         return due;
     }
 
-    /** The same check, under the name the timer list calls. */
-    public static boolean isEnabled(String screen) {
-        return shouldShowRating(screen);
-    }
-
     private static boolean inRange(kotlin.ranges.IntProgression range, int value) {
         return value >= range.getFirst() && value <= range.getLast();
     }

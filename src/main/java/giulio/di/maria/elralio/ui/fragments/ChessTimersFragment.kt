@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 import settings.ThemeColors
 
-import utils.TaskUtils as ScreenPrefs
+import utils.TaskUtils
 
 class ChessTimersFragment : BaseFragment() {
     @JvmField
@@ -106,18 +106,18 @@ class ChessTimersFragment : BaseFragment() {
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = ShowTimerListLogger(this, null) as suspend CoroutineScope.() -> Unit)
         val bin = binding!!.cloudPanel
-        val hasTimers = ScreenPrefs.isEnabled("ChessTimersFragment")
+        val showRating = TaskUtils.shouldShowRating("ChessTimersFragment")
 
         val cloudInterface = ButtonAnimationState(activity as MainActivity,
             viewModel,
             bin,
             { refreshTimerHeader() },
-            hasTimers)
+            showRating)
 
         // The empty image is shown only on wide screens: wider than 550 in any orientation, or
-        // wider than 350 in landscape; the cloud panel is hidden whenever there are no timers and
+        // wider than 350 in landscape; the cloud panel is hidden while no rating is due and
         // no cloud timer is pending.
-        if (!hasTimers && !viewModel.cloudTimerPending) {
+        if (!showRating && !viewModel.cloudTimerPending) {
             if (screenWidth() > largeWidthThreshold || !isPortrait() && screenWidth() > smallWidthThreshold) binding!!.emptyImage.visibility = View.VISIBLE
             bin.container.visibility = View.GONE
         } else {
