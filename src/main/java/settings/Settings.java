@@ -23,8 +23,4 @@ public abstract class Settings {
     public static final String playerTwoName() {
         return sharedPreferences.getString("PLAYER_LABEL_2", AppContext.getString(giulio.di.maria.elralio.R.string.player_two_name));
     }
-
-    // The add screen names the two names firstPlayerName and secondPlayerName.
-    public static final String firstPlayerName() { return playerOneName(); }
-    public static final String secondPlayerName() { return playerTwoName(); }
 }

@@ -61,7 +61,7 @@ import timer.Increment
 import timer.TimeMode as IncrementType
 import modes.ModeSelector
 import app.ui.buttons.RatingClickListener as ModeClickListener
-import settings.Settings as TextUtils2
+import settings.Settings
 import preview.ModeLayoutPreDraw
 import app.media.AppContext
 import app.media.ResourceIds
@@ -556,8 +556,8 @@ class AddChessTimerFragment : BaseFragment()
                 {
                     messageText += when (field)
                     {
-                        "TIME1" -> "\n" + TextUtils2.firstPlayerName() + " : " + AppContext.getStringSafe(2131951938) + "\n"
-                        "TIME2" -> "\n" + TextUtils2.secondPlayerName() + " : " + AppContext.getStringSafe(2131951938) + "\n"
+                        "TIME1" -> "\n" + Settings.playerOneName() + " : " + AppContext.getStringSafe(2131951938) + "\n"
+                        "TIME2" -> "\n" + Settings.playerTwoName() + " : " + AppContext.getStringSafe(2131951938) + "\n"
                         "TIME3" -> "\n" + AppContext.getStringSafe(2131951911) + "\n"
 
                         "STAGE1MOVE" -> "\n" + AppContext.getStringSafe(2131951921) + " : " + AppContext.getStringSafe(2131951811) + "\n"
@@ -984,13 +984,13 @@ class AddChessTimerFragment : BaseFragment()
                     increase.descriptionLabel.text = movesPerTimerLabelTitle
                 }
 
-                increase.firstPlayerLabel.text = TextUtils2.firstPlayerName()
-                increase.secondPlayerLabel.text = TextUtils2.secondPlayerName()
+                increase.firstPlayerLabel.text = Settings.playerOneName()
+                increase.secondPlayerLabel.text = Settings.playerTwoName()
 
                 val moviesLabelTitle: String = if (Utils.showPlayerNames())
                 {
-                    TextUtils2.firstPlayerName() + " " +
-                            AppContext.getStringSafe(2131951665) + " " + TextUtils2.secondPlayerName()
+                    Settings.playerOneName() + " " +
+                            AppContext.getStringSafe(2131951665) + " " + Settings.playerTwoName()
                 }
                 else
                 {
