@@ -9,7 +9,7 @@ import timer.ChessTimer
  * no row matches.
  */
 internal suspend fun loadTimers(fragment: AddChessTimerFragment, name: String) {
-    val dao = fragment.viewModel().database.timerDao()
+    val dao = fragment.viewModel.database.timerDao()
     val chessTimer = dao.getTimer(name)
     if (chessTimer != null) {
         val timers2: Array<ChessTimer> = arrayOf(chessTimer)

@@ -92,8 +92,6 @@ class AddChessTimerFragment : BaseFragment()
 
     // ViewModel for timers, shared with the activity
     val viewModel: TimersViewModel by activityViewModels()
-    // The save and load coroutines read the view model through this call.
-    fun viewModel() = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
