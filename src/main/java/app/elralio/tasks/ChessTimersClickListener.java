@@ -39,7 +39,7 @@ public final class ChessTimersClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 ColumnNames.disable(view);
-                TimersViewModel viewModel = fragment.getTimersViewModel();
+                TimersViewModel viewModel = fragment.getViewModel();
                 viewModel.selectionMode.setValue(Boolean.TRUE);
                 ColumnNames.enable(view);
                 return;

@@ -63,7 +63,7 @@ public final class ShowTimerListLogger extends SuspendLambda implements Function
         boolean isHuaweiPhone = "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER);
         String timersName = "";
         // on Huawei devices all names go into a single parameter
-        for (Object element : fragment.getTimersViewModel().timers) {
+        for (Object element : fragment.getViewModel().timers) {
             ChessTimer it = (ChessTimer) element;
             if (isHuaweiPhone) {
                 // Each name is followed by a separator, so the joined value ends with one; no

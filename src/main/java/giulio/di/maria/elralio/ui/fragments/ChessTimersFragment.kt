@@ -53,7 +53,6 @@ class ChessTimersFragment : BaseFragment() {
     val smallWidthThreshold = 350
 
     val viewModel: MainViewModel by activityViewModels()
-    val timersViewModel get() = viewModel
 
     override fun onResume() {
         super.onResume()
