@@ -9,7 +9,7 @@ import utils.TimerPrefs
 
 // Switch and frame listeners of the older preferences screen (giulio.di.maria.chessclock.PreferencesFragment).
 
-private fun save(key: String, value: Boolean) = TimerPrefs.prefs.edit().putBoolean(key, value).apply()
+private fun save(key: String, value: Boolean) = TimerPrefs.preferences.edit().putBoolean(key, value).apply()
 
 private fun View.visibleIf(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.INVISIBLE

@@ -31,7 +31,7 @@ class TutorialManager(
 
     private fun answer() {
         viewModel.tutorialRunning = false
-        TimerPrefs.prefs.edit().putBoolean(KEY_DONE, true).apply()
+        TimerPrefs.preferences.edit().putBoolean(KEY_DONE, true).apply()
         updateVisibility(View.GONE)
     }
 
@@ -39,7 +39,7 @@ class TutorialManager(
         private const val KEY_DONE = "OLD_RATING_DONE"
 
         /** The card was answered already, on whichever older [screen] it was shown. */
-        fun isDone(screen: String): Boolean = TimerPrefs.prefs.getBoolean(KEY_DONE, false)
+        fun isDone(screen: String): Boolean = TimerPrefs.preferences.getBoolean(KEY_DONE, false)
         fun isEnabled(screen: String): Boolean = isDone(screen)
     }
 }

@@ -53,7 +53,7 @@ object TimerBinder {
 
     private fun showTime(card: TimerCardBinding, millis: Long) {
         card.clockMinutesSeconds.text = formatTime(millis)
-        card.clockDeciseconds.text = if (TimerPrefs.isSecondsEnabled())
+        card.clockDeciseconds.text = if (TimerPrefs.isHundredthsEnabled())
             String.format(Locale.US, "%02d", millis % 1000 / 10)
         else
             (millis % 1000 / 100).toString()

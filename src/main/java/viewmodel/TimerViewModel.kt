@@ -49,7 +49,7 @@ class TimerViewModel(application: Application) : AndroidViewModel(application) {
     /** Reads the stored timers and the stored selection; the clocks follow the selected timer. */
     fun loadChessTimers() {
         val stored = database.chessTimerDao().getAll()
-        val selectedName = TimerPrefs.prefs.getString(SELECTED_KEY, null)
+        val selectedName = TimerPrefs.preferences.getString(SELECTED_KEY, null)
         synchronized(this) {
             chessTimers = stored.toMutableList()
             selectedTimerIndex = chessTimers.indexOfFirst { it.name == selectedName }.coerceAtLeast(0)
@@ -58,7 +58,7 @@ class TimerViewModel(application: Application) : AndroidViewModel(application) {
 
     fun setSelectedTimer(name: String) {
         selectedTimerIndex = chessTimers.indexOfFirst { it.name == name }.coerceAtLeast(0)
-        TimerPrefs.prefs.edit().putString(SELECTED_KEY, name).apply()
+        TimerPrefs.preferences.edit().putString(SELECTED_KEY, name).apply()
         players = null
         lastLoser = null
         turn = 0

@@ -206,7 +206,7 @@ class MainFragment : BaseFragment() {
         if (timeLeft < 100) {
             if (TimerPrefs.isDecisecondsEnabled()) {
                 deciClock1.visibility = View.VISIBLE
-                if (TimerPrefs.isSecondsEnabled())
+                if (TimerPrefs.isHundredthsEnabled())
                     deciClock1.text = String.format("%02d", 0)
                 else
                     deciClock1.text = "0"
@@ -259,7 +259,7 @@ class MainFragment : BaseFragment() {
     fun hideTextView(textView: AppCompatTextView) {
         // INVISIBLE keeps the layout space when deciseconds are off and the hidden preference is
         // on; otherwise the view collapses.
-        textView.visibility = if (!TimerPrefs.isDecisecondsEnabled() && TimerPrefs.isHidden())
+        textView.visibility = if (!TimerPrefs.isDecisecondsEnabled() && TimerPrefs.getCheckAndCheckmate())
             View.INVISIBLE
         else View.GONE
     }
@@ -318,7 +318,7 @@ class MainFragment : BaseFragment() {
         }
 
         // The check buttons are visible only when the hidden preference is on.
-        val hideCheck = if (!TimerPrefs.isHidden()) View.GONE else View.VISIBLE
+        val hideCheck = if (!TimerPrefs.getCheckAndCheckmate()) View.GONE else View.VISIBLE
         with(binding.timerPlayer1) {
             check.visibility = hideCheck
             checkmate.visibility = hideCheck
@@ -539,7 +539,7 @@ class MainFragment : BaseFragment() {
                         // means none is.
                         viewModel.turn = timerEnemy.playerNumber
                     } else {
-                        if (TimerPrefs.prefs.getBoolean("ERROR_SOUND", true)) {
+                        if (TimerPrefs.preferences.getBoolean("ERROR_SOUND", true)) {
                             lifecycleScope.launch {
                                 playErrorSound(this@MainFragment)
                             }

@@ -26,7 +26,7 @@ val Fragment.screenSizeDp: Int
 
 /** Player 1's card is turned to face the player across the board. */
 val MainFragment.flipped: Boolean
-    get() = TimerPrefs.prefs.getBoolean("FLIPPED", false)
+    get() = TimerPrefs.preferences.getBoolean("FLIPPED", false)
 
 /** The app's animation duration, in ms. */
 val MainFragment.delay: Long

@@ -109,8 +109,8 @@ class PreferencesFragment : BaseFragment() {
 
                 // Each switch state is read from the stored settings before its listener is
                 // attached, so the initial assignment does not fire a toggle callback.
-                preferencesMovesSwitch.isChecked = SettingsPreferences.getMoves()
-                ViewUtils.setVisibleIf(movesPlayer, SettingsPreferences.getMoves())
+                preferencesMovesSwitch.isChecked = SettingsPreferences.isMovesEnabled()
+                ViewUtils.setVisibleIf(movesPlayer, SettingsPreferences.isMovesEnabled())
 
                 movesPlayer.text = ResourceHelper.getString(R.string.moves) + ": XX"
 
@@ -118,12 +118,12 @@ class PreferencesFragment : BaseFragment() {
 
                 ViewUtils.setVisibleIf(check, SettingsPreferences.getCheckAndCheckmate())
                 ViewUtils.setVisibleIf(checkmate, SettingsPreferences.getCheckAndCheckmate())
-                ViewUtils.setVisibleIf(clockDeciseconds, SettingsPreferences.getTenths())
+                ViewUtils.setVisibleIf(clockDeciseconds, SettingsPreferences.isDecisecondsEnabled())
             }
 
-            preferencesTenthsSwitch.isChecked = SettingsPreferences.getTenths()
+            preferencesTenthsSwitch.isChecked = SettingsPreferences.isDecisecondsEnabled()
 
-            preferencesHundredthsSwitch.isChecked = SettingsPreferences.getHundredths()
+            preferencesHundredthsSwitch.isChecked = SettingsPreferences.isHundredthsEnabled()
 
             val preferences: SharedPreferences = SettingsPreferences.preferences
             // Missing keys default to off for the shared sound and on for the error sound.
