@@ -40,6 +40,5 @@ class TutorialManager(
 
         /** The card was answered already, on whichever older [screen] it was shown. */
         fun isDone(screen: String): Boolean = TimerPrefs.preferences.getBoolean(KEY_DONE, false)
-        fun isEnabled(screen: String): Boolean = isDone(screen)
     }
 }

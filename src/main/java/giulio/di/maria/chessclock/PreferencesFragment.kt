@@ -87,9 +87,9 @@ class PreferencesFragment : BaseFragment() {
         binding!!.apply {
             // The rating panel is hidden unless the rating system is enabled for this screen; its
             // layout listener is attached only when the screen was opened from a notification.
-            if(RatingSystemHelper.isEnabled("PreferencesFragment"))
+            if(RatingSystemHelper.isDone("PreferencesFragment"))
                 with(
-                    RatingSystemHelper(activity as MainActivity, viewModel, preferencesRatingSystem, RatingSystemHelper.isEnabled("PreferencesFragment"))
+                    RatingSystemHelper(activity as MainActivity, viewModel, preferencesRatingSystem, RatingSystemHelper.isDone("PreferencesFragment"))
                 ) {
                     if(viewModel.isOpenFromNotification)
                         start()
