@@ -7,11 +7,7 @@ data class ChessTimer(
     val player2Time: Long,
     val player1Increment: Increment = Increment(0, 0L),
     val player2Increment: Increment = Increment(0, 0L)
-) {
-    // The older list reads the two times as clock1Time and clock2Time.
-    val clock1Time get() = player1Time
-    val clock2Time get() = player2Time
-}
+)
 
 /** An increment: its type (an IncrementType ordinal) and its value in ms. */
 data class Increment(val type: Int, val value: Long)

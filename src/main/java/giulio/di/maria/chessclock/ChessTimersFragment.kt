@@ -394,13 +394,13 @@ class ChessTimersFragment : BaseFragment() {
         // turn. Example: 3723450 ms gives 1 h, 2 min, 3 s, and 450/10 = 45, shown as "1:02:03" and
         // "45". Despite the name, the last field counts hundredths of a second, so two digits
         // always fit.
-        val clock1Time = chessTimer.clock1Time
+        val clock1Time = chessTimer.player1Time
         val clock1Hours = clock1Time / 3600000L
         val clock1Minutes = (clock1Time - clock1Hours * 3600000L) / 60000L
         val clock1Seconds = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L) / 1000L
         val clock1Deciseconds = (clock1Time - clock1Hours * 3600000L - clock1Minutes * 60000L - clock1Seconds * 1000L) / 10L
 
-        val clock2Time = chessTimer.clock2Time
+        val clock2Time = chessTimer.player2Time
         val clock2Hours = clock2Time / 3600000L
         val clock2Minutes = (clock2Time - clock2Hours * 3600000L) / 60000L
         val clock2Seconds = (clock2Time - clock2Hours * 3600000L - clock2Minutes * 60000L) / 1000L
