@@ -24,8 +24,6 @@ class TimerViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The list is in delete (selection) mode. */
     val deleteMode = MutableLiveData(false)
-    // The older activity's back handling reads the delete mode as selectionMode.
-    val selectionMode get() = deleteMode
     var openedFromMain = false
     var tutorialRunning = false
     var chessTimerToModify: ChessTimer? = null
@@ -36,10 +34,8 @@ class TimerViewModel(application: Application) : AndroidViewModel(application) {
     var lastLoser: Int? = null
     var paused = true
     var turn = 0
-    var settings = ClockSettings(selectedChessTimer)
+    var clockSettings = ClockSettings(selectedChessTimer)
         private set
-    // The older preferences screen reads the settings as clockSettings.
-    val clockSettings get() = settings
     private var players: Pair<PlayerTimer, PlayerTimer>? = null
 
     fun loadData() {
@@ -70,7 +66,7 @@ class TimerViewModel(application: Application) : AndroidViewModel(application) {
     fun player2(): PlayerTimer = clocks().second
 
     private fun clocks(): Pair<PlayerTimer, PlayerTimer> = players ?: selectedChessTimer.let { timer ->
-        settings = ClockSettings(timer)
+        clockSettings = ClockSettings(timer)
         Pair(
             PlayerTimer(MainActivity.ChessTimer(timer.player1Time, TICK_MILLIS), delayOf(timer.player1Increment), 1),
             PlayerTimer(MainActivity.ChessTimer(timer.player2Time, TICK_MILLIS), delayOf(timer.player2Increment), 2)
@@ -99,10 +95,8 @@ class TimerViewModel(application: Application) : AndroidViewModel(application) {
         val stage1: Stage? = null
         val stage2: Stage? = null
         val stage3Moves: Long? = null
-        val stages: Any? = stage1
         val initialTimeLimits = timer.player1Time
         val delayMillis = if (timer.player1Increment.type == IncrementType.Delay.ordinal) timer.player1Increment.value else 0L
-        val creationTime get() = delayMillis
     }
 
     /** One stage of a FIDE timer: its moves and the time it adds. */

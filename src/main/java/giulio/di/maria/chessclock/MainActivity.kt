@@ -154,9 +154,9 @@ class MainActivity : AppCompatActivity() {
                 if (root.findViewById<View?>(R.id.chesstimers_recycler_list_root) != null) {
                     when {
                         // Back first leaves selection mode; only a second back leaves the list.
-                        // Throws if selectionMode has no value.
-                        getTimerViewModel().selectionMode.value!! -> {
-                            getTimerViewModel().selectionMode.value = false
+                        // Throws if deleteMode has no value.
+                        getTimerViewModel().deleteMode.value!! -> {
+                            getTimerViewModel().deleteMode.value = false
                         }
                         else -> {
                             // Cleared before leaving so the list screen is not treated as opened

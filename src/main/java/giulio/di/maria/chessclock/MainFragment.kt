@@ -119,33 +119,33 @@ class MainFragment : BaseFragment() {
      */
     fun updateStages(playerTimer: Int): Long {
         var delay = 0L
-        if (viewModel.settings.enabled) {
+        if (viewModel.clockSettings.enabled) {
             val player = if (playerTimer == 1) viewModel.player1() else viewModel.player2()
 
             with(if (playerTimer == 1) binding.timerPlayer1 else binding.timerPlayer2) {
                 val stage3 = stage3Image
-                if (viewModel.settings.stage3Moves != null) {
+                if (viewModel.clockSettings.stage3Moves != null) {
                     stage3.visibility = View.VISIBLE
                     // stage1 and stage2 must be set whenever stage3Moves is, or the !! fails.
-                    if (player.moves.value!! == (viewModel.settings.stage1!!.moves + viewModel.settings.stage2!!.moves)) {
+                    if (player.moves.value!! == (viewModel.clockSettings.stage1!!.moves + viewModel.clockSettings.stage2!!.moves)) {
                         stage3.setImageResource(R.drawable.stage_button_completed_default)
-                        delay = viewModel.settings.stage3Moves!!
+                        delay = viewModel.clockSettings.stage3Moves!!
                     }
                 } else {
                     stage3.visibility = View.GONE
                 }
 
-                if (viewModel.settings.stage2 != null) {
+                if (viewModel.clockSettings.stage2 != null) {
                     stage1Image.visibility = View.VISIBLE
                     stage2Image.visibility = View.VISIBLE
 
                     // The stage 3 check runs first, so if both match, the stage 2 value is the one
                     // returned.
-                    if (player.moves.value!! == viewModel.settings.stage1!!.moves) {
+                    if (player.moves.value!! == viewModel.clockSettings.stage1!!.moves) {
                         stage2Image.setImageResource(
                             R.drawable.stage_button_completed_default
                         )
-                        delay = viewModel.settings.stage2!!.millis
+                        delay = viewModel.clockSettings.stage2!!.millis
                     }
                 } else {
                     applyVisibility(movesPlayer, stage1Image)
@@ -239,7 +239,7 @@ class MainFragment : BaseFragment() {
 
         clockDelay1.setTextColor(getColor(R.color.white))
         clockDelay2.setTextColor(getColor(R.color.black))
-        if (viewModel.settings.enabled) {
+        if (viewModel.clockSettings.enabled) {
             updateStageImages(loserTimer)
         }
 
@@ -265,7 +265,7 @@ class MainFragment : BaseFragment() {
     }
 
     fun applyVisibility(movesView: View, stageView: View) {
-        val hasStage2 = viewModel.settings.stage2 != null
+        val hasStage2 = viewModel.clockSettings.stage2 != null
         val (movesVisibility, stageVisibility) = when {
             TimerPrefs.isMovesEnabled() && hasStage2 -> Pair(View.VISIBLE, View.VISIBLE)
             TimerPrefs.isMovesEnabled() && !hasStage2 -> Pair(View.VISIBLE, View.INVISIBLE)
@@ -388,10 +388,10 @@ class MainFragment : BaseFragment() {
     fun refreshTimers() {
         setPauseIcon(false)
         (binding.timerPlayer1).apply {
-            TimerBinder.bind(this, viewModel.player1(), viewModel.settings)
+            TimerBinder.bind(this, viewModel.player1(), viewModel.clockSettings)
         }
         (binding.timerPlayer2).apply {
-            TimerBinder.bind(this, viewModel.player2(), viewModel.settings)
+            TimerBinder.bind(this, viewModel.player2(), viewModel.clockSettings)
         }
         updateTurnIcons()
     }
@@ -425,7 +425,7 @@ class MainFragment : BaseFragment() {
 
         // The ordinal of the completed-stage count picks how many stage markers are shown filled:
         // 0 none, 1 stage 2, 2 stages 2 and 3.
-        when (TimerBinder.completedStages(player, viewModel.settings).ordinal) {
+        when (TimerBinder.completedStages(player, viewModel.clockSettings).ordinal) {
             0 -> {
                 playerStage2.setImageResource(
                     R.drawable.stage_button_not_completed_otherwise
@@ -451,7 +451,7 @@ class MainFragment : BaseFragment() {
                 )
             }
         }
-        when (TimerBinder.completedStages(otherPlayer, viewModel.settings).ordinal) {
+        when (TimerBinder.completedStages(otherPlayer, viewModel.clockSettings).ordinal) {
             0 -> {
                 otherPlayerStage2.setImageResource(
                     R.drawable.stage_button_not_completed_otherwise

@@ -99,11 +99,11 @@ class PreferencesFragment : BaseFragment() {
             preferencesTimer.apply {
                 // The stage markers show only when the clock settings define stages; a null stages
                 // value hides all three.
-                ViewUtils.showIf(stage1Image, viewModel.clockSettings.stages != null)
+                ViewUtils.showIf(stage1Image, viewModel.clockSettings.stage1 != null)
 
-                ViewUtils.showIf(stage2Image, viewModel.clockSettings.stages != null)
+                ViewUtils.showIf(stage2Image, viewModel.clockSettings.stage1 != null)
 
-                ViewUtils.showIf(stage3Image, viewModel.clockSettings.stages != null)
+                ViewUtils.showIf(stage3Image, viewModel.clockSettings.stage1 != null)
 
                 delayPlayer.text = ResourceHelper.getString(R.string.delay_name) + ": XX"
 
@@ -170,7 +170,7 @@ class PreferencesFragment : BaseFragment() {
             val cs = getClockSettings()
             // The preview uses a timer built from the initial time limits with an interval of 10,
             // so the display starts from the configured starting times.
-            TimerBinder.setupLayouts(this, TimerTick(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.creationTime, 1), getClockSettings())
+            TimerBinder.setupLayouts(this, TimerTick(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.delayMillis, 1), getClockSettings())
 
             TimerBinder.setupTextFramesLayoutListeners(this, getClockSettings().initialTimeLimits)
         }
