@@ -18,7 +18,6 @@ class PlayerTimer(
     val hasTicker: Boolean get() = delayMillis > 0
     var ticker = ElraLioTicker(delayMillis, mainChessTimer = timer)
     var isExtra = false
-    val recordTurnStart: Boolean get() = hasTicker
     var turnStartTime = 0L
 
     /**

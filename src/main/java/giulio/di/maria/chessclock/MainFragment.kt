@@ -525,7 +525,7 @@ class MainFragment : BaseFragment() {
                         // move, not when resuming from a pause.
                         val shouldRecordStart = viewModel.turn == NO_TIMER || hasStartedCounting
                         otherTimer.isRunning.value = true
-                        if (otherTimer.recordTurnStart && shouldRecordStart) {
+                        if (otherTimer.hasTicker && shouldRecordStart) {
                             otherTimer.turnStartTime = otherTimer.timer.remainingTime
                         }
                         // A player with a ticker runs the delay ticker first, which holds the main
