@@ -20,8 +20,6 @@ object TimerBinder {
      * Writes the player's time, moves and delay on the card, and keeps the time and moves current
      * while the card's lifecycle owner lives.
      */
-    fun setupLayouts(card: TimerCardBinding, player: PlayerTimer, settings: TimerViewModel.ClockSettings) = bind(card, player, settings)
-
     fun bind(card: TimerCardBinding, player: PlayerTimer, settings: TimerViewModel.ClockSettings) {
         showTime(card, player.timer.timeLeft.value ?: player.timer.initialMillis)
         card.movesPlayer.text = card.root.context.getString(R.string.moves) + ": " + (player.moves.value ?: 0)

@@ -170,7 +170,7 @@ class PreferencesFragment : BaseFragment() {
             val cs = getClockSettings()
             // The preview uses a timer built from the initial time limits with an interval of 10,
             // so the display starts from the configured starting times.
-            TimerBinder.setupLayouts(this, TimerTick(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.delayMillis, 1), getClockSettings())
+            TimerBinder.bind(this, TimerTick(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.delayMillis, 1), getClockSettings())
 
             TimerBinder.setupTextFramesLayoutListeners(this, getClockSettings().initialTimeLimits)
         }
