@@ -51,7 +51,7 @@ import databinding.IncrementSelectionModeBinding
 import model.ChessTimer
 import model.Increment
 import timer.TimeMode as IncrementType
-import tracing.PerformanceTraces as TraceManager
+import analytics.PerformanceTraces as TraceManager
 import app.media.AppContext.resources as appResources
 import app.media.AppContext.getString as getStringResource
 import utils.setOnSafeClickListener
@@ -257,11 +257,11 @@ class AddChessTimerFragment : BaseFragment() {
 
         // A trace is created here when none was started earlier, so the stop call below always has
         // something to stop.
-        if (TraceManager.traceNavigationTime == null) {
-            TraceManager.traceNavigationTime =
+        if (TraceManager.addTimerNavigation == null) {
+            TraceManager.addTimerNavigation =
                 FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME")
         }
-        TraceManager.traceNavigationTime!!.stop()
+        TraceManager.addTimerNavigation!!.stop()
 
         // When editing, the fields are filled only after the navigation animation's duration has
         // elapsed.

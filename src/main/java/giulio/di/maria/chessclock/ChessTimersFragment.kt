@@ -71,7 +71,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import tracing.PerformanceTraces
+import analytics.PerformanceTraces
 
 import app.timer.util.ColumnNames.disable as disableView
 import app.timer.util.ColumnNames.enable as enableView
@@ -228,7 +228,7 @@ class ChessTimersFragment : BaseFragment() {
             resetAddState()
             // The trace is kept in PerformanceTraces so the destination screen can stop it. Any
             // failure is swallowed, so tracing never blocks navigation.
-            FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME").also { PerformanceTraces.navigationTrace = it }.start()
+            FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME").also { PerformanceTraces.addTimerNavigation = it }.start()
         } catch (e: Exception) {}
     }
 
