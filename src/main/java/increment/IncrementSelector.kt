@@ -7,14 +7,14 @@ import app.timer.util.ColumnNames
 import giulio.di.maria.elralio.R
 import panels.PanelBinding
 import sections.SectionBinding
-import timer.TimeMode
+import timer.IncrementType
 
 /**
  * The increment radios of the add screen (none, Fischer, Bronstein, delay) and what each one shows:
  * the increment times and, for Fischer, the move it starts from.
  */
 object IncrementSelector {
-    // In the order of the stored increment types (TimeMode): delay, Bronstein, Fischer, none.
+    // In the order of the stored increment types (IncrementType): delay, Bronstein, Fischer, none.
     private fun radios(radios: SectionBinding) =
         arrayOf(radios.delayRadio, radios.bronsteinRadio, radios.fischerRadio, radios.noIncrementRadio)
 
@@ -24,8 +24,8 @@ object IncrementSelector {
         radios(radios).getOrElse(type) { radios.noIncrementRadio }
 
     @JvmStatic
-    fun selectedIncrement(radios: SectionBinding): TimeMode =
-        TimeMode.values().firstOrNull { radioFor(radios, it.ordinal).isChecked } ?: TimeMode.None
+    fun selectedIncrement(radios: SectionBinding): IncrementType =
+        IncrementType.values().firstOrNull { radioFor(radios, it.ordinal).isChecked } ?: IncrementType.None
 
     @JvmStatic
     fun selectIncrement(radios: SectionBinding, type: Int) {

@@ -56,7 +56,7 @@ public final class Increment {
         // Without a positive interval this is false whatever the type is; the same holds for the
         // two checks below.
         if (getHasInterval()) {
-            TimeMode delay = TimeMode.Delay;
+            IncrementType delay = IncrementType.Delay;
             return type == 0;
         }
         return false;
@@ -64,7 +64,7 @@ public final class Increment {
 
     public final boolean getIsDelayTypeOne() {
         if (getHasInterval()) {
-            TimeMode delay = TimeMode.Delay;
+            IncrementType delay = IncrementType.Delay;
             return type == 1;
         }
         return false;
@@ -72,7 +72,7 @@ public final class Increment {
 
     public final boolean getIsDelayTypeTwo() {
         if (getHasInterval()) {
-            TimeMode delay = TimeMode.Delay;
+            IncrementType delay = IncrementType.Delay;
             return type == 2;
         }
         return false;

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import giulio.di.maria.chessclock.MainActivity
 import model.ChessTimer
 import model.ChessTimersDatabase
-import timer.TimeMode as IncrementType
+import timer.IncrementType
 import timers.PlayerTimer
 import utils.TimerPrefs
 

@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
 import timer.ChessTimer;
 import timer.Increment;
 import timer.Stage;
-import timer.TimeMode;
+import timer.IncrementType;
 
 /**
  * Built-in timer presets, constructed once when the class is first loaded; names come from string
@@ -22,7 +22,7 @@ public abstract class TimerPresets {
 
     static {
         String delayName = AppContext.getString(2131951945);
-        TimeMode delayMode = TimeMode.Delay;
+        IncrementType delayMode = IncrementType.Delay;
         // Each player gets a separate Increment instance, so state held by one player's increment
         // is never shared with the other.
         Increment delayIncrement1 = new Increment(1, 30000L, 4, 0);

@@ -30,7 +30,7 @@ import slots.SlotItem;
 import timer.ChessTimer;
 import timer.Increment;
 import timer.Stage;
-import timer.TimeMode;
+import timer.IncrementType;
 import widgets.ViewAnimations;
 
 /**
@@ -102,7 +102,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                         Pair<Long, Long> delayTimes = ColumnNames.getTimeRangeFromViews(clockScreenBinding.tpmTimePicker);
                         long longValue = ((Number) delayTimes.getFirst()).longValue();
                         long longValue2 = ((Number) delayTimes.getSecond()).longValue();
-                        TimeMode timeMode = TimeMode.Delay;
+                        IncrementType timeMode = IncrementType.Delay;
                         Increment increment = new Increment(1, longValue, 4, 0);
                         Increment increment3 = new Increment(1, longValue2, 4, 0);
                         ChessTimer chessTimer = new ChessTimer("", false, false, true, longValue, longValue2, null, null, null, increment, increment3);

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 import settings.Settings;
 import timer.ChessTimer;
 import timer.Stage;
-import timer.TimeMode;
+import timer.IncrementType;
 
 import java.util.LinkedHashMap;
 
@@ -65,11 +65,11 @@ public final class GameEndedReporter extends SuspendLambda implements Function2<
         Pair[] params = new Pair[7];
         params[0] = new Pair("Data_src", this.fromSource);
         params[1] = new Pair("game_finished_name", timer.name);
-        // The increment type is stored as an index into TimeMode.entries, so an index outside that
+        // The increment type is stored as an index into IncrementType.entries, so an index outside that
         // list throws here.
-        TimeMode player1Mode = TimeMode.values()[timer.increment1.type];
+        IncrementType player1Mode = IncrementType.values()[timer.increment1.type];
         params[2] = new Pair("game_player1_increment_type", player1Mode.name());
-        TimeMode player2Mode = TimeMode.values()[timer.increment2.type];
+        IncrementType player2Mode = IncrementType.values()[timer.increment2.type];
         params[3] = new Pair("game_player2_increment_type", player2Mode.name());
         params[4] = new Pair("game_player1_increment_time", String.valueOf(timer.increment1.incrementInterval));
         params[5] = new Pair("game_player2_increment_time", String.valueOf(timer.increment2.incrementInterval));

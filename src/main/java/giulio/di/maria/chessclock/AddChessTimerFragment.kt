@@ -50,7 +50,7 @@ import databinding.IncrementSectionBinding
 import databinding.IncrementSelectionModeBinding
 import model.ChessTimer
 import model.Increment
-import timer.TimeMode as IncrementType
+import timer.IncrementType
 import analytics.PerformanceTraces as TraceManager
 import app.media.AppContext.resources as appResources
 import app.media.AppContext.getString as getStringResource
@@ -507,11 +507,11 @@ class AddChessTimerFragment : BaseFragment() {
     ): Pair<Increment, Increment> {
         // Delay wins over Bronstein, and Fischer is the fallback when neither is checked.
         val incrementType = if (selectionMode.radioDelay.isChecked) {
-            IncrementType.DELAY
+            IncrementType.Delay
         } else if (selectionMode.radioBronstein.isChecked) {
-            IncrementType.BRONSTEIN
+            IncrementType.Bronstein
         } else {
-            IncrementType.FISCHER
+            IncrementType.Fischer
         }
         val player1Value: Long
         val player2Value: Long
@@ -531,8 +531,8 @@ class AddChessTimerFragment : BaseFragment() {
         // Only player 1's type is read, since both players share it; an unknown ordinal selects
         // delay.
         val radioToSelect = when (savemodel.player1Increment.type) {
-            IncrementType.BRONSTEIN.ordinal -> selectionMode.radioBronstein
-            IncrementType.FISCHER.ordinal -> selectionMode.radioFisher
+            IncrementType.Bronstein.ordinal -> selectionMode.radioBronstein
+            IncrementType.Fischer.ordinal -> selectionMode.radioFisher
             else -> selectionMode.radioDelay
         }
         selectIncrementRadio(selectionMode, radioToSelect)

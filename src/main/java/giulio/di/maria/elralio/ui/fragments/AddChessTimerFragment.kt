@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timer.ChessTimer
 import timer.Increment
-import timer.TimeMode as IncrementType
+import timer.IncrementType
 import modes.ModeSelector
 import app.ui.buttons.RatingClickListener as ModeClickListener
 import settings.Settings
