@@ -1,13 +1,13 @@
 package helpers
 
-import panels.PanelBinding
+import panels.FischerMovesBinding
 import settings.Settings
 
 /** Small helpers of the add-timer screen. */
 object Utils {
     /** Shows the move from which a Fischer increment counts (the "starting from" row). */
     @JvmStatic
-    fun setFischerMoves(panel: PanelBinding, moves: Int) {
+    fun setFischerMoves(panel: FischerMovesBinding, moves: Int) {
         panel.movesText.text = moves.toString()
     }
 

@@ -5,8 +5,8 @@ import app.binding.SettingsController
 import app.elralio.tasks.ResultViewClickHandler
 import app.timer.util.ColumnNames
 import giulio.di.maria.elralio.R
-import panels.PanelBinding
-import sections.SectionBinding
+import panels.FischerMovesBinding
+import sections.IncrementRadiosBinding
 import timer.IncrementType
 
 /**
@@ -15,26 +15,26 @@ import timer.IncrementType
  */
 object IncrementSelector {
     // In the order of the stored increment types (IncrementType): delay, Bronstein, Fischer, none.
-    private fun radios(radios: SectionBinding) =
+    private fun radios(radios: IncrementRadiosBinding) =
         arrayOf(radios.delayRadio, radios.bronsteinRadio, radios.fischerRadio, radios.noIncrementRadio)
 
     /** The radio of a stored increment type; an unknown type gives "no increment". */
     @JvmStatic
-    fun radioFor(radios: SectionBinding, type: Int): AppCompatRadioButton =
+    fun radioFor(radios: IncrementRadiosBinding, type: Int): AppCompatRadioButton =
         radios(radios).getOrElse(type) { radios.noIncrementRadio }
 
     @JvmStatic
-    fun selectedIncrement(radios: SectionBinding): IncrementType =
+    fun selectedIncrement(radios: IncrementRadiosBinding): IncrementType =
         IncrementType.values().firstOrNull { radioFor(radios, it.ordinal).isChecked } ?: IncrementType.None
 
     @JvmStatic
-    fun selectIncrement(radios: SectionBinding, type: Int) {
+    fun selectIncrement(radios: IncrementRadiosBinding, type: Int) {
         radioFor(radios, type).isChecked = true
     }
 
     /** Each radio runs selectRadio when clicked; the Fischer move opens the moves picker. */
     @JvmStatic
-    fun bindIncrementRadios(radios: SectionBinding, picker: SettingsController, fischer: PanelBinding, onError: (Any?) -> Unit) {
+    fun bindIncrementRadios(radios: IncrementRadiosBinding, picker: SettingsController, fischer: FischerMovesBinding, onError: (Any?) -> Unit) {
         for (radio in radios(radios)) {
             ColumnNames.setOnClick(radio) { selectRadio(radios, radio, picker, fischer, onError) }
         }
@@ -47,7 +47,7 @@ object IncrementSelector {
      * The checked radio is not clickable, so choosing it again does nothing.
      */
     @JvmStatic
-    fun selectRadio(radios: SectionBinding, radio: AppCompatRadioButton, picker: SettingsController, fischer: PanelBinding,
+    fun selectRadio(radios: IncrementRadiosBinding, radio: AppCompatRadioButton, picker: SettingsController, fischer: FischerMovesBinding,
                     onError: (Any?) -> Unit) {
         try {
             radio.isChecked = true

@@ -2,7 +2,7 @@ package util;
 
 import android.view.View;
 
-import panels.PanelBinding;
+import panels.FischerMovesBinding;
 
 /**
  * The "starting from move" row of a Fischer increment put straight into its shown or hidden state,
@@ -12,16 +12,16 @@ public final class ViewHelpers {
     private ViewHelpers() {
     }
 
-    public static void fadeTo(PanelBinding panel, float alpha) {
+    public static void fadeTo(FischerMovesBinding panel, float alpha) {
         panel.rootView.setAlpha(alpha);
     }
 
-    public static void enableInputs(PanelBinding panel) {
+    public static void enableInputs(FischerMovesBinding panel) {
         panel.movesText.setFocusable(true);
         panel.movesText.setClickable(true);
     }
 
-    public static void showInputs(PanelBinding panel) {
+    public static void showInputs(FischerMovesBinding panel) {
         panel.rootView.setVisibility(View.VISIBLE);
     }
 }

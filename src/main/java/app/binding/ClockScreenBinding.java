@@ -1,8 +1,8 @@
 package app.binding;
 
-import panels.PanelBinding;
+import panels.FischerMovesBinding;
 
-import sections.SectionBinding;
+import sections.IncrementRadiosBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,10 +32,10 @@ public final class ClockScreenBinding {
      * Nested bindings carry their own view groups, so one screen binding reaches views inside
      * included layouts.
      */
-    public final SectionBinding firstSection;
-    public final SectionBinding secondSection;
-    public final PanelBinding firstPanel;
-    public final PanelBinding secondPanel;
+    public final IncrementRadiosBinding firstSection;
+    public final IncrementRadiosBinding secondSection;
+    public final FischerMovesBinding firstPanel;
+    public final FischerMovesBinding secondPanel;
     /**
      * Five item bindings are held; the menu icon sits between the second and third in constructor
      * order.
@@ -89,7 +89,7 @@ public final class ClockScreenBinding {
      * Arguments are assigned in the order given, so callers must pass them in exactly this order;
      * no argument is checked for null.
      */
-    public ClockScreenBinding(ConstraintLayout rootView, AppCompatButton actionButton, SectionBinding firstSection, SectionBinding secondSection, PanelBinding firstPanel, PanelBinding secondPanel, SettingsController classicTimePicker, SettingsController classicIncrementPicker, AppCompatImageView menuIcon, SettingsController fideIncrementPicker, SettingsController hourglassTimePicker, SettingsController tpmTimePicker, ConstraintLayout containerLayout, AppCompatImageView titleIcon, ConstraintLayout contentLayout, ConstraintLayout footerLayout, RadioItemBinding classicModeCard, RadioItemBinding fideModeCard, RadioItemBinding hourglassModeCard, RadioItemBinding tpmModeCard, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView playerOneName, AppCompatTextView playerTwoName, AppCompatTextView playerThreeName, AppCompatTextView playerFourName, AppCompatImageView iconOne, AppCompatImageView iconTwo, LinearLayoutCompat buttonRowStart, LinearLayoutCompat buttonRowEnd, AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView timeText, AppCompatImageView iconThree, AppCompatImageView iconFour, LinearLayoutCompat rowStart, LinearLayoutCompat rowEnd, AppCompatTextView titleText, ConstraintLayout headerLayout) {
+    public ClockScreenBinding(ConstraintLayout rootView, AppCompatButton actionButton, IncrementRadiosBinding firstSection, IncrementRadiosBinding secondSection, FischerMovesBinding firstPanel, FischerMovesBinding secondPanel, SettingsController classicTimePicker, SettingsController classicIncrementPicker, AppCompatImageView menuIcon, SettingsController fideIncrementPicker, SettingsController hourglassTimePicker, SettingsController tpmTimePicker, ConstraintLayout containerLayout, AppCompatImageView titleIcon, ConstraintLayout contentLayout, ConstraintLayout footerLayout, RadioItemBinding classicModeCard, RadioItemBinding fideModeCard, RadioItemBinding hourglassModeCard, RadioItemBinding tpmModeCard, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView playerOneName, AppCompatTextView playerTwoName, AppCompatTextView playerThreeName, AppCompatTextView playerFourName, AppCompatImageView iconOne, AppCompatImageView iconTwo, LinearLayoutCompat buttonRowStart, LinearLayoutCompat buttonRowEnd, AppCompatTextView statusText, AppCompatTextView subtitleText, AppCompatTextView timeText, AppCompatImageView iconThree, AppCompatImageView iconFour, LinearLayoutCompat rowStart, LinearLayoutCompat rowEnd, AppCompatTextView titleText, ConstraintLayout headerLayout) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.firstSection = firstSection;
@@ -145,8 +145,8 @@ public final class ClockScreenBinding {
     // Modes in card order: classic, FIDE, hourglass, time per move.
     public static ClockScreenBinding bind(View v) {
         return new ClockScreenBinding((ConstraintLayout) v, v.findViewById(R.id.add_button),
-                SectionBinding.bind(v.findViewById(R.id.classic_increment_radios)), SectionBinding.bind(v.findViewById(R.id.fide_increment_radios)),
-                PanelBinding.bind(v.findViewById(R.id.classic_fischer_moves)), PanelBinding.bind(v.findViewById(R.id.fide_fischer_moves)),
+                IncrementRadiosBinding.bind(v.findViewById(R.id.classic_increment_radios)), IncrementRadiosBinding.bind(v.findViewById(R.id.fide_increment_radios)),
+                FischerMovesBinding.bind(v.findViewById(R.id.classic_fischer_moves)), FischerMovesBinding.bind(v.findViewById(R.id.fide_fischer_moves)),
                 SettingsController.bind(v.findViewById(R.id.classic_time_picker)), SettingsController.bind(v.findViewById(R.id.classic_increment_picker)),
                 v.findViewById(R.id.back_button), SettingsController.bind(v.findViewById(R.id.fide_increment_picker)),
                 SettingsController.bind(v.findViewById(R.id.hourglass_time_picker)), SettingsController.bind(v.findViewById(R.id.tpm_time_picker)),

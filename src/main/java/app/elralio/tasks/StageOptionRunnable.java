@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import app.binding.ClockScreenBinding;
 import util.ViewHelpers;
-import panels.PanelBinding;
+import panels.FischerMovesBinding;
 
 /**
  * Updates the top (kind 0) or bottom (any other kind) increment panel to match its radio option.
@@ -25,7 +25,7 @@ public final class StageOptionRunnable implements Runnable {
         switch (kind) {
             case 0:
                 boolean topChecked = ((AppCompatRadioButton) timer.firstSection.fischerRadio).isChecked();
-                PanelBinding topPanel = timer.firstPanel;
+                FischerMovesBinding topPanel = timer.firstPanel;
                 // the panel is shown only while its option is checked
                 if (topChecked) {
                     ViewHelpers.fadeTo(topPanel, 1.0f);
@@ -39,7 +39,7 @@ public final class StageOptionRunnable implements Runnable {
                 return;
             default:
                 boolean bottomChecked = ((AppCompatRadioButton) timer.secondSection.fischerRadio).isChecked();
-                PanelBinding bottomPanel = timer.secondPanel;
+                FischerMovesBinding bottomPanel = timer.secondPanel;
                 if (bottomChecked) {
                     ViewHelpers.fadeTo(bottomPanel, 1.0f);
                     ViewHelpers.enableInputs(bottomPanel);

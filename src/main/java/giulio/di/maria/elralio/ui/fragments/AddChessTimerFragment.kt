@@ -46,8 +46,8 @@ import app.timer.util.ColumnNames as ViewExtensions
 import app.ui2.ClickListener as DialogAction
 import app.ui2.DialogDismissListener as TimerLaunchClickListener2
 import app.ui2.ScreenAwareFragment as BaseFragment
-import sections.SectionBinding as IncrementRadiosBinding
-import panels.PanelBinding as FischerMovesBinding
+import sections.IncrementRadiosBinding
+import panels.FischerMovesBinding
 import display.EdgeToEdge
 import giulio.di.maria.elralio.R
 import helpers.Utils
