@@ -48,8 +48,8 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
             0 -> {
                 val viewHolder = it as RecyclerView.ViewHolder
                 // Starts a drag only when an ItemTouchHelper is attached (edit mode); otherwise
-                // timerState is null and nothing happens.
-                fragment.timerState?.startDrag(viewHolder)
+                // itemTouchHelper is null and nothing happens.
+                fragment.itemTouchHelper?.startDrag(viewHolder)
             }
             1 -> with(fragment) {
                 val v = it as View
@@ -235,7 +235,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         // Detaches the old drag helper before the adapter is swapped, so the
                         // normal list cannot be dragged; a new helper is attached only in edit
                         // mode.
-                        timerState?.attachToRecyclerView(null)
+                        itemTouchHelper?.attachToRecyclerView(null)
                         layoutManager = GridLayoutManager(context, this@with.layoutMode)
                         if (viewModel.editMode.value == true) {
                             val deleteAdapter = ChessTimersRecyclerViewDeleteAdapter(
@@ -244,8 +244,8 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                             )
                             // The drag callback and the fragment's drag start (case 0) both use
                             // the same delete adapter, so dragged rows move in the list it shows.
-                            timerState = ItemTouchHelper(DragCallback(deleteAdapter))
-                            timerState!!.attachToRecyclerView(this)
+                            itemTouchHelper = ItemTouchHelper(DragCallback(deleteAdapter))
+                            itemTouchHelper!!.attachToRecyclerView(this)
                             deleteAdapter.onStartDrag = ChessTimersActions(this@with, 0)
                             adapter = deleteAdapter
                         } else {

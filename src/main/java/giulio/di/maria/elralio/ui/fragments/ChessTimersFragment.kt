@@ -5,9 +5,9 @@ import analytics.PerformanceTraces
 import app.binding.ClockPanelBinding as FragmentChessTimersBinding
 import app.elralio.tasks.ChessTimersActions
 import app.elralio.tasks.ShowTimerListLogger
-import app.media.AppContext as ResourceUtils
+import app.media.AppContext
 import app.timer.util.ColumnNames
-import app.timers.viewmodel.TimersViewModel as MainViewModel
+import app.timers.viewmodel.TimersViewModel
 import app.ui.buttons.ButtonAnimationState
 import app.ui2.ScreenAwareFragment as BaseFragment
 
@@ -25,7 +25,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.ItemTouchHelper as TimerState
+import androidx.recyclerview.widget.ItemTouchHelper
 
 import com.google.firebase.perf.FirebasePerformance
 
@@ -47,12 +47,12 @@ class ChessTimersFragment : BaseFragment() {
     var navigationPending = false
     @JvmField
     var editingTimer = false
-    var timerState: TimerState? = null
+    var itemTouchHelper: ItemTouchHelper? = null
     var layoutMode = 1
     val largeWidthThreshold = 550
     val smallWidthThreshold = 350
 
-    val viewModel: MainViewModel by activityViewModels()
+    val viewModel: TimersViewModel by activityViewModels()
 
     override fun onResume() {
         super.onResume()
@@ -127,15 +127,15 @@ class ChessTimersFragment : BaseFragment() {
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         layoutMode = if (isPortrait()) 1 else 2
         // Elevation is raised only for portrait screens at least 1200 dp wide.
-        if (isPortrait() && ResourceUtils.context().resources.configuration.screenWidthDp >= 1200) {
+        if (isPortrait() && AppContext.context().resources.configuration.screenWidthDp >= 1200) {
             ViewCompat.setElevation(binding!!.bottomView, 52f)
         }
         binding!!.bottomView.setOnClickListener { startAddTimerNavigation() }
         // The list animation starts after the default activity duration, so items appear once the
         // screen transition has played.
         binding!!.timersList.layoutAnimation.animation.startOffset =
-            ResourceUtils.resources.getInteger(R.integer.abc_config_activityDefaultDur).toLong()
-        val animationDelay = ResourceUtils.resources.getInteger(R.integer.MaterialAnimations_small).toLong()
+            AppContext.resources.getInteger(R.integer.abc_config_activityDefaultDur).toLong()
+        val animationDelay = AppContext.resources.getInteger(R.integer.MaterialAnimations_small).toLong()
         // The add button is shown after a short delay; the null-safe access covers the view being
         // destroyed before the delay ends.
         lifecycleScope.launch {
@@ -176,7 +176,7 @@ class ChessTimersFragment : BaseFragment() {
     fun refreshTimerHeader() {
         // The header exists only in some layouts, so nothing is bound when it is absent.
         binding!!.timerHeader?.let { timerHeader ->
-            timerHeader.nameText.text = ResourceUtils.getString(R.string.timer) + ": " + viewModel.selectedTimer.name
+            timerHeader.nameText.text = AppContext.getString(R.string.timer) + ": " + viewModel.selectedTimer.name
             timerHeader.iconView.visibility = View.VISIBLE
         }
     }
@@ -214,7 +214,7 @@ private val FragmentChessTimersBinding.bottomView get() = overlayView
 private val FragmentChessTimersBinding.timersList get() = recyclerView
 private val FragmentChessTimersBinding.optionsButton get() = actionButton
 private val app.binding.EventBuilder.container get() = rootLayout as View
-private var MainViewModel.cloudTimerPending
+private var TimersViewModel.cloudTimerPending
     get() = isPaused
     set(value) { isPaused = value }
 private fun ButtonAnimationState.open() = start()
