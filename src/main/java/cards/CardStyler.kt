@@ -18,8 +18,7 @@ import java.util.Locale
 
 /**
  * Draws a player's card: the time (m:ss in titleThree, the fraction in titleOne), the moves, the
- * delay, the FIDE stage markers and the colours. Also called CardBinder, CardUpdater, TimerViewHelper,
- * TimeFormatter and TimeTextFormatter.
+ * delay, the FIDE stage markers and the colours.
  */
 object CardStyler {
 

@@ -38,7 +38,7 @@ import extensions.applyInsetsListener
 import extensions.disableAll
 import extensions.setClickListenerWithDelay
 import giulio.di.maria.elralio.R
-import cards.CardStyler as TimerViewHelper
+import cards.CardStyler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import layouts.MainBinding
@@ -532,7 +532,7 @@ class MainFragment : ScreenAwareFragment() {
         val turnP1: Boolean = index == 1 /* Player one is waiting */
         val turnP2: Boolean = index == 2 /* Player two is waiting */
         with(binding) {
-            TimerViewHelper.updateTimer(
+            CardStyler.updateTimer(
                 timerOne,
                 viewModel.getStage1(),
                 viewModel.selectedTimer,
@@ -540,7 +540,7 @@ class MainFragment : ScreenAwareFragment() {
                 paused = started && mustDisableButtons,
                 reset = false
             )
-            TimerViewHelper.updateTimer(
+            CardStyler.updateTimer(
                 timerTwo,
                 viewModel.getStage2(),
                 viewModel.selectedTimer,
@@ -680,7 +680,7 @@ class MainFragment : ScreenAwareFragment() {
         }
 
         // Chiama le funzioni di supporto
-        TimerViewHelper.styleCard(
+        CardStyler.styleCard(
             binding = loserRender,
             backgroundColor = clockColor,
             textColor = clockTextColor,
@@ -688,7 +688,7 @@ class MainFragment : ScreenAwareFragment() {
             player = loser
         )
 
-        TimerViewHelper.styleButtons(
+        CardStyler.styleButtons(
             binding = loserRender,
             backgroundColor = buttonColor,
             textColor = buttonTextColor
@@ -762,7 +762,7 @@ class MainFragment : ScreenAwareFragment() {
         }
 
         // Style the winner's card
-        TimerViewHelper.styleCard(
+        CardStyler.styleCard(
             binding = winnerRender,
             backgroundColor = winnerClockColor,
             textColor = winnerClockTextColor,
@@ -771,7 +771,7 @@ class MainFragment : ScreenAwareFragment() {
         )
 
         // Style the winner's buttons
-        TimerViewHelper.styleButtons(
+        CardStyler.styleButtons(
             binding = winnerRender,
             backgroundColor = winnerButtonColor,
             textColor = winnerButtonTextColor
@@ -803,7 +803,7 @@ class MainFragment : ScreenAwareFragment() {
             // The total time is shown on the winner's card only with showRemaining set and when
             // the total minus the winner's remaining time is under twice almostOverMillis.
             if (vm.getTotalTime() - winner.chessTimer.timeLiveData.value!! < winner.chessTimer.almostOverMillis * 2) {
-                TimerViewHelper.showTotalTime(winnerRender, vm.getTotalTime())
+                CardStyler.showTotalTime(winnerRender, vm.getTotalTime())
             }
         }
         updateLabels(true)
