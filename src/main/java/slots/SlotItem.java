@@ -16,7 +16,7 @@ import settings.ThemeColors;
  * One colour slot of the Colors tab: its card, the select button inside it (content), the reset
  * icon (editButton) and the space after it, with the two colours it stores: the card background
  * (TIMER_BACKGROUND_<key>) and the buttons background (BUTTONS_BACKGROUND_<key>). The clock reads
- * the same keys through ThemeColors. Also called ColorScheme, ColorSettings and ExpandableItem.
+ * the same keys through ThemeColors.
  */
 public abstract class SlotItem {
     public final CustomMaterialCardView card;

@@ -2,8 +2,7 @@ package time;
 
 /**
  * A time split into hours, minutes and seconds, with the milliseconds left over (the set-time
- * dialog keeps them, as its pickers show whole seconds). Also called TimeOffset, MaxTime and
- * PickerLimits.
+ * dialog keeps them, as its pickers show whole seconds).
  */
 public final class TimeParts {
     public final int hours;
