@@ -12,7 +12,7 @@ import settings.Settings
 import settings.ThemeColors
 import timer.ChessTimer
 import timer.Increment
-import utils.backgroundIndex
+import utils.opaque
 import utils.resolveColor
 import java.util.Locale
 
@@ -134,5 +134,5 @@ object CardStyler {
     @JvmStatic
     fun defaultText(): String = AppContext.getString(giulio.di.maria.elralio.R.string.player_name_hint)
 
-    private fun textOn(color: Int) = backgroundIndex(color).resolveColor()
+    private fun textOn(color: Int) = opaque(color).resolveColor()
 }

@@ -85,12 +85,12 @@ public abstract class SlotItem {
 
     /** The text colour that reads on the card background. */
     public final int primaryHighlight() {
-        return utils.ColorUtils.resolveColor(utils.ColorUtils.backgroundIndex(mainColor));
+        return utils.ColorUtils.resolveColor(utils.ColorUtils.opaque(mainColor));
     }
 
     /** The text colour that reads on the buttons background. */
     public final int secondaryHighlight() {
-        return utils.ColorUtils.resolveColor(utils.ColorUtils.backgroundIndex(accentColor));
+        return utils.ColorUtils.resolveColor(utils.ColorUtils.opaque(accentColor));
     }
 
     /** The slot's name; with STATIC_PLAYER_COLOR the outer slots are the first and second player. */

@@ -134,7 +134,7 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                         int inactiveText = ThemeColors.usesPlayerColors()
                                 ? TaskUtils.dimColor(number == 2 ? ThemeColors.playerOneText() : ThemeColors.playerTwoText(), 50, ThemeColors.isDarkTheme())
                                 : ThemeColors.isDarkTheme() ? TaskUtils.withAlpha(ThemeColors.activeText(), 50)
-                                : ColorUtils.resolveColor(ColorUtils.backgroundIndex(prefs.getInt("TIMER_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BACKGROUND)));
+                                : ColorUtils.resolveColor(ColorUtils.opaque(prefs.getInt("TIMER_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BACKGROUND)));
                         int inactiveButtonBackground = ThemeColors.usesPlayerColors()
                                 ? TaskUtils.dimColor(number == 2 ? ThemeColors.playerOneButtonBackground() : ThemeColors.playerTwoButtonBackground(), 20, ThemeColors.isDarkTheme())
                                 : ThemeColors.isDarkTheme() ? TaskUtils.withAlpha(ThemeColors.activeButtonBackground(), 20)
@@ -142,7 +142,7 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                         int inactiveButtonText = ThemeColors.usesPlayerColors()
                                 ? TaskUtils.dimColor(number == 2 ? ThemeColors.playerOneButtonText() : ThemeColors.playerTwoButtonText(), 50, ThemeColors.isDarkTheme())
                                 : ThemeColors.isDarkTheme() ? TaskUtils.withAlpha(ThemeColors.activeButtonText(), 50)
-                                : ColorUtils.resolveColor(ColorUtils.backgroundIndex(prefs.getInt("BUTTONS_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BUTTONS)));
+                                : ColorUtils.resolveColor(ColorUtils.opaque(prefs.getInt("BUTTONS_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BUTTONS)));
                         // The waiting card's stroke is cleared, so only one card is ever outlined.
                         binding2.cardTwo.setStrokeWidth(0);
                         CardStyler.styleCard(binding2, inactiveBackground, inactiveText, data.selectedTimer, stage2);

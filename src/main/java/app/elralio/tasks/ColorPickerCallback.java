@@ -56,7 +56,7 @@ public final class ColorPickerCallback implements Function1 {
 
 			// The text color is the contrast of the new color so text stays readable
 			// on it.
-			int textColor = utils.ColorUtils.resolveColor(utils.ColorUtils.backgroundIndex(newColor));
+			int textColor = utils.ColorUtils.resolveColor(utils.ColorUtils.opaque(newColor));
 
 			// The views are only touched while the fragment is added; a cleared binding still lets
 			// entries rebind below.

@@ -69,7 +69,7 @@ import app.elralio.tasks.ObserverWrapper
 import app.elralio.tasks.MainCollapseLambda as PlayPauseAction
 import app.elralio.tasks.PlayerLabelClickListener
 import app.timers.PlayerTimer
-import utils.backgroundIndex
+import utils.opaque
 import utils.resolveColor
 import app.timers.viewmodel.TimersViewModel
 import java.util.Locale
@@ -648,7 +648,7 @@ class MainFragment : ScreenAwareFragment() {
                     else -> ThemeColors.loserTimerTextTwo()
                 }
             } else {
-                backgroundIndex(
+                opaque(
                     Settings.sharedPreferences.getInt(
                         "TIMER_BACKGROUND_LOSER",
                         ThemeColors.defaultTimerBackground
@@ -671,7 +671,7 @@ class MainFragment : ScreenAwareFragment() {
                 else -> ThemeColors.loserButtonsTextTwo()
             }
         } else {
-            backgroundIndex(
+            opaque(
                 Settings.sharedPreferences.getInt(
                     "BUTTONS_BACKGROUND_LOSER",
                     ThemeColors.defaultButtonsBackground
