@@ -16,7 +16,7 @@ import app.binding.CardLayoutBinding;
 import app.timers.PlayerTimer;
 import app.timers.viewmodel.TimersViewModel;
 import androidx.core.view.ViewCompat;
-import colors.TaskUtils;
+import colors.ColorShades;
 import app.timer.util.ColumnNames;
 import display.EdgeToEdge;
 import cards.CardStyler;
@@ -126,22 +126,22 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                         icon.setVisibility(0);
                         binding1.menuButton.setVisibility(8);
                         // dimmed colors of the waiting player
-                        int inactiveBackground = TaskUtils.dimColor(ThemeColors.usesPlayerColors()
+                        int inactiveBackground = ColorShades.dimColor(ThemeColors.usesPlayerColors()
                                 ? number == 2 ? ThemeColors.playerOneBackground() : ThemeColors.playerTwoBackground()
                                 : ThemeColors.isDarkTheme() ? ThemeColors.activeBackground()
                                 : prefs.getInt("TIMER_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BACKGROUND), 20,
                                 ThemeColors.isDarkTheme());
                         int inactiveText = ThemeColors.usesPlayerColors()
-                                ? TaskUtils.dimColor(number == 2 ? ThemeColors.playerOneText() : ThemeColors.playerTwoText(), 50, ThemeColors.isDarkTheme())
-                                : ThemeColors.isDarkTheme() ? TaskUtils.withAlpha(ThemeColors.activeText(), 50)
+                                ? ColorShades.dimColor(number == 2 ? ThemeColors.playerOneText() : ThemeColors.playerTwoText(), 50, ThemeColors.isDarkTheme())
+                                : ThemeColors.isDarkTheme() ? ColorShades.withAlpha(ThemeColors.activeText(), 50)
                                 : ColorUtils.resolveColor(ColorUtils.opaque(prefs.getInt("TIMER_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BACKGROUND)));
                         int inactiveButtonBackground = ThemeColors.usesPlayerColors()
-                                ? TaskUtils.dimColor(number == 2 ? ThemeColors.playerOneButtonBackground() : ThemeColors.playerTwoButtonBackground(), 20, ThemeColors.isDarkTheme())
-                                : ThemeColors.isDarkTheme() ? TaskUtils.withAlpha(ThemeColors.activeButtonBackground(), 20)
+                                ? ColorShades.dimColor(number == 2 ? ThemeColors.playerOneButtonBackground() : ThemeColors.playerTwoButtonBackground(), 20, ThemeColors.isDarkTheme())
+                                : ThemeColors.isDarkTheme() ? ColorShades.withAlpha(ThemeColors.activeButtonBackground(), 20)
                                 : prefs.getInt("BUTTONS_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BUTTONS);
                         int inactiveButtonText = ThemeColors.usesPlayerColors()
-                                ? TaskUtils.dimColor(number == 2 ? ThemeColors.playerOneButtonText() : ThemeColors.playerTwoButtonText(), 50, ThemeColors.isDarkTheme())
-                                : ThemeColors.isDarkTheme() ? TaskUtils.withAlpha(ThemeColors.activeButtonText(), 50)
+                                ? ColorShades.dimColor(number == 2 ? ThemeColors.playerOneButtonText() : ThemeColors.playerTwoButtonText(), 50, ThemeColors.isDarkTheme())
+                                : ThemeColors.isDarkTheme() ? ColorShades.withAlpha(ThemeColors.activeButtonText(), 50)
                                 : ColorUtils.resolveColor(ColorUtils.opaque(prefs.getInt("BUTTONS_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BUTTONS)));
                         // The waiting card's stroke is cleared, so only one card is ever outlined.
                         binding2.cardTwo.setStrokeWidth(0);

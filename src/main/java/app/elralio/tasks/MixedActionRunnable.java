@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import giulio.di.maria.elralio.ui.fragments.ColorPreferencesFragment;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 import giulio.di.maria.elralio.ui.fragments.UIPreferencesFragment;
-import helpers.TaskUtils;
+import helpers.ScrollHint;
 import app.timers.PlayerTimer;
 import app.media.AppContext;
 import app.media.ResourceIds;
@@ -27,7 +27,7 @@ import app.timers.viewmodel.TimersViewModel;
 /**
  * Zero-argument callback whose action depends on mode.
  * Mode 0: sets a quantity text from the number shown in the first view.
- * Modes 1 and 3: runs TaskUtils.launchWith on a binding view with the fragment's lifecycle scope.
+ * Modes 1 and 3: runs ScrollHint.playScrollHint on a binding view with the fragment's lifecycle scope.
  * Mode 2: ends the game when a player's time runs out.
  * Otherwise: shows a dialog with confirm and cancel buttons.
  */
@@ -61,7 +61,7 @@ public final class MixedActionRunnable implements Function0<Object> {
                 ColorPreferencesFragment fragment = (ColorPreferencesFragment) second;
                 // Modes 1 and 3 differ only in the binding and fragment types whose view and scope
                 // are used.
-                TaskUtils.launchWith((NestedScrollView) viewHolder.scrollView,
+                ScrollHint.playScrollHint((NestedScrollView) viewHolder.scrollView,
                         LifecycleOwnerKt.getLifecycleScope(fragment));
                 return Unit.INSTANCE;
             }
@@ -85,7 +85,7 @@ public final class MixedActionRunnable implements Function0<Object> {
             case 3: {
                 FragmentPreferencesBinding prefsBinding = (FragmentPreferencesBinding) first;
                 UIPreferencesFragment fragment = (UIPreferencesFragment) second;
-                TaskUtils.launchWith(prefsBinding.scrollView, LifecycleOwnerKt.getLifecycleScope(fragment));
+                ScrollHint.playScrollHint(prefsBinding.scrollView, LifecycleOwnerKt.getLifecycleScope(fragment));
                 return Unit.INSTANCE;
             }
             default: {

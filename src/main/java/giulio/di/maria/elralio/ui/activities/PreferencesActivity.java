@@ -41,7 +41,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import androidx.navigation.NavController;
 
-import utils.TaskUtils;
+import utils.RatingCheck;
 
 public final class PreferencesActivity extends BaseActivity {
 
@@ -152,7 +152,7 @@ public final class PreferencesActivity extends BaseActivity {
             throw null;
         }
 
-        boolean isRating = TaskUtils.shouldShowRating("PreferencesActivity");
+        boolean isRating = RatingCheck.shouldShowRating("PreferencesActivity");
         Logger.v("Rating should be shown in preference Activity: " + isRating,
                 binding_);
 
@@ -166,7 +166,7 @@ public final class PreferencesActivity extends BaseActivity {
 
         } else {
 
-            boolean isPreferences = TaskUtils.shouldShowRating("PreferencesActivity");
+            boolean isPreferences = RatingCheck.shouldShowRating("PreferencesActivity");
             ButtonAnimationState buttonState = new ButtonAnimationState(this,
                     (TimersViewModel) viewModelLazy.getValue(), ratingBinding,
                     new RatingCallback(5), isPreferences);

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 import settings.ThemeColors
 
-import utils.TaskUtils
+import utils.RatingCheck
 
 class ChessTimersFragment : BaseFragment() {
     @JvmField
@@ -105,7 +105,7 @@ class ChessTimersFragment : BaseFragment() {
         @Suppress("UNCHECKED_CAST")
         lifecycleScope.launch(block = ShowTimerListLogger(this, null) as suspend CoroutineScope.() -> Unit)
         val bin = binding!!.cloudPanel
-        val showRating = TaskUtils.shouldShowRating("ChessTimersFragment")
+        val showRating = RatingCheck.shouldShowRating("ChessTimersFragment")
 
         val cloudInterface = ButtonAnimationState(activity as MainActivity,
             viewModel,

@@ -1,4 +1,4 @@
-@file:JvmName("TaskUtils")
+@file:JvmName("ScrollHint")
 
 package helpers
 
@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Runs the scroll hint (to the end and back) on [view] in [scope]. */
-fun launchWith(view: NestedScrollView, scope: CoroutineScope) {
+fun playScrollHint(view: NestedScrollView, scope: CoroutineScope) {
     scope.launch { NestedScrollAnimationCoroutine(view) }
 }

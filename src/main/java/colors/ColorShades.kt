@@ -1,4 +1,4 @@
-@file:JvmName("TaskUtils")
+@file:JvmName("ColorShades")
 
 package colors
 

@@ -8,8 +8,8 @@ import logging.Logger;
 import settings.Settings;
 
 /** Whether a screen shows the rating card. */
-public final class TaskUtils {
-    private TaskUtils() {}
+public final class RatingCheck {
+    private RatingCheck() {}
 
     /**
      * Due while the card has not been answered (the key named like the rating event) and at least
