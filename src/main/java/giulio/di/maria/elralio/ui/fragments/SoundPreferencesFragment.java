@@ -1,5 +1,7 @@
 package giulio.di.maria.elralio.ui.fragments;
 
+import giulio.di.maria.elralio.R;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -86,7 +88,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
      */
     public final void onSoundToggled(boolean z) {
         if (z) {
-            AudioPlayer.play(LifecycleOwnerKt.getLifecycleScope(this), 2131886088);
+            AudioPlayer.play(LifecycleOwnerKt.getLifecycleScope(this), R.raw.check_p2);
         }
         // A stored volume of 0 never overwrites appVolume, so the last audible level is kept.
         if (AppPreferences.getAppVolume() != 0) {
@@ -104,7 +106,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         if (currentVolumePercent != null) {
             int intValue = currentVolumePercent.intValue();
             // Default icon, kept when either volume is 0 or the average rounds down to 0.
-            int i = 2131165306;
+            int i = R.drawable.ic_prefs_volume_off;
             if (AppPreferences.getAppVolume() != 0 && intValue != 0) {
                 Logger.debug("System Volume " + intValue + " - App Volume " + AppPreferences.getAppVolume(), this);
                 // Integer average, for example system 40 and app 90 give 65, which is in 1..70 and
@@ -112,7 +114,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
                 int volume = (AppPreferences.getAppVolume() + intValue) / 2;
                 if (volume != 0) {
                     // The range 1..70 picks one icon and 71 or more picks the other.
-                    i = 1 <= volume && volume < 71 ? 2131165305 : 2131165307;
+                    i = 1 <= volume && volume < 71 ? R.drawable.ic_prefs_volume_down : R.drawable.ic_prefs_volume_up;
                 }
             }
             EventBuilder eventBuilder = binding;
@@ -130,7 +132,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         MediaPlayer mediaPlayer = null;
         Object result;
         try {
-            mediaPlayer = MediaPlayer.create(AppContext.getBaseApplication(), 2131886089);
+            mediaPlayer = MediaPlayer.create(AppContext.getBaseApplication(), R.raw.almost_over);
             // Float division, so a stored volume of 100 maps to full gain 1.0.
             float f = (float) AppPreferences.getAppVolume() / 100;
             Logger.debug("preferencesAppVolume: " + AppPreferences.getAppVolume(), this);
@@ -195,68 +197,68 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(2131492987, container, false);
-        int missingId = 2131296749;
+        View inflate = inflater.inflate(R.layout.fragment_preferences_sound, container, false);
+        int missingId = R.id.prefs_sound_app_volume_section;
         // Some views are only checked for presence and are not stored in the binding.
-        if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296749)) != null) {
-            missingId = 2131296750;
-            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296750)) != null) {
-                missingId = 2131296751;
-                AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, 2131296751);
+        if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_app_volume_section)) != null) {
+            missingId = R.id.prefs_sound_app_volume_label;
+            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_app_volume_label)) != null) {
+                missingId = R.id.prefs_sound_app_volume_seekbar;
+                AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_app_volume_seekbar);
                 if (appCompatSeekBar != null) {
-                    missingId = 2131296777;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296777);
+                    missingId = R.id.prefs_sound_error_row;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_error_row);
                     if (constraintLayout != null) {
-                        missingId = 2131296778;
-                        SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(inflate, 2131296778);
+                        missingId = R.id.prefs_sound_error_switch;
+                        SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_error_switch);
                         if (switchMaterial != null) {
-                            missingId = 2131296779;
-                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296779)) != null) {
-                                missingId = 2131296780;
-                                if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296780)) != null) {
-                                    missingId = 2131296781;
-                                    if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296781)) != null) {
-                                        missingId = 2131296782;
-                                        if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296782)) != null) {
-                                            missingId = 2131296783;
-                                            if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296783)) != null) {
-                                                missingId = 2131296800;
-                                                if (((NestedScrollView) ViewBindings.findChildViewById(inflate, 2131296800)) != null) {
-                                                    missingId = 2131296809;
-                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296809);
+                            missingId = R.id.prefs_sound_error_label;
+                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_error_label)) != null) {
+                                missingId = R.id.prefs_guideline_1;
+                                if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.prefs_guideline_1)) != null) {
+                                    missingId = R.id.prefs_guideline_2;
+                                    if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.prefs_guideline_2)) != null) {
+                                        missingId = R.id.prefs_guideline_3;
+                                        if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.prefs_guideline_3)) != null) {
+                                            missingId = R.id.prefs_guideline_4;
+                                            if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.prefs_guideline_4)) != null) {
+                                                missingId = R.id.prefs_scroll_view;
+                                                if (((NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.prefs_scroll_view)) != null) {
+                                                    missingId = R.id.prefs_sound_same_row;
+                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_same_row);
                                                     if (constraintLayout2 != null) {
-                                                        missingId = 2131296810;
-                                                        SwitchMaterial switchMaterial2 = (SwitchMaterial) ViewBindings.findChildViewById(inflate, 2131296810);
+                                                        missingId = R.id.prefs_sound_same_switch;
+                                                        SwitchMaterial switchMaterial2 = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_same_switch);
                                                         if (switchMaterial2 != null) {
-                                                            missingId = 2131296811;
-                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296811)) != null) {
-                                                                missingId = 2131296819;
-                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296819);
+                                                            missingId = R.id.prefs_sound_same_label;
+                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_same_label)) != null) {
+                                                                missingId = R.id.prefs_sound_system_volume_section;
+                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_system_volume_section);
                                                                 if (constraintLayout3 != null) {
-                                                                    missingId = 2131296820;
-                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296820)) != null) {
-                                                                        missingId = 2131296821;
-                                                                        AppCompatSeekBar appCompatSeekBar2 = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, 2131296821);
+                                                                    missingId = R.id.prefs_sound_system_volume_label;
+                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_system_volume_label)) != null) {
+                                                                        missingId = R.id.prefs_sound_system_volume_seekbar;
+                                                                        AppCompatSeekBar appCompatSeekBar2 = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_system_volume_seekbar);
                                                                         if (appCompatSeekBar2 != null) {
-                                                                            missingId = 2131296823;
-                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296823)) != null) {
-                                                                                missingId = 2131296824;
-                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296824)) != null) {
-                                                                                    missingId = 2131296825;
-                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296825)) != null) {
-                                                                                        missingId = 2131296826;
-                                                                                        if (((Guideline) ViewBindings.findChildViewById(inflate, 2131296826)) != null) {
-                                                                                            missingId = 2131296827;
-                                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131296827);
+                                                                            missingId = R.id.prefs_sound_seconds_label;
+                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_seconds_label)) != null) {
+                                                                                missingId = R.id.prefs_sound_almost_over_label;
+                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_almost_over_label)) != null) {
+                                                                                    missingId = R.id.prefs_sound_almost_over_row;
+                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_almost_over_row)) != null) {
+                                                                                        missingId = R.id.prefs_sound_seconds_guideline;
+                                                                                        if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_seconds_guideline)) != null) {
+                                                                                            missingId = R.id.prefs_sound_seconds_value;
+                                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_seconds_value);
                                                                                             if (appCompatTextView != null) {
-                                                                                                missingId = 2131296828;
-                                                                                                SwitchMaterial switchMaterial3 = (SwitchMaterial) ViewBindings.findChildViewById(inflate, 2131296828);
+                                                                                                missingId = R.id.prefs_sound_almost_over_switch;
+                                                                                                SwitchMaterial switchMaterial3 = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_almost_over_switch);
                                                                                                 if (switchMaterial3 != null) {
-                                                                                                    missingId = 2131296829;
-                                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131296829)) != null) {
+                                                                                                    missingId = R.id.prefs_sound_seconds_row;
+                                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_seconds_row)) != null) {
                                                                                                         // The inflated root itself is the returned view.
                                                                                                         ConstraintLayout constraintLayout4 = (ConstraintLayout) inflate;
-                                                                                                        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131296833);
+                                                                                                        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_volume_icon);
                                                                                                         if (appCompatImageButton != null) {
                                                                                                             // EventBuilder field names do not match the view
                                                                                                             // types. For example, progressBar is the app volume
@@ -279,7 +281,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
                                                                                                             return constraintLayout4;
                                                                                                         }
                                                                                                         // Reached only when the icon button is missing.
-                                                                                                        missingId = 2131296833;
+                                                                                                        missingId = R.id.prefs_sound_volume_icon;
                                                                                                     }
                                                                                                 }
                                                                                             }
@@ -398,7 +400,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         boolean z3 = sharedPreferences.getBoolean("SOUND_ALMOST_OVER", false);
         SwitchMaterial switchMaterial3 = (SwitchMaterial) eventBuilder.buttonOne;
         switchMaterial3.setChecked(z3);
-        ((AppCompatTextView) eventBuilder.buttonTwo).setText(String.valueOf(sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString2(2131951629)))));
+        ((AppCompatTextView) eventBuilder.buttonTwo).setText(String.valueOf(sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString2(R.string.sound_almost_over_seconds_default)))));
         updateIcon();
         switchMaterial.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 0)));
         switchMaterial2.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 1)));
