@@ -1,5 +1,7 @@
 package giulio.di.maria.elralio.ui.fragments;
 
+import giulio.di.maria.elralio.R;
+
 import kotlin.Unit;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
@@ -86,88 +88,88 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View rootView = inflater.inflate(2131492988, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_preferences_ui, container, false);
         // i always holds the id being looked up, so the message after the chain names exactly the
         // view that was absent.
-        int i = 2131296753;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296753);
+        int i = R.id.prefs_ui_actions_row;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_actions_row);
         if (constraintLayout != null) {
-            i = 2131296754;
-            SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131296754);
+            i = R.id.prefs_ui_actions_switch;
+            SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_actions_switch);
             if (switchMaterial != null) {
-                i = 2131296755;
-                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296755) != null) {
-                    i = 2131296774;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296774);
+                i = R.id.prefs_ui_actions_label;
+                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_actions_label) != null) {
+                    i = R.id.prefs_ui_edit_row;
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_edit_row);
                     if (constraintLayout2 != null) {
-                        i = 2131296775;
-                        SwitchMaterial switchMaterial2 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131296775);
+                        i = R.id.prefs_ui_edit_switch;
+                        SwitchMaterial switchMaterial2 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_edit_switch);
                         if (switchMaterial2 != null) {
-                            i = 2131296776;
-                            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296776) != null) {
-                                i = 2131296780;
-                                if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296780) != null) {
-                                    i = 2131296781;
-                                    if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296781) != null) {
-                                        i = 2131296782;
-                                        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296782) != null) {
-                                            i = 2131296783;
-                                            if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296783) != null) {
-                                                i = 2131296784;
-                                                if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296784) != null) {
-                                                    i = 2131296785;
-                                                    if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296785) != null) {
-                                                        i = 2131296786;
-                                                        if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296786) != null) {
-                                                            i = 2131296787;
-                                                            if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296787) != null) {
-                                                                i = 2131296788;
-                                                                if ((Guideline) ViewBindings.findChildViewById(rootView, 2131296788) != null) {
-                                                                    i = 2131296790;
-                                                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296790);
+                            i = R.id.prefs_ui_edit_label;
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_edit_label) != null) {
+                                i = R.id.prefs_guideline_1;
+                                if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_1) != null) {
+                                    i = R.id.prefs_guideline_2;
+                                    if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_2) != null) {
+                                        i = R.id.prefs_guideline_3;
+                                        if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_3) != null) {
+                                            i = R.id.prefs_guideline_4;
+                                            if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_4) != null) {
+                                                i = R.id.prefs_guideline_5;
+                                                if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_5) != null) {
+                                                    i = R.id.prefs_guideline_6;
+                                                    if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_6) != null) {
+                                                        i = R.id.prefs_guideline_7;
+                                                        if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_7) != null) {
+                                                            i = R.id.prefs_guideline_8;
+                                                            if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_8) != null) {
+                                                                i = R.id.prefs_guideline_9;
+                                                                if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_9) != null) {
+                                                                    i = R.id.prefs_ui_hundredths_row;
+                                                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_hundredths_row);
                                                                     if (constraintLayout3 != null) {
-                                                                        i = 2131296791;
-                                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296791) != null) {
-                                                                            i = 2131296792;
-                                                                            ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296792);
+                                                                        i = R.id.prefs_ui_hundredths_label;
+                                                                        if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_hundredths_label) != null) {
+                                                                            i = R.id.prefs_ui_tenths_row;
+                                                                            ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_tenths_row);
                                                                             if (constraintLayout4 != null) {
-                                                                                i = 2131296793;
-                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296793) != null) {
-                                                                                    i = 2131296794;
-                                                                                    SwitchMaterial switchMaterial3 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131296794);
+                                                                                i = R.id.prefs_ui_tenths_label;
+                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_tenths_label) != null) {
+                                                                                    i = R.id.prefs_ui_hundredths_switch;
+                                                                                    SwitchMaterial switchMaterial3 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_hundredths_switch);
                                                                                     if (switchMaterial3 != null) {
-                                                                                        i = 2131296795;
-                                                                                        ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296795);
+                                                                                        i = R.id.prefs_ui_moves_row;
+                                                                                        ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_moves_row);
                                                                                         if (constraintLayout5 != null) {
-                                                                                            i = 2131296796;
-                                                                                            SwitchMaterial switchMaterial4 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131296796);
+                                                                                            i = R.id.prefs_ui_moves_switch;
+                                                                                            SwitchMaterial switchMaterial4 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_moves_switch);
                                                                                             if (switchMaterial4 != null) {
-                                                                                                i = 2131296797;
-                                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296797) != null) {
-                                                                                                    i = 2131296800;
-                                                                                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131296800);
+                                                                                                i = R.id.prefs_ui_moves_label;
+                                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_moves_label) != null) {
+                                                                                                    i = R.id.prefs_scroll_view;
+                                                                                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.prefs_scroll_view);
                                                                                                     if (nestedScrollView != null) {
-                                                                                                        i = 2131296801;
-                                                                                                        ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296801);
+                                                                                                        i = R.id.prefs_ui_player_name_row;
+                                                                                                        ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_player_name_row);
                                                                                                         if (constraintLayout6 != null) {
-                                                                                                            i = 2131296802;
-                                                                                                            SwitchMaterial switchMaterial5 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131296802);
+                                                                                                            i = R.id.prefs_ui_player_name_switch;
+                                                                                                            SwitchMaterial switchMaterial5 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_player_name_switch);
                                                                                                             if (switchMaterial5 != null) {
-                                                                                                                i = 2131296803;
-                                                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296803) != null) {
-                                                                                                                    i = 2131296816;
-                                                                                                                    ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296816);
+                                                                                                                i = R.id.prefs_ui_player_name_label;
+                                                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_player_name_label) != null) {
+                                                                                                                    i = R.id.prefs_ui_stroke_row;
+                                                                                                                    ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_stroke_row);
                                                                                                                     if (constraintLayout7 != null) {
-                                                                                                                        i = 2131296817;
-                                                                                                                        SwitchMaterial switchMaterial6 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131296817);
+                                                                                                                        i = R.id.prefs_ui_stroke_switch;
+                                                                                                                        SwitchMaterial switchMaterial6 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_stroke_switch);
                                                                                                                         if (switchMaterial6 != null) {
-                                                                                                                            i = 2131296818;
-                                                                                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296818) != null) {
-                                                                                                                                i = 2131296822;
-                                                                                                                                SwitchMaterial switchMaterial7 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131296822);
+                                                                                                                            i = R.id.prefs_ui_stroke_label;
+                                                                                                                            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_stroke_label) != null) {
+                                                                                                                                i = R.id.prefs_ui_tenths_switch;
+                                                                                                                                SwitchMaterial switchMaterial7 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_tenths_switch);
                                                                                                                                 if (switchMaterial7 != null) {
-                                                                                                                                    i = 2131296830;
-                                                                                                                                    View card = ViewBindings.findChildViewById(rootView, 2131296830);
+                                                                                                                                    i = R.id.prefs_ui_preview_card;
+                                                                                                                                    View card = ViewBindings.findChildViewById(rootView, R.id.prefs_ui_preview_card);
                                                                                                                                     if (card != null) {
                                                                                                                                         // The included card is bound as its own binding. The
                                                                                                                                         // preview code reaches its parts through
@@ -177,11 +179,11 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
                                                                                                                                         // From here on, i is not set before each lookup. The
                                                                                                                                         // else branches below set it instead, so the error
                                                                                                                                         // message still names the missing view.
-                                                                                                                                        ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296834);
+                                                                                                                                        ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_font_row);
                                                                                                                                         if (constraintLayout8 != null) {
-                                                                                                                                            SwitchMaterial switchMaterial8 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, 2131296835);
+                                                                                                                                            SwitchMaterial switchMaterial8 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_font_switch);
                                                                                                                                             if (switchMaterial8 != null) {
-                                                                                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131296836) != null) {
+                                                                                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_font_label) != null) {
                                                                                                                                                     // binding is assigned only when every required view
                                                                                                                                                     // was found. Otherwise it stays as it was and an
                                                                                                                                                     // exception is thrown.
@@ -189,12 +191,12 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
                                                                                                                                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                                                                                     return root;
                                                                                                                                                 }
-                                                                                                                                                i = 2131296836;
+                                                                                                                                                i = R.id.prefs_ui_font_label;
                                                                                                                                             } else {
-                                                                                                                                                i = 2131296835;
+                                                                                                                                                i = R.id.prefs_ui_font_switch;
                                                                                                                                             }
                                                                                                                                         } else {
-                                                                                                                                            i = 2131296834;
+                                                                                                                                            i = R.id.prefs_ui_font_row;
                                                                                                                                         }
                                                                                                                                     }
                                                                                                                                 }
@@ -256,7 +258,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
                 // A restricted context skips loading the font resource, so the typeface passed on
                 // is null.
                 typefaceOrDefault = context.isRestricted() ? null
-                        : ResourcesCompat.getFont(context, 2131230722);
+                        : ResourcesCompat.getFont(context, R.font.red_rose);
             } else {
                 typefaceOrDefault = Typeface.DEFAULT;
             }
@@ -281,7 +283,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             TextView subtitle = cardBinding.subtitle;
             ColumnNames.setVisible(subtitle, sharedPreferences.getBoolean("MOVES", true));
             // The subtitle is the localized label followed by ": XX" as sample text on the card.
-            subtitle.setText(AppContext.getString(2131951811).concat(": XX"));
+            subtitle.setText(AppContext.getString(R.string.moves).concat(": XX"));
             boolean switchChecked3 = UserPreferences.isActionsShown();
             SwitchMaterial switchOne = binding.topSwitch;
             switchOne.setChecked(switchChecked3);
