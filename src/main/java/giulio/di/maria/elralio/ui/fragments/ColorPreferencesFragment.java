@@ -1,5 +1,7 @@
 package giulio.di.maria.elralio.ui.fragments;
 
+import giulio.di.maria.elralio.R;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 
@@ -106,9 +108,9 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
         // Each view ID is recorded in missingId or missingControlId before it is looked up. If a
         // lookup returns null, the matching break leaves the labelled block, and the recorded ID
         // is turned into a resource name for the exception.
-        View root = inflater.inflate(2131492985, container, false);
-        int missingId = 2131296756;
-        View controlsView = ViewBindings.findChildViewById(root, 2131296756);
+        View root = inflater.inflate(R.layout.fragment_preferences_colors, container, false);
+        int missingId = R.id.prefs_colors_slots;
+        View controlsView = ViewBindings.findChildViewById(root, R.id.prefs_colors_slots);
         // Each required view is looked up in turn; the first missing one is reported by its resource name.
         missing: {
             // If the controls container is missing, control lookups cannot run, so the error goes
@@ -117,162 +119,162 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
                 break missing;
             }
             ConstraintLayout controlsLayout = (ConstraintLayout)controlsView;
-            int missingControlId = 2131296763;
+            int missingControlId = R.id.prefs_slot_card_1;
             controlsMissing: {
-                CustomMaterialCardView firstCard = (CustomMaterialCardView)ViewBindings.findChildViewById(controlsView, 2131296763);
+                CustomMaterialCardView firstCard = (CustomMaterialCardView)ViewBindings.findChildViewById(controlsView, R.id.prefs_slot_card_1);
                 if(firstCard == null) {
                     break controlsMissing;
                 }
-                missingControlId = 2131296764;
-                AppCompatButton firstButton = (AppCompatButton)ViewBindings.findChildViewById(controlsView, 2131296764);
+                missingControlId = R.id.prefs_slot_button_1;
+                AppCompatButton firstButton = (AppCompatButton)ViewBindings.findChildViewById(controlsView, R.id.prefs_slot_button_1);
                 if(firstButton == null) {
                     break controlsMissing;
                 }
-                missingControlId = 2131296765;
-                CustomMaterialCardView secondCard = (CustomMaterialCardView)ViewBindings.findChildViewById(controlsView, 2131296765);
+                missingControlId = R.id.prefs_slot_card_2;
+                CustomMaterialCardView secondCard = (CustomMaterialCardView)ViewBindings.findChildViewById(controlsView, R.id.prefs_slot_card_2);
                 if(secondCard == null) {
                     break controlsMissing;
                 }
-                missingControlId = 2131296766;
-                AppCompatButton secondButton = (AppCompatButton)ViewBindings.findChildViewById(controlsView, 2131296766);
+                missingControlId = R.id.prefs_slot_button_2;
+                AppCompatButton secondButton = (AppCompatButton)ViewBindings.findChildViewById(controlsView, R.id.prefs_slot_button_2);
                 if(secondButton == null) {
                     break controlsMissing;
                 }
-                missingControlId = 2131296767;
-                CustomMaterialCardView thirdCard = (CustomMaterialCardView)ViewBindings.findChildViewById(controlsView, 2131296767);
+                missingControlId = R.id.prefs_slot_card_3;
+                CustomMaterialCardView thirdCard = (CustomMaterialCardView)ViewBindings.findChildViewById(controlsView, R.id.prefs_slot_card_3);
                 if(thirdCard == null) {
                     break controlsMissing;
                 }
-                missingControlId = 2131296768;
-                AppCompatButton thirdButton = (AppCompatButton)ViewBindings.findChildViewById(controlsView, 2131296768);
+                missingControlId = R.id.prefs_slot_button_3;
+                AppCompatButton thirdButton = (AppCompatButton)ViewBindings.findChildViewById(controlsView, R.id.prefs_slot_button_3);
                 if(thirdButton == null) {
                     break controlsMissing;
                 }
-                missingControlId = 2131296805;
-                AppCompatImageButton firstIcon = (AppCompatImageButton)ViewBindings.findChildViewById(controlsView, 2131296805);
+                missingControlId = R.id.prefs_slot_reset_1;
+                AppCompatImageButton firstIcon = (AppCompatImageButton)ViewBindings.findChildViewById(controlsView, R.id.prefs_slot_reset_1);
                 if(firstIcon == null) {
                     break controlsMissing;
                 }
-                missingControlId = 2131296806;
-                AppCompatImageButton secondIcon = (AppCompatImageButton)ViewBindings.findChildViewById(controlsView, 2131296806);
+                missingControlId = R.id.prefs_slot_reset_2;
+                AppCompatImageButton secondIcon = (AppCompatImageButton)ViewBindings.findChildViewById(controlsView, R.id.prefs_slot_reset_2);
                 if(secondIcon == null) {
                     break controlsMissing;
                 }
-                missingControlId = 2131296807;
-                AppCompatImageButton thirdIcon = (AppCompatImageButton)ViewBindings.findChildViewById(controlsView, 2131296807);
+                missingControlId = R.id.prefs_slot_reset_3;
+                AppCompatImageButton thirdIcon = (AppCompatImageButton)ViewBindings.findChildViewById(controlsView, R.id.prefs_slot_reset_3);
                 if(thirdIcon == null) {
                     break controlsMissing;
                 }
-                missingControlId = 2131296931;
-                Space leadingSpace = (Space)ViewBindings.findChildViewById(controlsView, 2131296931);
+                missingControlId = R.id.prefs_slot_space_0;
+                Space leadingSpace = (Space)ViewBindings.findChildViewById(controlsView, R.id.prefs_slot_space_0);
                 if(leadingSpace == null) {
                     break controlsMissing;
                 }
-                missingControlId = 2131296932;
-                Space firstSpace = (Space)ViewBindings.findChildViewById(controlsView, 2131296932);
+                missingControlId = R.id.prefs_slot_space_1;
+                Space firstSpace = (Space)ViewBindings.findChildViewById(controlsView, R.id.prefs_slot_space_1);
                 if(firstSpace == null) {
                     break controlsMissing;
                 }
-                missingControlId = 2131296933;
-                Space secondSpace = (Space)ViewBindings.findChildViewById(controlsView, 2131296933);
+                missingControlId = R.id.prefs_slot_space_2;
+                Space secondSpace = (Space)ViewBindings.findChildViewById(controlsView, R.id.prefs_slot_space_2);
                 if(secondSpace == null) {
                     break controlsMissing;
                 }
-                missingControlId = 2131296934;
-                Space thirdSpace = (Space)ViewBindings.findChildViewById(controlsView, 2131296934);
+                missingControlId = R.id.prefs_slot_space_3;
+                Space thirdSpace = (Space)ViewBindings.findChildViewById(controlsView, R.id.prefs_slot_space_3);
                 if(thirdSpace == null) {
                     break controlsMissing;
                 }
                 ControlsBinding controlsBinding = new ControlsBinding(firstCard, firstButton, secondCard, secondButton, thirdCard, thirdButton, firstIcon, secondIcon, thirdIcon, leadingSpace, firstSpace, secondSpace, thirdSpace);
-                missingId = 2131296757;
+                missingId = R.id.prefs_colors_background_label;
                 // Some text views and guidelines are only checked for presence and never stored,
                 // so removing them from the layout still fails inflation here.
-                if(((AppCompatTextView)ViewBindings.findChildViewById(root, 2131296757)) == null) {
+                if(((AppCompatTextView)ViewBindings.findChildViewById(root, R.id.prefs_colors_background_label)) == null) {
                     break missing;
                 }
-                missingId = 2131296758;
-                MaterialCardView primaryColorCard = (MaterialCardView)ViewBindings.findChildViewById(root, 2131296758);
+                missingId = R.id.prefs_colors_background_card;
+                MaterialCardView primaryColorCard = (MaterialCardView)ViewBindings.findChildViewById(root, R.id.prefs_colors_background_card);
                 if(primaryColorCard == null) {
                     break missing;
                 }
-                missingId = 2131296759;
-                ConstraintLayout primaryColorRow = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131296759);
+                missingId = R.id.prefs_colors_background_row;
+                ConstraintLayout primaryColorRow = (ConstraintLayout)ViewBindings.findChildViewById(root, R.id.prefs_colors_background_row);
                 if(primaryColorRow == null) {
                     break missing;
                 }
-                missingId = 2131296760;
-                MaterialCardView secondaryColorCard = (MaterialCardView)ViewBindings.findChildViewById(root, 2131296760);
+                missingId = R.id.prefs_colors_buttons_card;
+                MaterialCardView secondaryColorCard = (MaterialCardView)ViewBindings.findChildViewById(root, R.id.prefs_colors_buttons_card);
                 if(secondaryColorCard == null) {
                     break missing;
                 }
-                missingId = 2131296761;
-                ConstraintLayout secondaryColorRow = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131296761);
+                missingId = R.id.prefs_colors_buttons_row;
+                ConstraintLayout secondaryColorRow = (ConstraintLayout)ViewBindings.findChildViewById(root, R.id.prefs_colors_buttons_row);
                 if(secondaryColorRow == null) {
                     break missing;
                 }
-                missingId = 2131296762;
-                if(((AppCompatTextView)ViewBindings.findChildViewById(root, 2131296762)) == null) {
+                missingId = R.id.prefs_colors_buttons_label;
+                if(((AppCompatTextView)ViewBindings.findChildViewById(root, R.id.prefs_colors_buttons_label)) == null) {
                     break missing;
                 }
-                missingId = 2131296770;
-                View previewView = ViewBindings.findChildViewById(root, 2131296770);
+                missingId = R.id.prefs_colors_preview_card;
+                View previewView = ViewBindings.findChildViewById(root, R.id.prefs_colors_preview_card);
                 if(previewView == null) {
                     break missing;
                 }
                 // The preview is a nested layout with its own binding; if its inner views are
                 // missing, the failure comes from bind and not from the checks here.
                 CardLayoutBinding cardLayoutBinding = CardLayoutBinding.bind(previewView);
-                missingId = 2131296771;
-                ConstraintLayout firstOptionRow = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131296771);
+                missingId = R.id.prefs_colors_darker_row;
+                ConstraintLayout firstOptionRow = (ConstraintLayout)ViewBindings.findChildViewById(root, R.id.prefs_colors_darker_row);
                 if(firstOptionRow == null) {
                     break missing;
                 }
-                missingId = 2131296772;
-                SwitchMaterial firstSwitch = (SwitchMaterial)ViewBindings.findChildViewById(root, 2131296772);
+                missingId = R.id.prefs_colors_darker_switch;
+                SwitchMaterial firstSwitch = (SwitchMaterial)ViewBindings.findChildViewById(root, R.id.prefs_colors_darker_switch);
                 if(firstSwitch == null) {
                     break missing;
                 }
-                missingId = 2131296773;
-                if(((AppCompatTextView)ViewBindings.findChildViewById(root, 2131296773)) == null) {
+                missingId = R.id.prefs_colors_darker_label;
+                if(((AppCompatTextView)ViewBindings.findChildViewById(root, R.id.prefs_colors_darker_label)) == null) {
                     break missing;
                 }
-                missingId = 2131296780;
-                if(((Guideline)ViewBindings.findChildViewById(root, 2131296780)) == null) {
+                missingId = R.id.prefs_guideline_1;
+                if(((Guideline)ViewBindings.findChildViewById(root, R.id.prefs_guideline_1)) == null) {
                     break missing;
                 }
-                missingId = 2131296781;
-                if(((Guideline)ViewBindings.findChildViewById(root, 2131296781)) == null) {
+                missingId = R.id.prefs_guideline_2;
+                if(((Guideline)ViewBindings.findChildViewById(root, R.id.prefs_guideline_2)) == null) {
                     break missing;
                 }
-                missingId = 2131296782;
-                if(((Guideline)ViewBindings.findChildViewById(root, 2131296782)) == null) {
+                missingId = R.id.prefs_guideline_3;
+                if(((Guideline)ViewBindings.findChildViewById(root, R.id.prefs_guideline_3)) == null) {
                     break missing;
                 }
-                missingId = 2131296783;
-                if(((Guideline)ViewBindings.findChildViewById(root, 2131296783)) == null) {
+                missingId = R.id.prefs_guideline_4;
+                if(((Guideline)ViewBindings.findChildViewById(root, R.id.prefs_guideline_4)) == null) {
                     break missing;
                 }
-                missingId = 2131296788;
-                if(((Guideline)ViewBindings.findChildViewById(root, 2131296788)) == null) {
+                missingId = R.id.prefs_guideline_9;
+                if(((Guideline)ViewBindings.findChildViewById(root, R.id.prefs_guideline_9)) == null) {
                     break missing;
                 }
-                missingId = 2131296800;
-                NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(root, 2131296800);
+                missingId = R.id.prefs_scroll_view;
+                NestedScrollView scrollView = (NestedScrollView)ViewBindings.findChildViewById(root, R.id.prefs_scroll_view);
                 if(scrollView == null) {
                     break missing;
                 }
-                missingId = 2131296813;
-                ConstraintLayout secondOptionRow = (ConstraintLayout)ViewBindings.findChildViewById(root, 2131296813);
+                missingId = R.id.prefs_colors_static_row;
+                ConstraintLayout secondOptionRow = (ConstraintLayout)ViewBindings.findChildViewById(root, R.id.prefs_colors_static_row);
                 if(secondOptionRow == null) {
                     break missing;
                 }
-                missingId = 2131296814;
-                SwitchMaterial secondSwitch = (SwitchMaterial)ViewBindings.findChildViewById(root, 2131296814);
+                missingId = R.id.prefs_colors_static_switch;
+                SwitchMaterial secondSwitch = (SwitchMaterial)ViewBindings.findChildViewById(root, R.id.prefs_colors_static_switch);
                 if(secondSwitch == null) {
                     break missing;
                 }
-                missingId = 2131296815;
-                if(((AppCompatTextView)ViewBindings.findChildViewById(root, 2131296815)) == null) {
+                missingId = R.id.prefs_colors_static_label;
+                if(((AppCompatTextView)ViewBindings.findChildViewById(root, R.id.prefs_colors_static_label)) == null) {
                     break missing;
                 }
                 ConstraintLayout rootLayout = (ConstraintLayout)root;
@@ -351,7 +353,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
                 Context context = AppContext.getBaseApplication();
                 // Reading the font resource needs a context that is not restricted; a restricted
                 // context gives a null typeface, which setTypeface treats as the default.
-                typeface = context.isRestricted() ? null : ResourcesCompat.getFont(context, 2131230722);
+                typeface = context.isRestricted() ? null : ResourcesCompat.getFont(context, R.font.red_rose);
             }
             else {
                 typeface = Typeface.DEFAULT;
@@ -366,7 +368,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             preview.titleTwo.setText("XX.xx");
             AppCompatTextView movesText = preview.subtitle;
             movesText.setVisibility(0);
-            movesText.setText(AppContext.getString(2131951811).concat(": XX"));
+            movesText.setText(AppContext.getString(R.string.moves).concat(": XX"));
             ColumnNames.setVisible(firstActionButton, UserPreferences.isActionsShown());
             ColumnNames.setVisible(secondActionButton, UserPreferences.isActionsShown());
             if(UserPreferences.isActionsShown()) {
@@ -467,7 +469,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
                     ((ControlsBinding)currentBinding.controls).buttonOne.performClick();
                 }
             }
-            long duration = (long)AppContext.resources.getInteger(2131361803);
+            long duration = (long)AppContext.resources.getInteger(R.integer.prefs_slot_anim_ms);
             // The end action runs only after the shrink finishes, so the slot stays in the layout
             // while it animates out.
             slot.content.animate().scaleX(0.0f).scaleY(0.0f).alpha(0.0f).setDuration(duration).withEndAction(new ViewTransitionRunner(slot, 1));
@@ -475,9 +477,9 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
         }
         else {
             ViewHolder slot = AppPreferences.findSlot(entryList);
-            float contentScale = AppContext.getFloatValue(2131100487);
-            float buttonScale = AppContext.getFloatValue(2131100491);
-            long duration = (long)AppContext.resources.getInteger(2131361803);
+            float contentScale = AppContext.getFloatValue(R.dimen.prefs_slot_content_scale);
+            float buttonScale = AppContext.getFloatValue(R.dimen.prefs_slot_button_scale);
+            long duration = (long)AppContext.resources.getInteger(R.integer.prefs_slot_anim_ms);
             slot.editButton.animate().scaleX(buttonScale).scaleY(buttonScale).alpha(1.0f).setDuration(duration);
             // The start action runs before the grow, so the slot is in the layout before it
             // becomes visible again.
@@ -517,10 +519,10 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
         if(titleBinding != null) {
             int id = view.getId();
             if(id == ((MaterialCardView)titleBinding.preferencesColorsBackgroundButton).getId()) {
-                title = AppContext.getString(2131951892);
+                title = AppContext.getString(R.string.prefs_color_title_background);
             }
             else if(id == ((MaterialCardView)titleBinding.bottomLeftSize).getId()) {
-                title = AppContext.getString(2131951893);
+                title = AppContext.getString(R.string.prefs_color_title_buttons);
             }
             else {
                 Logger.warning(this, "Couldn\'t pick the title for the color editor!", null, 14);
@@ -541,11 +543,11 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             ColorPickerCallback pickerCallback = new ColorPickerCallback(this, initialColor, view);
             Dialog dialog = ColorPickerDialogBuilder.with(context).setTitle(title).initialColor(initialColor)
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(15).lightnessSliderOnly()
-                    .setPositiveButton(AppContext.getString(2131951721), (d, selected, all) -> pickerCallback.invoke(selected))
+                    .setPositiveButton(AppContext.getString(R.string.prefs_color_picker_ok), (d, selected, all) -> pickerCallback.invoke(selected))
                     .setNegativeButton(AppContext.getString(android.R.string.cancel), null).build();
             Window window = dialog.getWindow();
             if(window != null) {
-                window.setBackgroundDrawable(AppContext.getBaseApplication().getDrawable(2131165471));
+                window.setBackgroundDrawable(AppContext.getBaseApplication().getDrawable(R.drawable.prefs_color_dialog_background));
             }
             dialog.show();
         }
