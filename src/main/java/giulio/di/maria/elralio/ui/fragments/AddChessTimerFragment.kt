@@ -274,8 +274,8 @@ class AddChessTimerFragment : BaseFragment()
                 TimerMode.selectedMode = TimerMode.valueOf(radioButton.tag.toString())
 
                 val appResources = AppContext.resources
-                val fadeDuration = appResources.getInteger(2131361794).toLong()
-                val margin = appResources.getDimension(2131100503)
+                val fadeDuration = appResources.getInteger(R.integer.add_chess_timer_mode_anim).toLong()
+                val margin = appResources.getDimension(R.dimen.radio_top_margin)
 
                 // Position of the previous radio
                 val previousRadioLoc = IntArray(2)
@@ -407,7 +407,7 @@ class AddChessTimerFragment : BaseFragment()
             // leaving the cards half moved.
             activity?.onBackPressedDispatcher?.onBackPressed()
             Logger.warning(this, "Error during animation in AddChessTimer", e, 0)
-            Analytics.logEvent(AppContext.getString(2131951671), mapOf("Exception" to e.toString()))
+            Analytics.logEvent(AppContext.getString(R.string.back_crash_from_add_chess_timer), mapOf("Exception" to e.toString()))
         }
     }
 
@@ -455,7 +455,7 @@ class AddChessTimerFragment : BaseFragment()
 
         val input = Dialog(requireActivity())
 
-        input.setContentView(2131492920)
+        input.setContentView(R.layout.name_dialog)
 
         input.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         input.setCanceledOnTouchOutside(false)
@@ -468,7 +468,7 @@ class AddChessTimerFragment : BaseFragment()
         if (viewModel.editingTimerName != "")
         {
             textInput.setText(viewModel.editingTimerName, TextView.BufferType.EDITABLE)
-            b.text = AppContext.getStringSafe(2131951728)
+            b.text = AppContext.getStringSafe(R.string.edit_chess_timer)
         }
         else
         {
@@ -518,7 +518,7 @@ class AddChessTimerFragment : BaseFragment()
         val alertActivity = activity as Activity
         val dialog = Dialog(alertActivity)
 
-        var actionRes: String = AppContext.getStringSafe(2131951670)
+        var actionRes: String = AppContext.getStringSafe(R.string.back)
         val message: String
         val messageColor: Int?
         var messageText: String
@@ -530,41 +530,41 @@ class AddChessTimerFragment : BaseFragment()
         // A timer with the same name already exists
         if (proceed)
         {
-            message = AppContext.getStringSafe(2131951949)
-            messageColor = AppContext.getColor(2131034905)
-            messageText = AppContext.getFormattedString(2131951951, oldName!!)
-            secondColor = AppContext.getColor(2131034905)
-            filGlyphId = 2131165364
-            extraMessage = AppContext.getStringSafe(2131951899)
+            message = AppContext.getStringSafe(R.string.warning)
+            messageColor = AppContext.getColor(R.color.red)
+            messageText = AppContext.getFormattedString(R.string.you_are_updating_a_chesstimer, oldName!!)
+            secondColor = AppContext.getColor(R.color.red)
+            filGlyphId = R.drawable.ic_baseline_warning_24
+            extraMessage = AppContext.getStringSafe(R.string.proceed)
             lambda = AddTimerConfirmLambda(dialog, this, edit, oldName, 0)
         }
         else
         {
-            message = AppContext.getStringSafe(2131951729)
+            message = AppContext.getStringSafe(R.string.error)
             messageColor = ResourceIds.dividerColor
-            filGlyphId = 2131165359
+            filGlyphId = R.drawable.ic_baseline_error_24
 
             // List the invalid fields
             if (movesNameLeftArr != null)
             {
                 // Each missing field adds one line, and unknown field keys add nothing.
-                messageText = AppContext.getStringSafe(2131951744) + "\n"
+                messageText = AppContext.getStringSafe(R.string.following_values_at_0) + "\n"
 
                 for (field in movesNameLeftArr)
                 {
                     messageText += when (field)
                     {
-                        "TIME1" -> "\n" + Settings.playerOneName() + " : " + AppContext.getStringSafe(2131951938) + "\n"
-                        "TIME2" -> "\n" + Settings.playerTwoName() + " : " + AppContext.getStringSafe(2131951938) + "\n"
-                        "TIME3" -> "\n" + AppContext.getStringSafe(2131951911) + "\n"
+                        "TIME1" -> "\n" + Settings.playerOneName() + " : " + AppContext.getStringSafe(R.string.time) + "\n"
+                        "TIME2" -> "\n" + Settings.playerTwoName() + " : " + AppContext.getStringSafe(R.string.time) + "\n"
+                        "TIME3" -> "\n" + AppContext.getStringSafe(R.string.same_timer_for_both_players) + "\n"
 
-                        "STAGE1MOVE" -> "\n" + AppContext.getStringSafe(2131951921) + " : " + AppContext.getStringSafe(2131951811) + "\n"
-                        "STAGE1TIME" -> "\n" + AppContext.getStringSafe(2131951921) + " : " + AppContext.getStringSafe(2131951938) + "\n"
+                        "STAGE1MOVE" -> "\n" + AppContext.getStringSafe(R.string.stage_1) + " : " + AppContext.getStringSafe(R.string.moves) + "\n"
+                        "STAGE1TIME" -> "\n" + AppContext.getStringSafe(R.string.stage_1) + " : " + AppContext.getStringSafe(R.string.time) + "\n"
 
-                        "STAGE2MOVE" -> "\n" + AppContext.getStringSafe(2131951922) + " : " + AppContext.getStringSafe(2131951811) + "\n"
-                        "STAGE2TIME" -> "\n" + AppContext.getStringSafe(2131951922) + " : " + AppContext.getStringSafe(2131951938) + "\n"
+                        "STAGE2MOVE" -> "\n" + AppContext.getStringSafe(R.string.stage_2) + " : " + AppContext.getStringSafe(R.string.moves) + "\n"
+                        "STAGE2TIME" -> "\n" + AppContext.getStringSafe(R.string.stage_2) + " : " + AppContext.getStringSafe(R.string.time) + "\n"
 
-                        "STAGE3TIME" -> "\n" + AppContext.getStringSafe(2131951923) + " : " + AppContext.getStringSafe(2131951938) + "\n"
+                        "STAGE3TIME" -> "\n" + AppContext.getStringSafe(R.string.stage_3) + " : " + AppContext.getStringSafe(R.string.time) + "\n"
 
                         else -> ""
                     }
@@ -575,7 +575,7 @@ class AddChessTimerFragment : BaseFragment()
             // Missing name
             else
             {
-                messageText = AppContext.getStringSafe(2131951880)
+                messageText = AppContext.getStringSafe(R.string.no_name_inserted)
             }
             secondColor = null
             extraMessage = null
@@ -780,10 +780,10 @@ class AddChessTimerFragment : BaseFragment()
 
             // Each radio carries its mode name as its tag, which modesAnimation reads back through
             // TimerMode.valueOf.
-            ModeSelector.setupRadio(it.classicModeCard, AppContext.getStringSafe(2131951698), "CLASSIC", this::modesAnimation)
-            ModeSelector.setupRadio(it.fideModeCard, AppContext.getStringSafe(2131951739), "FIDE", this::modesAnimation)
-            ModeSelector.setupRadio(it.hourglassModeCard, AppContext.getStringSafe(2131951756), "HOURGLASS", this::modesAnimation)
-            ModeSelector.setupRadio(it.tpmModeCard, AppContext.getStringSafe(2131951946), "TPM", this::modesAnimation)
+            ModeSelector.setupRadio(it.classicModeCard, AppContext.getStringSafe(R.string.classic_type), "CLASSIC", this::modesAnimation)
+            ModeSelector.setupRadio(it.fideModeCard, AppContext.getStringSafe(R.string.fide_type), "FIDE", this::modesAnimation)
+            ModeSelector.setupRadio(it.hourglassModeCard, AppContext.getStringSafe(R.string.hourglass_type), "HOURGLASS", this::modesAnimation)
+            ModeSelector.setupRadio(it.tpmModeCard, AppContext.getStringSafe(R.string.tpm_type), "TPM", this::modesAnimation)
 
             // Show the card of the selected mode
             when (TimerMode.selectedMode)
@@ -975,9 +975,9 @@ class AddChessTimerFragment : BaseFragment()
                 {
                     // For the seconds pickers the title and the default description are set before
                     // the description is chosen below.
-                    increase.titleLabel.text = AppContext.getStringSafe(2131951911)
+                    increase.titleLabel.text = AppContext.getStringSafe(R.string.same_timer_for_both_players)
 
-                    val movesPerTimerLabelTitle: String = AppContext.getStringSafe(2131951942)
+                    val movesPerTimerLabelTitle: String = AppContext.getStringSafe(R.string.time_for_both_players)
 
                     increase.descriptionLabel.text = movesPerTimerLabelTitle
                 }
@@ -988,16 +988,16 @@ class AddChessTimerFragment : BaseFragment()
                 val moviesLabelTitle: String = if (Utils.showPlayerNames())
                 {
                     Settings.playerOneName() + " " +
-                            AppContext.getStringSafe(2131951665) + " " + Settings.playerTwoName()
+                            AppContext.getStringSafe(R.string.and) + " " + Settings.playerTwoName()
                 }
                 else
                 {
                     // Without player names, a description already set to this string is kept, and
                     // anything else falls back to the other string.
-                    if (AppContext.getStringSafe(2131951765) == increase.descriptionLabel.text)
-                        AppContext.getStringSafe(2131951765)
+                    if (AppContext.getStringSafe(R.string.increment_for_both_players) == increase.descriptionLabel.text)
+                        AppContext.getStringSafe(R.string.increment_for_both_players)
                     else
-                        AppContext.getStringSafe(2131951942)
+                        AppContext.getStringSafe(R.string.time_for_both_players)
                 }
 
                 increase.descriptionLabel.text = moviesLabelTitle
