@@ -8,6 +8,7 @@ import app.media.AppContext
 import app.preferences.UserPreferences
 import app.timers.PlayerTimer
 import display.EdgeToEdge
+import giulio.di.maria.elralio.R
 import settings.Settings
 import settings.ThemeColors
 import timer.ChessTimer
@@ -111,7 +112,7 @@ object CardStyler {
     /** "Moves: n", shown with MOVES on. */
     @JvmStatic
     fun showMoves(card: CardLayoutBinding, count: Int) {
-        card.subtitle.text = AppContext.getString(2131951811) + ": " + count
+        card.subtitle.text = AppContext.getString(R.string.moves) + ": " + count
         card.subtitle.visibility = if (Settings.sharedPreferences.getBoolean("MOVES", true)) View.VISIBLE else View.GONE
     }
 
@@ -125,9 +126,9 @@ object CardStyler {
     @JvmStatic
     fun incrementLabel(increment: Increment): String = when {
         !increment.hasInterval -> ""
-        increment.type == 0 -> AppContext.getString(2131951724)
-        increment.type == 1 -> AppContext.getString(2131951681)
-        else -> AppContext.getString(2131951743)
+        increment.type == 0 -> AppContext.getString(R.string.delay_name)
+        increment.type == 1 -> AppContext.getString(R.string.bronstein_name)
+        else -> AppContext.getString(R.string.fischer_name)
     }
 
     /** The name button's text before a name is set. */

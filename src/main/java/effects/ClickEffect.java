@@ -1,5 +1,7 @@
 package effects;
 
+import giulio.di.maria.elralio.R;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -39,20 +41,20 @@ public final class ClickEffect implements Function1<Object, Object> {
                 AppCompatTextView view1 = (AppCompatTextView) view;
                 // The dialog is attached to the clicked view's context.
                 Dialog dialog = new Dialog(view1.getContext());
-                dialog.setContentView(2131492921);
+                dialog.setContentView(R.layout.time_picker_dialog);
                 Window window = dialog.getWindow();
                 if (window != null) {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                 }
-                ((AppCompatTextView) dialog.findViewById(2131296490)).setText(AppContext.getString(2131951917));
-                ((AppCompatTextView) dialog.findViewById(2131296902)).setVisibility(8);
+                ((AppCompatTextView) dialog.findViewById(R.id.picker_title)).setText(AppContext.getString(R.string.prefs_almost_over_seconds_title));
+                ((AppCompatTextView) dialog.findViewById(R.id.picker_seconds_label)).setVisibility(8);
                 String s = view1.getText().toString();
-                View view2 = dialog.findViewById(2131296487);
+                View view2 = dialog.findViewById(R.id.picker_ok_button);
                 Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
                 ColumnNames.setOnClick(view2, new DialogDismissHandler(dialog, 3));
-                ((LinearLayoutCompat) dialog.findViewById(2131296485)).setVisibility(8);
-                ((LinearLayoutCompat) dialog.findViewById(2131296486)).setVisibility(8);
-                NumberPicker picker = (NumberPicker) dialog.findViewById(2131296901);
+                ((LinearLayoutCompat) dialog.findViewById(R.id.picker_hours_layout)).setVisibility(8);
+                ((LinearLayoutCompat) dialog.findViewById(R.id.picker_minutes_layout)).setVisibility(8);
+                NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.picker_seconds);
                 // The picker range is 5 to 60.
                 picker.setMinValue(5);
                 picker.setMaxValue(60);

@@ -1,5 +1,7 @@
 package timer;
 
+import giulio.di.maria.elralio.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import app.media.AppContext;
@@ -63,13 +65,13 @@ public final class ChessTimer {
      */
     public final String getTypeLabel() {
         if (isFide) {
-            return AppContext.getString(2131951739);
+            return AppContext.getString(R.string.fide_type);
         } else if (isHourglass) {
-            return AppContext.getString(2131951756);
+            return AppContext.getString(R.string.hourglass_type);
         } else if (isTpm) {
-            return AppContext.getString(2131951946);
+            return AppContext.getString(R.string.tpm_type);
         } else {
-            return AppContext.getString(2131951698);
+            return AppContext.getString(R.string.classic_type);
         }
     }
 

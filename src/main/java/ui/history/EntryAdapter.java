@@ -1,5 +1,7 @@
 package ui.history;
 
+import giulio.di.maria.elralio.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.text.HtmlCompat;
@@ -86,7 +88,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Durations read h:mm:ss, or m:ss when under an hour
         String details = typeLabel + "<br>" + (
                 play1 == play2 ? playTime1.format()
-                : playTime1.format() + " " + AppContext.getString2(2131951948) + " " + (hours2 > 0
+                : playTime1.format() + " " + AppContext.getString2(R.string.vs) + " " + (hours2 > 0
                 ? String.format("%d:%02d:%02d", hours2, minutes2, seconds2)
                 : String.format("%d:%02d", minutes2, seconds2)));
         // FIDE timers replace the summary built above with a list of stages.
@@ -153,7 +155,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Type 3, hourglass and TPM timers show no increment line.
             if (type != 3 && increment2.type != 3 && !chessTimer.isHourglass && !chessTimer.isTpm) {
                 // Types 0 and 1 have their own labels; every other type uses the third label.
-                String typeName = type == 0 ? AppContext.getString2(2131951724) : type == 1 ? AppContext.getString2(2131951681) : AppContext.getString2(2131951743);
+                String typeName = type == 0 ? AppContext.getString2(R.string.delay_name) : type == 1 ? AppContext.getString2(R.string.bronstein_name) : AppContext.getString2(R.string.fischer_name);
                 long secondInterval = increment2.incrementInterval;
                 long firstInterval = increment.incrementInterval;
                 int firstSeconds = (int) (firstInterval / 1000L % sixty);
@@ -168,7 +170,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (firstInterval == secondInterval) {
                     intervalText = firstIntervalText;
                 } else {
-                    String versus = AppContext.getString2(2131951948);
+                    String versus = AppContext.getString2(R.string.vs);
                     int secondSeconds = (int) (secondInterval / 1000L % sixty);
                     int secondMinutes = (int) (secondInterval / 60000L % sixty);
                     int secondHours = (int) (secondInterval / 3600000L);
@@ -178,10 +180,10 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 String startText;
                 if (increment.getIsDelayTypeTwo()) {
-                    String startingFrom = AppContext.getString2(2131951664);
+                    String startingFrom = AppContext.getString2(R.string.starting_from);
                     int startingFromMove = increment.startingFromMove;
                     // The plural resource is chosen by the move count.
-                    startText = "<br>" + startingFrom + " " + startingFromMove + " " + AppContext.getQuantityString2(2131820544, startingFromMove);
+                    startText = "<br>" + startingFrom + " " + startingFromMove + " " + AppContext.getQuantityString2(R.plurals.from_move, startingFromMove);
                 } else {
                     startText = "";
                 }
@@ -214,7 +216,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492895, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_timer_row, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new EntryViewHolder(inflate);
     }

@@ -59,6 +59,6 @@ public final class EntryViewHolder extends RecyclerView.ViewHolder {
         appCompatImageView.setVisibility(0);
         // Uses the title as the description, so accessibility services read the timer's name.
         appCompatImageView.setContentDescription(this.titleView.getText().toString());
-        appCompatImageView.setImageResource(2131165467);
+        appCompatImageView.setImageResource(R.drawable.ic_selected_timer);
     }
 }

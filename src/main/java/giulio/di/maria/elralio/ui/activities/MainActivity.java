@@ -1,5 +1,7 @@
 package giulio.di.maria.elralio.ui.activities;
 
+import giulio.di.maria.elralio.R;
+
 import base.BaseActivity;
 
 import android.os.Bundle;
@@ -14,7 +16,7 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         /* Adds the content view. */
-        View view = this.getLayoutInflater().inflate(2131492892, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // Inflation must yield a root view; the cast below would otherwise fail with a less
         // telling error.
         if (view == null) {

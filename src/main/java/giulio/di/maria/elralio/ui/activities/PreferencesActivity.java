@@ -81,7 +81,7 @@ public final class PreferencesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         /* Creates the view. */
-        View root = this.getLayoutInflater().inflate(2131492893,
+        View root = this.getLayoutInflater().inflate(R.layout.activity_preferences,
                 null, false);
 
         // id always names the next view looked up, so a failed lookup reports the exact missing

@@ -29,7 +29,7 @@ public final class StartButtonFab extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with attachToRoot false and then added by hand, so the inflated root becomes
         // the single child of this view.
-        View inflate = LayoutInflater.from(getContext()).inflate(2131492994, this, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.start_button_layout, this, false);
         addView(inflate);
         // Starts as the first required id so the exception below names whichever view was not
         // found.
