@@ -84,10 +84,10 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
     public Toast toast;
 
     /**
-     * When z is true, a sound is played on the lifecycle scope before the icon is refreshed.
+     * When playSound is true, a sound is played on the lifecycle scope before the icon is refreshed.
      */
-    public final void onSoundToggled(boolean z) {
-        if (z) {
+    public final void onSoundToggled(boolean playSound) {
+        if (playSound) {
             AudioPlayer.play(LifecycleOwnerKt.getLifecycleScope(this), R.raw.check_p2);
         }
         // A stored volume of 0 never overwrites appVolume, so the last audible level is kept.
@@ -104,22 +104,22 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
     public final void updateIcon() {
         Number currentVolumePercent = AudioPlayer.currentVolumePercent();
         if (currentVolumePercent != null) {
-            int intValue = currentVolumePercent.intValue();
+            int systemVolume = currentVolumePercent.intValue();
             // Default icon, kept when either volume is 0 or the average rounds down to 0.
-            int i = R.drawable.ic_prefs_volume_off;
-            if (AppPreferences.getAppVolume() != 0 && intValue != 0) {
-                Logger.debug("System Volume " + intValue + " - App Volume " + AppPreferences.getAppVolume(), this);
+            int icon = R.drawable.ic_prefs_volume_off;
+            if (AppPreferences.getAppVolume() != 0 && systemVolume != 0) {
+                Logger.debug("System Volume " + systemVolume + " - App Volume " + AppPreferences.getAppVolume(), this);
                 // Integer average, for example system 40 and app 90 give 65, which is in 1..70 and
                 // so selects the lower-volume icon; 80 and 90 give 85 and select the other one.
-                int volume = (AppPreferences.getAppVolume() + intValue) / 2;
+                int volume = (AppPreferences.getAppVolume() + systemVolume) / 2;
                 if (volume != 0) {
                     // The range 1..70 picks one icon and 71 or more picks the other.
-                    i = 1 <= volume && volume < 71 ? R.drawable.ic_prefs_volume_down : R.drawable.ic_prefs_volume_up;
+                    icon = 1 <= volume && volume < 71 ? R.drawable.ic_prefs_volume_down : R.drawable.ic_prefs_volume_up;
                 }
             }
             EventBuilder eventBuilder = binding;
             Intrinsics.checkNotNull(eventBuilder);
-            ((AppCompatImageButton) eventBuilder.ratingBar).setImageResource(i);
+            ((AppCompatImageButton) eventBuilder.ratingBar).setImageResource(icon);
         }
     }
 
@@ -134,11 +134,11 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         try {
             mediaPlayer = MediaPlayer.create(AppContext.getBaseApplication(), R.raw.almost_over);
             // Float division, so a stored volume of 100 maps to full gain 1.0.
-            float f = (float) AppPreferences.getAppVolume() / 100;
+            float gain = (float) AppPreferences.getAppVolume() / 100;
             Logger.debug("preferencesAppVolume: " + AppPreferences.getAppVolume(), this);
-            Logger.debug("Media player config with app volume " + f, this);
+            Logger.debug("Media player config with app volume " + gain, this);
             if (mediaPlayer != null) {
-                mediaPlayer.setVolume(f, f);
+                mediaPlayer.setVolume(gain, gain);
                 result = Unit.INSTANCE;
             } else {
                 result = null;
@@ -176,7 +176,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
      * Starts a background loop on the lifecycle scope that keeps the given seek bar in step with
      * the system volume. The job is kept so onDestroy can cancel it.
      */
-    public final void startVolumeSync(AppCompatSeekBar appCompatSeekBar) {
+    public final void startVolumeSync(AppCompatSeekBar seekBar) {
         Ref.ObjectRef objectRef = new Ref.ObjectRef();
         // The last seen system volume percent and an int counter are both held in mutable refs so
         // the loop can update them between iterations.
@@ -187,7 +187,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs on the IO dispatcher; the Default dispatcher read just above is not used.
         volumeJob = BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> new VolumePollingLoop().invoke(scope, objectRef, intRef, this, appCompatSeekBar, continuation));
+                (scope, continuation) -> new VolumePollingLoop().invoke(scope, objectRef, intRef, this, seekBar, continuation));
     }
 
     /**
@@ -197,88 +197,88 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.fragment_preferences_sound, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_preferences_sound, container, false);
         int missingId = R.id.prefs_sound_app_volume_section;
         // Some views are only checked for presence and are not stored in the binding.
-        if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_app_volume_section)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_app_volume_section)) != null) {
             missingId = R.id.prefs_sound_app_volume_label;
-            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_app_volume_label)) != null) {
+            if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_app_volume_label)) != null) {
                 missingId = R.id.prefs_sound_app_volume_seekbar;
-                AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_app_volume_seekbar);
-                if (appCompatSeekBar != null) {
+                AppCompatSeekBar appVolumeSeekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_app_volume_seekbar);
+                if (appVolumeSeekbar != null) {
                     missingId = R.id.prefs_sound_error_row;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_error_row);
-                    if (constraintLayout != null) {
+                    ConstraintLayout errorRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_error_row);
+                    if (errorRow != null) {
                         missingId = R.id.prefs_sound_error_switch;
-                        SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_error_switch);
-                        if (switchMaterial != null) {
+                        SwitchMaterial errorSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_error_switch);
+                        if (errorSwitch != null) {
                             missingId = R.id.prefs_sound_error_label;
-                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_error_label)) != null) {
+                            if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_error_label)) != null) {
                                 missingId = R.id.prefs_guideline_1;
-                                if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.prefs_guideline_1)) != null) {
+                                if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_1)) != null) {
                                     missingId = R.id.prefs_guideline_2;
-                                    if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.prefs_guideline_2)) != null) {
+                                    if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_2)) != null) {
                                         missingId = R.id.prefs_guideline_3;
-                                        if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.prefs_guideline_3)) != null) {
+                                        if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_3)) != null) {
                                             missingId = R.id.prefs_guideline_4;
-                                            if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.prefs_guideline_4)) != null) {
+                                            if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_4)) != null) {
                                                 missingId = R.id.prefs_scroll_view;
-                                                if (((NestedScrollView) ViewBindings.findChildViewById(inflate, R.id.prefs_scroll_view)) != null) {
+                                                if (((NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.prefs_scroll_view)) != null) {
                                                     missingId = R.id.prefs_sound_same_row;
-                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_same_row);
-                                                    if (constraintLayout2 != null) {
+                                                    ConstraintLayout sameSoundRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_same_row);
+                                                    if (sameSoundRow != null) {
                                                         missingId = R.id.prefs_sound_same_switch;
-                                                        SwitchMaterial switchMaterial2 = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_same_switch);
-                                                        if (switchMaterial2 != null) {
+                                                        SwitchMaterial sameSoundSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_same_switch);
+                                                        if (sameSoundSwitch != null) {
                                                             missingId = R.id.prefs_sound_same_label;
-                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_same_label)) != null) {
+                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_same_label)) != null) {
                                                                 missingId = R.id.prefs_sound_system_volume_section;
-                                                                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_system_volume_section);
-                                                                if (constraintLayout3 != null) {
+                                                                ConstraintLayout systemVolumeSection = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_system_volume_section);
+                                                                if (systemVolumeSection != null) {
                                                                     missingId = R.id.prefs_sound_system_volume_label;
-                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_system_volume_label)) != null) {
+                                                                    if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_system_volume_label)) != null) {
                                                                         missingId = R.id.prefs_sound_system_volume_seekbar;
-                                                                        AppCompatSeekBar appCompatSeekBar2 = (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_system_volume_seekbar);
-                                                                        if (appCompatSeekBar2 != null) {
+                                                                        AppCompatSeekBar systemVolumeSeekbar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_system_volume_seekbar);
+                                                                        if (systemVolumeSeekbar != null) {
                                                                             missingId = R.id.prefs_sound_seconds_label;
-                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_seconds_label)) != null) {
+                                                                            if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_seconds_label)) != null) {
                                                                                 missingId = R.id.prefs_sound_almost_over_label;
-                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_almost_over_label)) != null) {
+                                                                                if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_almost_over_label)) != null) {
                                                                                     missingId = R.id.prefs_sound_almost_over_row;
-                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_almost_over_row)) != null) {
+                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_almost_over_row)) != null) {
                                                                                         missingId = R.id.prefs_sound_seconds_guideline;
-                                                                                        if (((Guideline) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_seconds_guideline)) != null) {
+                                                                                        if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_seconds_guideline)) != null) {
                                                                                             missingId = R.id.prefs_sound_seconds_value;
-                                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_seconds_value);
-                                                                                            if (appCompatTextView != null) {
+                                                                                            AppCompatTextView secondsValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_seconds_value);
+                                                                                            if (secondsValue != null) {
                                                                                                 missingId = R.id.prefs_sound_almost_over_switch;
-                                                                                                SwitchMaterial switchMaterial3 = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_almost_over_switch);
-                                                                                                if (switchMaterial3 != null) {
+                                                                                                SwitchMaterial almostOverSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_almost_over_switch);
+                                                                                                if (almostOverSwitch != null) {
                                                                                                     missingId = R.id.prefs_sound_seconds_row;
-                                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_seconds_row)) != null) {
+                                                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_seconds_row)) != null) {
                                                                                                         // The inflated root itself is the returned view.
-                                                                                                        ConstraintLayout constraintLayout4 = (ConstraintLayout) inflate;
-                                                                                                        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, R.id.prefs_sound_volume_icon);
-                                                                                                        if (appCompatImageButton != null) {
+                                                                                                        ConstraintLayout root = (ConstraintLayout) rootView;
+                                                                                                        AppCompatImageButton volumeIcon = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.prefs_sound_volume_icon);
+                                                                                                        if (volumeIcon != null) {
                                                                                                             // EventBuilder field names do not match the view
                                                                                                             // types. For example, progressBar is the app volume
                                                                                                             // seek bar, actionButton is the system volume seek
                                                                                                             // bar and ratingBar is the icon button. Code
                                                                                                             // elsewhere relies on this mapping.
                                                                                                             EventBuilder eventBuilder = new EventBuilder();
-                                                                                                            eventBuilder.progressBar = appCompatSeekBar;
-                                                                                                            eventBuilder.rootLayout = constraintLayout;
-                                                                                                            eventBuilder.metadata = switchMaterial;
-                                                                                                            eventBuilder.firstStepLayout = constraintLayout2;
-                                                                                                            eventBuilder.layoutThree = switchMaterial2;
-                                                                                                            eventBuilder.containerLayout = constraintLayout3;
-                                                                                                            eventBuilder.actionButton = appCompatSeekBar2;
-                                                                                                            eventBuilder.buttonTwo = appCompatTextView;
-                                                                                                            eventBuilder.buttonOne = switchMaterial3;
-                                                                                                            eventBuilder.ratingBar = appCompatImageButton;
+                                                                                                            eventBuilder.progressBar = appVolumeSeekbar;
+                                                                                                            eventBuilder.rootLayout = errorRow;
+                                                                                                            eventBuilder.metadata = errorSwitch;
+                                                                                                            eventBuilder.firstStepLayout = sameSoundRow;
+                                                                                                            eventBuilder.layoutThree = sameSoundSwitch;
+                                                                                                            eventBuilder.containerLayout = systemVolumeSection;
+                                                                                                            eventBuilder.actionButton = systemVolumeSeekbar;
+                                                                                                            eventBuilder.buttonTwo = secondsValue;
+                                                                                                            eventBuilder.buttonOne = almostOverSwitch;
+                                                                                                            eventBuilder.ratingBar = volumeIcon;
                                                                                                             binding = eventBuilder;
-                                                                                                            Intrinsics.checkNotNullExpressionValue(constraintLayout4, "getRoot(...)");
-                                                                                                            return constraintLayout4;
+                                                                                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                                                                                            return root;
                                                                                                         }
                                                                                                         // Reached only when the icon button is missing.
                                                                                                         missingId = R.id.prefs_sound_volume_icon;
@@ -306,7 +306,7 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -386,51 +386,51 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
         EventBuilder eventBuilder = binding;
         Intrinsics.checkNotNull(eventBuilder);
         int volume = AppPreferences.getAppVolume();
-        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) eventBuilder.progressBar;
-        appCompatSeekBar.setProgress(volume);
+        AppCompatSeekBar appVolumeSeekbar = (AppCompatSeekBar) eventBuilder.progressBar;
+        appVolumeSeekbar.setProgress(volume);
         SharedPreferences sharedPreferences = Settings.sharedPreferences;
         // Default values used when a key is absent: same sound for both players off, error sound
         // on, almost-over sound off.
-        boolean z = sharedPreferences.getBoolean("SAME_SOUND_BOTH_PLAYERS", false);
-        SwitchMaterial switchMaterial = (SwitchMaterial) eventBuilder.layoutThree;
-        switchMaterial.setChecked(z);
-        boolean z2 = sharedPreferences.getBoolean("ERROR_SOUND", true);
-        SwitchMaterial switchMaterial2 = (SwitchMaterial) eventBuilder.metadata;
-        switchMaterial2.setChecked(z2);
-        boolean z3 = sharedPreferences.getBoolean("SOUND_ALMOST_OVER", false);
-        SwitchMaterial switchMaterial3 = (SwitchMaterial) eventBuilder.buttonOne;
-        switchMaterial3.setChecked(z3);
+        boolean sameSoundForBoth = sharedPreferences.getBoolean("SAME_SOUND_BOTH_PLAYERS", false);
+        SwitchMaterial sameSoundSwitch = (SwitchMaterial) eventBuilder.layoutThree;
+        sameSoundSwitch.setChecked(sameSoundForBoth);
+        boolean errorSound = sharedPreferences.getBoolean("ERROR_SOUND", true);
+        SwitchMaterial errorSwitch = (SwitchMaterial) eventBuilder.metadata;
+        errorSwitch.setChecked(errorSound);
+        boolean almostOverSound = sharedPreferences.getBoolean("SOUND_ALMOST_OVER", false);
+        SwitchMaterial almostOverSwitch = (SwitchMaterial) eventBuilder.buttonOne;
+        almostOverSwitch.setChecked(almostOverSound);
         ((AppCompatTextView) eventBuilder.buttonTwo).setText(String.valueOf(sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString2(R.string.sound_almost_over_seconds_default)))));
         updateIcon();
-        switchMaterial.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 0)));
-        switchMaterial2.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 1)));
-        appCompatSeekBar.setOnSeekBarChangeListener(new SoundSeekBarListener(this, 0));
+        sameSoundSwitch.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 0)));
+        errorSwitch.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSwitchListener(this, 1)));
+        appVolumeSeekbar.setOnSeekBarChangeListener(new SoundSeekBarListener(this, 0));
         ((AppCompatSeekBar) eventBuilder.actionButton).setOnSeekBarChangeListener(new SystemVolumeSeekListener(this, eventBuilder));
-        switchMaterial3.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSettingsClickListener(this, eventBuilder)));
-        AppCompatTextView appCompatTextView = (AppCompatTextView) eventBuilder.buttonTwo;
+        almostOverSwitch.setOnCheckedChangeListener(new CheckedChangeAdapter(1, new SoundSettingsClickListener(this, eventBuilder)));
+        AppCompatTextView secondsValue = (AppCompatTextView) eventBuilder.buttonTwo;
         // The seconds text and the icon button are clickable. The two row layouts pass their
         // clicks on to a switch handler, with 0 and 1 selecting which switch.
-        ColumnNames.setOnClick(appCompatTextView, new ClickEffect(4));
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) eventBuilder.ratingBar;
-        ColumnNames.setOnClick(appCompatImageButton, new SoundSettingsClickListener(eventBuilder, this));
-        ConstraintLayout constraintLayout = (ConstraintLayout) eventBuilder.firstStepLayout;
-        ColumnNames.setOnClick(constraintLayout, new SwitchToggleClickHandler(eventBuilder, 0));
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) eventBuilder.rootLayout;
-        ColumnNames.setOnClick(constraintLayout2, new SwitchToggleClickHandler(eventBuilder, 1));
+        ColumnNames.setOnClick(secondsValue, new ClickEffect(4));
+        AppCompatImageButton volumeIcon = (AppCompatImageButton) eventBuilder.ratingBar;
+        ColumnNames.setOnClick(volumeIcon, new SoundSettingsClickListener(eventBuilder, this));
+        ConstraintLayout sameSoundRow = (ConstraintLayout) eventBuilder.firstStepLayout;
+        ColumnNames.setOnClick(sameSoundRow, new SwitchToggleClickHandler(eventBuilder, 0));
+        ConstraintLayout errorRow = (ConstraintLayout) eventBuilder.rootLayout;
+        ColumnNames.setOnClick(errorRow, new SwitchToggleClickHandler(eventBuilder, 1));
         AudioManager audioManager = AudioPlayer.audioManager;
-        Boolean bool = null;
+        Boolean loggedFixed = null;
         // Stays null when there is no AudioManager, and then the system volume section is left in
         // its current state.
         Boolean isVolumeFixed = audioManager != null ? Boolean.valueOf(audioManager.isVolumeFixed()) : null;
         if (isVolumeFixed != null) {
-            boolean booleanValue = isVolumeFixed.booleanValue();
+            boolean volumeFixed = isVolumeFixed.booleanValue();
             AudioManager audioManager2 = AudioPlayer.audioManager;
             if (audioManager2 != null) {
-                bool = Boolean.valueOf(audioManager2.isVolumeFixed());
+                loggedFixed = Boolean.valueOf(audioManager2.isVolumeFixed());
             }
-            Logger.debug("Is volume fixed? : " + bool, eventBuilder);
+            Logger.debug("Is volume fixed? : " + loggedFixed, eventBuilder);
             // The system volume controls are disabled when the device volume is fixed
-            ColumnNames.setEnabledState((ConstraintLayout) eventBuilder.containerLayout, !booleanValue);
+            ColumnNames.setEnabledState((ConstraintLayout) eventBuilder.containerLayout, !volumeFixed);
         }
     }
 }
