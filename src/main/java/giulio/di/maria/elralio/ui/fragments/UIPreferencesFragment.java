@@ -89,86 +89,86 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_preferences_ui, container, false);
-        // i always holds the id being looked up, so the message after the chain names exactly the
+        // missingId always holds the id being looked up, so the message after the chain names exactly the
         // view that was absent.
-        int i = R.id.prefs_ui_actions_row;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_actions_row);
-        if (constraintLayout != null) {
-            i = R.id.prefs_ui_actions_switch;
-            SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_actions_switch);
-            if (switchMaterial != null) {
-                i = R.id.prefs_ui_actions_label;
+        int missingId = R.id.prefs_ui_actions_row;
+        ConstraintLayout actionsRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_actions_row);
+        if (actionsRow != null) {
+            missingId = R.id.prefs_ui_actions_switch;
+            SwitchMaterial actionsSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_actions_switch);
+            if (actionsSwitch != null) {
+                missingId = R.id.prefs_ui_actions_label;
                 if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_actions_label) != null) {
-                    i = R.id.prefs_ui_edit_row;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_edit_row);
-                    if (constraintLayout2 != null) {
-                        i = R.id.prefs_ui_edit_switch;
-                        SwitchMaterial switchMaterial2 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_edit_switch);
-                        if (switchMaterial2 != null) {
-                            i = R.id.prefs_ui_edit_label;
+                    missingId = R.id.prefs_ui_edit_row;
+                    ConstraintLayout editRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_edit_row);
+                    if (editRow != null) {
+                        missingId = R.id.prefs_ui_edit_switch;
+                        SwitchMaterial editSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_edit_switch);
+                        if (editSwitch != null) {
+                            missingId = R.id.prefs_ui_edit_label;
                             if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_edit_label) != null) {
-                                i = R.id.prefs_guideline_1;
+                                missingId = R.id.prefs_guideline_1;
                                 if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_1) != null) {
-                                    i = R.id.prefs_guideline_2;
+                                    missingId = R.id.prefs_guideline_2;
                                     if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_2) != null) {
-                                        i = R.id.prefs_guideline_3;
+                                        missingId = R.id.prefs_guideline_3;
                                         if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_3) != null) {
-                                            i = R.id.prefs_guideline_4;
+                                            missingId = R.id.prefs_guideline_4;
                                             if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_4) != null) {
-                                                i = R.id.prefs_guideline_5;
+                                                missingId = R.id.prefs_guideline_5;
                                                 if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_5) != null) {
-                                                    i = R.id.prefs_guideline_6;
+                                                    missingId = R.id.prefs_guideline_6;
                                                     if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_6) != null) {
-                                                        i = R.id.prefs_guideline_7;
+                                                        missingId = R.id.prefs_guideline_7;
                                                         if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_7) != null) {
-                                                            i = R.id.prefs_guideline_8;
+                                                            missingId = R.id.prefs_guideline_8;
                                                             if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_8) != null) {
-                                                                i = R.id.prefs_guideline_9;
+                                                                missingId = R.id.prefs_guideline_9;
                                                                 if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.prefs_guideline_9) != null) {
-                                                                    i = R.id.prefs_ui_hundredths_row;
-                                                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_hundredths_row);
-                                                                    if (constraintLayout3 != null) {
-                                                                        i = R.id.prefs_ui_hundredths_label;
+                                                                    missingId = R.id.prefs_ui_hundredths_row;
+                                                                    ConstraintLayout hundredthsRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_hundredths_row);
+                                                                    if (hundredthsRow != null) {
+                                                                        missingId = R.id.prefs_ui_hundredths_label;
                                                                         if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_hundredths_label) != null) {
-                                                                            i = R.id.prefs_ui_tenths_row;
-                                                                            ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_tenths_row);
-                                                                            if (constraintLayout4 != null) {
-                                                                                i = R.id.prefs_ui_tenths_label;
+                                                                            missingId = R.id.prefs_ui_tenths_row;
+                                                                            ConstraintLayout tenthsRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_tenths_row);
+                                                                            if (tenthsRow != null) {
+                                                                                missingId = R.id.prefs_ui_tenths_label;
                                                                                 if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_tenths_label) != null) {
-                                                                                    i = R.id.prefs_ui_hundredths_switch;
-                                                                                    SwitchMaterial switchMaterial3 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_hundredths_switch);
-                                                                                    if (switchMaterial3 != null) {
-                                                                                        i = R.id.prefs_ui_moves_row;
-                                                                                        ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_moves_row);
-                                                                                        if (constraintLayout5 != null) {
-                                                                                            i = R.id.prefs_ui_moves_switch;
-                                                                                            SwitchMaterial switchMaterial4 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_moves_switch);
-                                                                                            if (switchMaterial4 != null) {
-                                                                                                i = R.id.prefs_ui_moves_label;
+                                                                                    missingId = R.id.prefs_ui_hundredths_switch;
+                                                                                    SwitchMaterial hundredthsSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_hundredths_switch);
+                                                                                    if (hundredthsSwitch != null) {
+                                                                                        missingId = R.id.prefs_ui_moves_row;
+                                                                                        ConstraintLayout movesRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_moves_row);
+                                                                                        if (movesRow != null) {
+                                                                                            missingId = R.id.prefs_ui_moves_switch;
+                                                                                            SwitchMaterial movesSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_moves_switch);
+                                                                                            if (movesSwitch != null) {
+                                                                                                missingId = R.id.prefs_ui_moves_label;
                                                                                                 if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_moves_label) != null) {
-                                                                                                    i = R.id.prefs_scroll_view;
-                                                                                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.prefs_scroll_view);
-                                                                                                    if (nestedScrollView != null) {
-                                                                                                        i = R.id.prefs_ui_player_name_row;
-                                                                                                        ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_player_name_row);
-                                                                                                        if (constraintLayout6 != null) {
-                                                                                                            i = R.id.prefs_ui_player_name_switch;
-                                                                                                            SwitchMaterial switchMaterial5 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_player_name_switch);
-                                                                                                            if (switchMaterial5 != null) {
-                                                                                                                i = R.id.prefs_ui_player_name_label;
+                                                                                                    missingId = R.id.prefs_scroll_view;
+                                                                                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.prefs_scroll_view);
+                                                                                                    if (scrollView != null) {
+                                                                                                        missingId = R.id.prefs_ui_player_name_row;
+                                                                                                        ConstraintLayout playerNameRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_player_name_row);
+                                                                                                        if (playerNameRow != null) {
+                                                                                                            missingId = R.id.prefs_ui_player_name_switch;
+                                                                                                            SwitchMaterial playerNameSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_player_name_switch);
+                                                                                                            if (playerNameSwitch != null) {
+                                                                                                                missingId = R.id.prefs_ui_player_name_label;
                                                                                                                 if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_player_name_label) != null) {
-                                                                                                                    i = R.id.prefs_ui_stroke_row;
-                                                                                                                    ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_stroke_row);
-                                                                                                                    if (constraintLayout7 != null) {
-                                                                                                                        i = R.id.prefs_ui_stroke_switch;
-                                                                                                                        SwitchMaterial switchMaterial6 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_stroke_switch);
-                                                                                                                        if (switchMaterial6 != null) {
-                                                                                                                            i = R.id.prefs_ui_stroke_label;
+                                                                                                                    missingId = R.id.prefs_ui_stroke_row;
+                                                                                                                    ConstraintLayout strokeRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_stroke_row);
+                                                                                                                    if (strokeRow != null) {
+                                                                                                                        missingId = R.id.prefs_ui_stroke_switch;
+                                                                                                                        SwitchMaterial strokeSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_stroke_switch);
+                                                                                                                        if (strokeSwitch != null) {
+                                                                                                                            missingId = R.id.prefs_ui_stroke_label;
                                                                                                                             if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_stroke_label) != null) {
-                                                                                                                                i = R.id.prefs_ui_tenths_switch;
-                                                                                                                                SwitchMaterial switchMaterial7 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_tenths_switch);
-                                                                                                                                if (switchMaterial7 != null) {
-                                                                                                                                    i = R.id.prefs_ui_preview_card;
+                                                                                                                                missingId = R.id.prefs_ui_tenths_switch;
+                                                                                                                                SwitchMaterial tenthsSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_tenths_switch);
+                                                                                                                                if (tenthsSwitch != null) {
+                                                                                                                                    missingId = R.id.prefs_ui_preview_card;
                                                                                                                                     View card = ViewBindings.findChildViewById(rootView, R.id.prefs_ui_preview_card);
                                                                                                                                     if (card != null) {
                                                                                                                                         // The included card is bound as its own binding. The
@@ -176,27 +176,27 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
                                                                                                                                         // cardBinding.
                                                                                                                                         final CardLayoutBinding cardLayoutBinding = CardLayoutBinding.bind(card);
                                                                                                                                         ConstraintLayout root = (ConstraintLayout) rootView;
-                                                                                                                                        // From here on, i is not set before each lookup. The
+                                                                                                                                        // From here on, missingId is not set before each lookup. The
                                                                                                                                         // else branches below set it instead, so the error
                                                                                                                                         // message still names the missing view.
-                                                                                                                                        ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_font_row);
-                                                                                                                                        if (constraintLayout8 != null) {
-                                                                                                                                            SwitchMaterial switchMaterial8 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_font_switch);
-                                                                                                                                            if (switchMaterial8 != null) {
+                                                                                                                                        ConstraintLayout fontRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_font_row);
+                                                                                                                                        if (fontRow != null) {
+                                                                                                                                            SwitchMaterial fontSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_font_switch);
+                                                                                                                                            if (fontSwitch != null) {
                                                                                                                                                 if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.prefs_ui_font_label) != null) {
                                                                                                                                                     // binding is assigned only when every required view
                                                                                                                                                     // was found. Otherwise it stays as it was and an
                                                                                                                                                     // exception is thrown.
-                                                                                                                                                    binding = new FragmentPreferencesBinding(root, constraintLayout, switchMaterial, constraintLayout2, switchMaterial2, constraintLayout3, constraintLayout4, switchMaterial3, constraintLayout5, switchMaterial4, nestedScrollView, constraintLayout6, switchMaterial5, constraintLayout7, switchMaterial6, switchMaterial7, cardLayoutBinding, constraintLayout8, switchMaterial8);
+                                                                                                                                                    binding = new FragmentPreferencesBinding(root, actionsRow, actionsSwitch, editRow, editSwitch, hundredthsRow, tenthsRow, hundredthsSwitch, movesRow, movesSwitch, scrollView, playerNameRow, playerNameSwitch, strokeRow, strokeSwitch, tenthsSwitch, cardLayoutBinding, fontRow, fontSwitch);
                                                                                                                                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                                                                                     return root;
                                                                                                                                                 }
-                                                                                                                                                i = R.id.prefs_ui_font_label;
+                                                                                                                                                missingId = R.id.prefs_ui_font_label;
                                                                                                                                             } else {
-                                                                                                                                                i = R.id.prefs_ui_font_switch;
+                                                                                                                                                missingId = R.id.prefs_ui_font_switch;
                                                                                                                                             }
                                                                                                                                         } else {
-                                                                                                                                            i = R.id.prefs_ui_font_row;
+                                                                                                                                            missingId = R.id.prefs_ui_font_row;
                                                                                                                                         }
                                                                                                                                     }
                                                                                                                                 }
@@ -232,7 +232,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
         }
         // Resource names read better than raw ids in a crash report, so the id is resolved before
         // throwing.
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -243,11 +243,11 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
         // up at all.
         final FragmentPreferencesBinding binding = this.binding;
         if (binding != null) {
-            ConstraintLayout row8 = binding.ninthRow;
+            ConstraintLayout fontRow = binding.ninthRow;
 
             // This row appears only where ThemeUtils reports support. Its click handler is still
             // attached below either way.
-            ColumnNames.setVisible(row8, ThemeUtils.isSupported());
+            ColumnNames.setVisible(fontRow, ThemeUtils.isSupported());
             CardLayoutBinding cardBinding = binding.included;
             TextView titleThree = cardBinding.titleThree;
             Typeface typefaceOrDefault;
@@ -263,11 +263,11 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
                 typefaceOrDefault = Typeface.DEFAULT;
             }
             titleThree.setTypeface(typefaceOrDefault);
-            boolean switchChecked = UserPreferences.isCustomFont();
-            SwitchMaterial switchEight = binding.ninthSwitch;
+            boolean customFont = UserPreferences.isCustomFont();
+            SwitchMaterial fontSwitch = binding.ninthSwitch;
             // All switches get their initial state before any listener is attached further down.
             // This keeps the setup calls from firing the change callbacks.
-            switchEight.setChecked(switchChecked);
+            fontSwitch.setChecked(customFont);
             // The three preview icons show only when the selected timer has a delay.
             ColumnNames.setVisible(cardBinding.iconTwo, getViewModel().selectedTimer.stage1 != null);
             ColumnNames.setVisible(cardBinding.iconThree, getViewModel().selectedTimer.stage1 != null);
@@ -277,74 +277,74 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             SharedPreferences sharedPreferences = Settings.sharedPreferences;
             // A missing MOVES key counts as on. The switch and the subtitle read the same key with
             // the same default, so they agree.
-            boolean switchChecked2 = sharedPreferences.getBoolean("MOVES", true);
-            SwitchMaterial switchFour = binding.fifthSwitch;
-            switchFour.setChecked(switchChecked2);
+            boolean movesShown = sharedPreferences.getBoolean("MOVES", true);
+            SwitchMaterial movesSwitch = binding.fifthSwitch;
+            movesSwitch.setChecked(movesShown);
             TextView subtitle = cardBinding.subtitle;
             ColumnNames.setVisible(subtitle, sharedPreferences.getBoolean("MOVES", true));
             // The subtitle is the localized label followed by ": XX" as sample text on the card.
             subtitle.setText(AppContext.getString(R.string.moves).concat(": XX"));
-            boolean switchChecked3 = UserPreferences.isActionsShown();
-            SwitchMaterial switchOne = binding.topSwitch;
-            switchOne.setChecked(switchChecked3);
-            // Both action buttons follow the same setting as switchOne.
+            boolean actionsShown = UserPreferences.isActionsShown();
+            SwitchMaterial actionsSwitch = binding.topSwitch;
+            actionsSwitch.setChecked(actionsShown);
+            // Both action buttons follow the same setting as actionsSwitch.
             ColumnNames.setVisible(cardBinding.actionOne, UserPreferences.isActionsShown());
             ColumnNames.setVisible(cardBinding.actionTwo, UserPreferences.isActionsShown());
-            // The title's visibility and switchSeven share the TENTH key with default true.
+            // The title's visibility and tenthsSwitch share the TENTH key with default true.
             ColumnNames.setVisible(cardBinding.titleOne, sharedPreferences.getBoolean("TENTH", true));
-            boolean switchChecked4 = sharedPreferences.getBoolean("TENTH", true);
-            SwitchMaterial switchSeven = binding.eighthSwitch;
-            switchSeven.setChecked(switchChecked4);
+            boolean tenthsShown = sharedPreferences.getBoolean("TENTH", true);
+            SwitchMaterial tenthsSwitch = binding.eighthSwitch;
+            tenthsSwitch.setChecked(tenthsShown);
             // HUNTH defaults to true when the key is absent.
-            boolean switchChecked5 = sharedPreferences.getBoolean("HUNTH", true);
-            SwitchMaterial switchThree = binding.fourthSwitch;
-            switchThree.setChecked(switchChecked5);
+            boolean hundredthsShown = sharedPreferences.getBoolean("HUNTH", true);
+            SwitchMaterial hundredthsSwitch = binding.fourthSwitch;
+            hundredthsSwitch.setChecked(hundredthsShown);
             // A missing key for the selectable-player stroke counts as on.
-            boolean switchChecked6 = sharedPreferences.getBoolean("STROKE_FOR_SELECTABLE_PLAYER", true);
-            SwitchMaterial switchSix = binding.seventhSwitch;
-            switchSix.setChecked(switchChecked6);
-            boolean switchChecked7 = UserPreferences.isThirdActionShown();
-            SwitchMaterial switchFive = binding.sixthSwitch;
-            switchFive.setChecked(switchChecked7);
+            boolean strokeShown = sharedPreferences.getBoolean("STROKE_FOR_SELECTABLE_PLAYER", true);
+            SwitchMaterial strokeSwitch = binding.seventhSwitch;
+            strokeSwitch.setChecked(strokeShown);
+            boolean thirdActionShown = UserPreferences.isThirdActionShown();
+            SwitchMaterial playerNameSwitch = binding.sixthSwitch;
+            playerNameSwitch.setChecked(thirdActionShown);
             // The third action follows its own setting, separate from the first two.
             ColumnNames.setVisible(cardBinding.actionThree, UserPreferences.isThirdActionShown());
             // EDIT is the only key read here that defaults to false, so a fresh install shows this
             // switch off.
-            boolean switchChecked8 = sharedPreferences.getBoolean("EDIT", false);
-            SwitchMaterial switchTwo = binding.secondSwitch;
-            switchTwo.setChecked(switchChecked8);
+            boolean editShown = sharedPreferences.getBoolean("EDIT", false);
+            SwitchMaterial editSwitch = binding.secondSwitch;
+            editSwitch.setChecked(editShown);
 
             // Listeners are attached only after every switch has its starting state. Each callback
             // gets the card binding so it can update the preview directly.
-            setSwitchListener(switchEight, new CardSwitchListener(cardBinding, 3));
-            setSwitchListener(switchFour, new CardSwitchListener(cardBinding, 4));
-            setSwitchListener(switchOne, new CardSwitchListener(cardBinding, 0));
+            setSwitchListener(fontSwitch, new CardSwitchListener(cardBinding, 3));
+            setSwitchListener(movesSwitch, new CardSwitchListener(cardBinding, 4));
+            setSwitchListener(actionsSwitch, new CardSwitchListener(cardBinding, 0));
             // These two callbacks also receive the fragment binding, not just the card.
-            setSwitchListener(switchSeven, new ButtonSwitchListener(cardBinding, binding, 0));
-            setSwitchListener(switchThree, new ButtonSwitchListener(cardBinding, binding, 1));
-            // switchSix uses a click listener rather than a checked-change listener. It reacts to
+            setSwitchListener(tenthsSwitch, new ButtonSwitchListener(cardBinding, binding, 0));
+            setSwitchListener(hundredthsSwitch, new ButtonSwitchListener(cardBinding, binding, 1));
+            // strokeSwitch uses a click listener rather than a checked-change listener. It reacts to
             // user taps, not to setChecked calls.
-            switchSix.setOnClickListener(new SettingsClickListener(cardBinding, 0));
-            setSwitchListener(switchFive, new CardSwitchListener(cardBinding, 1));
-            setSwitchListener(switchTwo, new CardSwitchListener(cardBinding, 2));
+            strokeSwitch.setOnClickListener(new SettingsClickListener(cardBinding, 0));
+            setSwitchListener(playerNameSwitch, new CardSwitchListener(cardBinding, 1));
+            setSwitchListener(editSwitch, new CardSwitchListener(cardBinding, 2));
 
             // Each row forwards clicks through the same router type. The index picks the row's
             // action, so changing an index changes which setting a row controls.
-            ColumnNames.setOnClick(row8, new ButtonClickRouter(binding, 0));
+            ColumnNames.setOnClick(fontRow, new ButtonClickRouter(binding, 0));
             ColumnNames.setOnClick(binding.sixthRow, new ButtonClickRouter(binding, 1));
             ColumnNames.setOnClick(binding.middleRow, new ButtonClickRouter(binding, 2));
             ColumnNames.setOnClick(binding.fifthRow, new ButtonClickRouter(binding, 3));
             ColumnNames.setOnClick(binding.thirdRow, new ButtonClickRouter(binding, 4));
             ColumnNames.setOnClick(binding.fourthRow, new ButtonClickRouter(binding, 5));
             ColumnNames.setOnClick(binding.seventhRow, new ButtonClickRouter(binding, 6));
-            ConstraintLayout row2 = binding.secondRow;
-            ColumnNames.setOnClick(row2, new ButtonClickRouter(binding, 7));
+            ConstraintLayout editRow = binding.secondRow;
+            ColumnNames.setOnClick(editRow, new ButtonClickRouter(binding, 7));
             // The card is filled from the selected timer after the visibility flags are set above.
             setupCards(binding);
             // Narrow screens hide the card's menu button and the second row
             if (screenWidthDp() < 320) {
                 cardBinding.menuButton.setVisibility(8);
-                row2.setVisibility(8);
+                editRow.setVisibility(8);
             }
         }
     }
