@@ -106,98 +106,98 @@ class AddChessTimerFragment : BaseFragment()
     {
         binding?.let {
 
-            val incrementFide2 = it.stage2Description
-            val timeClassic3 = it.stage1Description
-            val moKClassic2 = it.stage2LeftIcon
-            val minKClassic2 = it.stage2RightIcon
-            val time3Classic = it.stage3Time
-            val mo2Classic = it.stage2Moves
-            val timeClassic2 = it.stage1Time
-            val coloon2 = it.stage1LeftIcon
-            val incrementClassic = it.stage1RightIcon
-            val time2Classic = it.stage2Time
-            val moamountClassic = it.stage1Moves
-            val modesViewClassic = it.classicFischerMoves
-            val moTimeWrapClassic = it.classicIncrementRadios
-            val moTImePicViewClassic = it.classicTimePicker
-            val moViewWrapFide = it.fideIncrementPicker
-            val moTimePicViewFide = it.classicIncrementPicker
-            val moTImePicViewTPM = it.tpmTimePicker
-            val moTImePicViewHourglass = it.hourglassTimePicker
-            val modesViewFide = it.fideFischerMoves
-            val moTimeWrapFide = it.fideIncrementRadios
+            val stage2Description = it.stage2Description
+            val stage1Description = it.stage1Description
+            val stage2LeftIcon = it.stage2LeftIcon
+            val stage2RightIcon = it.stage2RightIcon
+            val stage3Time = it.stage3Time
+            val stage2Moves = it.stage2Moves
+            val stage1Time = it.stage1Time
+            val stage1LeftIcon = it.stage1LeftIcon
+            val stage1RightIcon = it.stage1RightIcon
+            val stage2Time = it.stage2Time
+            val stage1Moves = it.stage1Moves
+            val classicFischerMoves = it.classicFischerMoves
+            val classicIncrementRadios = it.classicIncrementRadios
+            val classicTimePicker = it.classicTimePicker
+            val fideIncrementPicker = it.fideIncrementPicker
+            val classicIncrementPicker = it.classicIncrementPicker
+            val tpmTimePicker = it.tpmTimePicker
+            val hourglassTimePicker = it.hourglassTimePicker
+            val fideFischerMoves = it.fideFischerMoves
+            val fideIncrementRadios = it.fideIncrementRadios
 
             // Restore state if present
             if (savedInstanceState != null)
             {
-                ViewExtensions.restorePickerState(moTImePicViewClassic, savedInstanceState, "CLASSIC", false, false)
+                ViewExtensions.restorePickerState(classicTimePicker, savedInstanceState, "CLASSIC", false, false)
 
-                val classicAddIncrementId = savedInstanceState.getInt("CLASSICIncrementRadioId")
+                val classicIncrementId = savedInstanceState.getInt("CLASSICIncrementRadioId")
                 // The increment radio is restored first, because the picker restore that follows
                 // depends on whether the restored id is 3.
-                IncrementSelector.selectIncrement(moTimeWrapClassic, classicAddIncrementId)
-                ViewExtensions.restorePickerState(moTimePicViewFide, savedInstanceState, "CLASSIC", true, classicAddIncrementId == 3)
+                IncrementSelector.selectIncrement(classicIncrementRadios, classicIncrementId)
+                ViewExtensions.restorePickerState(classicIncrementPicker, savedInstanceState, "CLASSIC", true, classicIncrementId == 3)
 
                 val fischerMovesClassic = savedInstanceState.getString("fischerMovesClassic")
                 // toInt throws if the saved moves text is not a plain integer, for example when it
                 // is empty.
-                fischerMovesClassic?.let { string2Int: String -> Utils.setFischerMoves(modesViewClassic, string2Int.toInt()) }
+                fischerMovesClassic?.let { movesText: String -> Utils.setFischerMoves(classicFischerMoves, movesText.toInt()) }
 
-                val stage1Moves = savedInstanceState.getString("Stage1Moves")
-                stage1Moves?.let { restoredString: String -> moamountClassic.text = restoredString }
+                val savedStage1Moves = savedInstanceState.getString("Stage1Moves")
+                savedStage1Moves?.let { restoredString: String -> stage1Moves.text = restoredString }
 
-                val visibility0 = savedInstanceState.getInt("Stage1MovesVisibility")
-                moamountClassic.visibility = visibility0
+                val stage1MovesVisibility = savedInstanceState.getInt("Stage1MovesVisibility")
+                stage1Moves.visibility = stage1MovesVisibility
 
                 // When the moves field was hidden, the collapsed stage layout is rebuilt so that
                 // it matches the saved visibility.
-                if (visibility0 != View.VISIBLE)
+                if (stage1MovesVisibility != View.VISIBLE)
                 {
                     ViewExtensions.hideLayout(it.stage1MovesLayout)
-                    ViewExtensions.shiftViews(time2Classic, incrementClassic)
+                    ViewExtensions.shiftViews(stage2Time, stage1RightIcon)
                     ViewExtensions.showLayout(it.stage1TimeLayout)
                     // The "add stage" icon shows, as at the end of the live removal.
-                    ViewExtensions.setVisible(coloon2)
+                    ViewExtensions.setVisible(stage1LeftIcon)
                 }
 
-                val stage1Time = savedInstanceState.getString("Stage1Time")
-                stage1Time?.let { restoredString: String -> timeClassic2.text = restoredString }
+                val savedStage1Time = savedInstanceState.getString("Stage1Time")
+                savedStage1Time?.let { restoredString: String -> stage1Time.text = restoredString }
 
-                val stage2Moves = savedInstanceState.getString("Stage2Moves")
-                stage2Moves?.let { restoredString: String -> mo2Classic.text = restoredString }
+                val savedStage2Moves = savedInstanceState.getString("Stage2Moves")
+                savedStage2Moves?.let { restoredString: String -> stage2Moves.text = restoredString }
 
-                val visibility1 = savedInstanceState.getInt("Stage2MovesVisibility")
-                mo2Classic.visibility = visibility1
+                val stage2MovesVisibility = savedInstanceState.getInt("Stage2MovesVisibility")
+                stage2Moves.visibility = stage2MovesVisibility
 
-                if (visibility1 != View.VISIBLE)
+                if (stage2MovesVisibility != View.VISIBLE)
                 {
                     ViewExtensions.hideLayout(it.stage2MovesLayout)
-                    ViewExtensions.shiftViews(time3Classic, minKClassic2)
+                    ViewExtensions.shiftViews(stage3Time, stage2RightIcon)
                     ViewExtensions.showLayout(it.stage2TimeLayout)
-                    ViewExtensions.setVisible(moKClassic2)
+                    ViewExtensions.setVisible(stage2LeftIcon)
                 }
 
-                val stage2Time = savedInstanceState.getString("Stage2Time")
-                stage2Time?.let { restoredString: String -> time2Classic.text = restoredString }
+                val savedStage2Time = savedInstanceState.getString("Stage2Time")
+                savedStage2Time?.let { restoredString: String -> stage2Time.text = restoredString }
 
-                val stage3Time = savedInstanceState.getString("Stage3Time")
-                stage3Time?.let { restoredString: String -> time3Classic.text = restoredString }
+                val savedStage3Time = savedInstanceState.getString("Stage3Time")
+                savedStage3Time?.let { restoredString: String -> stage3Time.text = restoredString }
 
-                val stage1Description = savedInstanceState.getString("Stage1Description")
-                stage1Description?.let { restoredString: String -> timeClassic3.text = restoredString }
+                val savedStage1Description = savedInstanceState.getString("Stage1Description")
+                savedStage1Description?.let { restoredString: String -> stage1Description.text = restoredString }
 
-                val stage2Description = savedInstanceState.getString("Stage2Description")
-                stage2Description?.let { restoredString: String -> incrementFide2.text = restoredString }
+                val savedStage2Description = savedInstanceState.getString("Stage2Description")
+                savedStage2Description?.let { restoredString: String -> stage2Description.text = restoredString }
 
-                val classicAddIncrementIdRestored = savedInstanceState.getInt("FIDEIncrementRadioId")
-                IncrementSelector.selectIncrement(moTimeWrapFide, classicAddIncrementIdRestored)
-                ViewExtensions.restorePickerState(moViewWrapFide, savedInstanceState, "FIDE", true, classicAddIncrementIdRestored == 3)
+                val fideIncrementId = savedInstanceState.getInt("FIDEIncrementRadioId")
+                IncrementSelector.selectIncrement(fideIncrementRadios, fideIncrementId)
+                ViewExtensions.restorePickerState(fideIncrementPicker, savedInstanceState, "FIDE", true, fideIncrementId == 3)
 
                 val fischerMovesFide = savedInstanceState.getString("fischerMovesFide")
-                fischerMovesFide?.let { string2Int: String -> Utils.setFischerMoves(modesViewFide, string2Int.toInt()) }
+                fischerMovesFide?.let { movesText: String -> Utils.setFischerMoves(fideFischerMoves, movesText.toInt()) }
 
-                ViewExtensions.restorePickerState(moTImePicViewHourglass, savedInstanceState, "HOURGLASS", false, false)
-                ViewExtensions.restorePickerState(moTImePicViewTPM, savedInstanceState, "TPM", false, false)
+                ViewExtensions.restorePickerState(hourglassTimePicker, savedInstanceState, "HOURGLASS", false, false)
+                ViewExtensions.restorePickerState(tpmTimePicker, savedInstanceState, "TPM", false, false)
 
                 val lastAddedTimer = savedInstanceState.getString("LastAddedName")
                 lastAddedTimer?.let { restoredString: String -> lastAddedName = restoredString }
@@ -211,28 +211,28 @@ class AddChessTimerFragment : BaseFragment()
             }
 
             // Labels and click listeners of the time pickers
-            bindModeRows(true, moTImePicViewClassic, moTImePicViewTPM, moTImePicViewHourglass)
-            bindModeRows(false, moTimePicViewFide, moViewWrapFide)
+            bindModeRows(true, classicTimePicker, tpmTimePicker, hourglassTimePicker)
+            bindModeRows(false, classicIncrementPicker, fideIncrementPicker)
 
             // Without saved state, set the initial state of the increment pickers
             if (savedInstanceState == null)
             {
-                moTimePicViewFide.delegateFive.jumpToState(R.id.end_of_incrementClassic)
-                moViewWrapFide.delegateFive.jumpToState(R.id.end_of_incrementClassic)
+                classicIncrementPicker.delegateFive.jumpToState(R.id.end_of_incrementClassic)
+                fideIncrementPicker.delegateFive.jumpToState(R.id.end_of_incrementClassic)
             }
 
-            IncrementSelector.bindIncrementRadios(moTimeWrapClassic, moTimePicViewFide, modesViewClassic, AddTimerCallback(this, 1))
-            IncrementSelector.bindIncrementRadios(moTimeWrapFide, moViewWrapFide, modesViewFide, AddTimerCallback(this, 1))
+            IncrementSelector.bindIncrementRadios(classicIncrementRadios, classicIncrementPicker, classicFischerMoves, AddTimerCallback(this, 1))
+            IncrementSelector.bindIncrementRadios(fideIncrementRadios, fideIncrementPicker, fideFischerMoves, AddTimerCallback(this, 1))
 
             // Clicks on the stage icons
-            incrementClassic.setOnClickListener(TimerLaunchClickListener(this, it, it, 1))
-            coloon2.setOnClickListener(TimerLaunchClickListener(this, it, it, 2))
-            minKClassic2.setOnClickListener(TimerLaunchClickListener(this, it, it, 3))
-            moKClassic2.setOnClickListener(TimerLaunchClickListener(this, it, it, 0))
+            stage1RightIcon.setOnClickListener(TimerLaunchClickListener(this, it, it, 1))
+            stage1LeftIcon.setOnClickListener(TimerLaunchClickListener(this, it, it, 2))
+            stage2RightIcon.setOnClickListener(TimerLaunchClickListener(this, it, it, 3))
+            stage2LeftIcon.setOnClickListener(TimerLaunchClickListener(this, it, it, 0))
 
             // Click handlers on the stage labels
-            uncheckRadios(mapOf(moamountClassic to timeClassic3, mo2Classic to incrementFide2), true)
-            uncheckRadios(mapOf(timeClassic2 to null, time2Classic to null, time3Classic to null), false)
+            uncheckRadios(mapOf(stage1Moves to stage1Description, stage2Moves to stage2Description), true)
+            uncheckRadios(mapOf(stage1Time to null, stage2Time to null, stage3Time to null), false)
 
             ViewExtensions.setOnClick(it.menuIcon, AddTimerCallback(this, 2))
             ViewExtensions.setOnSafeClick(it.addButton, AddTimerCallback(this, 0))
@@ -248,17 +248,17 @@ class AddChessTimerFragment : BaseFragment()
     {
         try
         {
-            val tp3m = binding
+            val views = binding
 
-            val mamounClassic = tp3m?.classicModeCard
-            val ctimeClassic = tp3m?.fideModeCard
-            val mamounFIDE = tp3m?.hourglassModeCard
-            val _mamountHourglass = tp3m?.tpmModeCard
+            val classicCard = views?.classicModeCard
+            val fideCard = views?.fideModeCard
+            val hourglassCard = views?.hourglassModeCard
+            val tpmCard = views?.tpmModeCard
 
             val prevMode = currentModeRows()
             val cModeRows = rowsFor(radioButton)
 
-            if (mamounClassic != null && _mamountHourglass != null && mamounFIDE != null && ctimeClassic != null &&
+            if (classicCard != null && tpmCard != null && hourglassCard != null && fideCard != null &&
                 prevMode != null && cModeRows != null
             )
             {
@@ -269,7 +269,7 @@ class AddChessTimerFragment : BaseFragment()
                 val checkedLabel = cModeRows.second
                 val siblings = cModeRows.third
 
-                ModeSelector.setupCards(mamounClassic, mamounFIDE, ctimeClassic, _mamountHourglass)
+                ModeSelector.setupCards(classicCard, hourglassCard, fideCard, tpmCard)
 
                 TimerMode.selectedMode = TimerMode.valueOf(radioButton.tag.toString())
 
@@ -327,63 +327,63 @@ class AddChessTimerFragment : BaseFragment()
                 val scaleInXAnimation = ObjectAnimator.ofFloat(checkedCard, View.SCALE_X, 1f)
                 val scaleInYAnimation = ObjectAnimator.ofFloat(checkedCard, View.SCALE_Y, 1f)
 
-                val oldTimerAlphaAnimation = ObjectAnimator.ofFloat(previousCard, View.ALPHA, 0.2f)
-                val newTimerAlphaAnimation = ObjectAnimator.ofFloat(checkedCard, View.ALPHA, 1f)
+                val previousCardAlphaAnimation = ObjectAnimator.ofFloat(previousCard, View.ALPHA, 0.2f)
+                val checkedCardAlphaAnimation = ObjectAnimator.ofFloat(checkedCard, View.ALPHA, 1f)
 
                 // Movement of the previous card towards its radio
-                val oldCardTranslationXDPMovement = (previousRadioLoc[0] - prevCardLoc[0]).toFloat()
+                val previousCardOffsetX = (previousRadioLoc[0] - prevCardLoc[0]).toFloat()
                 // Scaling happens around the card's centre, so the left edge shifts in by width *
                 // (1 - scale) / 2. For example, a width of 400 and a scale of 0.1 give 400 * 0.9 /
                 // 2 = 180, which is subtracted so the shrunk card lands on the radio.
-                val oldCardTranslationXDPMovementResize = 1 - previousScale
-                val newTimerTranslationXAnimation = ObjectAnimator.ofFloat(previousCard, View.TRANSLATION_X,
-                    oldCardTranslationXDPMovement - mainCardWidth * oldCardTranslationXDPMovementResize / 2)
+                val previousShrink = 1 - previousScale
+                val previousCardTranslationXAnimation = ObjectAnimator.ofFloat(previousCard, View.TRANSLATION_X,
+                    previousCardOffsetX - mainCardWidth * previousShrink / 2)
 
                 // This is the same centre correction on the vertical axis, using the card height.
-                val timerTranslationYScaleMovement = (previousRadioLoc[1] - prevCardLoc[1]) -
-                        oldCardTranslationXDPMovementResize * currentCardHeight / 2
-                val newTimerTranslationYAnimation = ObjectAnimator.ofFloat(previousCard, View.TRANSLATION_Y, timerTranslationYScaleMovement)
+                val previousCardTargetY = (previousRadioLoc[1] - prevCardLoc[1]) -
+                        previousShrink * currentCardHeight / 2
+                val previousCardTranslationYAnimation = ObjectAnimator.ofFloat(previousCard, View.TRANSLATION_Y, previousCardTargetY)
 
                 // Starting position of the checked card, over its radio
-                val oldCardTranslationXCollapsed = (checkedRadioLoc[0] - prevCardLoc[0]).toFloat()
-                val oldCardAmountTranslationResize = 1 - checkedScale
-                val oldProgressLabelEndXDestination = oldCardTranslationXCollapsed - mainCardWidth * oldCardAmountTranslationResize / 2
-                val newProgressLabelEndXAnimation = ObjectAnimator.ofFloat(checkedCard, View.TRANSLATION_X, 0f)
-                val oldProgressLabelEndYDestination = (checkedRadioLoc[1] - prevCardLoc[1]) -
-                        currentCardHeight * oldCardAmountTranslationResize / 2
+                val checkedCardOffsetX = (checkedRadioLoc[0] - prevCardLoc[0]).toFloat()
+                val checkedShrink = 1 - checkedScale
+                val checkedCardStartX = checkedCardOffsetX - mainCardWidth * checkedShrink / 2
+                val checkedCardTranslationXAnimation = ObjectAnimator.ofFloat(checkedCard, View.TRANSLATION_X, 0f)
+                val checkedCardStartY = (checkedRadioLoc[1] - prevCardLoc[1]) -
+                        currentCardHeight * checkedShrink / 2
                 // Non-classic cards end up shifted down by the extra label height compared with
                 // the classic label, and the classic card ends at 0.
-                val newProgressLabelEndYAnimation = ObjectAnimator.ofFloat(checkedCard, View.TRANSLATION_Y, targetCardHeight)
+                val checkedCardTranslationYAnimation = ObjectAnimator.ofFloat(checkedCard, View.TRANSLATION_Y, targetCardHeight)
 
                 // Play fade in / fade out animations of labels
                 val mainLabelAnimation = AnimatorSet()
                 mainLabelAnimation.playSequentially(goneAlphaAnimation, visibleAlphaAnimation)
 
-                binding?.let { m01 ->
-                    val secondLabelAnimation = ObjectAnimator.ofFloat(m01.titleIcon, View.TRANSLATION_Y, targetCardHeight)
+                binding?.let { screenBinding ->
+                    val secondLabelAnimation = ObjectAnimator.ofFloat(screenBinding.titleIcon, View.TRANSLATION_Y, targetCardHeight)
                     secondLabelAnimation.duration = fadeDuration
 
                     val allAnimationSet = AnimatorSet()
                     allAnimationSet.playTogether(mainLabelAnimation, secondLabelAnimation)
 
                     // Add all animations
-                    val checkedPartAnimation = AnimatorSet()
-                    checkedPartAnimation.playTogether(newTimerTranslationXAnimation, newTimerTranslationYAnimation, scaleXAnimation,
-                        scaleYAnimation, oldTimerAlphaAnimation)
+                    val previousCardAnimation = AnimatorSet()
+                    previousCardAnimation.playTogether(previousCardTranslationXAnimation, previousCardTranslationYAnimation, scaleXAnimation,
+                        scaleYAnimation, previousCardAlphaAnimation)
 
-                    val previousPartAnimation = AnimatorSet()
-                    previousPartAnimation.playTogether(newProgressLabelEndXAnimation, newProgressLabelEndYAnimation, scaleInXAnimation,
-                        scaleInYAnimation, newTimerAlphaAnimation)
+                    val checkedCardAnimation = AnimatorSet()
+                    checkedCardAnimation.playTogether(checkedCardTranslationXAnimation, checkedCardTranslationYAnimation, scaleInXAnimation,
+                        scaleInYAnimation, checkedCardAlphaAnimation)
 
                     val allViewSet = AnimatorSet()
-                    allViewSet.playTogether(checkedPartAnimation, previousPartAnimation)
+                    allViewSet.playTogether(previousCardAnimation, checkedCardAnimation)
                     allViewSet.duration = fadeDuration
 
                     // These starting values must be set before start(), because the animators only
                     // define end values and read the current ones as their start.
                     checkedCard.alpha = 0.2f
-                    checkedCard.translationX = oldProgressLabelEndXDestination
-                    checkedCard.translationY = oldProgressLabelEndYDestination
+                    checkedCard.translationX = checkedCardStartX
+                    checkedCard.translationY = checkedCardStartY
                     checkedCard.scaleX = previousScale
                     checkedCard.scaleY = previousScale
 
@@ -412,14 +412,14 @@ class AddChessTimerFragment : BaseFragment()
     }
 
     // Card, label and other mode cards for the mode of the given radio button
-    fun rowsFor(tpRadio: RadioButton): Triple<ConstraintLayout, AppCompatTextView, Array<ModeCardBinding>>?
+    fun rowsFor(radioButton: RadioButton): Triple<ConstraintLayout, AppCompatTextView, Array<ModeCardBinding>>?
     {
         val views = binding ?: return null
         val classicCard = views.classicModeCard
         val tpmCard = views.tpmModeCard
         val hourglassCard = views.hourglassModeCard
         val fideCard = views.fideModeCard
-        return when (tpRadio)
+        return when (radioButton)
         {
             classicCard.modeRadio -> Triple(views.classicLayout, views.classicLabel, arrayOf(fideCard, tpmCard, hourglassCard))
 
@@ -453,22 +453,22 @@ class AddChessTimerFragment : BaseFragment()
         // Disable the add button while the dialog is open
         binding?.let { ViewExtensions.disableView(it.addButton) }
 
-        val input = Dialog(requireActivity())
+        val nameDialog = Dialog(requireActivity())
 
-        input.setContentView(R.layout.name_dialog)
+        nameDialog.setContentView(R.layout.name_dialog)
 
-        input.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        input.setCanceledOnTouchOutside(false)
+        nameDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        nameDialog.setCanceledOnTouchOutside(false)
 
-        val textInput = input.findViewById<AppCompatEditText>(R.id.text_input_timer_name)
-        val b = input.findViewById<AppCompatButton>(R.id.text_input_ok_button)
+        val textInput = nameDialog.findViewById<AppCompatEditText>(R.id.text_input_timer_name)
+        val okButton = nameDialog.findViewById<AppCompatButton>(R.id.text_input_ok_button)
 
         // Prefill the input with the name of the timer being edited,
         // else with the name previously typed, in case it has been rotated
         if (viewModel.editingTimerName != "")
         {
             textInput.setText(viewModel.editingTimerName, TextView.BufferType.EDITABLE)
-            b.text = AppContext.getStringSafe(R.string.edit_chess_timer)
+            okButton.text = AppContext.getStringSafe(R.string.edit_chess_timer)
         }
         else
         {
@@ -477,7 +477,7 @@ class AddChessTimerFragment : BaseFragment()
 
         // Auto-focus on text input
         textInput.requestFocus()
-        input.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        nameDialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
         // This is a mutable holder shared with the watcher, which updates the pattern as the text
         // changes.
@@ -487,21 +487,21 @@ class AddChessTimerFragment : BaseFragment()
         // while the text changes.
         val forbiddenSymbols = Ref.LongRef()
 
-        textInput.addTextChangedListener(TimerInputWatcher(filterPattern, this, forbiddenSymbols, b, textInput))
+        textInput.addTextChangedListener(TimerInputWatcher(filterPattern, this, forbiddenSymbols, okButton, textInput))
 
         val nameMoves = ArrayList<String>()
         // An empty list is passed to the confirm action, which fills in the missing fields.
-        ViewExtensions.setOnSafeClick(b!!, AddTimerConfirmLambda(textInput, this, input, nameMoves))
+        ViewExtensions.setOnSafeClick(okButton!!, AddTimerConfirmLambda(textInput, this, nameDialog, nameMoves))
 
-        val cancel: View = input.findViewById(R.id.text_input_cancel_button)
+        val cancel: View = nameDialog.findViewById(R.id.text_input_cancel_button)
 
         // On cancel button click, close the input
-        ViewExtensions.setOnClick(cancel, ChessTimerBindLambda(this, textInput, input, 0))
+        ViewExtensions.setOnClick(cancel, ChessTimerBindLambda(this, textInput, nameDialog, 0))
 
         // Dismissing the dialog runs this listener, whichever button closed it.
-        input.setOnDismissListener(TimerLaunchClickListener2(1, this))
+        nameDialog.setOnDismissListener(TimerLaunchClickListener2(1, this))
 
-        input.show()
+        nameDialog.show()
 
         // Enable again the add button
         binding?.let {
@@ -523,7 +523,7 @@ class AddChessTimerFragment : BaseFragment()
         val messageColor: Int?
         var messageText: String
         val secondColor: Int?
-        val filGlyphId: Int
+        val glyphId: Int
         val extraMessage: String?
         val lambda: AddTimerConfirmLambda?
 
@@ -534,7 +534,7 @@ class AddChessTimerFragment : BaseFragment()
             messageColor = AppContext.getColor(R.color.red)
             messageText = AppContext.getFormattedString(R.string.you_are_updating_a_chesstimer, oldName!!)
             secondColor = AppContext.getColor(R.color.red)
-            filGlyphId = R.drawable.ic_baseline_warning_24
+            glyphId = R.drawable.ic_baseline_warning_24
             extraMessage = AppContext.getStringSafe(R.string.proceed)
             lambda = AddTimerConfirmLambda(dialog, this, edit, oldName, 0)
         }
@@ -542,7 +542,7 @@ class AddChessTimerFragment : BaseFragment()
         {
             message = AppContext.getStringSafe(R.string.error)
             messageColor = ResourceIds.dividerColor
-            filGlyphId = R.drawable.ic_baseline_error_24
+            glyphId = R.drawable.ic_baseline_error_24
 
             // List the invalid fields
             if (movesNameLeftArr != null)
@@ -586,7 +586,7 @@ class AddChessTimerFragment : BaseFragment()
         // no list.
         val hasGlyph = if (movesNameLeftArr == null && !proceed) false else true
 
-        val builder = CustomAlertDialog(message, messageColor, messageText, null, null, secondColor, hasGlyph, filGlyphId,
+        val builder = CustomAlertDialog(message, messageColor, messageText, null, null, secondColor, hasGlyph, glyphId,
             extraMessage, null, if (lambda != null) DialogAction(0, lambda) else null, actionRes, null, null, null, dialog)
 
         builder.show()
@@ -595,7 +595,7 @@ class AddChessTimerFragment : BaseFragment()
     /*
      * Saves a new timer or an edited one, replacing the timers with the same name
      */
-    fun saveTimer(classicAddTimerArray: ChessTimer, nameToSave: String)
+    fun saveTimer(timer: ChessTimer, nameToSave: String)
     {
         // If the timer being edited has been renamed, the old one is removed
         if (viewModel.editingTimerName != "" && viewModel.editingTimerName != nameToSave)
@@ -606,7 +606,7 @@ class AddChessTimerFragment : BaseFragment()
             }
         }
 
-        classicAddTimerArray.name = nameToSave
+        timer.name = nameToSave
 
         // List of timers
         val listOfTimers = viewModel.timers
@@ -614,27 +614,27 @@ class AddChessTimerFragment : BaseFragment()
         // Timers with the same name, or the timer being edited
         val filterList = ArrayList<ChessTimer>()
 
-        for (nextSequenceTimer in listOfTimers)
+        for (storedTimer in listOfTimers)
         {
             // && binds tighter than ||, so a timer matches by the new name, or by the old name
             // only while editing.
-            if (nextSequenceTimer.name == nameToSave ||
-                viewModel.editingTimerName != "" && nextSequenceTimer.name == viewModel.editingTimerName)
-                filterList.add(nextSequenceTimer)
+            if (storedTimer.name == nameToSave ||
+                viewModel.editingTimerName != "" && storedTimer.name == viewModel.editingTimerName)
+                filterList.add(storedTimer)
         }
 
         // Duplicates and the edited original are removed, so at most one timer with this name
         // remains, and it is placed first.
         if (filterList.isNotEmpty()) viewModel.timers.removeAll(filterList)
-        viewModel.timers.add(0, classicAddTimerArray)
+        viewModel.timers.add(0, timer)
 
         // Saving runs on IO after the in-memory list has already changed.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            saveTimers(this@AddChessTimerFragment, classicAddTimerArray)
+            saveTimers(this@AddChessTimerFragment, timer)
         }
 
         // The selection is made by name, which is unique after the removal above.
-        viewModel.setSelectedTimer(classicAddTimerArray.name)
+        viewModel.setSelectedTimer(timer.name)
 
         // Edit/Creation process ended
         viewModel.editingTimerName = ""
@@ -696,28 +696,28 @@ class AddChessTimerFragment : BaseFragment()
             ViewExtensions.savePickerState(it.classicTimePicker, outState, "CLASSIC", false, false)
             // Increment id 3 tells the picker restore to use its special state, matching the check
             // made on restore in E.
-            val intIdClassic: Int = IncrementSelector.selectedIncrement(it.classicIncrementRadios).id
-            outState.putInt("CLASSICIncrementRadioId", intIdClassic)
+            val classicIncrementId: Int = IncrementSelector.selectedIncrement(it.classicIncrementRadios).id
+            outState.putInt("CLASSICIncrementRadioId", classicIncrementId)
 
-            ViewExtensions.savePickerState(it.classicIncrementPicker, outState, "CLASSIC", true, intIdClassic == 3)
+            ViewExtensions.savePickerState(it.classicIncrementPicker, outState, "CLASSIC", true, classicIncrementId == 3)
 
             outState.putString("fischerMovesClassic", it.classicFischerMoves.movesText.text.toString())
-            val mamountOfMoves1 = it.stage1Moves
-            outState.putString("Stage1Moves", mamountOfMoves1.text.toString())
-            val classicMovesRemoverButton = mamountOfMoves1.visibility
-            outState.putInt("Stage1MovesVisibility", classicMovesRemoverButton)
+            val stage1Moves = it.stage1Moves
+            outState.putString("Stage1Moves", stage1Moves.text.toString())
+            val stage1MovesVisibility = stage1Moves.visibility
+            outState.putInt("Stage1MovesVisibility", stage1MovesVisibility)
             outState.putString("Stage1Time", it.stage1Time.text.toString())
-            val mamountOfMoves2 = it.stage2Moves
-            outState.putString("Stage2Moves", mamountOfMoves2.text.toString())
-            outState.putInt("Stage2MovesVisibility", mamountOfMoves2.visibility)
+            val stage2Moves = it.stage2Moves
+            outState.putString("Stage2Moves", stage2Moves.text.toString())
+            outState.putInt("Stage2MovesVisibility", stage2Moves.visibility)
             outState.putString("Stage2Time", it.stage2Time.text.toString())
             outState.putString("Stage3Time", it.stage3Time.text.toString())
             outState.putString("Stage1Description", it.stage1Description.text.toString())
             outState.putString("Stage2Description", it.stage2Description.text.toString())
 
-            val classicAddIncrementId = IncrementSelector.selectedIncrement(it.fideIncrementRadios).id
-            outState.putInt("FIDEIncrementRadioId", classicAddIncrementId)
-            ViewExtensions.savePickerState(it.fideIncrementPicker, outState, "FIDE", true, classicAddIncrementId == 3)
+            val fideIncrementId = IncrementSelector.selectedIncrement(it.fideIncrementRadios).id
+            outState.putInt("FIDEIncrementRadioId", fideIncrementId)
+            ViewExtensions.savePickerState(it.fideIncrementPicker, outState, "FIDE", true, fideIncrementId == 3)
             outState.putString("fischerMovesFide", it.fideFischerMoves.movesText.text.toString())
 
             ViewExtensions.savePickerState(it.hourglassTimePicker, outState, "HOURGLASS", false, false)
@@ -736,22 +736,22 @@ class AddChessTimerFragment : BaseFragment()
         binding?.let {
 
             // The system bars and insets are changed only when EdgeToEdge.enabled is true.
-            val disableEdgeToEdge = EdgeToEdge.isEnabled
+            val edgeToEdge = EdgeToEdge.isEnabled
 
-            val layoutRemainingTimers = it.tpmLayout
-            val layoutGameTimer = it.hourglassLayout
-            val layoutBasicTimer = it.fideLayout
+            val tpmLayout = it.tpmLayout
+            val hourglassLayout = it.hourglassLayout
+            val fideLayout = it.fideLayout
 
-            if (disableEdgeToEdge)
+            if (edgeToEdge)
             {
                 val currentActivity: Activity? = activity
                 if (currentActivity != null)
                 {
-                    val w = currentActivity.window
+                    val window = currentActivity.window
                     val decorView = currentActivity.window.decorView
 
                     // Light appearance of the system bars
-                    WindowCompat.getInsetsController(w, decorView)?.isAppearanceLightStatusBars = true
+                    WindowCompat.getInsetsController(window, decorView)?.isAppearanceLightStatusBars = true
 
                     currentActivity.window.decorView.setBackgroundColor(ResourceIds.backgroundColor)
                 }
@@ -764,9 +764,9 @@ class AddChessTimerFragment : BaseFragment()
 
                     ViewExtensions.applyInsetsListener(it.containerLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
 
-                    ViewExtensions.applyInsetsListener(layoutBasicTimer, 0.0, 0.0, 1.0, false, false, false, false, 0)
-                    ViewExtensions.applyInsetsListener(layoutGameTimer, 0.0, 0.0, 1.0, false, false, false, false, 0)
-                    ViewExtensions.applyInsetsListener(layoutRemainingTimers, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ViewExtensions.applyInsetsListener(fideLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ViewExtensions.applyInsetsListener(hourglassLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ViewExtensions.applyInsetsListener(tpmLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
                 }
                 else
                 {
@@ -799,15 +799,15 @@ class AddChessTimerFragment : BaseFragment()
                     ModeSelector.resetCards(it.fideModeCard, it.tpmModeCard, it.hourglassModeCard)
 
                     // On increment select, disable it if already on
-                    val incrementPackage1 = it.classicIncrementRadios
-                    val incrementRadio1 = incrementPackage1.noIncrementRadio
+                    val incrementRadios = it.classicIncrementRadios
+                    val noIncrementRadio = incrementRadios.noIncrementRadio
                     // An already checked no-increment radio is made unclickable so that selecting
                     // it again does nothing.
-                    if (incrementRadio1.isChecked) incrementRadio1.isClickable = false
+                    if (noIncrementRadio.isChecked) noIncrementRadio.isClickable = false
 
-                    val incrementRadio2 = incrementPackage1.fischerRadio
+                    val fischerRadio = incrementRadios.fischerRadio
                     // This runs once before the first draw, when the radio has its size.
-                    OneShotPreDrawListener.add(incrementRadio2, StageOptionRunnable(incrementRadio2, it, 0))
+                    OneShotPreDrawListener.add(fischerRadio, StageOptionRunnable(fischerRadio, it, 0))
                 }
 
                 TimerMode.FIDE ->
@@ -818,18 +818,18 @@ class AddChessTimerFragment : BaseFragment()
                     ModeSelector.hideCards(it.classicModeCard, it.hourglassModeCard, it.tpmModeCard)
                     // Non-classic modes swap in their own layout in place of the classic one,
                     // which the layout shows by default.
-                    flashView(it, it.fideLabel, layoutBasicTimer)
+                    flashView(it, it.fideLabel, fideLayout)
 
                     ModeSelector.setupCards(it.fideModeCard)
                     ModeSelector.resetCards(it.classicModeCard, it.tpmModeCard, it.hourglassModeCard)
 
                     // On increment select, disable it if already on
-                    val incrementPackage1 = it.fideIncrementRadios
-                    val incrementRadio1 = incrementPackage1.noIncrementRadio
-                    if (incrementRadio1.isChecked) incrementRadio1.isClickable = false
+                    val incrementRadios = it.fideIncrementRadios
+                    val noIncrementRadio = incrementRadios.noIncrementRadio
+                    if (noIncrementRadio.isChecked) noIncrementRadio.isClickable = false
 
-                    val incrementRadio2 = incrementPackage1.fischerRadio
-                    OneShotPreDrawListener.add(incrementRadio2, StageOptionRunnable(incrementRadio2, it, 1))
+                    val fischerRadio = incrementRadios.fischerRadio
+                    OneShotPreDrawListener.add(fischerRadio, StageOptionRunnable(fischerRadio, it, 1))
                 }
 
                 TimerMode.HOURGLASS ->
@@ -838,7 +838,7 @@ class AddChessTimerFragment : BaseFragment()
 
                     // Hide the other cards
                     ModeSelector.hideCards(it.classicModeCard, it.fideModeCard, it.tpmModeCard)
-                    flashView(it, it.hourglassLabel, layoutGameTimer)
+                    flashView(it, it.hourglassLabel, hourglassLayout)
 
                     ModeSelector.setupCards(it.hourglassModeCard)
                     ModeSelector.resetCards(it.classicModeCard, it.tpmModeCard, it.fideModeCard)
@@ -850,7 +850,7 @@ class AddChessTimerFragment : BaseFragment()
 
                     // Hide the other cards
                     ModeSelector.hideCards(it.classicModeCard, it.fideModeCard, it.hourglassModeCard)
-                    flashView(it, it.tpmLabel, layoutRemainingTimers)
+                    flashView(it, it.tpmLabel, tpmLayout)
 
                     ModeSelector.setupCards(it.tpmModeCard)
                     ModeSelector.resetCards(it.classicModeCard, it.hourglassModeCard, it.fideModeCard)
@@ -880,16 +880,16 @@ class AddChessTimerFragment : BaseFragment()
     {
         // Binds click handlers on the stage labels, each one toggling its pair
         @JvmStatic
-        fun uncheckRadios(radio: Map<AppCompatTextView, AppCompatTextView?>, secondsIncrementSelected: Boolean) =
-            radio.forEach { (key, value) ->
-                val removeSecondLast = LabelToggle(key, 0, value)
+        fun uncheckRadios(labels: Map<AppCompatTextView, AppCompatTextView?>, secondsIncrementSelected: Boolean) =
+            labels.forEach { (key, value) ->
+                val toggle = LabelToggle(key, 0, value)
                 // Labels that are visible at bind time start in the toggled state.
                 if (secondsIncrementSelected && key.visibility == View.VISIBLE)
                 {
-                    removeSecondLast.invoke()
+                    toggle.invoke()
                 }
 
-                ViewExtensions.setOnSafeClick(key, ModeRowClickHandler(key, secondsIncrementSelected, removeSecondLast))
+                ViewExtensions.setOnSafeClick(key, ModeRowClickHandler(key, secondsIncrementSelected, toggle))
             }
 
         // Reads the increments of the two players from the increment radios and the time picker
@@ -947,45 +947,45 @@ class AddChessTimerFragment : BaseFragment()
 
         // Shows the card layout of the selected mode in place of the classic one
         @JvmStatic
-        fun flashView(layout: FragmentAddChessTimerBinding,
-                      amountViews: AppCompatTextView,
-                      basicLayout: ConstraintLayout
+        fun flashView(screen: FragmentAddChessTimerBinding,
+                      label: AppCompatTextView,
+                      modeLayout: ConstraintLayout
         )
         {
-            OneShotPreDrawListener.add(amountViews, ModeLayoutPreDraw(amountViews, amountViews, layout, basicLayout))
+            OneShotPreDrawListener.add(label, ModeLayoutPreDraw(label, label, screen, modeLayout))
 
             // The selected layout is shown, the classic one is hidden, and the label alphas are
             // set to match.
-            basicLayout.visibility = View.VISIBLE
-            layout.classicLayout.visibility = View.GONE
+            modeLayout.visibility = View.VISIBLE
+            screen.classicLayout.visibility = View.GONE
 
-            amountViews.alpha = 1f
-            layout.classicLabel.alpha = 0f
+            label.alpha = 1f
+            screen.classicLabel.alpha = 0f
         }
 
         // Sets the labels of the time pickers and binds their click listeners
         @JvmStatic
         fun bindModeRows(
-            secondsIncrementSelected: Boolean,
-            vararg preferenceButtons: ModeRowBinding
+            timePickers: Boolean,
+            vararg rows: ModeRowBinding
         )
         {
-            preferenceButtons.forEach { increase ->
-                if (secondsIncrementSelected)
+            rows.forEach { row ->
+                if (timePickers)
                 {
                     // For the seconds pickers the title and the default description are set before
                     // the description is chosen below.
-                    increase.titleLabel.text = AppContext.getStringSafe(R.string.same_timer_for_both_players)
+                    row.titleLabel.text = AppContext.getStringSafe(R.string.same_timer_for_both_players)
 
-                    val movesPerTimerLabelTitle: String = AppContext.getStringSafe(R.string.time_for_both_players)
+                    val defaultDescription: String = AppContext.getStringSafe(R.string.time_for_both_players)
 
-                    increase.descriptionLabel.text = movesPerTimerLabelTitle
+                    row.descriptionLabel.text = defaultDescription
                 }
 
-                increase.firstPlayerLabel.text = Settings.playerOneName()
-                increase.secondPlayerLabel.text = Settings.playerTwoName()
+                row.firstPlayerLabel.text = Settings.playerOneName()
+                row.secondPlayerLabel.text = Settings.playerTwoName()
 
-                val moviesLabelTitle: String = if (Utils.showPlayerNames())
+                val description: String = if (Utils.showPlayerNames())
                 {
                     Settings.playerOneName() + " " +
                             AppContext.getStringSafe(R.string.and) + " " + Settings.playerTwoName()
@@ -994,20 +994,20 @@ class AddChessTimerFragment : BaseFragment()
                 {
                     // Without player names, a description already set to this string is kept, and
                     // anything else falls back to the other string.
-                    if (AppContext.getStringSafe(R.string.increment_for_both_players) == increase.descriptionLabel.text)
+                    if (AppContext.getStringSafe(R.string.increment_for_both_players) == row.descriptionLabel.text)
                         AppContext.getStringSafe(R.string.increment_for_both_players)
                     else
                         AppContext.getStringSafe(R.string.time_for_both_players)
                 }
 
-                increase.descriptionLabel.text = moviesLabelTitle
+                row.descriptionLabel.text = description
 
-                increase.titleLabel.setOnClickListener(ModeClickListener(increase, 0))
-                increase.sameTimeCheckBox.setOnClickListener(ModeClickListener(increase, 1))
+                row.titleLabel.setOnClickListener(ModeClickListener(row, 0))
+                row.sameTimeCheckBox.setOnClickListener(ModeClickListener(row, 1))
 
                 // Every time field gets the same kind of handler, bound to its row.
-                arrayOf(increase.firstTime, increase.secondTime, increase.sameTime).forEach { mo ->
-                    ViewExtensions.setOnSafeClick(mo, ModeRowClickHandler(increase, mo, secondsIncrementSelected))
+                arrayOf(row.firstTime, row.secondTime, row.sameTime).forEach { timeField ->
+                    ViewExtensions.setOnSafeClick(timeField, ModeRowClickHandler(row, timeField, timePickers))
                 }
             }
         }
