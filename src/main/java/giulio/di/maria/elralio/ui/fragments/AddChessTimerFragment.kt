@@ -447,7 +447,7 @@ class AddChessTimerFragment : BaseFragment()
     // Shows the dialog used to enter the name of the timer
     fun showNameDialog()
     {
-        // This flag is saved in B so that the dialog is reopened after rotation.
+        // This flag is saved in onSaveInstanceState so that the dialog is reopened after rotation.
         addTimerHasBeenLaunched = true
 
         // Disable the add button while the dialog is open
@@ -679,7 +679,7 @@ class AddChessTimerFragment : BaseFragment()
     {
         super.onCreate(bundle)
 
-        // The mode is restored here so that A shows the right card.
+        // The mode is restored here so that onResume shows the right card.
         bundle?.let { editAnimationAlreadyDone = bundle.getBoolean("editAnimationAlreadyDone") }
         bundle?.getString("lastSelectedMode")?.let { timerType -> TimerMode.selectedMode = TimerMode.valueOf(timerType) }
     }
@@ -695,7 +695,7 @@ class AddChessTimerFragment : BaseFragment()
 
             ViewExtensions.savePickerState(it.classicTimePicker, outState, "CLASSIC", false, false)
             // Increment id 3 tells the picker restore to use its special state, matching the check
-            // made on restore in E.
+            // made on restore in onViewCreated.
             val classicIncrementId: Int = IncrementSelector.selectedIncrement(it.classicIncrementRadios).id
             outState.putInt("CLASSICIncrementRadioId", classicIncrementId)
 
