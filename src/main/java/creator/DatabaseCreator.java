@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Intrinsics;
  * singleton holder of TimersDatabase.
  */
 public final class DatabaseCreator implements Function1<Context, TimersDatabase> {
-    public final int q;
+    public final int mode;
 
     public DatabaseCreator(int mode) {
-        this.q = mode;
+        this.mode = mode;
     }
 
     @Override
     public final TimersDatabase invoke(Context o) {
-        switch (this.q) {
+        switch (this.mode) {
             case 3: {
                 Context context = (Context) o;
                 Intrinsics.checkNotNullParameter(context, "it");
@@ -31,12 +31,12 @@ public final class DatabaseCreator implements Function1<Context, TimersDatabase>
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 // The database is always built from the application context, not the context
                 // passed in, and is named "chess_timers.db".
-                RoomDatabase.Builder<TimersDatabase> o_ = Room.databaseBuilder(applicationContext, TimersDatabase.class, "chess_timers.db");
-                o_.fallbackToDestructiveMigrationOnDowngrade();
-                return (TimersDatabase) o_.build();
+                RoomDatabase.Builder<TimersDatabase> builder = Room.databaseBuilder(applicationContext, TimersDatabase.class, "chess_timers.db");
+                builder.fallbackToDestructiveMigrationOnDowngrade();
+                return (TimersDatabase) builder.build();
             }
             default:
-                throw new IllegalArgumentException("mode " + this.q);
+                throw new IllegalArgumentException("mode " + this.mode);
         }
     }
 }

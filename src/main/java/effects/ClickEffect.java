@@ -26,21 +26,21 @@ import kotlin.jvm.internal.Intrinsics;
  * the seconds picker dialog (5 to 60); its dismiss stores the value.
  */
 public final class ClickEffect implements Function1<Object, Object> {
-    public final int q;
+    public final int mode;
 
     public ClickEffect(int mode) {
-        this.q = mode;
+        this.mode = mode;
     }
 
     @Override
     public final Object invoke(Object o) {
-        switch (this.q) {
+        switch (this.mode) {
             case 4: {
                 View view = (View) o;
                 Intrinsics.checkNotNullParameter(view, "it");
-                AppCompatTextView view1 = (AppCompatTextView) view;
+                AppCompatTextView secondsView = (AppCompatTextView) view;
                 // The dialog is attached to the clicked view's context.
-                Dialog dialog = new Dialog(view1.getContext());
+                Dialog dialog = new Dialog(secondsView.getContext());
                 dialog.setContentView(R.layout.time_picker_dialog);
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -48,10 +48,10 @@ public final class ClickEffect implements Function1<Object, Object> {
                 }
                 ((AppCompatTextView) dialog.findViewById(R.id.picker_title)).setText(AppContext.getString(R.string.prefs_almost_over_seconds_title));
                 ((AppCompatTextView) dialog.findViewById(R.id.picker_seconds_label)).setVisibility(8);
-                String s = view1.getText().toString();
-                View view2 = dialog.findViewById(R.id.picker_ok_button);
-                Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
-                ColumnNames.setOnClick(view2, new DialogDismissHandler(dialog, 3));
+                String secondsText = secondsView.getText().toString();
+                View okButton = dialog.findViewById(R.id.picker_ok_button);
+                Intrinsics.checkNotNullExpressionValue(okButton, "findViewById(...)");
+                ColumnNames.setOnClick(okButton, new DialogDismissHandler(dialog, 3));
                 ((LinearLayoutCompat) dialog.findViewById(R.id.picker_hours_layout)).setVisibility(8);
                 ((LinearLayoutCompat) dialog.findViewById(R.id.picker_minutes_layout)).setVisibility(8);
                 NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.picker_seconds);
@@ -60,7 +60,7 @@ public final class ClickEffect implements Function1<Object, Object> {
                 picker.setMaxValue(60);
                 // The view text must parse as an integer, or NumberFormatException is thrown
                 // before the dialog is shown.
-                picker.setValue(Integer.parseInt(s));
+                picker.setValue(Integer.parseInt(secondsText));
                 picker.setOnValueChangedListener(new PickerValueTextUpdater(view));
                 dialog.setOnDismissListener(new DialogDismissListener(2, picker));
                 dialog.show();

@@ -13,21 +13,21 @@ import app.binding.ClockScreenBinding;
  * much taller the mode's label is than the classic one.
  */
 public final class ModeLayoutPreDraw implements Runnable {
-    public final AppCompatTextView owner;
-    public final ClockScreenBinding arg;
-    public final ConstraintLayout payload;
+    public final AppCompatTextView label;
+    public final ClockScreenBinding screen;
+    public final ConstraintLayout modeLayout;
 
-    public ModeLayoutPreDraw(AppCompatTextView txt, AppCompatTextView ownerTxt, ClockScreenBinding binding, ConstraintLayout layout) {
-        this.owner = ownerTxt;
-        this.arg = binding;
-        this.payload = layout;
+    public ModeLayoutPreDraw(AppCompatTextView txt, AppCompatTextView label, ClockScreenBinding binding, ConstraintLayout layout) {
+        this.label = label;
+        this.screen = binding;
+        this.modeLayout = layout;
     }
 
     @Override
     public final void run() {
-        AppCompatTextView txt = owner;
-        ClockScreenBinding binding = arg;
-        ConstraintLayout leftIconBg = payload;
+        AppCompatTextView txt = label;
+        ClockScreenBinding binding = screen;
+        ConstraintLayout leftIconBg = modeLayout;
         // Shifts the icon and its background by how much taller txt is than the player-one name;
         // a negative delta moves them up.
         int deltaHeight = txt.getHeight() - binding.playerOneName.getHeight();
