@@ -11,8 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The app branch (mode 3) of the lambda group H4.k_2: builds the timers database for the
- * singleton holder of TimersDatabase.
+ * Mode 3: builds the timers database for the singleton holder of TimersDatabase.
  */
 public final class DatabaseCreator implements Function1<Context, TimersDatabase> {
     public final int mode;

@@ -22,8 +22,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The app branch (mode 4) of the lambda group H4.k_2: a click on the almost-over seconds text opens
- * the seconds picker dialog (5 to 60); its dismiss stores the value.
+ * Mode 4: a click on the almost-over seconds text opens the seconds picker dialog (5 to 60); its
+ * dismiss stores the value.
  */
 public final class ClickEffect implements Function1<Object, Object> {
     public final int mode;

@@ -8,9 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.ClockScreenBinding;
 
 /**
- * The app branch (kind 15) of the runnable group app.analytics.tasks.MeasurementTask, which stays out
- * of the build: before the first draw of a mode's layout, moves the mode image and the layout by how
- * much taller the mode's label is than the classic one.
+ * Before the first draw of a mode's layout, moves the mode image and the layout by how much taller
+ * the mode's label is than the classic one.
  */
 public final class ModeLayoutPreDraw implements Runnable {
     public final AppCompatTextView label;
