@@ -30,21 +30,21 @@ public final class EntryViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // Each lookup is checked for null before the cast, so a layout lacking an id fails here
         // with that call named.
-        View findViewById = view.findViewById(R.id.title);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.titleView = (AppCompatTextView) findViewById;
-        View findViewById2 = view.findViewById(R.id.icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.iconView = (AppCompatImageView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.check);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.checkBox = (AppCompatCheckBox) findViewById3;
-        View findViewById4 = view.findViewById(R.id.arrow);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.actionIcon = (AppCompatImageView) findViewById4;
-        View findViewById5 = view.findViewById(R.id.detail);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        this.detailView = (AppCompatTextView) findViewById5;
+        View title = view.findViewById(R.id.title);
+        Intrinsics.checkNotNullExpressionValue(title, "findViewById(...)");
+        this.titleView = (AppCompatTextView) title;
+        View icon = view.findViewById(R.id.icon);
+        Intrinsics.checkNotNullExpressionValue(icon, "findViewById(...)");
+        this.iconView = (AppCompatImageView) icon;
+        View check = view.findViewById(R.id.check);
+        Intrinsics.checkNotNullExpressionValue(check, "findViewById(...)");
+        this.checkBox = (AppCompatCheckBox) check;
+        View arrow = view.findViewById(R.id.arrow);
+        Intrinsics.checkNotNullExpressionValue(arrow, "findViewById(...)");
+        this.actionIcon = (AppCompatImageView) arrow;
+        View detail = view.findViewById(R.id.detail);
+        Intrinsics.checkNotNullExpressionValue(detail, "findViewById(...)");
+        this.detailView = (AppCompatTextView) detail;
     }
 
     /**
