@@ -3,6 +3,7 @@ package effects;
 import giulio.di.maria.elralio.R;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -44,16 +45,16 @@ public final class ClickEffect implements Function1<Object, Object> {
                 dialog.setContentView(R.layout.time_picker_dialog);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 ((AppCompatTextView) dialog.findViewById(R.id.picker_title)).setText(AppContext.getString(R.string.prefs_almost_over_seconds_title));
-                ((AppCompatTextView) dialog.findViewById(R.id.picker_seconds_label)).setVisibility(8);
+                ((AppCompatTextView) dialog.findViewById(R.id.picker_seconds_label)).setVisibility(View.GONE);
                 String secondsText = secondsView.getText().toString();
                 View okButton = dialog.findViewById(R.id.picker_ok_button);
                 Intrinsics.checkNotNullExpressionValue(okButton, "findViewById(...)");
                 ColumnNames.setOnClick(okButton, new DialogDismissHandler(dialog, 3));
-                ((LinearLayoutCompat) dialog.findViewById(R.id.picker_hours_layout)).setVisibility(8);
-                ((LinearLayoutCompat) dialog.findViewById(R.id.picker_minutes_layout)).setVisibility(8);
+                ((LinearLayoutCompat) dialog.findViewById(R.id.picker_hours_layout)).setVisibility(View.GONE);
+                ((LinearLayoutCompat) dialog.findViewById(R.id.picker_minutes_layout)).setVisibility(View.GONE);
                 NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.picker_seconds);
                 // The picker range is 5 to 60.
                 picker.setMinValue(5);

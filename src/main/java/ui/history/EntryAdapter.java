@@ -70,7 +70,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             entryViewHolder.showSelected();
         } else {
             ViewCompat.setElevation(itemView, 3.0f);
-            entryViewHolder.iconView.setVisibility(8);
+            entryViewHolder.iconView.setVisibility(View.GONE);
         }
         String typeLabel = chessTimer.getTypeLabel();
         long play1 = chessTimer.play1Mill;

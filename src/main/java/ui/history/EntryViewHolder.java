@@ -55,8 +55,7 @@ public final class EntryViewHolder extends RecyclerView.ViewHolder {
         // 52 against 3 for unselected rows, so the current timer stands out.
         ViewCompat.setElevation(itemView, 52.0f);
         AppCompatImageView appCompatImageView = this.iconView;
-        // Visibility 0 is VISIBLE; the unselected path sets 8, GONE.
-        appCompatImageView.setVisibility(0);
+        appCompatImageView.setVisibility(View.VISIBLE);
         // Uses the title as the description, so accessibility services read the timer's name.
         appCompatImageView.setContentDescription(this.titleView.getText().toString());
         appCompatImageView.setImageResource(R.drawable.ic_selected_timer);

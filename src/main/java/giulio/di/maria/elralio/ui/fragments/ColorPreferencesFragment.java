@@ -359,15 +359,15 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
                 typeface = Typeface.DEFAULT;
             }
             preview.titleThree.setTypeface(typeface);
-            preview.iconTwo.setVisibility(0);
-            preview.iconThree.setVisibility(0);
-            preview.iconFour.setVisibility(0);
-            preview.titleOne.setVisibility(0);
+            preview.iconTwo.setVisibility(View.VISIBLE);
+            preview.iconThree.setVisibility(View.VISIBLE);
+            preview.iconFour.setVisibility(View.VISIBLE);
+            preview.titleOne.setVisibility(View.VISIBLE);
             // Placeholder text lets the user see how the indicators and move counter look without
             // a running game.
             preview.titleTwo.setText("XX.xx");
             AppCompatTextView movesText = preview.subtitle;
-            movesText.setVisibility(0);
+            movesText.setVisibility(View.VISIBLE);
             movesText.setText(AppContext.getString(R.string.moves).concat(": XX"));
             ColumnNames.setVisible(firstActionButton, UserPreferences.isActionsShown());
             ColumnNames.setVisible(secondActionButton, UserPreferences.isActionsShown());
@@ -429,7 +429,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             // On screens narrower than 320 dp the side label is hidden (8 is GONE) so the preview
             // card still fits.
             if(ScreenAwareFragment.screenWidthDp() < 320) {
-                preview.menuButton.setVisibility(8);
+                preview.menuButton.setVisibility(View.GONE);
             }
         }
     }

@@ -343,8 +343,8 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             setupCards(binding);
             // Narrow screens hide the card's menu button and the second row
             if (screenWidthDp() < 320) {
-                cardBinding.menuButton.setVisibility(8);
-                editRow.setVisibility(8);
+                cardBinding.menuButton.setVisibility(View.GONE);
+                editRow.setVisibility(View.GONE);
             }
         }
     }
