@@ -4,31 +4,31 @@ import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
 
 /**
- * One player's main clock: counts down from [time] in ticks of [almostOverMillis] and shows the
- * time left in [remaining] while [selectable] (the player's clock is running). [onTick] runs when
+ * One player's main clock: counts down from [time] in ticks of [tickMillis] and shows the
+ * time left in [remaining] while [running] (the player's clock is running). [onTimeUp] runs when
  * the time is up.
  */
 class Countdown(
     @JvmField val time: Long,
-    @JvmField val almostOverMillis: Long = 10L
-) : CountDownTimer(time, almostOverMillis) {
+    @JvmField val tickMillis: Long = 10L
+) : CountDownTimer(time, tickMillis) {
 
     /** Starts at the full time, so observers see it before the first tick. */
     @JvmField
     val remaining = MutableLiveData(time)
 
     @JvmField
-    var selectable = false
+    var running = false
 
     @JvmField
-    var onTick: () -> Any? = {}
+    var onTimeUp: () -> Any? = {}
 
     override fun onTick(millisUntilFinished: Long) {
-        // Ticks arriving while the clock is not selectable are dropped, so the shown time stays.
-        if (selectable) remaining.value = millisUntilFinished
+        // Ticks arriving while the clock is not running are dropped, so the shown time stays.
+        if (running) remaining.value = millisUntilFinished
     }
 
     override fun onFinish() {
-        onTick()
+        onTimeUp()
     }
 }

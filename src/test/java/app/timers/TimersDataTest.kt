@@ -75,8 +75,8 @@ class TimersDataTest {
     fun clockCountsDownAndCallsItsFinish() {
         val player = viewModelWith(timer(3, 0L)).getStage1()
         var finished = false
-        player.chessTimer.onTick = { finished = true }
-        player.chessTimer.selectable = true
+        player.chessTimer.onTimeUp = { finished = true }
+        player.chessTimer.running = true
         player.chessTimer.start()
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(59000.0, player.chessTimer.remaining.value!!.toDouble(), 20.0)
@@ -116,7 +116,7 @@ class TimersDataTest {
     @Test
     fun delayRunsBeforeTheMainClock() {
         val player = viewModelWith(timer(0, 3000L)).getStage1()
-        player.chessTimer.selectable = true
+        player.chessTimer.running = true
         player.incrementTimer.start()
         ShadowLooper.idleMainLooper(2900, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(60000L, player.chessTimer.remaining.value)

@@ -567,7 +567,7 @@ class MainFragment : ScreenAwareFragment() {
         for (timer in timers) {
             // first is this player's card and second is the opponent's.
             val (first, second) = getTimerBindings(timer.playerNumber)
-            timer.chessTimer.onTick = MixedActionRunnable(this, 2, timer)
+            timer.chessTimer.onTimeUp = MixedActionRunnable(this, 2, timer)
 
             // Only timers with an increment show firstSlot and drive chessTimer through
             // incrementTimer.
@@ -584,12 +584,12 @@ class MainFragment : ScreenAwareFragment() {
                 val bindings = Pair(first, second)
                 // Each call runs again on resume and after every move: the owner's earlier
                 // observers go first, so each LiveData keeps one.
-                timer.chessTimer.timeLiveData.removeObservers(lifecycleOwner)
+                timer.chessTimer.remaining.removeObservers(lifecycleOwner)
                 timer.runningState.removeObservers(lifecycleOwner)
                 timer.moveCount.removeObservers(lifecycleOwner)
                 timer.incrementTimer.timeLeft.removeObservers(lifecycleOwner)
 
-                timer.chessTimer.timeLiveData.observe(lifecycleOwner, ObserverWrapper(1,
+                timer.chessTimer.remaining.observe(lifecycleOwner, ObserverWrapper(1,
                     MultiArgFunction(first, timer, lifecycleOwner, vm, second, 1)))
 
                 timer.runningState.observe(lifecycleOwner, ObserverWrapper(1,
@@ -601,10 +601,10 @@ class MainFragment : ScreenAwareFragment() {
                 timer.incrementTimer.timeLeft.observe(lifecycleOwner, ObserverWrapper(1,
                     AddTimerConfirmLambda(first, timer, lifecycleOwner, vm, 3)))
             }
-            // The loser look is restored when the remaining time is under twice almostOverMillis
-            // or the timer is paused. With almostOverMillis the 10 ms tick, anything below 20 ms
+            // The loser look is restored when the remaining time is under twice tickMillis
+            // or the timer is paused. With tickMillis the 10 ms tick, anything below 20 ms
             // counts. manualChange false keeps the checkmate sound silent.
-            if (timer.chessTimer.remaining.value!! < timer.chessTimer.almostOverMillis * 2 || timer.finished) {
+            if (timer.chessTimer.remaining.value!! < timer.chessTimer.tickMillis * 2 || timer.finished) {
                 showLoser(timer.playerNumber, false)
             }
         }
@@ -704,10 +704,10 @@ class MainFragment : ScreenAwareFragment() {
         loserRender.cardTwo.setClickListenerWithDelay{
             refreshState()
         }
-        // When the loser's clock is under twice almostOverMillis, the card shows zero in the
+        // When the loser's clock is under twice tickMillis, the card shows zero in the
         // format chosen by TENTH and HUNTH. That is "00" with both on, "0" with only TENTH, and
         // "0:00" in titleThree when TENTH is off.
-        if (loser.chessTimer.timeLiveData.value!! < loser.chessTimer.almostOverMillis * 2) {
+        if (loser.chessTimer.remaining.value!! < loser.chessTimer.tickMillis * 2) {
             val sharedPreferences = Settings.sharedPreferences
             val canShowHundredth = sharedPreferences.getBoolean("TENTH", true)
             if (canShowHundredth) {
@@ -801,8 +801,8 @@ class MainFragment : ScreenAwareFragment() {
 
         if (vm.selectedTimer.isHourglass) {
             // The total time is shown on the winner's card only with showRemaining set and when
-            // the total minus the winner's remaining time is under twice almostOverMillis.
-            if (vm.getTotalTime() - winner.chessTimer.timeLiveData.value!! < winner.chessTimer.almostOverMillis * 2) {
+            // the total minus the winner's remaining time is under twice tickMillis.
+            if (vm.getTotalTime() - winner.chessTimer.remaining.value!! < winner.chessTimer.tickMillis * 2) {
                 CardStyler.showTotalTime(winnerRender, vm.getTotalTime())
             }
         }
@@ -986,6 +986,3 @@ class MainFragment : ScreenAwareFragment() {
             }
     }
     }
-
-// The clock's name for a countdown's remaining time
-private val countdown.Countdown.timeLiveData get() = remaining
