@@ -106,10 +106,10 @@ public final class PreferencesActivity extends BaseActivity {
                     // The root is cast to ConstraintLayout, so the layout's top element must be
                     // one.
                     ConstraintLayout layout = (ConstraintLayout) root;
-                    ActivityBinding aboutViewBinding = new ActivityBinding(layout,
+                    ActivityBinding activityBinding = new ActivityBinding(layout,
                             bottomNavigationView, eventBuilder);
                     setContentView(layout);
-                    binding = aboutViewBinding;
+                    binding = activityBinding;
 
                     if (EdgeToEdge.isEnabled) {
 
@@ -134,8 +134,8 @@ public final class PreferencesActivity extends BaseActivity {
 
         // Example: a null bottom_navigation leaves id as R.id.bottom_navigation, and that resource
         // name goes into the message.
-        String missingId = root.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view " + "with ID: ".concat(missingId));
+        String missingName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view " + "with ID: ".concat(missingName));
     }
 
     @Override
@@ -143,33 +143,33 @@ public final class PreferencesActivity extends BaseActivity {
 
         super.onStart();
 
-        ActivityBinding binding_ = binding;
+        ActivityBinding currentBinding = binding;
 
-        if (binding_ == null) {
+        if (currentBinding == null) {
             // binding is set only in onCreate, so reaching onStart without it is a lifecycle error
             // and always throws.
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        boolean isRating = RatingCheck.shouldShowRating("PreferencesActivity");
-        Logger.v("Rating should be shown in preference Activity: " + isRating,
-                binding_);
+        boolean ratingDue = RatingCheck.shouldShowRating("PreferencesActivity");
+        Logger.v("Rating should be shown in preference Activity: " + ratingDue,
+                currentBinding);
 
-        EventBuilder ratingBinding = (EventBuilder) binding_.ratingBinding;
+        EventBuilder ratingBinding = (EventBuilder) currentBinding.ratingBinding;
 
         // The rating view is hidden entirely when no rating should be shown, so it takes no layout
         // space.
-        if (!isRating) {
+        if (!ratingDue) {
 
             ((ConstraintLayout) ratingBinding.rootLayout).setVisibility(View.GONE);
 
         } else {
 
-            boolean isPreferences = RatingCheck.shouldShowRating("PreferencesActivity");
+            boolean showRating = RatingCheck.shouldShowRating("PreferencesActivity");
             ButtonAnimationState buttonState = new ButtonAnimationState(this,
                     (TimersViewModel) viewModelLazy.getValue(), ratingBinding,
-                    new RatingCallback(5), isPreferences);
+                    new RatingCallback(5), showRating);
 
             // The button animation starts only while the timers view model is paused.
             if (((TimersViewModel) viewModelLazy.getValue()).isPaused) {
@@ -178,15 +178,15 @@ public final class PreferencesActivity extends BaseActivity {
 
         }
 
-        BottomNavigationView bottomNavigationView_ = (BottomNavigationView) binding_.navigationView;
+        BottomNavigationView navigationView = (BottomNavigationView) currentBinding.navigationView;
 
-        final int frag = R.id.nav_host_fragment;
+        final int navHostId = R.id.nav_host_fragment;
         // The NavController is looked up in onStart because the nav host fragment is attached once
         // the view is set in onCreate.
-        NavController nav = Navigation.findNavController(this, frag);
+        NavController nav = Navigation.findNavController(this, navHostId);
 
-        bottomNavigationView_.setOnItemReselectedListener(item -> { });
-        bottomNavigationView_.setOnItemSelectedListener(item -> NavigationUI.onNavDestinationSelected(item, nav));
+        navigationView.setOnItemReselectedListener(item -> { });
+        navigationView.setOnItemSelectedListener(item -> NavigationUI.onNavDestinationSelected(item, nav));
 
         // Reported once the navigation listeners are in place, so the measured draw time covers
         // the full setup.
