@@ -1,7 +1,7 @@
 package app.timers;
 
 import adapters.EntityAdapter;
-import adapters.UpdateAdapter;
+import adapters.TimerDeletionAdapter;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
@@ -12,7 +12,7 @@ import giulio.di.maria.elralio.timersdata.table.TimersDatabase_Impl;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import tasks.InsertPresetTask;
+import tasks.TimerWriteTask;
 
 import timer.ChessTimer;
 import timer.SelectedTimer;
@@ -27,7 +27,7 @@ public final class TimerRepository implements TimerDao {
     public final TimersDatabase_Impl database;
     public final EntityAdapter deleteAdapter;
     public final EntityAdapter insertAdapter;
-    public final UpdateAdapter updateAdapter;
+    public final TimerDeletionAdapter updateAdapter;
 
     public TimerRepository(TimersDatabase_Impl timersDatabase_Impl) {
         this.database = timersDatabase_Impl;
@@ -35,7 +35,7 @@ public final class TimerRepository implements TimerDao {
         // separate codes on the same adapter class: 7 writes a timer, 8 the selected timer.
         this.insertAdapter = new EntityAdapter(timersDatabase_Impl, 7);
         this.deleteAdapter = new EntityAdapter(timersDatabase_Impl, 8);
-        this.updateAdapter = new UpdateAdapter(timersDatabase_Impl, 1);
+        this.updateAdapter = new TimerDeletionAdapter(timersDatabase_Impl, 1);
     }
 
     /**
@@ -43,18 +43,18 @@ public final class TimerRepository implements TimerDao {
      * runner returns for suspension or completion.
      */
     public final Object insertPreset(ChessTimer chessTimer, Continuation<? super Unit> continuation) {
-        InsertPresetTask insertPresetTask = new InsertPresetTask(this, 3, chessTimer);
+        TimerWriteTask insertPresetTask = new TimerWriteTask(this, 3, chessTimer);
         return CoroutinesRoom.execute(this.database, true, insertPresetTask, continuation);
     }
 
     @Override
     public final Object deleteTimer(ChessTimer[] chessTimers, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new InsertPresetTask(this, 1, chessTimers), continuation);
+        return CoroutinesRoom.execute(this.database, true, new TimerWriteTask(this, 1, chessTimers), continuation);
     }
 
     @Override
     public final Object setSelectedTimer(SelectedTimer selectedTimer, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.database, true, new InsertPresetTask(this, 2, selectedTimer), continuation);
+        return CoroutinesRoom.execute(this.database, true, new TimerWriteTask(this, 2, selectedTimer), continuation);
     }
 
     @Override

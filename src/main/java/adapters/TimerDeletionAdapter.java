@@ -7,10 +7,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import timer.ChessTimer;
 
 /** Room's delete adapter of the timers DAO (kind 1): removes a ChessTimer by its name. */
-public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter<ChessTimer> {
+public final class TimerDeletionAdapter extends EntityDeletionOrUpdateAdapter<ChessTimer> {
     public final int kind;
 
-    public UpdateAdapter(RoomDatabase database, int kind) {
+    public TimerDeletionAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

@@ -10,12 +10,12 @@ import kotlin.Unit;
  * The write callables of the timers DAO, each in one transaction: kind 1 deletes the timers,
  * kind 2 stores the selected timer, kind 3 inserts a timer.
  */
-public final class InsertPresetTask implements Callable<Unit> {
+public final class TimerWriteTask implements Callable<Unit> {
     public final TimerRepository repository;
     public final int kind;
     public final Object entity;
 
-    public InsertPresetTask(TimerRepository repository, int kind, Object entity) {
+    public TimerWriteTask(TimerRepository repository, int kind, Object entity) {
         this.repository = repository;
         this.kind = kind;
         this.entity = entity;
