@@ -21,19 +21,19 @@ object ModeSelector {
 
     /** Disables the cards: the current mode's, or all of them while the cards switch. */
     @JvmStatic
-    fun setupCards(vararg cards: RadioItemBinding) {
+    fun disableCards(vararg cards: RadioItemBinding) {
         for (card in cards) ColumnNames.disableAll(card.rootView, card.radioButton)
     }
 
     /** Unchecks the radios of the modes that are not shown. */
     @JvmStatic
-    fun hideCards(vararg cards: RadioItemBinding) {
+    fun uncheckCards(vararg cards: RadioItemBinding) {
         for (card in cards) card.radioButton.isChecked = false
     }
 
     /** Enables the cards of the other modes again. */
     @JvmStatic
-    fun resetCards(vararg cards: RadioItemBinding) {
+    fun enableCards(vararg cards: RadioItemBinding) {
         for (card in cards) ColumnNames.enableAll(card.rootView, card.radioButton)
     }
 }

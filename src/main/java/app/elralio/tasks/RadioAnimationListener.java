@@ -44,7 +44,7 @@ public final class RadioAnimationListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         // The array is copied before being passed on, so the shared incrementViews array is not
         // handed out directly.
-        ModeSelector.resetCards(Arrays.copyOf(incrementViews, incrementViews.length));
+        ModeSelector.enableCards(Arrays.copyOf(incrementViews, incrementViews.length));
         // Every option is unchecked first, so that checking the default radio afterwards leaves
         // exactly one checked option.
         for (RadioItemBinding option : incrementViews) {

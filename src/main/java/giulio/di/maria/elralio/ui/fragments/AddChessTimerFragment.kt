@@ -269,7 +269,7 @@ class AddChessTimerFragment : BaseFragment()
                 val checkedLabel = cModeRows.second
                 val siblings = cModeRows.third
 
-                ModeSelector.setupCards(classicCard, hourglassCard, fideCard, tpmCard)
+                ModeSelector.disableCards(classicCard, hourglassCard, fideCard, tpmCard)
 
                 TimerMode.selectedMode = TimerMode.valueOf(radioButton.tag.toString())
 
@@ -793,10 +793,10 @@ class AddChessTimerFragment : BaseFragment()
                     it.classicModeCard.modeRadio.isChecked = true
 
                     // Hide the other cards
-                    ModeSelector.hideCards(it.fideModeCard, it.hourglassModeCard, it.tpmModeCard)
+                    ModeSelector.uncheckCards(it.fideModeCard, it.hourglassModeCard, it.tpmModeCard)
 
-                    ModeSelector.setupCards(it.classicModeCard)
-                    ModeSelector.resetCards(it.fideModeCard, it.tpmModeCard, it.hourglassModeCard)
+                    ModeSelector.disableCards(it.classicModeCard)
+                    ModeSelector.enableCards(it.fideModeCard, it.tpmModeCard, it.hourglassModeCard)
 
                     // On increment select, disable it if already on
                     val incrementRadios = it.classicIncrementRadios
@@ -815,13 +815,13 @@ class AddChessTimerFragment : BaseFragment()
                     it.fideModeCard.modeRadio.isChecked = true
 
                     // Hide the other cards
-                    ModeSelector.hideCards(it.classicModeCard, it.hourglassModeCard, it.tpmModeCard)
+                    ModeSelector.uncheckCards(it.classicModeCard, it.hourglassModeCard, it.tpmModeCard)
                     // Non-classic modes swap in their own layout in place of the classic one,
                     // which the layout shows by default.
                     flashView(it, it.fideLabel, fideLayout)
 
-                    ModeSelector.setupCards(it.fideModeCard)
-                    ModeSelector.resetCards(it.classicModeCard, it.tpmModeCard, it.hourglassModeCard)
+                    ModeSelector.disableCards(it.fideModeCard)
+                    ModeSelector.enableCards(it.classicModeCard, it.tpmModeCard, it.hourglassModeCard)
 
                     // On increment select, disable it if already on
                     val incrementRadios = it.fideIncrementRadios
@@ -837,11 +837,11 @@ class AddChessTimerFragment : BaseFragment()
                     it.hourglassModeCard.modeRadio.isChecked = true
 
                     // Hide the other cards
-                    ModeSelector.hideCards(it.classicModeCard, it.fideModeCard, it.tpmModeCard)
+                    ModeSelector.uncheckCards(it.classicModeCard, it.fideModeCard, it.tpmModeCard)
                     flashView(it, it.hourglassLabel, hourglassLayout)
 
-                    ModeSelector.setupCards(it.hourglassModeCard)
-                    ModeSelector.resetCards(it.classicModeCard, it.tpmModeCard, it.fideModeCard)
+                    ModeSelector.disableCards(it.hourglassModeCard)
+                    ModeSelector.enableCards(it.classicModeCard, it.tpmModeCard, it.fideModeCard)
                 }
 
                 TimerMode.TPM ->
@@ -849,11 +849,11 @@ class AddChessTimerFragment : BaseFragment()
                     it.tpmModeCard.modeRadio.isChecked = true
 
                     // Hide the other cards
-                    ModeSelector.hideCards(it.classicModeCard, it.fideModeCard, it.hourglassModeCard)
+                    ModeSelector.uncheckCards(it.classicModeCard, it.fideModeCard, it.hourglassModeCard)
                     flashView(it, it.tpmLabel, tpmLayout)
 
-                    ModeSelector.setupCards(it.tpmModeCard)
-                    ModeSelector.resetCards(it.classicModeCard, it.hourglassModeCard, it.fideModeCard)
+                    ModeSelector.disableCards(it.tpmModeCard)
+                    ModeSelector.enableCards(it.classicModeCard, it.hourglassModeCard, it.fideModeCard)
                 }
             }
 
