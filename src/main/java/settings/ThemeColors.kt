@@ -22,7 +22,6 @@ object ThemeColors {
     private fun get(key: String, default: Int) = Settings.sharedPreferences.getInt(key, default)
 
     @JvmStatic fun usesPlayerColors() = Settings.sharedPreferences.getBoolean("STATIC_PLAYER_COLOR", false)
-    @JvmStatic fun isThemeEnabled() = usesPlayerColors()
     @JvmStatic fun isDarkTheme() = Settings.sharedPreferences.getBoolean("DARKER_TOGGLE", false)
 
     @JvmStatic fun activeBackground() = get("TIMER_BACKGROUND_ACTIVE", DEFAULT_ACTIVE_BACKGROUND)
@@ -38,20 +37,4 @@ object ThemeColors {
     @JvmStatic fun playerTwoText() = playerTwoBackground().resolveColor()
     @JvmStatic fun playerTwoButtonBackground() = get("BUTTONS_BACKGROUND_LOSER", defaultButtonsBackground)
     @JvmStatic fun playerTwoButtonText() = playerTwoButtonBackground().resolveColor()
-
-    /** End of game with player colours: each card keeps its player's colours. */
-    @JvmStatic fun loserTimerOne() = playerOneBackground()
-    @JvmStatic fun loserTimerTwo() = playerTwoBackground()
-    @JvmStatic fun loserTimerTextOne() = playerOneText()
-    @JvmStatic fun loserTimerTextTwo() = playerTwoText()
-    @JvmStatic fun loserButtonsOne() = playerOneButtonBackground()
-    @JvmStatic fun loserButtonsTwo() = playerTwoButtonBackground()
-    @JvmStatic fun loserButtonsTextOne() = playerOneButtonText()
-    @JvmStatic fun loserButtonsTextTwo() = playerTwoButtonText()
-
-    /** End of game without player colours: the winner wears the active slot. */
-    @JvmStatic fun winnerTimerColor() = activeBackground()
-    @JvmStatic fun winnerTimerTextColor() = activeText()
-    @JvmStatic fun winnerButtonsColor() = activeButtonBackground()
-    @JvmStatic fun winnerButtonsTextColor() = activeButtonText()
 }

@@ -632,20 +632,20 @@ class MainFragment : ScreenAwareFragment() {
             else -> vm.getStage2()
         }
 
-        val userTheme = ThemeColors.isThemeEnabled()
+        val playerColors = ThemeColors.usesPlayerColors()
 
-        val clockColor = if (userTheme) {
+        val clockColor = if (playerColors) {
             when (playerNumber) {
-                1 -> ThemeColors.loserTimerOne()
-                else -> ThemeColors.loserTimerTwo()
+                1 -> ThemeColors.playerOneBackground()
+                else -> ThemeColors.playerTwoBackground()
             }
         } else {
             Settings.sharedPreferences.getInt("TIMER_BACKGROUND_LOSER", ThemeColors.defaultTimerBackground)
         }
-        val clockTextColor = if (userTheme) {
+        val clockTextColor = if (playerColors) {
                 when (playerNumber) {
-                    1 -> ThemeColors.loserTimerTextOne()
-                    else -> ThemeColors.loserTimerTextTwo()
+                    1 -> ThemeColors.playerOneText()
+                    else -> ThemeColors.playerTwoText()
                 }
             } else {
                 opaque(
@@ -657,18 +657,18 @@ class MainFragment : ScreenAwareFragment() {
             }
 
         // Definisci i colori per i bottoni
-        val buttonColor = if (userTheme) {
+        val buttonColor = if (playerColors) {
             when (playerNumber) {
-                1 -> ThemeColors.loserButtonsOne()
-                else -> ThemeColors.loserButtonsTwo()
+                1 -> ThemeColors.playerOneButtonBackground()
+                else -> ThemeColors.playerTwoButtonBackground()
             }
         } else {
             Settings.sharedPreferences.getInt("BUTTONS_BACKGROUND_LOSER", ThemeColors.defaultButtonsBackground)
         }
-        val buttonTextColor = if (userTheme) {
+        val buttonTextColor = if (playerColors) {
             when (playerNumber) {
-                1 -> ThemeColors.loserButtonsTextOne()
-                else -> ThemeColors.loserButtonsTextTwo()
+                1 -> ThemeColors.playerOneButtonText()
+                else -> ThemeColors.playerTwoButtonText()
             }
         } else {
             opaque(
@@ -727,38 +727,38 @@ class MainFragment : ScreenAwareFragment() {
         loserRender.menuButton.visibility = View.GONE
         loserRender.iconOne.visibility = View.GONE
 
-        val winnerClockColor = if (userTheme) {
+        val winnerClockColor = if (playerColors) {
             when (playerNumber) {
-                2 -> ThemeColors.loserTimerOne()
-                else -> ThemeColors.loserTimerTwo()
+                2 -> ThemeColors.playerOneBackground()
+                else -> ThemeColors.playerTwoBackground()
             }
         } else {
-            ThemeColors.winnerTimerColor()
+            ThemeColors.activeBackground()
         }
-        val winnerClockTextColor = if (userTheme) {
+        val winnerClockTextColor = if (playerColors) {
                 when (playerNumber) {
-                    2 -> ThemeColors.loserTimerTextOne()
-                    else -> ThemeColors.loserTimerTextTwo()
+                    2 -> ThemeColors.playerOneText()
+                    else -> ThemeColors.playerTwoText()
                 }
             } else {
-                ThemeColors.winnerTimerTextColor()
+                ThemeColors.activeText()
             }
 
-        val winnerButtonColor = if (userTheme) {
+        val winnerButtonColor = if (playerColors) {
             when (playerNumber) {
-                2 -> ThemeColors.loserButtonsOne()
-                else -> ThemeColors.loserButtonsTwo()
+                2 -> ThemeColors.playerOneButtonBackground()
+                else -> ThemeColors.playerTwoButtonBackground()
             }
         } else {
-            ThemeColors.winnerButtonsColor()
+            ThemeColors.activeButtonBackground()
         }
-        val winnerButtonTextColor = if (userTheme) {
+        val winnerButtonTextColor = if (playerColors) {
             when (playerNumber) {
-                2 -> ThemeColors.loserButtonsTextOne()
-                else -> ThemeColors.loserButtonsTextTwo()
+                2 -> ThemeColors.playerOneButtonText()
+                else -> ThemeColors.playerTwoButtonText()
             }
         } else {
-            ThemeColors.winnerButtonsTextColor()
+            ThemeColors.activeButtonText()
         }
 
         // Style the winner's card
