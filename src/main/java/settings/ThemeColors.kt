@@ -15,8 +15,8 @@ object ThemeColors {
     @JvmField val DEFAULT_INACTIVE_BACKGROUND = AppContext.getColor(R.color.timer_background_inactive)
     @JvmField val DEFAULT_ACTIVE_BUTTONS = AppContext.getColor(R.color.buttons_background_active)
     @JvmField val DEFAULT_INACTIVE_BUTTONS = AppContext.getColor(R.color.buttons_background_inactive)
-    @JvmField val defaultTimerBackground = AppContext.getColor(R.color.timer_background_loser)
-    @JvmField val defaultButtonsBackground = AppContext.getColor(R.color.buttons_background_loser)
+    @JvmField val DEFAULT_LOSER_BACKGROUND = AppContext.getColor(R.color.timer_background_loser)
+    @JvmField val DEFAULT_LOSER_BUTTONS = AppContext.getColor(R.color.buttons_background_loser)
     @JvmField val background = AppContext.getColor(R.color.background_color)
 
     private fun get(key: String, default: Int) = Settings.sharedPreferences.getInt(key, default)
@@ -33,8 +33,8 @@ object ThemeColors {
     @JvmStatic fun playerOneText() = activeText()
     @JvmStatic fun playerOneButtonBackground() = activeButtonBackground()
     @JvmStatic fun playerOneButtonText() = activeButtonText()
-    @JvmStatic fun playerTwoBackground() = get("TIMER_BACKGROUND_LOSER", defaultTimerBackground)
+    @JvmStatic fun playerTwoBackground() = get("TIMER_BACKGROUND_LOSER", DEFAULT_LOSER_BACKGROUND)
     @JvmStatic fun playerTwoText() = playerTwoBackground().resolveColor()
-    @JvmStatic fun playerTwoButtonBackground() = get("BUTTONS_BACKGROUND_LOSER", defaultButtonsBackground)
+    @JvmStatic fun playerTwoButtonBackground() = get("BUTTONS_BACKGROUND_LOSER", DEFAULT_LOSER_BUTTONS)
     @JvmStatic fun playerTwoButtonText() = playerTwoButtonBackground().resolveColor()
 }

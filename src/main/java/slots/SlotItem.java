@@ -68,7 +68,7 @@ public abstract class SlotItem {
             case "INACTIVE":
                 return ThemeColors.DEFAULT_INACTIVE_BACKGROUND;
             default:
-                return ThemeColors.defaultTimerBackground;
+                return ThemeColors.DEFAULT_LOSER_BACKGROUND;
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class SlotItem {
             case "INACTIVE":
                 return ThemeColors.DEFAULT_INACTIVE_BUTTONS;
             default:
-                return ThemeColors.defaultButtonsBackground;
+                return ThemeColors.DEFAULT_LOSER_BUTTONS;
         }
     }
 

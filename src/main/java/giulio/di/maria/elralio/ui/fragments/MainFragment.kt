@@ -640,7 +640,7 @@ class MainFragment : ScreenAwareFragment() {
                 else -> ThemeColors.playerTwoBackground()
             }
         } else {
-            Settings.sharedPreferences.getInt("TIMER_BACKGROUND_LOSER", ThemeColors.defaultTimerBackground)
+            Settings.sharedPreferences.getInt("TIMER_BACKGROUND_LOSER", ThemeColors.DEFAULT_LOSER_BACKGROUND)
         }
         val clockTextColor = if (playerColors) {
                 when (playerNumber) {
@@ -651,7 +651,7 @@ class MainFragment : ScreenAwareFragment() {
                 opaque(
                     Settings.sharedPreferences.getInt(
                         "TIMER_BACKGROUND_LOSER",
-                        ThemeColors.defaultTimerBackground
+                        ThemeColors.DEFAULT_LOSER_BACKGROUND
                     )
                 ).resolveColor()
             }
@@ -663,7 +663,7 @@ class MainFragment : ScreenAwareFragment() {
                 else -> ThemeColors.playerTwoButtonBackground()
             }
         } else {
-            Settings.sharedPreferences.getInt("BUTTONS_BACKGROUND_LOSER", ThemeColors.defaultButtonsBackground)
+            Settings.sharedPreferences.getInt("BUTTONS_BACKGROUND_LOSER", ThemeColors.DEFAULT_LOSER_BUTTONS)
         }
         val buttonTextColor = if (playerColors) {
             when (playerNumber) {
@@ -674,7 +674,7 @@ class MainFragment : ScreenAwareFragment() {
             opaque(
                 Settings.sharedPreferences.getInt(
                     "BUTTONS_BACKGROUND_LOSER",
-                    ThemeColors.defaultButtonsBackground
+                    ThemeColors.DEFAULT_LOSER_BUTTONS
                 )
             ).resolveColor()
         }
