@@ -33,7 +33,7 @@ object CardStyler {
         showTotalTime(card, if (reset) countdown.time else countdown.remaining.value ?: countdown.time)
         showMoves(card, if (reset) 0 else timer.moveCount.value ?: 0)
         val delay = timer.increment
-        card.titleTwo.visibility = if (delay.isDelayTypeZero) View.VISIBLE else View.GONE
+        card.titleTwo.visibility = if (delay.isDelay) View.VISIBLE else View.GONE
         card.titleTwo.text = String.format(Locale.getDefault(), "%d", delay.incrementInterval / 1000)
         val background = if (active) ThemeColors.activeBackground()
             else Settings.sharedPreferences.getInt("TIMER_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BACKGROUND)

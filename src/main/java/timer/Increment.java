@@ -52,7 +52,7 @@ public final class Increment {
         return incrementInterval > 0;
     }
 
-    public final boolean getIsDelayTypeZero() {
+    public final boolean getIsDelay() {
         // Without a positive interval this is false whatever the type is; the same holds for the
         // two checks below.
         if (getHasInterval()) {
@@ -62,7 +62,7 @@ public final class Increment {
         return false;
     }
 
-    public final boolean getIsDelayTypeOne() {
+    public final boolean getIsBronstein() {
         if (getHasInterval()) {
             IncrementType delay = IncrementType.Delay;
             return type == 1;
@@ -70,7 +70,7 @@ public final class Increment {
         return false;
     }
 
-    public final boolean getIsDelayTypeTwo() {
+    public final boolean getIsFischer() {
         if (getHasInterval()) {
             IncrementType delay = IncrementType.Delay;
             return type == 2;

@@ -66,7 +66,7 @@ public final class PlayerTimer {
                 long millis = sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString(2131951629))) * 1000L;
                 // For this increment type, time left on the increment countdown counts as
                 // remaining, so the warning waits until both are nearly used up.
-                if (this.increment.getIsDelayTypeZero()) {
+                if (this.increment.getIsDelay()) {
                     Long l = (Long) this.incrementTimer.timeLeft.getValue();
                     j += l != null ? l.longValue() : 0L;
                 }

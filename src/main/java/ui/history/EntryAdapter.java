@@ -179,7 +179,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             : String.format("%d:%02d", secondMinutes, secondSeconds));
                 }
                 String startText;
-                if (increment.getIsDelayTypeTwo()) {
+                if (increment.getIsFischer()) {
                     String startingFrom = AppContext.getString2(R.string.starting_from);
                     int startingFromMove = increment.startingFromMove;
                     // The plural resource is chosen by the move count.

@@ -108,7 +108,7 @@ internal class LoadTimerPresets {
             // The max-seconds limit is applied only when the increment has one; otherwise the
             // field keeps its default.
             preset.increment1
-              .takeIf { it.isDelayTypeTwo }
+              .takeIf { it.isFischer }
               ?.let { Utils.setFischerMoves(secondPanel, it.startingFromMove) }
 
             ColumnNames.updateTimerViews(fideIncrementPicker, preset)
@@ -128,7 +128,7 @@ internal class LoadTimerPresets {
               AddTimerCallback(fragment, 1)
             )
             preset.increment1
-              .takeIf { it.isDelayTypeTwo }
+              .takeIf { it.isFischer }
               ?.let { Utils.setFischerMoves(firstPanel, it.startingFromMove) }
 
             ColumnNames.updateTimerViews(classicIncrementPicker, preset)

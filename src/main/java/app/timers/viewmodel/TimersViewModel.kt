@@ -125,7 +125,7 @@ class TimersViewModel : ViewModel() {
         val increment = if (playerNumber == 1) selectedTimer.increment1 else selectedTimer.increment2
         // A type-two delay starting from move 0 is granted up front by adding it to the starting
         // time.
-        if (increment.isDelayTypeTwo && increment.startingFromMove == 0) {
+        if (increment.isFischer && increment.startingFromMove == 0) {
             duration += increment.incrementInterval
         }
         return PlayerTimer(
@@ -172,7 +172,7 @@ class TimersViewModel : ViewModel() {
             // Calculate local increment based on delay type
             var localIncrement = 0L
             if (hasIncrements) {
-                if (st.increment.isDelayTypeOne) {
+                if (st.increment.isBronstein) {
                     // Give back the time used, at most the increment
                     val isDelayOver = (st.remainingMillis - st.increment.incrementInterval) < st.chessTimer.remaining.value!!
                     localIncrement = if (isDelayOver) {
@@ -180,7 +180,7 @@ class TimersViewModel : ViewModel() {
                     } else {
                         st.increment.incrementInterval
                     }
-                } else if (st.increment.isDelayTypeTwo) {
+                } else if (st.increment.isFischer) {
                     // A missing move count counts as Int.MAX_VALUE, so the increment is then
                     // always granted.
                     val currentMoves = st.moveCount.value ?: Int.MAX_VALUE
@@ -202,7 +202,7 @@ class TimersViewModel : ViewModel() {
             st.chessTimer = Countdown(totalIncrement, 10L)
 
             // Set delay countdown
-            if (st.increment.isDelayTypeZero) {
+            if (st.increment.isDelay) {
                 val newDelayMillis = if (isDelaySettingOverridden) {
                     // When overridden, the delay keeps the interval already set on the increment
                     // timer instead of the preset value.
@@ -246,7 +246,7 @@ class TimersViewModel : ViewModel() {
 
             st.increment = if (st.playerNumber == 1) timer.increment1 else timer.increment2
             var duration = if (st.playerNumber == 1) timer.play1Mill else timer.play2Mill
-            if (st.increment.isDelayTypeTwo && st.increment.startingFromMove == 0) {
+            if (st.increment.isFischer && st.increment.startingFromMove == 0) {
                 duration += st.increment.incrementInterval
             }
             st.remainingMillis = duration
@@ -256,7 +256,7 @@ class TimersViewModel : ViewModel() {
             st.chessTimer = Countdown(duration, 10L)
 
             // Initialize delay timer for type zero
-            if (st.increment.isDelayTypeZero) {
+            if (st.increment.isDelay) {
                 st.incrementTimer.cancel()
                 val delayMillis = st.increment.incrementInterval
                 val chronometer = st.chessTimer

@@ -571,7 +571,7 @@ class MainFragment : ScreenAwareFragment() {
 
             // Only timers with an increment show firstSlot and drive chessTimer through
             // incrementTimer.
-            if (timer.increment.isDelayTypeZero) {
+            if (timer.increment.isDelay) {
                 first.titleTwo.visibility = View.VISIBLE
                 timer.incrementTimer.countdown = timer.chessTimer
             }
@@ -956,11 +956,11 @@ class MainFragment : ScreenAwareFragment() {
             // below.
             timer.runningState.value = true
             // Reset the remaining time when the increment mode asks for it
-            if (timer.increment.isDelayTypeOne && restart) {
+            if (timer.increment.isBronstein && restart) {
                 timer.remainingMillis = timer.chessTimer.time
             }
 
-            if (timer.increment.isDelayTypeZero) {
+            if (timer.increment.isDelay) {
                 timer.incrementTimer.start()
             } else {
                 timer.chessTimer.start()
