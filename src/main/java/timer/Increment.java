@@ -56,7 +56,6 @@ public final class Increment {
         // Without a positive interval this is false whatever the type is; the same holds for the
         // two checks below.
         if (getHasInterval()) {
-            IncrementType delay = IncrementType.Delay;
             return type == 0;
         }
         return false;
@@ -64,7 +63,6 @@ public final class Increment {
 
     public final boolean getIsBronstein() {
         if (getHasInterval()) {
-            IncrementType delay = IncrementType.Delay;
             return type == 1;
         }
         return false;
@@ -72,7 +70,6 @@ public final class Increment {
 
     public final boolean getIsFischer() {
         if (getHasInterval()) {
-            IncrementType delay = IncrementType.Delay;
             return type == 2;
         }
         return false;
