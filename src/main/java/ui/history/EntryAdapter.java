@@ -23,7 +23,6 @@ import time.TimeParts;
 import timer.ChessTimer;
 import timer.Increment;
 import timer.Stage;
-import timer.IncrementType;
 
 import android.os.Build;
 import android.text.Html;
@@ -150,7 +149,6 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String incrementText;
         // The increment line appears only when at least one player has a non-zero interval.
         if (incrementInterval != 0L || increment2.incrementInterval != 0L) {
-            IncrementType timeMode = IncrementType.Delay;
             int type = increment.type;
             // Type 3, hourglass and TPM timers show no increment line.
             if (type != 3 && increment2.type != 3 && !chessTimer.isHourglass && !chessTimer.isTpm) {
