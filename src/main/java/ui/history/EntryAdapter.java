@@ -54,10 +54,10 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder rowHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder rowHolder, int position) {
         EntryViewHolder entryViewHolder = (EntryViewHolder) rowHolder;
         TimersViewModel timersViewModel = this.model;
-        ChessTimer chessTimer = (ChessTimer) timersViewModel.timers.get(i);
+        ChessTimer chessTimer = (ChessTimer) timersViewModel.timers.get(position);
         // Matches by name, not identity, so a copy with the same name still shows as selected.
         boolean isSelected = Intrinsics.areEqual(timersViewModel.selectedTimer.name, chessTimer.name);
         View itemView = entryViewHolder.itemView;
