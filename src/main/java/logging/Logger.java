@@ -8,10 +8,6 @@ public abstract class Logger {
         return owner == null ? "Logger" : owner.getClass().getSimpleName();
     }
 
-    public static final void v(String message, Object owner) {
-        Log.v(tag(owner), message);
-    }
-
     public static final void verbose(String message, Object owner) {
         Log.v(tag(owner), message);
     }
@@ -19,10 +15,6 @@ public abstract class Logger {
     /** The last argument is the mask of the arguments left at their defaults; it is not used. */
     public static final void warning(Object owner, String message, Throwable error, int defaults) {
         Log.w(tag(owner), message, error);
-    }
-
-    public static final void logFragment(String message, Object fragment) {
-        Log.v(tag(fragment), message);
     }
 
     public static final void logTimer(Object timer, String message) {

@@ -15,7 +15,7 @@ public final class RatingCallback implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        Logger.v("Rating card closed", this);
+        Logger.verbose("Rating card closed", this);
         return Unit.INSTANCE;
     }
 }

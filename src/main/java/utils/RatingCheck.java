@@ -21,7 +21,7 @@ public final class RatingCheck {
         int endedTimes = preferences.getInt("GAME_ENDED_TIMES", 0);
         boolean due = !answered && (inRange(ButtonAnimationState.shortRange, endedTimes)
                 || inRange(ButtonAnimationState.longRange, endedTimes));
-        Logger.v("Rating due on " + screen + ": " + due, null);
+        Logger.verbose("Rating due on " + screen + ": " + due, null);
         return due;
     }
 

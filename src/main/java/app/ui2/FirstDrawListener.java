@@ -41,7 +41,7 @@ public final class FirstDrawListener
 			// arrives before removal takes effect.
 			if (firstDrawFlag.element) {
 				firstDrawFlag.element = false;
-				Logger.v("onFirstDrawn: Running the action", owner);
+				Logger.verbose("onFirstDrawn: Running the action", owner);
 				onFirstDraw.invoke();
 				// holder.element is read here, not kept from the constructor, because it is filled only
 				// after this listener exists.

@@ -21,7 +21,7 @@ public final class RemoveListenerAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        Logger.v("onFirstDrawn: OnGlobalLayoutListener has been correctly removed", owner);
+        Logger.verbose("onFirstDrawn: OnGlobalLayoutListener has been correctly removed", owner);
         // The observer is fetched again because an earlier one may no longer be alive after the
         // view is reattached.
         view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);

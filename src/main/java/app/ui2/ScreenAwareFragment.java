@@ -42,10 +42,10 @@ public class ScreenAwareFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		Logger.v("height: " + getScreenHeightDp() +
+		Logger.verbose("height: " + getScreenHeightDp() +
 		           "; width: " + AppContext.getBaseApplication().getResources().getConfiguration().screenWidthDp,
 		       this);
-		Logger.v("isPortrait: " + isPortrait(), this);
+		Logger.verbose("isPortrait: " + isPortrait(), this);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class ScreenAwareFragment extends Fragment {
 		// The listener and the removal action need each other, so the action is placed in the
 		// holder after the listener is built.
 		holder.element = new RemoveListenerAction(this, view, listener);
-		Logger.v("onFirstDrawn: adding an OnGlobalLayoutListener", this);
+		Logger.verbose("onFirstDrawn: adding an OnGlobalLayoutListener", this);
 		view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
 	}
 }

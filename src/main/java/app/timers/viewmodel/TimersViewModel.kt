@@ -158,8 +158,8 @@ class TimersViewModel : ViewModel() {
         }
 
         playerTimers.forEach { st ->
-            Logger.v("Stage increment is $increments", st)
-            Logger.v("Is increment allowed? $hasIncrements", st)
+            Logger.verbose("Stage increment is $increments", st)
+            Logger.verbose("Is increment allowed? $hasIncrements", st)
 
             // Get current remaining time
             val remainingMillis = st.chessTimer.remaining.value ?: 0L
@@ -192,7 +192,7 @@ class TimersViewModel : ViewModel() {
                 }
             }
 
-            Logger.v("Local increment is $localIncrement", st)
+            Logger.verbose("Local increment is $localIncrement", st)
 
             // Add increments
             val finalIncrements = if (increments >= 0) increments else 0L

@@ -153,7 +153,7 @@ public final class PreferencesActivity extends BaseActivity {
         }
 
         boolean ratingDue = RatingCheck.shouldShowRating("PreferencesActivity");
-        Logger.v("Rating should be shown in preference Activity: " + ratingDue,
+        Logger.verbose("Rating should be shown in preference Activity: " + ratingDue,
                 currentBinding);
 
         EventBuilder ratingBinding = (EventBuilder) currentBinding.ratingBinding;

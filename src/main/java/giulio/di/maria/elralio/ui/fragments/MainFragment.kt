@@ -147,7 +147,7 @@ class MainFragment : ScreenAwareFragment() {
             }
         }
 
-        Logger.logFragment("On Resume", this)
+        Logger.verbose("On Resume", this)
 
         refreshTimers()
 
@@ -507,7 +507,7 @@ class MainFragment : ScreenAwareFragment() {
 
     /** Asks before resetting both clocks (the reset dialog). */
     fun refreshState() {
-        Logger.logFragment("reset Timer", this)
+        Logger.verbose("reset Timer", this)
         val dialog = Dialog(activity as Activity)
         val message = AppContext.getString(R.string.action_reset_message)
         val resetText = AppContext.getString(R.string.action_reset)
@@ -562,7 +562,7 @@ class MainFragment : ScreenAwareFragment() {
     }
 
     fun setupTimers(vararg timers: PlayerTimer) {
-        Logger.logFragment("setupTimer", this)
+        Logger.verbose("setupTimer", this)
 
         for (timer in timers) {
             // first is this player's card and second is the opponent's.
@@ -614,7 +614,7 @@ class MainFragment : ScreenAwareFragment() {
      * Restyles both timer cards once the given player has lost.
      */
     fun showLoser(playerNumber: Int, manualChange: Boolean) {
-        Logger.logFragment("loserThemeChange", this)
+        Logger.verbose("loserThemeChange", this)
         if (manualChange) {
             lifecycleScope.playSound(R.raw.checkmate)
         }
