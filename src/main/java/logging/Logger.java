@@ -21,16 +21,6 @@ public abstract class Logger {
         Log.v(tag(timer), message);
     }
 
-    /** The UI tab's "action buttons" switch, read by the clock. */
-    public static final boolean isButtonsVisible() {
-        return app.preferences.UserPreferences.isActionsShown();
-    }
-
-    /** The UI tab's "alternative style" switch, read by the clock. */
-    public static final boolean useAltStyle() {
-        return app.preferences.UserPreferences.isCustomFont();
-    }
-
     public static final void debug(String message, Object owner) {
         Log.d(tag(owner), message);
     }

@@ -45,6 +45,7 @@ import layouts.MainBinding
 import logging.Logger
 import app.media.AppContext
 import app.media.ResourceIds
+import app.preferences.UserPreferences
 import media.playSound
 import app.ui.buttons.MultiArgFunction
 import settings.Settings
@@ -158,7 +159,7 @@ class MainFragment : ScreenAwareFragment() {
             binding.timerOne.menuButton.visibility = View.GONE
             binding.timerTwo.menuButton.visibility = View.GONE
         }
-        val buttonsVisibility = if (Logger.isButtonsVisible()) {
+        val buttonsVisibility = if (UserPreferences.isActionsShown()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -168,7 +169,7 @@ class MainFragment : ScreenAwareFragment() {
         binding.timerTwo.actionOne.visibility = buttonsVisibility
         binding.timerTwo.actionTwo.visibility = buttonsVisibility
 
-        val typeface = if (Logger.useAltStyle()) {
+        val typeface = if (UserPreferences.isCustomFont()) {
             ResourcesCompat.getFont(AppContext.getBaseApplication(), R.font.red_rose)
         } else {
             Typeface.DEFAULT
@@ -181,7 +182,7 @@ class MainFragment : ScreenAwareFragment() {
         // Cancelling before relaunching keeps a single spawner running, and lifecycleScope also
         // cancels it when the fragment is destroyed.
         animationJob?.cancel() // Cancel previous job
-        if (Logger.useAltStyle()) {
+        if (UserPreferences.isCustomFont()) {
             binding.frame.visibility = View.VISIBLE // Make it visible
             binding.buttons.playPauseButton.setImageResource(R.drawable.ic_play) // Change Icon
             animationJob = lifecycleScope.launch {
@@ -345,9 +346,9 @@ class MainFragment : ScreenAwareFragment() {
         if (changed) {
             layout.setImageResource(
                 if (buttonState) {
-                    if (Logger.useAltStyle()) R.drawable.ic_pause else R.drawable.sharp_pause_24
+                    if (UserPreferences.isCustomFont()) R.drawable.ic_pause else R.drawable.sharp_pause_24
                 } else {
-                    if (Logger.useAltStyle()) R.drawable.ic_play else R.drawable.baseline_play_arrow_24
+                    if (UserPreferences.isCustomFont()) R.drawable.ic_play else R.drawable.baseline_play_arrow_24
                 }
             )
         }
@@ -789,7 +790,7 @@ class MainFragment : ScreenAwareFragment() {
         disableAll(winnerRender.actionOne, winnerRender.actionTwo)
         winnerRender.iconOne.also {
             it.imageTintList = null
-            val iconResource = if (Logger.useAltStyle()) {
+            val iconResource = if (UserPreferences.isCustomFont()) {
                 R.drawable.ic_check_circle_24
             } else {
                 R.drawable.baseline_check_24
