@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.elralio.tasks.AnimationListener as FloatingIconAnimationListener
 import app.media.AppContext
-import density.dp2px
+import density.px2dp
 import giulio.di.maria.elralio.R
 import giulio.di.maria.elralio.ui.fragments.MainFragment
 import kotlinx.coroutines.CoroutineScope
@@ -29,8 +29,8 @@ internal suspend fun floatingIconSpawner(scope: CoroutineScope, mainFragment: Ma
         val px: FrameLayout = mainFragment.binding.frame
         val rawWidth: Int = px.width
         val rawHeight: Int = px.height
-        val dpWidth: Float = rawWidth.dp2px()
-        val dpHeight: Float = rawHeight.dp2px()
+        val dpWidth: Float = rawWidth.px2dp()
+        val dpHeight: Float = rawHeight.px2dp()
         val icon = AppCompatImageView(mainFragment.requireActivity(), null)
         icon.setImageResource(R.drawable.mozac_ic_chevron_down_24)
         icon.layoutParams = FrameLayout.LayoutParams(
