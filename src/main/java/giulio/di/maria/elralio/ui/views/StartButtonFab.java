@@ -29,33 +29,33 @@ public final class StartButtonFab extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with attachToRoot false and then added by hand, so the inflated root becomes
         // the single child of this view.
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.start_button_layout, this, false);
-        addView(inflate);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.start_button_layout, this, false);
+        addView(rootView);
         // Starts as the first required id so the exception below names whichever view was not
         // found.
         int missingId = R.id.end;
         // Both children must exist before the binding is built; otherwise the constructor throws,
         // naming the missing id.
-        if (((FloatingActionButton) inflate.findViewById(R.id.end)) != null) {
-            ConstraintLayout root = (ConstraintLayout) inflate;
-            TextView text = (TextView) inflate.findViewById(R.id.text);
+        if (((FloatingActionButton) rootView.findViewById(R.id.end)) != null) {
+            ConstraintLayout root = (ConstraintLayout) rootView;
+            TextView text = (TextView) rootView.findViewById(R.id.text);
             if (text != null) {
                 this.binding = new StartButtonFabBinding(root, text);
                 ViewCompat.setElevation(getBinding().text, 52.0f);
                 // The attribute is read and discarded; only recycling the array has an effect
                 // here.
-                TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StartButtonFab, 0, 0);
+                TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StartButtonFab, 0, 0);
                 try {
-                    obtainStyledAttributes.getString(0);
+                    attributes.getString(0);
                 } finally {
-                    obtainStyledAttributes.recycle();
+                    attributes.recycle();
                 }
                 return;
             }
             missingId = R.id.text;
         }
         // Reached only when a required child is absent; every successful path returns early above.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     private final StartButtonFabBinding getBinding() {
