@@ -122,7 +122,7 @@ class ChessTimersFragment : BaseFragment() {
         } else {
             binding!!.emptyImage.visibility = View.GONE
             // A pending cloud timer opens the panel even when the list is otherwise empty.
-            if (viewModel.cloudTimerPending) cloudInterface.open()
+            if (viewModel.cloudTimerPending) cloudInterface.start()
         }
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         layoutMode = if (isPortrait()) 1 else 2
@@ -217,4 +217,3 @@ private val app.binding.EventBuilder.container get() = rootLayout as View
 private var TimersViewModel.cloudTimerPending
     get() = isPaused
     set(value) { isPaused = value }
-private fun ButtonAnimationState.open() = start()
