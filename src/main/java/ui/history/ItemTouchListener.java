@@ -17,8 +17,8 @@ public final class ItemTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN; other actions are ignored.
-        if (motionEvent.getAction() == 0) {
+        // Other actions are ignored.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.owner.onStartDrag.invoke(this.holder);
         }
         // Returning false leaves the event to go on, so the row's click and long-click listeners
