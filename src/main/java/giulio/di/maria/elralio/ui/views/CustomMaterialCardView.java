@@ -22,17 +22,16 @@ public final class CustomMaterialCardView extends MaterialCardView {
     public CustomMaterialCardView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomMaterialCardView, 0, 0);
-        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomMaterialCardView, 0, 0);
+        Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
         try {
-            // Index 0 is the first attribute in the styleable array; a missing attribute yields
-            // false.
-            this.stateSelected = obtainStyledAttributes.getBoolean(0, false);
+            // A missing attribute yields false.
+            this.stateSelected = attributes.getBoolean(R.styleable.CustomMaterialCardView_stateSelected, false);
         } catch (Exception e) {
             Logger.warning(this, "Error while retrieving attr", null, 14);
         } finally {
             // Recycling in finally returns the TypedArray to the pool even when the read throws.
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 

@@ -46,7 +46,7 @@ public final class StartButtonFab extends ConstraintLayout {
                 // here.
                 TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StartButtonFab, 0, 0);
                 try {
-                    attributes.getString(0);
+                    attributes.getString(R.styleable.StartButtonFab_fabText);
                 } finally {
                     attributes.recycle();
                 }
