@@ -65,31 +65,31 @@ public final class TimersMigration extends Migration {
                 dao.execSQL("ALTER TABLE `_new_timers` RENAME TO `timers`");
                 // After the rebuild a preset row is inserted; its stage columns are set null to
                 // match a timer with no stages.
-                ChessTimer timer6 = TimerPresets.delayPreset;
-                ContentValues values6 = new ContentValues();
-                values6.put(ColumnNames.columnKey("name"), timer6.name);
-                values6.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(timer6.isFide));
-                values6.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(timer6.isTpm));
-                values6.put(ColumnNames.columnKey("player_1_time"), timer6.play1Mill);
-                values6.put(ColumnNames.columnKey("player_2_time"), timer6.play2Mill);
-                values6.putNull(ColumnNames.columnKey("3stage3"));
-                values6.putNull(ColumnNames.columnKey("1time"));
-                values6.putNull(ColumnNames.columnKey("1moves"));
-                values6.putNull(ColumnNames.columnKey("2time"));
-                values6.putNull(ColumnNames.columnKey("2moves"));
-                values6.put(ColumnNames.columnKey("1type"), Integer.valueOf(timer6.increment1.type));
-                values6.put(
+                ChessTimer preset = TimerPresets.delayPreset;
+                ContentValues values = new ContentValues();
+                values.put(ColumnNames.columnKey("name"), preset.name);
+                values.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(preset.isFide));
+                values.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(preset.isTpm));
+                values.put(ColumnNames.columnKey("player_1_time"), preset.play1Mill);
+                values.put(ColumnNames.columnKey("player_2_time"), preset.play2Mill);
+                values.putNull(ColumnNames.columnKey("3stage3"));
+                values.putNull(ColumnNames.columnKey("1time"));
+                values.putNull(ColumnNames.columnKey("1moves"));
+                values.putNull(ColumnNames.columnKey("2time"));
+                values.putNull(ColumnNames.columnKey("2moves"));
+                values.put(ColumnNames.columnKey("1type"), Integer.valueOf(preset.increment1.type));
+                values.put(
                     ColumnNames.columnKey("1incrementInterval"),
-                    Long.valueOf(timer6.increment1.incrementInterval)
+                    Long.valueOf(preset.increment1.incrementInterval)
                 );
-                values6.put(ColumnNames.columnKey("2type"), Integer.valueOf(timer6.increment2.type));
-                values6.put(
+                values.put(ColumnNames.columnKey("2type"), Integer.valueOf(preset.increment2.type));
+                values.put(
                     ColumnNames.columnKey("2incrementInterval"),
-                    Long.valueOf(timer6.increment2.incrementInterval)
+                    Long.valueOf(preset.increment2.incrementInterval)
                 );
                 // The name is the primary key, so this insert relies on no existing row already
                 // having the preset's name.
-                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(values6));
+                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(values));
                 return;
                 }
             case 2: {
@@ -98,33 +98,33 @@ public final class TimersMigration extends Migration {
                 dao.execSQL("ALTER TABLE `timers` ADD COLUMN `is_hourglass` INTEGER NOT NULL DEFAULT 0");
                 // The preset row is written with every column of the table as it stands after this
                 // step, including the new is_hourglass.
-                ChessTimer timer5 = TimerPresets.classicPreset;
-                ContentValues values5 = new ContentValues();
-                values5.put(ColumnNames.columnKey("name"), timer5.name);
-                values5.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(timer5.isFide));
-                values5.put(
+                ChessTimer preset = TimerPresets.classicPreset;
+                ContentValues values = new ContentValues();
+                values.put(ColumnNames.columnKey("name"), preset.name);
+                values.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(preset.isFide));
+                values.put(
                     ColumnNames.columnKey("is_hourglass"),
-                    Boolean.valueOf(timer5.isHourglass)
+                    Boolean.valueOf(preset.isHourglass)
                 );
-                values5.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(timer5.isTpm));
-                values5.put(ColumnNames.columnKey("player_1_time"), timer5.play1Mill);
-                values5.put(ColumnNames.columnKey("player_2_time"), timer5.play2Mill);
-                values5.putNull(ColumnNames.columnKey("3stage3"));
-                values5.putNull(ColumnNames.columnKey("1time"));
-                values5.putNull(ColumnNames.columnKey("1moves"));
-                values5.putNull(ColumnNames.columnKey("2time"));
-                values5.putNull(ColumnNames.columnKey("2moves"));
-                values5.put(ColumnNames.columnKey("1type"), Integer.valueOf(timer5.increment1.type));
-                values5.put(
+                values.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(preset.isTpm));
+                values.put(ColumnNames.columnKey("player_1_time"), preset.play1Mill);
+                values.put(ColumnNames.columnKey("player_2_time"), preset.play2Mill);
+                values.putNull(ColumnNames.columnKey("3stage3"));
+                values.putNull(ColumnNames.columnKey("1time"));
+                values.putNull(ColumnNames.columnKey("1moves"));
+                values.putNull(ColumnNames.columnKey("2time"));
+                values.putNull(ColumnNames.columnKey("2moves"));
+                values.put(ColumnNames.columnKey("1type"), Integer.valueOf(preset.increment1.type));
+                values.put(
                     ColumnNames.columnKey("1incrementInterval"),
-                    Long.valueOf(timer5.increment1.incrementInterval)
+                    Long.valueOf(preset.increment1.incrementInterval)
                 );
-                values5.put(ColumnNames.columnKey("2type"), Integer.valueOf(timer5.increment2.type));
-                values5.put(
+                values.put(ColumnNames.columnKey("2type"), Integer.valueOf(preset.increment2.type));
+                values.put(
                     ColumnNames.columnKey("2incrementInterval"),
-                    Long.valueOf(timer5.increment2.incrementInterval)
+                    Long.valueOf(preset.increment2.incrementInterval)
                 );
-                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(values5));
+                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(values));
                 return;
             }
             case 3:
