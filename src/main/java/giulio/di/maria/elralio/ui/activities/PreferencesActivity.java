@@ -68,7 +68,6 @@ public final class PreferencesActivity extends BaseActivity {
             if (popEnterId != -1 || popExitId != -1) {
 
                 /* An unset animation falls back to none. */
-                final int NO_ANIM = 0;
                 overridePendingTransition((popEnterId == -1) ? NO_ANIM : popEnterId,
                         (popExitId == -1) ? NO_ANIM : popExitId);
             }
