@@ -315,7 +315,6 @@ public final class SoundPreferencesFragment extends ScreenAwareFragment {
      */
     @Override
     public final void onDestroy() {
-        // Sets mCalled directly instead of calling super.
         super.onDestroy();
         Job job = volumeJob;
         if (job != null) {
