@@ -8,18 +8,18 @@ import app.media.AppContext
 import app.preferences.UserPreferences
 import app.timers.PlayerTimer
 import display.EdgeToEdge
+import giulio.di.maria.elralio.R
 import settings.Settings
 import settings.ThemeColors
 import timer.ChessTimer
 import timer.Increment
-import utils.backgroundIndex
+import utils.opaque
 import utils.resolveColor
 import java.util.Locale
 
 /**
  * Draws a player's card: the time (m:ss in titleThree, the fraction in titleOne), the moves, the
- * delay, the FIDE stage markers and the colours. Also called CardBinder, CardUpdater, TimerViewHelper,
- * TimeFormatter and TimeTextFormatter.
+ * delay, the FIDE stage markers and the colours.
  */
 object CardStyler {
 
@@ -33,7 +33,7 @@ object CardStyler {
         showTotalTime(card, if (reset) countdown.time else countdown.remaining.value ?: countdown.time)
         showMoves(card, if (reset) 0 else timer.moveCount.value ?: 0)
         val delay = timer.increment
-        card.titleTwo.visibility = if (delay.isDelayTypeZero) View.VISIBLE else View.GONE
+        card.titleTwo.visibility = if (delay.isDelay) View.VISIBLE else View.GONE
         card.titleTwo.text = String.format(Locale.getDefault(), "%d", delay.incrementInterval / 1000)
         val background = if (active) ThemeColors.activeBackground()
             else Settings.sharedPreferences.getInt("TIMER_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BACKGROUND)
@@ -112,7 +112,7 @@ object CardStyler {
     /** "Moves: n", shown with MOVES on. */
     @JvmStatic
     fun showMoves(card: CardLayoutBinding, count: Int) {
-        card.subtitle.text = AppContext.getString(2131951811) + ": " + count
+        card.subtitle.text = AppContext.getString(R.string.moves) + ": " + count
         card.subtitle.visibility = if (Settings.sharedPreferences.getBoolean("MOVES", true)) View.VISIBLE else View.GONE
     }
 
@@ -126,14 +126,14 @@ object CardStyler {
     @JvmStatic
     fun incrementLabel(increment: Increment): String = when {
         !increment.hasInterval -> ""
-        increment.type == 0 -> AppContext.getString(2131951724)
-        increment.type == 1 -> AppContext.getString(2131951681)
-        else -> AppContext.getString(2131951743)
+        increment.type == 0 -> AppContext.getString(R.string.delay_name)
+        increment.type == 1 -> AppContext.getString(R.string.bronstein_name)
+        else -> AppContext.getString(R.string.fischer_name)
     }
 
     /** The name button's text before a name is set. */
     @JvmStatic
     fun defaultText(): String = AppContext.getString(giulio.di.maria.elralio.R.string.player_name_hint)
 
-    private fun textOn(color: Int) = backgroundIndex(color).resolveColor()
+    private fun textOn(color: Int) = opaque(color).resolveColor()
 }

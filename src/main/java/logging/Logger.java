@@ -8,10 +8,6 @@ public abstract class Logger {
         return owner == null ? "Logger" : owner.getClass().getSimpleName();
     }
 
-    public static final void v(String message, Object owner) {
-        Log.v(tag(owner), message);
-    }
-
     public static final void verbose(String message, Object owner) {
         Log.v(tag(owner), message);
     }
@@ -21,22 +17,8 @@ public abstract class Logger {
         Log.w(tag(owner), message, error);
     }
 
-    public static final void logFragment(String message, Object fragment) {
-        Log.v(tag(fragment), message);
-    }
-
     public static final void logTimer(Object timer, String message) {
         Log.v(tag(timer), message);
-    }
-
-    /** The UI tab's "action buttons" switch, read by the clock. */
-    public static final boolean isButtonsVisible() {
-        return app.preferences.UserPreferences.isActionsShown();
-    }
-
-    /** The UI tab's "alternative style" switch, read by the clock. */
-    public static final boolean useAltStyle() {
-        return app.preferences.UserPreferences.isCustomFont();
     }
 
     public static final void debug(String message, Object owner) {

@@ -16,7 +16,7 @@ import settings.ThemeColors;
  * One colour slot of the Colors tab: its card, the select button inside it (content), the reset
  * icon (editButton) and the space after it, with the two colours it stores: the card background
  * (TIMER_BACKGROUND_<key>) and the buttons background (BUTTONS_BACKGROUND_<key>). The clock reads
- * the same keys through ThemeColors. Also called ColorScheme, ColorSettings and ExpandableItem.
+ * the same keys through ThemeColors.
  */
 public abstract class SlotItem {
     public final CustomMaterialCardView card;
@@ -68,7 +68,7 @@ public abstract class SlotItem {
             case "INACTIVE":
                 return ThemeColors.DEFAULT_INACTIVE_BACKGROUND;
             default:
-                return ThemeColors.defaultTimerBackground;
+                return ThemeColors.DEFAULT_LOSER_BACKGROUND;
         }
     }
 
@@ -79,18 +79,18 @@ public abstract class SlotItem {
             case "INACTIVE":
                 return ThemeColors.DEFAULT_INACTIVE_BUTTONS;
             default:
-                return ThemeColors.defaultButtonsBackground;
+                return ThemeColors.DEFAULT_LOSER_BUTTONS;
         }
     }
 
     /** The text colour that reads on the card background. */
     public final int primaryHighlight() {
-        return utils.ColorUtils.resolveColor(utils.ColorUtils.backgroundIndex(mainColor));
+        return utils.ColorUtils.resolveColor(utils.ColorUtils.opaque(mainColor));
     }
 
     /** The text colour that reads on the buttons background. */
     public final int secondaryHighlight() {
-        return utils.ColorUtils.resolveColor(utils.ColorUtils.backgroundIndex(accentColor));
+        return utils.ColorUtils.resolveColor(utils.ColorUtils.opaque(accentColor));
     }
 
     /** The slot's name; with STATIC_PLAYER_COLOR the outer slots are the first and second player. */

@@ -52,27 +52,24 @@ public final class Increment {
         return incrementInterval > 0;
     }
 
-    public final boolean getIsDelayTypeZero() {
+    public final boolean getIsDelay() {
         // Without a positive interval this is false whatever the type is; the same holds for the
         // two checks below.
         if (getHasInterval()) {
-            TimeMode delay = TimeMode.Delay;
             return type == 0;
         }
         return false;
     }
 
-    public final boolean getIsDelayTypeOne() {
+    public final boolean getIsBronstein() {
         if (getHasInterval()) {
-            TimeMode delay = TimeMode.Delay;
             return type == 1;
         }
         return false;
     }
 
-    public final boolean getIsDelayTypeTwo() {
+    public final boolean getIsFischer() {
         if (getHasInterval()) {
-            TimeMode delay = TimeMode.Delay;
             return type == 2;
         }
         return false;

@@ -20,8 +20,6 @@ object TimerBinder {
      * Writes the player's time, moves and delay on the card, and keeps the time and moves current
      * while the card's lifecycle owner lives.
      */
-    fun setupLayouts(card: TimerCardBinding, player: PlayerTimer, settings: TimerViewModel.ClockSettings) = bind(card, player, settings)
-
     fun bind(card: TimerCardBinding, player: PlayerTimer, settings: TimerViewModel.ClockSettings) {
         showTime(card, player.timer.timeLeft.value ?: player.timer.initialMillis)
         card.movesPlayer.text = card.root.context.getString(R.string.moves) + ": " + (player.moves.value ?: 0)
@@ -53,7 +51,7 @@ object TimerBinder {
 
     private fun showTime(card: TimerCardBinding, millis: Long) {
         card.clockMinutesSeconds.text = formatTime(millis)
-        card.clockDeciseconds.text = if (TimerPrefs.isSecondsEnabled())
+        card.clockDeciseconds.text = if (TimerPrefs.isHundredthsEnabled())
             String.format(Locale.US, "%02d", millis % 1000 / 10)
         else
             (millis % 1000 / 100).toString()

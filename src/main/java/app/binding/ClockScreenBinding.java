@@ -1,8 +1,8 @@
 package app.binding;
 
-import panels.PanelBinding;
+import panels.FischerMovesBinding;
 
-import sections.SectionBinding;
+import sections.IncrementRadiosBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,10 +32,10 @@ public final class ClockScreenBinding {
      * Nested bindings carry their own view groups, so one screen binding reaches views inside
      * included layouts.
      */
-    public final SectionBinding classicIncrementRadios;
-    public final SectionBinding fideIncrementRadios;
-    public final PanelBinding classicFischerMoves;
-    public final PanelBinding fideFischerMoves;
+    public final IncrementRadiosBinding classicIncrementRadios;
+    public final IncrementRadiosBinding fideIncrementRadios;
+    public final FischerMovesBinding classicFischerMoves;
+    public final FischerMovesBinding fideFischerMoves;
     /**
      * Five time-row bindings are held; the back button sits between the second and third in constructor
      * order.
@@ -89,7 +89,7 @@ public final class ClockScreenBinding {
      * Arguments are assigned in the order given, so callers must pass them in exactly this order;
      * no argument is checked for null.
      */
-    public ClockScreenBinding(ConstraintLayout rootView, AppCompatButton addButton, SectionBinding classicIncrementRadios, SectionBinding fideIncrementRadios, PanelBinding classicFischerMoves, PanelBinding fideFischerMoves, SettingsController classicTimePicker, SettingsController classicIncrementPicker, AppCompatImageView backButton, SettingsController fideIncrementPicker, SettingsController hourglassTimePicker, SettingsController tpmTimePicker, ConstraintLayout classicLayout, AppCompatImageView modeImage, ConstraintLayout fideLayout, ConstraintLayout hourglassLayout, RadioItemBinding classicModeCard, RadioItemBinding fideModeCard, RadioItemBinding hourglassModeCard, RadioItemBinding tpmModeCard, AppCompatTextView stage2Moves, AppCompatTextView stage2Description, AppCompatTextView stage2Time, AppCompatTextView classicLabel, AppCompatTextView fideLabel, AppCompatTextView hourglassLabel, AppCompatTextView tpmLabel, AppCompatImageView stage1LeftIcon, AppCompatImageView stage1RightIcon, LinearLayoutCompat stage1MovesLayout, LinearLayoutCompat stage1TimeLayout, AppCompatTextView stage3Time, AppCompatTextView stage1Description, AppCompatTextView stage1Time, AppCompatImageView stage2LeftIcon, AppCompatImageView stage2RightIcon, LinearLayoutCompat stage2MovesLayout, LinearLayoutCompat stage2TimeLayout, AppCompatTextView stage1Moves, ConstraintLayout tpmLayout) {
+    public ClockScreenBinding(ConstraintLayout rootView, AppCompatButton addButton, IncrementRadiosBinding classicIncrementRadios, IncrementRadiosBinding fideIncrementRadios, FischerMovesBinding classicFischerMoves, FischerMovesBinding fideFischerMoves, SettingsController classicTimePicker, SettingsController classicIncrementPicker, AppCompatImageView backButton, SettingsController fideIncrementPicker, SettingsController hourglassTimePicker, SettingsController tpmTimePicker, ConstraintLayout classicLayout, AppCompatImageView modeImage, ConstraintLayout fideLayout, ConstraintLayout hourglassLayout, RadioItemBinding classicModeCard, RadioItemBinding fideModeCard, RadioItemBinding hourglassModeCard, RadioItemBinding tpmModeCard, AppCompatTextView stage2Moves, AppCompatTextView stage2Description, AppCompatTextView stage2Time, AppCompatTextView classicLabel, AppCompatTextView fideLabel, AppCompatTextView hourglassLabel, AppCompatTextView tpmLabel, AppCompatImageView stage1LeftIcon, AppCompatImageView stage1RightIcon, LinearLayoutCompat stage1MovesLayout, LinearLayoutCompat stage1TimeLayout, AppCompatTextView stage3Time, AppCompatTextView stage1Description, AppCompatTextView stage1Time, AppCompatImageView stage2LeftIcon, AppCompatImageView stage2RightIcon, LinearLayoutCompat stage2MovesLayout, LinearLayoutCompat stage2TimeLayout, AppCompatTextView stage1Moves, ConstraintLayout tpmLayout) {
         this.rootView = rootView;
         this.addButton = addButton;
         this.classicIncrementRadios = classicIncrementRadios;
@@ -145,8 +145,8 @@ public final class ClockScreenBinding {
     // Modes in card order: classic, FIDE, hourglass, time per move.
     public static ClockScreenBinding bind(View v) {
         return new ClockScreenBinding((ConstraintLayout) v, v.findViewById(R.id.add_button),
-                SectionBinding.bind(v.findViewById(R.id.classic_increment_radios)), SectionBinding.bind(v.findViewById(R.id.fide_increment_radios)),
-                PanelBinding.bind(v.findViewById(R.id.classic_fischer_moves)), PanelBinding.bind(v.findViewById(R.id.fide_fischer_moves)),
+                IncrementRadiosBinding.bind(v.findViewById(R.id.classic_increment_radios)), IncrementRadiosBinding.bind(v.findViewById(R.id.fide_increment_radios)),
+                FischerMovesBinding.bind(v.findViewById(R.id.classic_fischer_moves)), FischerMovesBinding.bind(v.findViewById(R.id.fide_fischer_moves)),
                 SettingsController.bind(v.findViewById(R.id.classic_time_picker)), SettingsController.bind(v.findViewById(R.id.classic_increment_picker)),
                 v.findViewById(R.id.back_button), SettingsController.bind(v.findViewById(R.id.fide_increment_picker)),
                 SettingsController.bind(v.findViewById(R.id.hourglass_time_picker)), SettingsController.bind(v.findViewById(R.id.tpm_time_picker)),

@@ -1,5 +1,7 @@
 package ui.history;
 
+import giulio.di.maria.elralio.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.text.HtmlCompat;
@@ -21,7 +23,6 @@ import time.TimeParts;
 import timer.ChessTimer;
 import timer.Increment;
 import timer.Stage;
-import timer.TimeMode;
 
 import android.os.Build;
 import android.text.Html;
@@ -53,10 +54,10 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder rowHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder rowHolder, int position) {
         EntryViewHolder entryViewHolder = (EntryViewHolder) rowHolder;
         TimersViewModel timersViewModel = this.model;
-        ChessTimer chessTimer = (ChessTimer) timersViewModel.timers.get(i);
+        ChessTimer chessTimer = (ChessTimer) timersViewModel.timers.get(position);
         // Matches by name, not identity, so a copy with the same name still shows as selected.
         boolean isSelected = Intrinsics.areEqual(timersViewModel.selectedTimer.name, chessTimer.name);
         View itemView = entryViewHolder.itemView;
@@ -68,7 +69,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             entryViewHolder.showSelected();
         } else {
             ViewCompat.setElevation(itemView, 3.0f);
-            entryViewHolder.iconView.setVisibility(8);
+            entryViewHolder.iconView.setVisibility(View.GONE);
         }
         String typeLabel = chessTimer.getTypeLabel();
         long play1 = chessTimer.play1Mill;
@@ -86,7 +87,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Durations read h:mm:ss, or m:ss when under an hour
         String details = typeLabel + "<br>" + (
                 play1 == play2 ? playTime1.format()
-                : playTime1.format() + " " + AppContext.getString(2131951948) + " " + (hours2 > 0
+                : playTime1.format() + " " + AppContext.getString(R.string.vs) + " " + (hours2 > 0
                 ? String.format("%d:%02d:%02d", hours2, minutes2, seconds2)
                 : String.format("%d:%02d", minutes2, seconds2)));
         // FIDE timers replace the summary built above with a list of stages.
@@ -148,12 +149,11 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         String incrementText;
         // The increment line appears only when at least one player has a non-zero interval.
         if (incrementInterval != 0L || increment2.incrementInterval != 0L) {
-            TimeMode timeMode = TimeMode.Delay;
             int type = increment.type;
             // Type 3, hourglass and TPM timers show no increment line.
             if (type != 3 && increment2.type != 3 && !chessTimer.isHourglass && !chessTimer.isTpm) {
                 // Types 0 and 1 have their own labels; every other type uses the third label.
-                String typeName = type == 0 ? AppContext.getString(2131951724) : type == 1 ? AppContext.getString(2131951681) : AppContext.getString(2131951743);
+                String typeName = type == 0 ? AppContext.getString(R.string.delay_name) : type == 1 ? AppContext.getString(R.string.bronstein_name) : AppContext.getString(R.string.fischer_name);
                 long secondInterval = increment2.incrementInterval;
                 long firstInterval = increment.incrementInterval;
                 int firstSeconds = (int) (firstInterval / 1000L % sixty);
@@ -168,7 +168,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (firstInterval == secondInterval) {
                     intervalText = firstIntervalText;
                 } else {
-                    String versus = AppContext.getString(2131951948);
+                    String versus = AppContext.getString(R.string.vs);
                     int secondSeconds = (int) (secondInterval / 1000L % sixty);
                     int secondMinutes = (int) (secondInterval / 60000L % sixty);
                     int secondHours = (int) (secondInterval / 3600000L);
@@ -177,11 +177,11 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             : String.format("%d:%02d", secondMinutes, secondSeconds));
                 }
                 String startText;
-                if (increment.getIsDelayTypeTwo()) {
-                    String startingFrom = AppContext.getString(2131951664);
+                if (increment.getIsFischer()) {
+                    String startingFrom = AppContext.getString(R.string.starting_from);
                     int startingFromMove = increment.startingFromMove;
                     // The plural resource is chosen by the move count.
-                    startText = "<br>" + startingFrom + " " + startingFromMove + " " + AppContext.getQuantityString(2131820544, startingFromMove);
+                    startText = "<br>" + startingFrom + " " + startingFromMove + " " + AppContext.getQuantityString(R.plurals.from_move, startingFromMove);
                 } else {
                     startText = "";
                 }
@@ -214,7 +214,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492895, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_timer_row, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new EntryViewHolder(inflate);
     }

@@ -50,8 +50,8 @@ import databinding.IncrementSectionBinding
 import databinding.IncrementSelectionModeBinding
 import model.ChessTimer
 import model.Increment
-import timer.TimeMode
-import tracing.PerformanceTraces
+import timer.IncrementType
+import analytics.PerformanceTraces
 import app.media.AppContext
 import utils.setOnSafeClickListener
 import utils.resFormattedString
@@ -255,11 +255,11 @@ class AddChessTimerFragment : ScreenAwareFragment() {
 
         // A trace is created here when none was started earlier, so the stop call below always has
         // something to stop.
-        if (PerformanceTraces.traceNavigationTime == null) {
-            PerformanceTraces.traceNavigationTime =
+        if (PerformanceTraces.addTimerNavigation == null) {
+            PerformanceTraces.addTimerNavigation =
                 FirebasePerformance.getInstance().newTrace("ADD_CHESS_TIMER_NAVIGATION_TIME")
         }
-        PerformanceTraces.traceNavigationTime!!.stop()
+        PerformanceTraces.addTimerNavigation!!.stop()
 
         // When editing, the fields are filled only after the navigation animation's duration has
         // elapsed.
@@ -505,11 +505,11 @@ class AddChessTimerFragment : ScreenAwareFragment() {
     ): Pair<Increment, Increment> {
         // Delay wins over Bronstein, and Fischer is the fallback when neither is checked.
         val incrementType = if (selectionMode.radioDelay.isChecked) {
-            TimeMode.DELAY
+            IncrementType.Delay
         } else if (selectionMode.radioBronstein.isChecked) {
-            TimeMode.BRONSTEIN
+            IncrementType.Bronstein
         } else {
-            TimeMode.FISCHER
+            IncrementType.Fischer
         }
         val player1Value: Long
         val player2Value: Long
@@ -529,8 +529,8 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         // Only player 1's type is read, since both players share it; an unknown ordinal selects
         // delay.
         val radioToSelect = when (chessTimer.player1Increment.type) {
-            TimeMode.BRONSTEIN.ordinal -> selectionMode.radioBronstein
-            TimeMode.FISCHER.ordinal -> selectionMode.radioFisher
+            IncrementType.Bronstein.ordinal -> selectionMode.radioBronstein
+            IncrementType.Fischer.ordinal -> selectionMode.radioFisher
             else -> selectionMode.radioDelay
         }
         selectIncrementRadio(selectionMode, radioToSelect)

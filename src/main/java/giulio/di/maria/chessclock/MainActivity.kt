@@ -153,9 +153,9 @@ class MainActivity : AppCompatActivity() {
                 if (root.findViewById<View?>(R.id.chesstimers_recycler_list_root) != null) {
                     when {
                         // Back first leaves selection mode; only a second back leaves the list.
-                        // Throws if selectionMode has no value.
-                        viewModel.selectionMode.value!! -> {
-                            viewModel.selectionMode.value = false
+                        // Throws if deleteMode has no value.
+                        viewModel.deleteMode.value!! -> {
+                            viewModel.deleteMode.value = false
                         }
                         else -> {
                             // Cleared before leaving so the list screen is not treated as opened

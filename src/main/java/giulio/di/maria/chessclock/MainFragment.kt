@@ -116,33 +116,33 @@ class MainFragment : ScreenAwareFragment() {
      */
     fun updateStages(playerNumber: Int): Long {
         var delay = 0L
-        if (viewModel.settings.enabled) {
+        if (viewModel.clockSettings.enabled) {
             val player = if (playerNumber == 1) viewModel.player1() else viewModel.player2()
 
             with(if (playerNumber == 1) binding.timerPlayer1 else binding.timerPlayer2) {
                 val stage3 = stage3Image
-                if (viewModel.settings.stage3Moves != null) {
+                if (viewModel.clockSettings.stage3Moves != null) {
                     stage3.visibility = View.VISIBLE
                     // stage1 and stage2 must be set whenever stage3Moves is, or the !! fails.
-                    if (player.moves.value!! == (viewModel.settings.stage1!!.moves + viewModel.settings.stage2!!.moves)) {
+                    if (player.moves.value!! == (viewModel.clockSettings.stage1!!.moves + viewModel.clockSettings.stage2!!.moves)) {
                         stage3.setImageResource(R.drawable.stage_button_completed_default)
-                        delay = viewModel.settings.stage3Moves!!
+                        delay = viewModel.clockSettings.stage3Moves!!
                     }
                 } else {
                     stage3.visibility = View.GONE
                 }
 
-                if (viewModel.settings.stage2 != null) {
+                if (viewModel.clockSettings.stage2 != null) {
                     stage1Image.visibility = View.VISIBLE
                     stage2Image.visibility = View.VISIBLE
 
                     // The stage 3 check runs first, so if both match, the stage 2 value is the one
                     // returned.
-                    if (player.moves.value!! == viewModel.settings.stage1!!.moves) {
+                    if (player.moves.value!! == viewModel.clockSettings.stage1!!.moves) {
                         stage2Image.setImageResource(
                             R.drawable.stage_button_completed_default
                         )
-                        delay = viewModel.settings.stage2!!.millis
+                        delay = viewModel.clockSettings.stage2!!.millis
                     }
                 } else {
                     applyVisibility(movesPlayer, stage1Image)
@@ -203,7 +203,7 @@ class MainFragment : ScreenAwareFragment() {
         if (timeLeft < 100) {
             if (TimerPrefs.isDecisecondsEnabled()) {
                 deciClock1.visibility = View.VISIBLE
-                if (TimerPrefs.isSecondsEnabled())
+                if (TimerPrefs.isHundredthsEnabled())
                     deciClock1.text = String.format("%02d", 0)
                 else
                     deciClock1.text = "0"
@@ -236,7 +236,7 @@ class MainFragment : ScreenAwareFragment() {
 
         clockDelay1.setTextColor(getColor(R.color.white))
         clockDelay2.setTextColor(getColor(R.color.black))
-        if (viewModel.settings.enabled) {
+        if (viewModel.clockSettings.enabled) {
             updateStageImages(loserTimer)
         }
 
@@ -256,13 +256,13 @@ class MainFragment : ScreenAwareFragment() {
     fun hideTextView(textView: AppCompatTextView) {
         // INVISIBLE keeps the layout space when deciseconds are off and the hidden preference is
         // on; otherwise the view collapses.
-        textView.visibility = if (!TimerPrefs.isDecisecondsEnabled() && TimerPrefs.isHidden())
+        textView.visibility = if (!TimerPrefs.isDecisecondsEnabled() && TimerPrefs.getCheckAndCheckmate())
             View.INVISIBLE
         else View.GONE
     }
 
     fun applyVisibility(movesView: View, stageView: View) {
-        val hasStage2 = viewModel.settings.stage2 != null
+        val hasStage2 = viewModel.clockSettings.stage2 != null
         val (movesVisibility, stageVisibility) = when {
             TimerPrefs.isMovesEnabled() && hasStage2 -> Pair(View.VISIBLE, View.VISIBLE)
             TimerPrefs.isMovesEnabled() && !hasStage2 -> Pair(View.VISIBLE, View.INVISIBLE)
@@ -315,7 +315,7 @@ class MainFragment : ScreenAwareFragment() {
         }
 
         // The check buttons are visible only when the hidden preference is on.
-        val hideCheck = if (!TimerPrefs.isHidden()) View.GONE else View.VISIBLE
+        val hideCheck = if (!TimerPrefs.getCheckAndCheckmate()) View.GONE else View.VISIBLE
         with(binding.timerPlayer1) {
             check.visibility = hideCheck
             checkmate.visibility = hideCheck
@@ -385,10 +385,10 @@ class MainFragment : ScreenAwareFragment() {
     fun refreshTimers() {
         setPauseIcon(false)
         (binding.timerPlayer1).apply {
-            TimerBinder.bind(this, viewModel.player1(), viewModel.settings)
+            TimerBinder.bind(this, viewModel.player1(), viewModel.clockSettings)
         }
         (binding.timerPlayer2).apply {
-            TimerBinder.bind(this, viewModel.player2(), viewModel.settings)
+            TimerBinder.bind(this, viewModel.player2(), viewModel.clockSettings)
         }
         updateTurnIcons()
     }
@@ -422,7 +422,7 @@ class MainFragment : ScreenAwareFragment() {
 
         // The ordinal of the completed-stage count picks how many stage markers are shown filled:
         // 0 none, 1 stage 2, 2 stages 2 and 3.
-        when (TimerBinder.completedStages(player, viewModel.settings).ordinal) {
+        when (TimerBinder.completedStages(player, viewModel.clockSettings).ordinal) {
             0 -> {
                 playerStage2.setImageResource(
                     R.drawable.stage_button_not_completed_otherwise
@@ -448,7 +448,7 @@ class MainFragment : ScreenAwareFragment() {
                 )
             }
         }
-        when (TimerBinder.completedStages(otherPlayer, viewModel.settings).ordinal) {
+        when (TimerBinder.completedStages(otherPlayer, viewModel.clockSettings).ordinal) {
             0 -> {
                 otherPlayerStage2.setImageResource(
                     R.drawable.stage_button_not_completed_otherwise
@@ -522,7 +522,7 @@ class MainFragment : ScreenAwareFragment() {
                         // move, not when resuming from a pause.
                         val shouldRecordStart = viewModel.turn == NO_TIMER || hasStartedCounting
                         otherTimer.isRunning.value = true
-                        if (otherTimer.recordTurnStart && shouldRecordStart) {
+                        if (otherTimer.hasTicker && shouldRecordStart) {
                             otherTimer.turnStartTime = otherTimer.timer.remainingTime
                         }
                         // A player with a ticker runs the delay ticker first, which holds the main
@@ -536,7 +536,7 @@ class MainFragment : ScreenAwareFragment() {
                         // means none is.
                         viewModel.turn = ownTimer.playerNumber
                     } else {
-                        if (TimerPrefs.prefs.getBoolean("ERROR_SOUND", true)) {
+                        if (TimerPrefs.preferences.getBoolean("ERROR_SOUND", true)) {
                             lifecycleScope.launch {
                                 playErrorSound(this@MainFragment)
                             }

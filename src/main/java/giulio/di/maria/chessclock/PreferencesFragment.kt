@@ -87,9 +87,9 @@ class PreferencesFragment : ScreenAwareFragment() {
         binding!!.apply {
             // The rating panel is hidden unless the rating system is enabled for this screen; its
             // layout listener is attached only when the screen was opened from a notification.
-            if(TutorialManager.isEnabled("PreferencesFragment"))
+            if(TutorialManager.isDone("PreferencesFragment"))
                 with(
-                    TutorialManager(activity as MainActivity, viewModel, preferencesRatingSystem, TutorialManager.isEnabled("PreferencesFragment"))
+                    TutorialManager(activity as MainActivity, viewModel, preferencesRatingSystem, TutorialManager.isDone("PreferencesFragment"))
                 ) {
                     if(viewModel.isOpenFromNotification)
                         start()
@@ -99,18 +99,18 @@ class PreferencesFragment : ScreenAwareFragment() {
             preferencesTimer.apply {
                 // The stage markers show only when the clock settings define stages; a null stages
                 // value hides all three.
-                ViewUtils.showIf(stage1Image, viewModel.clockSettings.stages != null)
+                ViewUtils.showIf(stage1Image, viewModel.clockSettings.stage1 != null)
 
-                ViewUtils.showIf(stage2Image, viewModel.clockSettings.stages != null)
+                ViewUtils.showIf(stage2Image, viewModel.clockSettings.stage1 != null)
 
-                ViewUtils.showIf(stage3Image, viewModel.clockSettings.stages != null)
+                ViewUtils.showIf(stage3Image, viewModel.clockSettings.stage1 != null)
 
                 clockDelay.text = AppContext.getString(R.string.delay_name) + ": XX"
 
                 // Each switch state is read from the stored settings before its listener is
                 // attached, so the initial assignment does not fire a toggle callback.
-                preferencesMovesSwitch.isChecked = TimerPrefs.getMoves()
-                ViewUtils.setVisibleIf(movesPlayer, TimerPrefs.getMoves())
+                preferencesMovesSwitch.isChecked = TimerPrefs.isMovesEnabled()
+                ViewUtils.setVisibleIf(movesPlayer, TimerPrefs.isMovesEnabled())
 
                 movesPlayer.text = AppContext.getString(R.string.moves) + ": XX"
 
@@ -118,12 +118,12 @@ class PreferencesFragment : ScreenAwareFragment() {
 
                 ViewUtils.setVisibleIf(check, TimerPrefs.getCheckAndCheckmate())
                 ViewUtils.setVisibleIf(checkmate, TimerPrefs.getCheckAndCheckmate())
-                ViewUtils.setVisibleIf(clockDeciseconds, TimerPrefs.getTenths())
+                ViewUtils.setVisibleIf(clockDeciseconds, TimerPrefs.isDecisecondsEnabled())
             }
 
-            preferencesTenthsSwitch.isChecked = TimerPrefs.getTenths()
+            preferencesTenthsSwitch.isChecked = TimerPrefs.isDecisecondsEnabled()
 
-            preferencesHundredthsSwitch.isChecked = TimerPrefs.getHundredths()
+            preferencesHundredthsSwitch.isChecked = TimerPrefs.isHundredthsEnabled()
 
             val preferences: SharedPreferences = TimerPrefs.preferences
             // Missing keys default to off for the shared sound and on for the error sound.
@@ -170,7 +170,7 @@ class PreferencesFragment : ScreenAwareFragment() {
             val cs = getClockSettings()
             // The preview uses a timer built from the initial time limits with an interval of 10,
             // so the display starts from the configured starting times.
-            TimerBinder.setupLayouts(this, PlayerTimer(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.creationTime, 1), getClockSettings())
+            TimerBinder.bind(this, PlayerTimer(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.delayMillis, 1), getClockSettings())
 
             TimerBinder.setupTextFramesLayoutListeners(this, getClockSettings().initialTimeLimits)
         }

@@ -38,13 +38,14 @@ import extensions.applyInsetsListener
 import extensions.disableAll
 import extensions.setClickListenerWithDelay
 import giulio.di.maria.elralio.R
-import cards.CardStyler as TimerViewHelper
+import cards.CardStyler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import layouts.MainBinding
 import logging.Logger
 import app.media.AppContext
 import app.media.ResourceIds
+import app.preferences.UserPreferences
 import media.playSound
 import app.ui.buttons.MultiArgFunction
 import settings.Settings
@@ -69,7 +70,7 @@ import app.elralio.tasks.ObserverWrapper
 import app.elralio.tasks.MainCollapseLambda as PlayPauseAction
 import app.elralio.tasks.PlayerLabelClickListener
 import app.timers.PlayerTimer
-import utils.backgroundIndex
+import utils.opaque
 import utils.resolveColor
 import app.timers.viewmodel.TimersViewModel
 import java.util.Locale
@@ -147,7 +148,7 @@ class MainFragment : ScreenAwareFragment() {
             }
         }
 
-        Logger.logFragment("On Resume", this)
+        Logger.verbose("On Resume", this)
 
         refreshTimers()
 
@@ -158,7 +159,7 @@ class MainFragment : ScreenAwareFragment() {
             binding.timerOne.menuButton.visibility = View.GONE
             binding.timerTwo.menuButton.visibility = View.GONE
         }
-        val buttonsVisibility = if (Logger.isButtonsVisible()) {
+        val buttonsVisibility = if (UserPreferences.isActionsShown()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -168,7 +169,7 @@ class MainFragment : ScreenAwareFragment() {
         binding.timerTwo.actionOne.visibility = buttonsVisibility
         binding.timerTwo.actionTwo.visibility = buttonsVisibility
 
-        val typeface = if (Logger.useAltStyle()) {
+        val typeface = if (UserPreferences.isCustomFont()) {
             ResourcesCompat.getFont(AppContext.getBaseApplication(), R.font.red_rose)
         } else {
             Typeface.DEFAULT
@@ -181,7 +182,7 @@ class MainFragment : ScreenAwareFragment() {
         // Cancelling before relaunching keeps a single spawner running, and lifecycleScope also
         // cancels it when the fragment is destroyed.
         animationJob?.cancel() // Cancel previous job
-        if (Logger.useAltStyle()) {
+        if (UserPreferences.isCustomFont()) {
             binding.frame.visibility = View.VISIBLE // Make it visible
             binding.buttons.playPauseButton.setImageResource(R.drawable.ic_play) // Change Icon
             animationJob = lifecycleScope.launch {
@@ -345,9 +346,9 @@ class MainFragment : ScreenAwareFragment() {
         if (changed) {
             layout.setImageResource(
                 if (buttonState) {
-                    if (Logger.useAltStyle()) R.drawable.ic_pause else R.drawable.sharp_pause_24
+                    if (UserPreferences.isCustomFont()) R.drawable.ic_pause else R.drawable.sharp_pause_24
                 } else {
-                    if (Logger.useAltStyle()) R.drawable.ic_play else R.drawable.baseline_play_arrow_24
+                    if (UserPreferences.isCustomFont()) R.drawable.ic_play else R.drawable.baseline_play_arrow_24
                 }
             )
         }
@@ -507,7 +508,7 @@ class MainFragment : ScreenAwareFragment() {
 
     /** Asks before resetting both clocks (the reset dialog). */
     fun refreshState() {
-        Logger.logFragment("reset Timer", this)
+        Logger.verbose("reset Timer", this)
         val dialog = Dialog(activity as Activity)
         val message = AppContext.getString(R.string.action_reset_message)
         val resetText = AppContext.getString(R.string.action_reset)
@@ -532,7 +533,7 @@ class MainFragment : ScreenAwareFragment() {
         val turnP1: Boolean = index == 1 /* Player one is waiting */
         val turnP2: Boolean = index == 2 /* Player two is waiting */
         with(binding) {
-            TimerViewHelper.updateTimer(
+            CardStyler.updateTimer(
                 timerOne,
                 viewModel.getStage1(),
                 viewModel.selectedTimer,
@@ -540,7 +541,7 @@ class MainFragment : ScreenAwareFragment() {
                 paused = started && mustDisableButtons,
                 reset = false
             )
-            TimerViewHelper.updateTimer(
+            CardStyler.updateTimer(
                 timerTwo,
                 viewModel.getStage2(),
                 viewModel.selectedTimer,
@@ -562,16 +563,16 @@ class MainFragment : ScreenAwareFragment() {
     }
 
     fun setupTimers(vararg timers: PlayerTimer) {
-        Logger.logFragment("setupTimer", this)
+        Logger.verbose("setupTimer", this)
 
         for (timer in timers) {
             // first is this player's card and second is the opponent's.
             val (first, second) = getTimerBindings(timer.playerNumber)
-            timer.chessTimer.onTick = MixedActionRunnable(this, 2, timer)
+            timer.chessTimer.onTimeUp = MixedActionRunnable(this, 2, timer)
 
             // Only timers with an increment show firstSlot and drive chessTimer through
             // incrementTimer.
-            if (timer.increment.isDelayTypeZero) {
+            if (timer.increment.isDelay) {
                 first.titleTwo.visibility = View.VISIBLE
                 timer.incrementTimer.countdown = timer.chessTimer
             }
@@ -584,12 +585,12 @@ class MainFragment : ScreenAwareFragment() {
                 val bindings = Pair(first, second)
                 // Each call runs again on resume and after every move: the owner's earlier
                 // observers go first, so each LiveData keeps one.
-                timer.chessTimer.timeLiveData.removeObservers(lifecycleOwner)
+                timer.chessTimer.remaining.removeObservers(lifecycleOwner)
                 timer.runningState.removeObservers(lifecycleOwner)
                 timer.moveCount.removeObservers(lifecycleOwner)
                 timer.incrementTimer.timeLeft.removeObservers(lifecycleOwner)
 
-                timer.chessTimer.timeLiveData.observe(lifecycleOwner, ObserverWrapper(1,
+                timer.chessTimer.remaining.observe(lifecycleOwner, ObserverWrapper(1,
                     MultiArgFunction(first, timer, lifecycleOwner, vm, second, 1)))
 
                 timer.runningState.observe(lifecycleOwner, ObserverWrapper(1,
@@ -601,10 +602,10 @@ class MainFragment : ScreenAwareFragment() {
                 timer.incrementTimer.timeLeft.observe(lifecycleOwner, ObserverWrapper(1,
                     AddTimerConfirmLambda(first, timer, lifecycleOwner, vm, 3)))
             }
-            // The loser look is restored when the remaining time is under twice almostOverMillis
-            // or the timer is paused. With almostOverMillis the 10 ms tick, anything below 20 ms
+            // The loser look is restored when the remaining time is under twice tickMillis
+            // or the timer is paused. With tickMillis the 10 ms tick, anything below 20 ms
             // counts. manualChange false keeps the checkmate sound silent.
-            if (timer.chessTimer.remaining.value!! < timer.chessTimer.almostOverMillis * 2 || timer.finished) {
+            if (timer.chessTimer.remaining.value!! < timer.chessTimer.tickMillis * 2 || timer.finished) {
                 showLoser(timer.playerNumber, false)
             }
         }
@@ -614,7 +615,7 @@ class MainFragment : ScreenAwareFragment() {
      * Restyles both timer cards once the given player has lost.
      */
     fun showLoser(playerNumber: Int, manualChange: Boolean) {
-        Logger.logFragment("loserThemeChange", this)
+        Logger.verbose("loserThemeChange", this)
         if (manualChange) {
             lifecycleScope.playSound(R.raw.checkmate)
         }
@@ -632,55 +633,55 @@ class MainFragment : ScreenAwareFragment() {
             else -> vm.getStage2()
         }
 
-        val userTheme = ThemeColors.isThemeEnabled()
+        val playerColors = ThemeColors.usesPlayerColors()
 
-        val clockColor = if (userTheme) {
+        val clockColor = if (playerColors) {
             when (playerNumber) {
-                1 -> ThemeColors.loserTimerOne()
-                else -> ThemeColors.loserTimerTwo()
+                1 -> ThemeColors.playerOneBackground()
+                else -> ThemeColors.playerTwoBackground()
             }
         } else {
-            Settings.sharedPreferences.getInt("TIMER_BACKGROUND_LOSER", ThemeColors.defaultTimerBackground)
+            Settings.sharedPreferences.getInt("TIMER_BACKGROUND_LOSER", ThemeColors.DEFAULT_LOSER_BACKGROUND)
         }
-        val clockTextColor = if (userTheme) {
+        val clockTextColor = if (playerColors) {
                 when (playerNumber) {
-                    1 -> ThemeColors.loserTimerTextOne()
-                    else -> ThemeColors.loserTimerTextTwo()
+                    1 -> ThemeColors.playerOneText()
+                    else -> ThemeColors.playerTwoText()
                 }
             } else {
-                backgroundIndex(
+                opaque(
                     Settings.sharedPreferences.getInt(
                         "TIMER_BACKGROUND_LOSER",
-                        ThemeColors.defaultTimerBackground
+                        ThemeColors.DEFAULT_LOSER_BACKGROUND
                     )
                 ).resolveColor()
             }
 
         // Definisci i colori per i bottoni
-        val buttonColor = if (userTheme) {
+        val buttonColor = if (playerColors) {
             when (playerNumber) {
-                1 -> ThemeColors.loserButtonsOne()
-                else -> ThemeColors.loserButtonsTwo()
+                1 -> ThemeColors.playerOneButtonBackground()
+                else -> ThemeColors.playerTwoButtonBackground()
             }
         } else {
-            Settings.sharedPreferences.getInt("BUTTONS_BACKGROUND_LOSER", ThemeColors.defaultButtonsBackground)
+            Settings.sharedPreferences.getInt("BUTTONS_BACKGROUND_LOSER", ThemeColors.DEFAULT_LOSER_BUTTONS)
         }
-        val buttonTextColor = if (userTheme) {
+        val buttonTextColor = if (playerColors) {
             when (playerNumber) {
-                1 -> ThemeColors.loserButtonsTextOne()
-                else -> ThemeColors.loserButtonsTextTwo()
+                1 -> ThemeColors.playerOneButtonText()
+                else -> ThemeColors.playerTwoButtonText()
             }
         } else {
-            backgroundIndex(
+            opaque(
                 Settings.sharedPreferences.getInt(
                     "BUTTONS_BACKGROUND_LOSER",
-                    ThemeColors.defaultButtonsBackground
+                    ThemeColors.DEFAULT_LOSER_BUTTONS
                 )
             ).resolveColor()
         }
 
         // Chiama le funzioni di supporto
-        TimerViewHelper.styleCard(
+        CardStyler.styleCard(
             binding = loserRender,
             backgroundColor = clockColor,
             textColor = clockTextColor,
@@ -688,7 +689,7 @@ class MainFragment : ScreenAwareFragment() {
             player = loser
         )
 
-        TimerViewHelper.styleButtons(
+        CardStyler.styleButtons(
             binding = loserRender,
             backgroundColor = buttonColor,
             textColor = buttonTextColor
@@ -704,10 +705,10 @@ class MainFragment : ScreenAwareFragment() {
         loserRender.cardTwo.setClickListenerWithDelay{
             refreshState()
         }
-        // When the loser's clock is under twice almostOverMillis, the card shows zero in the
+        // When the loser's clock is under twice tickMillis, the card shows zero in the
         // format chosen by TENTH and HUNTH. That is "00" with both on, "0" with only TENTH, and
         // "0:00" in titleThree when TENTH is off.
-        if (loser.chessTimer.timeLiveData.value!! < loser.chessTimer.almostOverMillis * 2) {
+        if (loser.chessTimer.remaining.value!! < loser.chessTimer.tickMillis * 2) {
             val sharedPreferences = Settings.sharedPreferences
             val canShowHundredth = sharedPreferences.getBoolean("TENTH", true)
             if (canShowHundredth) {
@@ -727,42 +728,42 @@ class MainFragment : ScreenAwareFragment() {
         loserRender.menuButton.visibility = View.GONE
         loserRender.iconOne.visibility = View.GONE
 
-        val winnerClockColor = if (userTheme) {
+        val winnerClockColor = if (playerColors) {
             when (playerNumber) {
-                2 -> ThemeColors.loserTimerOne()
-                else -> ThemeColors.loserTimerTwo()
+                2 -> ThemeColors.playerOneBackground()
+                else -> ThemeColors.playerTwoBackground()
             }
         } else {
-            ThemeColors.winnerTimerColor()
+            ThemeColors.activeBackground()
         }
-        val winnerClockTextColor = if (userTheme) {
+        val winnerClockTextColor = if (playerColors) {
                 when (playerNumber) {
-                    2 -> ThemeColors.loserTimerTextOne()
-                    else -> ThemeColors.loserTimerTextTwo()
+                    2 -> ThemeColors.playerOneText()
+                    else -> ThemeColors.playerTwoText()
                 }
             } else {
-                ThemeColors.winnerTimerTextColor()
+                ThemeColors.activeText()
             }
 
-        val winnerButtonColor = if (userTheme) {
+        val winnerButtonColor = if (playerColors) {
             when (playerNumber) {
-                2 -> ThemeColors.loserButtonsOne()
-                else -> ThemeColors.loserButtonsTwo()
+                2 -> ThemeColors.playerOneButtonBackground()
+                else -> ThemeColors.playerTwoButtonBackground()
             }
         } else {
-            ThemeColors.winnerButtonsColor()
+            ThemeColors.activeButtonBackground()
         }
-        val winnerButtonTextColor = if (userTheme) {
+        val winnerButtonTextColor = if (playerColors) {
             when (playerNumber) {
-                2 -> ThemeColors.loserButtonsTextOne()
-                else -> ThemeColors.loserButtonsTextTwo()
+                2 -> ThemeColors.playerOneButtonText()
+                else -> ThemeColors.playerTwoButtonText()
             }
         } else {
-            ThemeColors.winnerButtonsTextColor()
+            ThemeColors.activeButtonText()
         }
 
         // Style the winner's card
-        TimerViewHelper.styleCard(
+        CardStyler.styleCard(
             binding = winnerRender,
             backgroundColor = winnerClockColor,
             textColor = winnerClockTextColor,
@@ -771,7 +772,7 @@ class MainFragment : ScreenAwareFragment() {
         )
 
         // Style the winner's buttons
-        TimerViewHelper.styleButtons(
+        CardStyler.styleButtons(
             binding = winnerRender,
             backgroundColor = winnerButtonColor,
             textColor = winnerButtonTextColor
@@ -789,7 +790,7 @@ class MainFragment : ScreenAwareFragment() {
         disableAll(winnerRender.actionOne, winnerRender.actionTwo)
         winnerRender.iconOne.also {
             it.imageTintList = null
-            val iconResource = if (Logger.useAltStyle()) {
+            val iconResource = if (UserPreferences.isCustomFont()) {
                 R.drawable.ic_check_circle_24
             } else {
                 R.drawable.baseline_check_24
@@ -801,9 +802,9 @@ class MainFragment : ScreenAwareFragment() {
 
         if (vm.selectedTimer.isHourglass) {
             // The total time is shown on the winner's card only with showRemaining set and when
-            // the total minus the winner's remaining time is under twice almostOverMillis.
-            if (vm.getTotalTime() - winner.chessTimer.timeLiveData.value!! < winner.chessTimer.almostOverMillis * 2) {
-                TimerViewHelper.showTotalTime(winnerRender, vm.getTotalTime())
+            // the total minus the winner's remaining time is under twice tickMillis.
+            if (vm.getTotalTime() - winner.chessTimer.remaining.value!! < winner.chessTimer.tickMillis * 2) {
+                CardStyler.showTotalTime(winnerRender, vm.getTotalTime())
             }
         }
         updateLabels(true)
@@ -956,11 +957,11 @@ class MainFragment : ScreenAwareFragment() {
             // below.
             timer.runningState.value = true
             // Reset the remaining time when the increment mode asks for it
-            if (timer.increment.isDelayTypeOne && restart) {
+            if (timer.increment.isBronstein && restart) {
                 timer.remainingMillis = timer.chessTimer.time
             }
 
-            if (timer.increment.isDelayTypeZero) {
+            if (timer.increment.isDelay) {
                 timer.incrementTimer.start()
             } else {
                 timer.chessTimer.start()
@@ -986,6 +987,3 @@ class MainFragment : ScreenAwareFragment() {
             }
     }
     }
-
-// The clock's name for a countdown's remaining time
-private val countdown.Countdown.timeLiveData get() = remaining

@@ -8,8 +8,8 @@ import logging.Logger;
 import settings.Settings;
 
 /** Whether a screen shows the rating card. */
-public final class TaskUtils {
-    private TaskUtils() {}
+public final class RatingCheck {
+    private RatingCheck() {}
 
     /**
      * Due while the card has not been answered (the key named like the rating event) and at least
@@ -21,13 +21,8 @@ public final class TaskUtils {
         int endedTimes = preferences.getInt("GAME_ENDED_TIMES", 0);
         boolean due = !answered && (inRange(ButtonAnimationState.shortRange, endedTimes)
                 || inRange(ButtonAnimationState.longRange, endedTimes));
-        Logger.v("Rating due on " + screen + ": " + due, null);
+        Logger.verbose("Rating due on " + screen + ": " + due, null);
         return due;
-    }
-
-    /** The same check, under the name the timer list calls. */
-    public static boolean isEnabled(String screen) {
-        return shouldShowRating(screen);
     }
 
     private static boolean inRange(kotlin.ranges.IntProgression range, int value) {
