@@ -43,19 +43,19 @@ import n1.h;
 import B4.Intrinsics;
 
 /**
- * Each instance serves only the interfaces its q was built for; r and s are the two captured
- * values, and their types depend on q.
+ * Each instance serves only the interfaces its kind was built for; payload and extra are the two
+ * captured values, and their types depend on kind.
  */
 public final class LibraryCallbacks implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_2, o1.a_2, n1.f_2 {
-    // Selects which of the merged behaviours this instance performs.
-    public final int q;
-    public final Object r;
-    public final Object s;
+    // Selects which of these behaviours this instance performs.
+    public final int kind;
+    public final Object payload;
+    public final Object extra;
 
     public LibraryCallbacks(Object payload, int kind, Object extra) {
-        this.q = kind;
-        this.r = payload;
-        this.s = extra;
+        this.kind = kind;
+        this.payload = payload;
+        this.extra = extra;
     }
     /**
      * Records a finished fetch. Success stores status -1 and the fetch time. Failure routes a
@@ -63,8 +63,8 @@ public final class LibraryCallbacks implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_
      * changes nothing. Returns the same task so it can be chained.
      */
     private final Object d(Task task) {
-        l_2 r = (l_2) this.r;
-        Date s = (Date) this.s;
+        l_2 r = (l_2) this.payload;
+        Date s = (Date) this.extra;
         r.getClass();
         if (task.j()) {
             q_2 g = r.g;
@@ -87,22 +87,22 @@ public final class LibraryCallbacks implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_
     }
     @Override
     public Object a() {
-        switch (this.q) {
+        switch (this.kind) {
             // Deletes all given event ids in one statement. An empty collection issues no
             // statement.
             case 8: {
-                h c1 = (h) ((i_2) this.r).c;
+                h c1 = (h) ((i_2) this.payload).c;
                 c1.getClass();
-                Iterable s = (Iterable) this.s;
+                Iterable s = (Iterable) this.extra;
                 if (s.iterator().hasNext()) {
                     String s1 = "DELETE FROM events WHERE _id in " + h.i(s);
                     c1.a().compileStatement(s1).execute();
                 }
                 return null;
             } default: {
-                i_2 r = (i_2) this.r;
+                i_2 r = (i_2) this.payload;
                 r.getClass();
-                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) this.s).entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) this.extra).entrySet()) {
                     long l = ((Integer) entry.getValue()).intValue();
                     j1.c_2 c_ = j1.c_2.INVALID_PAYLOD;
                     String key = (String) entry.getKey();
@@ -120,10 +120,10 @@ public final class LibraryCallbacks implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_
     @Override
     public Object apply(Object input) {
         SQLiteDatabase database = (SQLiteDatabase) input;
-        h r = (h) this.r;
+        h r = (h) this.payload;
         n1.a_2 t = r.t;
         int b = t.b;
-        g1.i_2 s = (g1.i_2) this.s;
+        g1.i_2 s = (g1.i_2) this.extra;
         ArrayList list = r.d(database, s, b);
         for (d1.c_2 c_ : d1.c_2.values()) {
             if (c_ != s.c) {
@@ -181,16 +181,16 @@ public final class LibraryCallbacks implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_
         return list;
     }
     /**
-     * Case 0 pairs the name in r with a value read from the Context, chosen by the q of s.
-     * Unavailable information yields "".
+     * Case 0 pairs the name in payload with a value read from the Context, chosen by the q of
+     * extra. Unavailable information yields "".
      */
     @Override
     public Object b(p_2 componentContainer) {
-        switch (this.q) {
+        switch (this.kind) {
             case 0: {
                 Context context = (Context) componentContainer.a(Context.class);
                 String s;
-                switch (((E3.a_2) this.s).q) {
+                switch (((E3.a_2) this.extra).q) {
                     case 6: {
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
                         s = applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
@@ -217,10 +217,10 @@ public final class LibraryCallbacks implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_
                         break;
                     }
                 }
-                return new a_2((String) this.r, s);
+                return new a_2((String) this.payload, s);
             } default: {
-                String r = (String) this.r;
-                O2.a_2 s = (O2.a_2) this.s;
+                String r = (String) this.payload;
+                O2.a_2 s = (O2.a_2) this.extra;
                 try {
                     Trace.beginSection(r);
                     return s.f.b(componentContainer);
@@ -231,12 +231,12 @@ public final class LibraryCallbacks implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_
         }
     }
     /**
-     * The same argument goes to r first, then to s.
+     * The same argument goes to payload first, then to extra.
      */
     @Override
     public void c(n3.b_2 b_) {
-        ((n3.a_2) this.r).c(b_);
-        ((n3.a_2) this.s).c(b_);
+        ((n3.a_2) this.payload).c(b_);
+        ((n3.a_2) this.extra).c(b_);
     }
     /**
      * Ends the animator at once. The log message is only built when verbose logging is enabled for
@@ -244,32 +244,32 @@ public final class LibraryCallbacks implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_
      */
     @Override
     public void e() {
-        U_2 s = (U_2) this.s;
+        U_2 s = (U_2) this.extra;
         Intrinsics.e("$operation", s);
-        ((Animator) this.r).end();
+        ((Animator) this.payload).end();
         if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "Animator from operation " + s + " has been canceled.");
         }
     }
     /**
-     * Case 2 records the fetch outcome and passes the task through. Case 3 delegates to r.b with 0
-     * and s. Otherwise this handles the task that opened a real-time connection.
+     * Case 2 records the fetch outcome and passes the task through. Case 3 delegates to payload.b
+     * with 0 and extra. Otherwise this handles the task that opened a real-time connection.
      */
     @Override
     public Object f(Task n_) {
         try {
-            switch (this.q) {
+            switch (this.kind) {
                 case 2: {
                     d(n_);
                     return n_;
                 }
                 case 3: {
-                    HashMap s = (HashMap) this.s;
-                    return ((l_2) this.r).b(n_, 0L, s);
+                    HashMap s = (HashMap) this.extra;
+                    return ((l_2) this.payload).b(n_, 0L, s);
                 }
                 default: {
-                    o_2 r = (o_2) this.r;
-                    Task s = (Task) this.s;
+                    o_2 r = (o_2) this.payload;
+                    Task s = (Task) this.extra;
                     r.getClass();
                     HttpURLConnection connection = null;
                     Integer integer = null;
@@ -426,8 +426,8 @@ public final class LibraryCallbacks implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_
      */
     @Override
     public Task m(Object o) {
-        e_2 r = (e_2) this.r;
-        J3.g_2 s = (J3.g_2) this.s;
+        e_2 r = (e_2) this.payload;
+        J3.g_2 s = (J3.g_2) this.extra;
         Void v = (Void) o;
         synchronized (r) {
             r.c = o2.a_2.o(s);
