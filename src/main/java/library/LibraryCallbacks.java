@@ -62,7 +62,7 @@ public final class LibraryCallbacks implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_
      * throttling exception to h() and any other exception to g(). A failure with no exception
      * changes nothing. Returns the same task so it can be chained.
      */
-    private final Object d(Task task) {
+    private final Object recordFetchResult(Task task) {
         l_2 r = (l_2) this.payload;
         Date s = (Date) this.extra;
         r.getClass();
@@ -260,7 +260,7 @@ public final class LibraryCallbacks implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_
         try {
             switch (this.kind) {
                 case 2: {
-                    d(n_);
+                    recordFetchResult(n_);
                     return n_;
                 }
                 case 3: {
