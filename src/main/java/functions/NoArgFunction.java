@@ -12,34 +12,34 @@ import timer.ChessTimer;
 import timerlist.TimerListModel;
 
 /**
- * q picks the action. Mode 0 returns r unchanged. Modes 1 and 2 run a side effect and return
+ * mode picks the action. Mode 0 returns value unchanged. Modes 1 and 2 run a side effect and return
  * o4.l_2.a.
  */
 public final class NoArgFunction implements A4.a_2 {
-    public final int q;
-    public final Object r;
+    public final int mode;
+    public final Object value;
 
     public NoArgFunction(int mode, Object value) {
-        this.q = mode;
-        this.r = value;
+        this.mode = mode;
+        this.value = value;
     }
     @Override
     public final Object a() {
-        switch (this.q) {
+        switch (this.mode) {
             case 0: {
-                return this.r;
+                return this.value;
             }
             case 1: {
-                ((ColorPreferencesAction) this.r).a();
+                ((ColorPreferencesAction) this.value).a();
                 return o4.l_2.a;
             }
             case 2: {
-                u0_2.E((U0.m_2) this.r);
+                u0_2.E((U0.m_2) this.value);
                 return o4.l_2.a;
             }
             default: {
                 // Every timer starts out unselected.
-                Iterable b = ((TimerListModel) this.r).data.items;
+                Iterable b = ((TimerListModel) this.value).data.items;
                 int i = v_2.F(p4.k_2.F(b, 10));
                 // Capacity is never below 16. If v_2.F gives 5, the map starts at 16.
                 int i1 = i < 16 ? 16 : i;

@@ -28,17 +28,18 @@ import settings.AppPreferences;
 import w0.e0_2;
 
 /**
- * q picks the behaviour. Mode 1 is the test o == null, which Sequences.L uses to drop null results.
+ * mode picks the behaviour. Mode 1 is the test o == null, which Sequences.mapNotNull uses to drop
+ * null results.
  */
 public final class OneArgFunction implements A4.l_2 {
-    public final int q;
+    public final int mode;
 
     public OneArgFunction(int mode) {
-        this.q = mode;
+        this.mode = mode;
     }
     @Override
     public final Object f(Object o) {
-        switch (this.q) {
+        switch (this.mode) {
             case 0: {
                 Intrinsics.e("it", o);
                 return d.f_2.r.a();

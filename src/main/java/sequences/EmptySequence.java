@@ -8,7 +8,7 @@ import p4.p_2;
  * Shared empty sequence. iterator() always returns the same p_2.q instance.
  */
 public final class EmptySequence implements f_2 {
-    public static final EmptySequence a = new EmptySequence();
+    public static final EmptySequence INSTANCE = new EmptySequence();
 
     @Override
     public final Iterator iterator() {

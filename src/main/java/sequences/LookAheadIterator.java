@@ -6,8 +6,9 @@ import java.util.NoSuchElementException;
 import functions.OneArgFunction;
 
 /**
- * Lazy iterator in two modes. With q 0 it skips elements the FilterOrGeneratorSequence predicate accepts. With q 1 it
- * yields elements while the TakeWhileOrTransformingSequence predicate holds and stops at the first failure.
+ * Lazy iterator in two modes. With q 0 it skips elements the FilterOrGeneratorSequence predicate
+ * accepts. With q 1 it yields elements while the TakeWhileOrTransformingSequence predicate holds
+ * and stops at the first failure.
  */
 public final class LookAheadIterator implements Iterator, C4.a_2 {
     public Object t;
@@ -18,7 +19,8 @@ public final class LookAheadIterator implements Iterator, C4.a_2 {
     public int s;
 
     /**
-     * source.b must be an TakeWhileOrTransformingSequence; any other type fails with ClassCastException here.
+     * source.b must be a TakeWhileOrTransformingSequence; any other type fails with
+     * ClassCastException here.
      */
     public LookAheadIterator(FilterOrGeneratorSequence source) {
         this.q = 0;
@@ -32,12 +34,12 @@ public final class LookAheadIterator implements Iterator, C4.a_2 {
         switch (this.q) {
             case 0:
                 if (this.s == -1) {
-                    a();
+                    calcNextFiltered();
                 }
                 return this.s == 1;
             default:
                 if (this.s == -1) {
-                    b();
+                    calcNextWhile();
                 }
                 return this.s == 1;
         }
@@ -45,7 +47,7 @@ public final class LookAheadIterator implements Iterator, C4.a_2 {
     /**
      * Skips matching elements. Ends in state 0 once the source is exhausted.
      */
-    public void a() {
+    public void calcNextFiltered() {
         while (true) {
             Iterator r = this.r;
             if (!r.hasNext()) {
@@ -68,7 +70,7 @@ public final class LookAheadIterator implements Iterator, C4.a_2 {
         switch (this.q) {
             case 0: {
                 if (this.s == -1) {
-                    a();
+                    calcNextFiltered();
                 }
                 if (this.s == 0) {
                     throw new NoSuchElementException();
@@ -79,7 +81,7 @@ public final class LookAheadIterator implements Iterator, C4.a_2 {
                 return t;
             } default: {
                 if (this.s == -1) {
-                    b();
+                    calcNextWhile();
                 }
                 if (this.s == 0) {
                     throw new NoSuchElementException();
@@ -95,7 +97,7 @@ public final class LookAheadIterator implements Iterator, C4.a_2 {
      * After the first element that fails the predicate, the state stays 0 and the rest of the
      * source is never read.
      */
-    public void b() {
+    public void calcNextWhile() {
         Iterator r = this.r;
         if (r.hasNext()) {
             Object o = r.next();

@@ -3,8 +3,8 @@ package sequences;
 import java.util.Iterator;
 
 /**
- * The predicate must be a B4.i_2, or the constructor's cast fails. Mode 0 iterates with LookAheadIterator,
- * taking elements while c holds; other modes use o_2.
+ * The predicate must be a B4.i_2, or the constructor's cast fails. Mode 0 iterates with
+ * LookAheadIterator, taking elements while c holds; other modes use o_2.
  */
 public final class TakeWhileOrTransformingSequence implements f_2 {
     public final int a;
