@@ -6,11 +6,11 @@ import android.content.Context;
  * Pairs a context with optional hermetic file overrides; equality and hashing treat a null
  * override set as a distinct value.
  */
-public final class I1 {
+public final class FlagsContext {
     public final Context a;
     public final E2.d_2 b;
 
-    public I1(Context a, E2.d_2 b) {
+    public FlagsContext(Context a, E2.d_2 b) {
         this.a = a;
         this.b = b;
     }
@@ -18,8 +18,8 @@ public final class I1 {
     @Override
     public final boolean equals(Object o) {
         if (o == this) return true;
-        if (o instanceof I1) {
-            I1 that = (I1) o;
+        if (o instanceof FlagsContext) {
+            FlagsContext that = (FlagsContext) o;
             // The context must not be null here, while a null override set only equals another
             // null one.
             return this.a.equals(that.a) &&
