@@ -7,12 +7,12 @@ import android.content.Context;
  * override set as a distinct value.
  */
 public final class FlagsContext {
-    public final Context a;
-    public final E2.d_2 b;
+    public final Context context;
+    public final E2.d_2 hermeticFileOverrides;
 
-    public FlagsContext(Context a, E2.d_2 b) {
-        this.a = a;
-        this.b = b;
+    public FlagsContext(Context context, E2.d_2 hermeticFileOverrides) {
+        this.context = context;
+        this.hermeticFileOverrides = hermeticFileOverrides;
     }
 
     @Override
@@ -22,10 +22,10 @@ public final class FlagsContext {
             FlagsContext that = (FlagsContext) o;
             // The context must not be null here, while a null override set only equals another
             // null one.
-            return this.a.equals(that.a) &&
-                    (this.b == null
-                            ? that.b == null
-                            : this.b.equals(that.b));
+            return this.context.equals(that.context) &&
+                    (this.hermeticFileOverrides == null
+                            ? that.hermeticFileOverrides == null
+                            : this.hermeticFileOverrides.equals(that.hermeticFileOverrides));
         }
         return false;
     }
@@ -34,19 +34,19 @@ public final class FlagsContext {
     public final int hashCode() {
         int h$ = 1;
         h$ *= 1000003;
-        h$ ^= a.hashCode();
+        h$ ^= context.hashCode();
         h$ *= 1000003;
         // A null override set hashes as zero, so two instances with equal context and null
         // overrides hash alike.
-        h$ ^= (b == null) ? 0 : b.hashCode();
+        h$ ^= (hermeticFileOverrides == null) ? 0 : hermeticFileOverrides.hashCode();
         return h$;
     }
 
     @Override
     public final String toString() {
         return r0.a_2.n(
-                "FlagsContext{context=", String.valueOf(a),
-                ", hermeticFileOverrides=", String.valueOf(b),
+                "FlagsContext{context=", String.valueOf(context),
+                ", hermeticFileOverrides=", String.valueOf(hermeticFileOverrides),
                 "}");
     }
 }
