@@ -5,6 +5,7 @@ import K4.s_2;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -21,6 +22,7 @@ import app.ui2.DialogDismissListener;
 
 import B4.Intrinsics;
 
+import giulio.di.maria.elralio.R;
 import giulio.di.maria.elralio.timersdata.table.TimersDatabase;
 
 import settings.AppPreferences;
@@ -70,20 +72,20 @@ public final class OneArgFunction implements A4.l_2 {
                 AppCompatTextView view1 = (AppCompatTextView) view;
                 // The dialog is attached to the clicked view's context.
                 Dialog dialog = new Dialog(view1.getContext());
-                dialog.setContentView(2131492921);
+                dialog.setContentView(R.layout.time_picker_dialog);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
-                ((AppCompatTextView) dialog.findViewById(2131296490)).setText(AppContext.getString2(2131951917));
-                ((AppCompatTextView) dialog.findViewById(2131296902)).setVisibility(8);
+                ((AppCompatTextView) dialog.findViewById(R.id.picker_title)).setText(AppContext.getString2(R.string.prefs_almost_over_seconds_title));
+                ((AppCompatTextView) dialog.findViewById(R.id.picker_seconds_label)).setVisibility(View.GONE);
                 String s = view1.getText().toString();
-                View view2 = dialog.findViewById(2131296487);
+                View view2 = dialog.findViewById(R.id.picker_ok_button);
                 Intrinsics.d("findViewById(...)", view2);
                 ColumnNames.setClickListenerWithDelay(view2, new DialogDismissHandler(dialog, 3));
-                ((LinearLayoutCompat) dialog.findViewById(2131296485)).setVisibility(8);
-                ((LinearLayoutCompat) dialog.findViewById(2131296486)).setVisibility(8);
-                NumberPicker picker = (NumberPicker) dialog.findViewById(2131296901);
+                ((LinearLayoutCompat) dialog.findViewById(R.id.picker_hours_layout)).setVisibility(View.GONE);
+                ((LinearLayoutCompat) dialog.findViewById(R.id.picker_minutes_layout)).setVisibility(View.GONE);
+                NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.picker_seconds);
                 // The picker range is 5 to 60.
                 picker.setMinValue(5);
                 picker.setMaxValue(60);
