@@ -61,17 +61,17 @@ public final class OneArgFunction implements A4.l_2 {
                 Intrinsics.d("getApplicationContext(...)", applicationContext);
                 // The database is always built from the application context, not the context
                 // passed in, and is named "chess_timers.db".
-                x0.o_2 o_ = x0.d_2.a(applicationContext, TimersDatabase.class, "chess_timers.db");
-                o_.l = true;
-                o_.m = true;
-                return (TimersDatabase) o_.b();
+                x0.o_2 builder = x0.d_2.a(applicationContext, TimersDatabase.class, "chess_timers.db");
+                builder.l = true;
+                builder.m = true;
+                return (TimersDatabase) builder.b();
             }
             case 4: {
                 View view = (View) o;
                 Intrinsics.e("it", view);
-                AppCompatTextView view1 = (AppCompatTextView) view;
+                AppCompatTextView textView = (AppCompatTextView) view;
                 // The dialog is attached to the clicked view's context.
-                Dialog dialog = new Dialog(view1.getContext());
+                Dialog dialog = new Dialog(textView.getContext());
                 dialog.setContentView(R.layout.time_picker_dialog);
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -79,10 +79,10 @@ public final class OneArgFunction implements A4.l_2 {
                 }
                 ((AppCompatTextView) dialog.findViewById(R.id.picker_title)).setText(AppContext.getString2(R.string.prefs_almost_over_seconds_title));
                 ((AppCompatTextView) dialog.findViewById(R.id.picker_seconds_label)).setVisibility(View.GONE);
-                String s = view1.getText().toString();
-                View view2 = dialog.findViewById(R.id.picker_ok_button);
-                Intrinsics.d("findViewById(...)", view2);
-                ColumnNames.setClickListenerWithDelay(view2, new DialogDismissHandler(dialog, 3));
+                String seconds = textView.getText().toString();
+                View okButton = dialog.findViewById(R.id.picker_ok_button);
+                Intrinsics.d("findViewById(...)", okButton);
+                ColumnNames.setClickListenerWithDelay(okButton, new DialogDismissHandler(dialog, 3));
                 ((LinearLayoutCompat) dialog.findViewById(R.id.picker_hours_layout)).setVisibility(View.GONE);
                 ((LinearLayoutCompat) dialog.findViewById(R.id.picker_minutes_layout)).setVisibility(View.GONE);
                 NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.picker_seconds);
@@ -91,7 +91,7 @@ public final class OneArgFunction implements A4.l_2 {
                 picker.setMaxValue(60);
                 // The view text must parse as an integer, or NumberFormatException is thrown
                 // before the dialog is shown.
-                picker.setValue(Integer.parseInt(s));
+                picker.setValue(Integer.parseInt(seconds));
                 picker.setOnValueChangedListener(new PickerValueTextUpdater(view));
                 dialog.setOnDismissListener(new DialogDismissListener(2, picker));
                 dialog.show();
