@@ -5,6 +5,7 @@ import K4.s_2;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -21,6 +22,7 @@ import app.ui2.DialogDismissListener;
 
 import B4.Intrinsics;
 
+import giulio.di.maria.elralio.R;
 import giulio.di.maria.elralio.timersdata.table.TimersDatabase;
 
 import settings.AppPreferences;
@@ -59,37 +61,37 @@ public final class OneArgFunction implements A4.l_2 {
                 Intrinsics.d("getApplicationContext(...)", applicationContext);
                 // The database is always built from the application context, not the context
                 // passed in, and is named "chess_timers.db".
-                x0.o_2 o_ = x0.d_2.a(applicationContext, TimersDatabase.class, "chess_timers.db");
-                o_.l = true;
-                o_.m = true;
-                return (TimersDatabase) o_.b();
+                x0.o_2 builder = x0.d_2.a(applicationContext, TimersDatabase.class, "chess_timers.db");
+                builder.l = true;
+                builder.m = true;
+                return (TimersDatabase) builder.b();
             }
             case 4: {
                 View view = (View) o;
                 Intrinsics.e("it", view);
-                AppCompatTextView view1 = (AppCompatTextView) view;
+                AppCompatTextView textView = (AppCompatTextView) view;
                 // The dialog is attached to the clicked view's context.
-                Dialog dialog = new Dialog(view1.getContext());
-                dialog.setContentView(2131492921);
+                Dialog dialog = new Dialog(textView.getContext());
+                dialog.setContentView(R.layout.time_picker_dialog);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
-                ((AppCompatTextView) dialog.findViewById(2131296490)).setText(AppContext.getString(2131951917));
-                ((AppCompatTextView) dialog.findViewById(2131296902)).setVisibility(8);
-                String s = view1.getText().toString();
-                View view2 = dialog.findViewById(2131296487);
-                Intrinsics.d("findViewById(...)", view2);
-                ColumnNames.setClickListenerWithDelay(view2, new DialogDismissHandler(dialog, 3));
-                ((LinearLayoutCompat) dialog.findViewById(2131296485)).setVisibility(8);
-                ((LinearLayoutCompat) dialog.findViewById(2131296486)).setVisibility(8);
-                NumberPicker picker = (NumberPicker) dialog.findViewById(2131296901);
+                ((AppCompatTextView) dialog.findViewById(R.id.picker_title)).setText(AppContext.getString(R.string.prefs_almost_over_seconds_title));
+                ((AppCompatTextView) dialog.findViewById(R.id.picker_seconds_label)).setVisibility(View.GONE);
+                String seconds = textView.getText().toString();
+                View okButton = dialog.findViewById(R.id.picker_ok_button);
+                Intrinsics.d("findViewById(...)", okButton);
+                ColumnNames.setClickListenerWithDelay(okButton, new DialogDismissHandler(dialog, 3));
+                ((LinearLayoutCompat) dialog.findViewById(R.id.picker_hours_layout)).setVisibility(View.GONE);
+                ((LinearLayoutCompat) dialog.findViewById(R.id.picker_minutes_layout)).setVisibility(View.GONE);
+                NumberPicker picker = (NumberPicker) dialog.findViewById(R.id.picker_seconds);
                 // The picker range is 5 to 60.
                 picker.setMinValue(5);
                 picker.setMaxValue(60);
                 // The view text must parse as an integer, or NumberFormatException is thrown
                 // before the dialog is shown.
-                picker.setValue(Integer.parseInt(s));
+                picker.setValue(Integer.parseInt(seconds));
                 picker.setOnValueChangedListener(new PickerValueTextUpdater(view));
                 dialog.setOnDismissListener(new DialogDismissListener(2, picker));
                 dialog.show();

@@ -181,8 +181,8 @@ public final class LibraryCallbacks implements O2.d_2, f_2, M1.a_2, n3.a_2, N.c_
         return list;
     }
     /**
-     * Case 0 pairs the name in payload with a value read from the Context, chosen by the q of extra.
-     * Unavailable information yields "".
+     * Case 0 pairs the name in payload with a value read from the Context, chosen by the q of
+     * extra. Unavailable information yields "".
      */
     @Override
     public Object b(p_2 componentContainer) {
