@@ -133,8 +133,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        binding!!.also { b ->
-            val root = b.root
+        binding!!.also { mainBinding ->
+            val root = mainBinding.root
             // On the main screen back asks for confirmation and finishes the activity instead of
             // popping navigation.
             if (root.findViewById<View?>(R.id.main_fragment_root) != null) {

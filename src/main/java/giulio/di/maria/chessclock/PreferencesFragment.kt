@@ -62,12 +62,12 @@ class PreferencesFragment : ScreenAwareFragment() {
             false
         )
 
-        val view = PreferencesBinding.bind(root)
+        val preferencesBinding = PreferencesBinding.bind(root)
 
-        binding = view
+        binding = preferencesBinding
 
         setHasOptionsMenu(true)
-        return view.root
+        return preferencesBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -167,10 +167,10 @@ class PreferencesFragment : ScreenAwareFragment() {
         binding!!.preferencesTimer.root.visibility = View.VISIBLE
 
         binding!!.preferencesTimer.run {
-            val cs = getClockSettings()
+            val clockSettings = getClockSettings()
             // The preview uses a timer built from the initial time limits with an interval of 10,
             // so the display starts from the configured starting times.
-            TimerBinder.setupLayouts(this, PlayerTimer(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.creationTime, 1), getClockSettings())
+            TimerBinder.setupLayouts(this, PlayerTimer(MainActivity.ChessTimer(clockSettings.initialTimeLimits, 10L), clockSettings.creationTime, 1), getClockSettings())
 
             TimerBinder.setupTextFramesLayoutListeners(this, getClockSettings().initialTimeLimits)
         }
@@ -185,8 +185,8 @@ class PreferencesFragment : ScreenAwareFragment() {
      * Every switch goes through CheckedChangeListener, so all toggles share the same handling with
      * this fragment.
      */
-    fun setupSwitchListener(sw: SwitchMaterial, action: (Boolean) -> Unit) {
-        sw.setOnCheckedChangeListener(CheckedChangeListener(action, this))
+    fun setupSwitchListener(switchView: SwitchMaterial, action: (Boolean) -> Unit) {
+        switchView.setOnCheckedChangeListener(CheckedChangeListener(action, this))
     }
 
     override fun onDestroyView() {

@@ -52,12 +52,12 @@ class StatsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The cast throws if the fragment is hosted by an activity that isn't an
         // AppCompatActivity.
-        val c = (activity as AppCompatActivity)
-        c.setSupportActionBar(binding!!.toolbar)
+        val appCompatActivity = (activity as AppCompatActivity)
+        appCompatActivity.setSupportActionBar(binding!!.toolbar)
         
         binding!!.toolbar.setNavigationIcon(R.drawable.back_arrow)
-        c.supportActionBar?.title = getString(R.string.back)
-        c.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        appCompatActivity.supportActionBar?.title = getString(R.string.back)
+        appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun onDestroyView() {
