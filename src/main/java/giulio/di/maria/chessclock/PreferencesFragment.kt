@@ -161,18 +161,16 @@ class PreferencesFragment : ScreenAwareFragment() {
         setupTimer()
     }
 
-    fun getClockSettings() = viewModel.clockSettings
-
     fun setupTimer() {
         binding!!.preferencesTimer.root.visibility = View.VISIBLE
 
         binding!!.preferencesTimer.run {
-            val clockSettings = getClockSettings()
+            val clockSettings = viewModel.clockSettings
             // The preview uses a timer built from the initial time limits with an interval of 10,
             // so the display starts from the configured starting times.
-            TimerBinder.setupLayouts(this, PlayerTimer(MainActivity.ChessTimer(clockSettings.initialTimeLimits, 10L), clockSettings.creationTime, 1), getClockSettings())
+            TimerBinder.setupLayouts(this, PlayerTimer(MainActivity.ChessTimer(clockSettings.initialTimeLimits, 10L), clockSettings.creationTime, 1), clockSettings)
 
-            TimerBinder.setupTextFramesLayoutListeners(this, getClockSettings().initialTimeLimits)
+            TimerBinder.setupTextFramesLayoutListeners(this, clockSettings.initialTimeLimits)
         }
     }
 
