@@ -142,11 +142,11 @@ class MainActivity : AppCompatActivity() {
                 AlertDialog.Builder(this)
                     .setMessage(getString(R.string.sure_to_exit_message))
                     .setPositiveButton(getString(R.string.yes)) { dialog, _ ->
-                        (dialog as AlertDialog).dismiss()
+                        dialog.dismiss()
                         finish()
                     }
                     .setNegativeButton(R.string.no) { dialog, _ ->
-                        (dialog as AlertDialog).dismiss()
+                        dialog.dismiss()
                     }
                     .show()
             } else {

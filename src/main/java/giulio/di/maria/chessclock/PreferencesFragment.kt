@@ -48,7 +48,7 @@ class PreferencesFragment : ScreenAwareFragment() {
         val isFirstTime: Boolean = item.itemId == android.R.id.home && !isNavigatingUp
         if (isFirstTime) {
             isNavigatingUp = true
-            (activity as androidx.activity.ComponentActivity?)?.onBackPressed()
+            activity?.onBackPressed()
         }
         // Returns true only when this press was handled here; other items and repeated home
         // presses fall through to default handling.
