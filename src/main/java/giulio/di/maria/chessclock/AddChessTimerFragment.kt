@@ -1064,8 +1064,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
                     // Se il testo contiene le ore
                     val hours = if (time.length > 5) {
                         // Recupero' le "h"
-                        val substring = time.substring(0, time.indexOf(":"))
-                        substring.toInt()
+                        time.substring(0, time.indexOf(":")).toInt()
                     } else 0
                     // Setto i valori
                     hoursPicker.value = hours

@@ -155,8 +155,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
         super.onResume()
         binding!!.timerReprasentation?.let {
             updateTimerDisplay(viewModel.selectedChessTimer)
-            val exampleText = "${R.string.example.resString()}:${viewModel.selectedChessTimer.name}"
-            binding!!.timerReprasentation?.exampleTextview?.text = exampleText
+            binding!!.timerReprasentation?.exampleTextview?.text = "${R.string.example.resString()}:${viewModel.selectedChessTimer.name}"
         }
     }
 

@@ -120,16 +120,15 @@ class MainFragment : ScreenAwareFragment() {
             val player = if (playerNumber == 1) viewModel.player1() else viewModel.player2()
 
             with(if (playerNumber == 1) binding.timerPlayer1 else binding.timerPlayer2) {
-                val stage3 = stage3Image
                 if (viewModel.settings.stage3Moves != null) {
-                    stage3.visibility = View.VISIBLE
+                    stage3Image.visibility = View.VISIBLE
                     // stage1 and stage2 must be set whenever stage3Moves is, or the !! fails.
                     if (player.moves.value!! == (viewModel.settings.stage1!!.moves + viewModel.settings.stage2!!.moves)) {
-                        stage3.setImageResource(R.drawable.stage_button_completed_default)
+                        stage3Image.setImageResource(R.drawable.stage_button_completed_default)
                         delay = viewModel.settings.stage3Moves!!
                     }
                 } else {
-                    stage3.visibility = View.GONE
+                    stage3Image.visibility = View.GONE
                 }
 
                 if (viewModel.settings.stage2 != null) {
