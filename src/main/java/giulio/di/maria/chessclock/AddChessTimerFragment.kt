@@ -1009,7 +1009,7 @@ class AddChessTimerFragment : ScreenAwareFragment() {
         return millis
     }
 
-    class TimerSetterCoroutine(
+    class TimeSelectorClickSetter(
         private val view: AppCompatTextView,
         private val fragment: AddChessTimerFragment,
         private val isMoves: Boolean
