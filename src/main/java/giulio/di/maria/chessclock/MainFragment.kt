@@ -314,14 +314,14 @@ class MainFragment : ScreenAwareFragment() {
         }
 
         // The check buttons are visible only when the hidden preference is on.
-        val hideCheck = if (!TimerPrefs.isHidden()) View.GONE else View.VISIBLE
+        val checkVisibility = if (!TimerPrefs.isHidden()) View.GONE else View.VISIBLE
         with(binding.timerPlayer1) {
-            check.visibility = hideCheck
-            checkmate.visibility = hideCheck
+            check.visibility = checkVisibility
+            checkmate.visibility = checkVisibility
         }
         with(binding.timerPlayer2) {
-            check.visibility = hideCheck
-            checkmate.visibility = hideCheck
+            check.visibility = checkVisibility
+            checkmate.visibility = checkVisibility
         }
     }
 
