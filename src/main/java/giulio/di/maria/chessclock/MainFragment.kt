@@ -120,16 +120,15 @@ class MainFragment : ScreenAwareFragment() {
             val player = if (playerNumber == 1) viewModel.player1() else viewModel.player2()
 
             with(if (playerNumber == 1) binding.timerPlayer1 else binding.timerPlayer2) {
-                val stage3 = stage3Image
                 if (viewModel.clockSettings.stage3Moves != null) {
-                    stage3.visibility = View.VISIBLE
+                    stage3Image.visibility = View.VISIBLE
                     // stage1 and stage2 must be set whenever stage3Moves is, or the !! fails.
                     if (player.moves.value!! == (viewModel.clockSettings.stage1!!.moves + viewModel.clockSettings.stage2!!.moves)) {
-                        stage3.setImageResource(R.drawable.stage_button_completed_default)
+                        stage3Image.setImageResource(R.drawable.stage_button_completed_default)
                         delay = viewModel.clockSettings.stage3Moves!!
                     }
                 } else {
-                    stage3.visibility = View.GONE
+                    stage3Image.visibility = View.GONE
                 }
 
                 if (viewModel.clockSettings.stage2 != null) {
@@ -315,14 +314,14 @@ class MainFragment : ScreenAwareFragment() {
         }
 
         // The check buttons are visible only when the hidden preference is on.
-        val hideCheck = if (!TimerPrefs.getCheckAndCheckmate()) View.GONE else View.VISIBLE
+        val checkVisibility = if (!TimerPrefs.getCheckAndCheckmate()) View.GONE else View.VISIBLE
         with(binding.timerPlayer1) {
-            check.visibility = hideCheck
-            checkmate.visibility = hideCheck
+            check.visibility = checkVisibility
+            checkmate.visibility = checkVisibility
         }
         with(binding.timerPlayer2) {
-            check.visibility = hideCheck
-            checkmate.visibility = hideCheck
+            check.visibility = checkVisibility
+            checkmate.visibility = checkVisibility
         }
     }
 

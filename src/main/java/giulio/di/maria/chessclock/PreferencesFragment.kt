@@ -48,7 +48,7 @@ class PreferencesFragment : ScreenAwareFragment() {
         val isFirstTime: Boolean = item.itemId == android.R.id.home && !isNavigatingUp
         if (isFirstTime) {
             isNavigatingUp = true
-            (activity as androidx.activity.ComponentActivity?)?.onBackPressed()
+            activity?.onBackPressed()
         }
         // Returns true only when this press was handled here; other items and repeated home
         // presses fall through to default handling.
@@ -62,12 +62,12 @@ class PreferencesFragment : ScreenAwareFragment() {
             false
         )
 
-        val view = PreferencesBinding.bind(root)
+        val preferencesBinding = PreferencesBinding.bind(root)
 
-        binding = view
+        binding = preferencesBinding
 
         setHasOptionsMenu(true)
-        return view.root
+        return preferencesBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -161,18 +161,16 @@ class PreferencesFragment : ScreenAwareFragment() {
         setupTimer()
     }
 
-    fun getClockSettings() = viewModel.clockSettings
-
     fun setupTimer() {
         binding!!.preferencesTimer.root.visibility = View.VISIBLE
 
         binding!!.preferencesTimer.run {
-            val cs = getClockSettings()
+            val clockSettings = viewModel.clockSettings
             // The preview uses a timer built from the initial time limits with an interval of 10,
             // so the display starts from the configured starting times.
-            TimerBinder.bind(this, PlayerTimer(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.delayMillis, 1), getClockSettings())
+            TimerBinder.bind(this, PlayerTimer(MainActivity.ChessTimer(clockSettings.initialTimeLimits, 10L), clockSettings.delayMillis, 1), clockSettings)
 
-            TimerBinder.setupTextFramesLayoutListeners(this, getClockSettings().initialTimeLimits)
+            TimerBinder.setupTextFramesLayoutListeners(this, clockSettings.initialTimeLimits)
         }
     }
 
@@ -185,8 +183,8 @@ class PreferencesFragment : ScreenAwareFragment() {
      * Every switch goes through CheckedChangeListener, so all toggles share the same handling with
      * this fragment.
      */
-    fun setupSwitchListener(sw: SwitchMaterial, action: (Boolean) -> Unit) {
-        sw.setOnCheckedChangeListener(CheckedChangeListener(action, this))
+    fun setupSwitchListener(switchView: SwitchMaterial, action: (Boolean) -> Unit) {
+        switchView.setOnCheckedChangeListener(CheckedChangeListener(action, this))
     }
 
     override fun onDestroyView() {
