@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.app.Activity
 import android.app.Dialog
 import app.media.AppContext
-import app.dialog.DialogHolder as DialogBuilder
+import app.dialog.DialogHolder
 import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment
 import logging.Logger
 
@@ -31,7 +31,7 @@ internal class AddTimerCallback(
                 // Casts activity without a null check, so this mode throws if the fragment is
                 // detached.
                 val dialog = Dialog(fragment.activity as Activity)
-                DialogBuilder(
+                DialogHolder(
                     AppContext.getString(2131951736),
                     AppContext.getColor(2131034905),
                     AppContext.getString(2131951737),

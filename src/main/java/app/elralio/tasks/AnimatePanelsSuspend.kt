@@ -5,7 +5,7 @@ import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
 import app.timer.util.ColumnNames
-import app.timer.util.ColumnNames.setInvisible as invisibleForFirst
+import app.timer.util.ColumnNames.setInvisible
 import giulio.di.maria.elralio.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ internal class AnimatePanelsSuspend {
     firstTimerFragment: ClockScreenBinding,
     secondTimerFragment: ClockScreenBinding
   ) {
-    invisibleForFirst(firstTimerFragment.stage3Time, firstTimerFragment.stage2RightIcon)
+    setInvisible(firstTimerFragment.stage3Time, firstTimerFragment.stage2RightIcon)
     secondTimerFragment.stage2MovesLayout.startAnimation(Animations.hideAnimation())
     firstTimerFragment.stage2Description.startAnimation(Animations.hideAnimation())
     secondTimerFragment.stage2Moves.startAnimation(Animations.hideAnimation())

@@ -9,29 +9,29 @@ import android.graphics.drawable.TransitionDrawable
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.content.ContextCompat as AppPreferences
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.DialogHolder as CustomDialog
-import app.elralio.tasks.ChessTimersAction as ChessTimersListeners
+import app.dialog.DialogHolder
+import app.elralio.tasks.ChessTimersAction
 import app.media.AppContext
 import app.media.ResourceIds
 import app.timer.util.ColumnNames
-import app.ui.DialogActionHandler as ConfirmActions
+import app.ui.DialogActionHandler
 import app.ui2.Animations
-import app.ui2.ClickListener as ListenerWrapper
-import app.ui2.SwipeDismissCallback as DragCallback
+import app.ui2.ClickListener
+import app.ui2.SwipeDismissCallback
 import giulio.di.maria.elralio.R
 import giulio.di.maria.elralio.ui.fragments.ChessTimersFragment
 import giulio.di.maria.elralio.ui.views.StartButtonFab
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import timer.ChessTimer
-import ui.history.HistoryAdapter as ChessTimersRecyclerViewDeleteAdapter
-import ui.history.EntryAdapter as ChessTimersRecyclerViewAdapter
+import ui.history.HistoryAdapter
+import ui.history.EntryAdapter
 
 /**
  * Drag, click and animation callbacks of [ChessTimersFragment]; [caseIndex] selects the action.
@@ -75,7 +75,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     ViewCompat.setBackgroundTintList(
                         buttonNext.findViewById<View>(R.id.end),
                         ColorStateList.valueOf(
-                            AppPreferences.getColor(
+                            ContextCompat.getColor(
                                 AppContext.getBaseApplication(),
                                 2131034905
                             )
@@ -96,7 +96,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     ViewCompat.setBackgroundTintList(
                         buttonNext.findViewById<View>(R.id.end),
                         ColorStateList.valueOf(
-                            AppPreferences.getColor(
+                            ContextCompat.getColor(
                                 AppContext.getBaseApplication(),
                                 2131034182
                             )
@@ -110,7 +110,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 // touched during the transition.
                 if (navigationPending.not()) {
 
-                    if (viewModel.editMode.value == true) {
+                    if (viewModel.selectionMode.value == true) {
                         // A plain AppCompatButton fades its background between the two colors over
                         // the integer resource's duration; the FAB layout is handled below
                         // instead.
@@ -118,12 +118,12 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                             (binding!!.startButton as AppCompatButton).setText(AppContext.getString(2131951670))
                             val colorDrawables = arrayOf<Drawable>(
                                 ColorDrawable(
-                                    AppPreferences.getColor(
+                                    ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
                                         2131034919
                                     )
                                 ), ColorDrawable(
-                                    AppPreferences.getColor(
+                                    ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
                                         2131034905
                                     )
@@ -164,7 +164,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                                 ViewCompat.setBackgroundTintList(
                                     buttonNext.findViewById<View>(R.id.end),
                                     ColorStateList.valueOf(
-                                        AppPreferences.getColor(
+                                        ContextCompat.getColor(
                                             AppContext.getBaseApplication(),
                                             2131034905
                                         )
@@ -179,12 +179,12 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
 
                             val colorDrawables = arrayOf<Drawable>(
                                 ColorDrawable(
-                                    AppPreferences.getColor(
+                                    ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
                                         2131034905
                                     )
                                 ), ColorDrawable(
-                                    AppPreferences.getColor(
+                                    ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
                                         2131034182
                                     )
@@ -217,7 +217,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                                 ViewCompat.setBackgroundTintList(
                                     buttonNext.findViewById<View>(R.id.end),
                                     ColorStateList.valueOf(
-                                        AppPreferences.getColor(
+                                        ContextCompat.getColor(
                                             AppContext.getBaseApplication(),
                                             2131034182
                                         )
@@ -237,22 +237,22 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         // mode.
                         timerState?.attachToRecyclerView(null)
                         layoutManager = GridLayoutManager(context, this@with.layoutMode)
-                        if (viewModel.editMode.value == true) {
-                            val deleteAdapter = ChessTimersRecyclerViewDeleteAdapter(
+                        if (viewModel.selectionMode.value == true) {
+                            val deleteAdapter = HistoryAdapter(
                                 viewModel,
-                                ChessTimersListeners(this@with, 0)
+                                ChessTimersAction(this@with, 0)
                             )
                             // The drag callback and the fragment's drag start (case 0) both use
                             // the same delete adapter, so dragged rows move in the list it shows.
-                            timerState = ItemTouchHelper(DragCallback(deleteAdapter))
+                            timerState = ItemTouchHelper(SwipeDismissCallback(deleteAdapter))
                             timerState!!.attachToRecyclerView(this)
                             deleteAdapter.onStartDrag = ChessTimersActions(this@with, 0)
                             adapter = deleteAdapter
                         } else {
-                            adapter = ChessTimersRecyclerViewAdapter(
+                            adapter = EntryAdapter(
                                 viewModel,
                                 ChessTimersActions(this@with, 1),
-                                ChessTimersListeners(this@with, 1)
+                                ChessTimersAction(this@with, 1)
                             )
                             // The scroll is delayed so it starts after the layout animation has
                             // placed the items.
@@ -283,7 +283,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 val thisNames = Ref.ObjectRef<String>().apply { element = "" }
                 // The checked timers themselves, handed on to the confirm action
                 val checkedTimers = ArrayList<ChessTimer>()
-                val deleteAdapter = binding!!.recyclerView.adapter as ChessTimersRecyclerViewDeleteAdapter
+                val deleteAdapter = binding!!.recyclerView.adapter as HistoryAdapter
                 deleteAdapter.checkedTimers.value.forEach {
                     if (it.value) {
                         checkedTimers.add(it.key)
@@ -299,14 +299,14 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 val nothingSelected = thisNames.element == ""
                 var positiveText: String? = null
                 var positiveIcon: Int? = null
-                var confirmAction: ConfirmActions? = null
+                var confirmAction: DialogActionHandler? = null
                 if (!nothingSelected) {
                     positiveText = AppContext.getString(2131951725)
                     positiveIcon = 2131165480
-                    confirmAction = ConfirmActions(this, 2, checkedTimers)
+                    confirmAction = DialogActionHandler(this, 2, checkedTimers)
                 }
                 val dialog = Dialog(activity as Activity)
-                CustomDialog(
+                DialogHolder(
                     AppContext.getString(2131951725),
                     ResourceIds.dividerColor,
                     if (nothingSelected) AppContext.getString(2131951879) else thisNames.element,
@@ -317,7 +317,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     2131165361,
                     positiveText,
                     positiveIcon,
-                    if (confirmAction != null) ListenerWrapper(0, confirmAction) else null,
+                    if (confirmAction != null) ClickListener(0, confirmAction) else null,
                     AppContext.getString(if (!nothingSelected) android.R.string.cancel else 2131951670),
                     null,
                     null,
@@ -368,6 +368,3 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
         }
     }
 }
-
-// The list's name for the view model's edit (selection) mode
-private val app.timers.viewmodel.TimersViewModel.editMode get() = selectionMode

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
-import app.elralio.tasks.AnimationListener as FloatingIconAnimationListener
+import app.elralio.tasks.AnimationListener
 import app.media.AppContext
 import density.dp2px
 import giulio.di.maria.elralio.R
@@ -73,7 +73,7 @@ internal suspend fun floatingIconSpawner(scope: CoroutineScope, mainFragment: Ma
         animatorSet.playTogether(translationY, rotation)
         // Duration grows with height: 600 dp takes 3000 ms.
         animatorSet.duration = dpHeight.toLong() * 5
-        animatorSet.addListener(FloatingIconAnimationListener(scope, mainFragment, icon, px, 0))
+        animatorSet.addListener(AnimationListener(scope, mainFragment, icon, px, 0))
         animatorSet.start()
         val currentCoroutineContext: Job? = scope.coroutineContext[Job]
         // Checked after starting an animation, so one last icon may launch as the job is

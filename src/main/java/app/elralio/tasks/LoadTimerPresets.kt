@@ -12,7 +12,7 @@ internal class LoadTimerPresets {
 
   suspend operator fun invoke(fragment: AddChessTimerFragment) {
     val preset =
-      fragment.viewModel.timers.find { it.name == fragment.viewModel.selectedTimerName }
+      fragment.viewModel.timers.find { it.name == fragment.viewModel.editingTimerName }
 
     val resources = AppContext.resources
     val initialDelay = resources.getInteger(R.integer.animation_delay_ms).toLong()
@@ -50,10 +50,10 @@ internal class LoadTimerPresets {
             delayThenRun.invoke(subsequentStages)
             // The binding is read again because the delay above may have outlasted the view.
             fragment.binding?.let { current ->
-              current.stage1Time.text = TimeValue.of(preset.firstStage!!.time).format()
-              val firstStage = preset.firstStage
-              val secondStage = preset.secondStage
-              val finalTime = preset.finalTime
+              current.stage1Time.text = TimeValue.of(preset.stage1!!.time).format()
+              val firstStage = preset.stage1
+              val secondStage = preset.stage2
+              val finalTime = preset.stage3
               // With a final time set, both stages must exist; the !! below throws if either is
               // null.
               if (finalTime != null) {
@@ -138,9 +138,3 @@ internal class LoadTimerPresets {
     }
   }
 }
-
-// The preset fill's names for the timer's stages and the edited name
-private val timer.ChessTimer.firstStage get() = stage1
-private val timer.ChessTimer.secondStage get() = stage2
-private val timer.ChessTimer.finalTime get() = stage3
-private val app.timers.viewmodel.TimersViewModel.selectedTimerName get() = editingTimerName

@@ -8,7 +8,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import giulio.di.maria.elralio.ui.fragments.ColorPreferencesFragment
 import app.timer.util.ColumnNames
 import settings.AppPreferences
-import settings.Settings as PreferenceStore
+import settings.Settings
 
 @Suppress("UNCHECKED_CAST")
 internal class SettingsClickListener2(
@@ -24,7 +24,7 @@ internal class SettingsClickListener2(
                 ColumnNames.disable(button)
                 ColumnNames.enable(button)
                 val checked = button.isChecked
-                val editor = PreferenceStore.sharedPreferences.edit()
+                val editor = Settings.sharedPreferences.edit()
                 // apply() writes asynchronously, so code reading the store right after sees the
                 // in-memory value, not a finished disk write.
                 editor.putBoolean("DARKER_TOGGLE", checked)
@@ -40,7 +40,7 @@ internal class SettingsClickListener2(
                 ColumnNames.disable(button)
                 ColumnNames.enable(button)
                 val checked = button.isChecked
-                val editor = PreferenceStore.sharedPreferences.edit()
+                val editor = Settings.sharedPreferences.edit()
                 editor.putBoolean("STATIC_PLAYER_COLOR", checked)
                 editor.apply()
                 val fragment = target as ColorPreferencesFragment

@@ -5,8 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ui2.Animations
 import app.binding.ClockScreenBinding
 import app.media.AppContext
-import app.timer.util.ColumnNames.setInvisible as invisible
-import app.timer.util.ColumnNames.setVisible as visibleForFirst
+import app.timer.util.ColumnNames.setInvisible
+import app.timer.util.ColumnNames.setVisible
 import giulio.di.maria.elralio.R
 import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment
 import kotlinx.coroutines.Dispatchers
@@ -24,11 +24,11 @@ internal class ShowTimerInputs {
     secondTimerFragment: ClockScreenBinding,
     timerFragment: AddChessTimerFragment,
   ) {
-    invisible(firstTimerFragment.stage2LeftIcon)
+    setInvisible(firstTimerFragment.stage2LeftIcon)
     // A disabled stage1RightIcon selects the branch that hides stage 1's rows and description;
     // otherwise only stage2Description is hidden.
     if (!secondTimerFragment.stage1RightIcon.isEnabled) {
-      invisible(firstTimerFragment.stage1MovesLayout)
+      setInvisible(firstTimerFragment.stage1MovesLayout)
       secondTimerFragment.stage1TimeLayout.startAnimation(Animations.hideAnimation())
       firstTimerFragment.stage1Description.startAnimation(Animations.hideAnimation())
     } else {
@@ -49,8 +49,8 @@ internal class ShowTimerInputs {
       timerFragment.lifecycleScope.launch(Dispatchers.Main) {
         delay(1000)
 
-        visibleForFirst(secondTimerFragment.stage1MovesLayout)
-        visibleForFirst(firstTimerFragment.stage1TimeLayout)
+        setVisible(secondTimerFragment.stage1MovesLayout)
+        setVisible(firstTimerFragment.stage1TimeLayout)
       }
     }
 
@@ -71,7 +71,7 @@ internal class ShowTimerInputs {
       startAnimation(Animations.showAnimation())
     }
 
-    visibleForFirst(
+    setVisible(
       firstTimerFragment.stage3Time,
       firstTimerFragment.stage2Moves,
       firstTimerFragment.stage2RightIcon

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.ui.buttons.ViewAnimatorListener as ButtonAnimatorListener
+import app.ui.buttons.ViewAnimatorListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,17 +25,17 @@ class ButtonClickListener(private val state: ButtonAnimationState, private val k
             onRatingGone.invoke()
           }
       1 -> {
-        val animator = state.createAnimator(v as AppCompatButton)
-        animator.addListener(ButtonAnimatorListener(state, v))
+        val animator = state.animateSelection(v as AppCompatButton)
+        animator.addListener(ViewAnimatorListener(state, v))
         // With no lifecycle owner on the view, the animator is never started.
         v.findViewTreeLifecycleOwner()?.let { owner ->
           owner.lifecycleScope.launch(Dispatchers.Main) { StartAnimatorCoroutine(animator) }
         }
       }
       else -> {
-        val animator = state.createAnimator(v as AppCompatButton)
+        val animator = state.animateSelection(v as AppCompatButton)
         // This listener takes the view and state in reverse order, unlike kind 1.
-        animator.addListener(ButtonAnimatorListener(v, state))
+        animator.addListener(ViewAnimatorListener(v, state))
         v.findViewTreeLifecycleOwner()?.let { owner ->
           owner.lifecycleScope.launch(Dispatchers.Main) { StartButtonAnimatorCoroutine(animator) }
         }
@@ -43,6 +43,3 @@ class ButtonClickListener(private val state: ButtonAnimationState, private val k
     }
   }
 }
-
-// The card's buttons name the slide animator createAnimator
-private fun ButtonAnimationState.createAnimator(button: androidx.appcompat.widget.AppCompatButton) = animateSelection(button)
