@@ -308,7 +308,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 val dialog = Dialog(activity as Activity)
                 DialogHolder(
                     AppContext.getString(2131951725),
-                    ResourceIds.dividerColor,
+                    ResourceIds.settingsActionBarColor,
                     if (nothingSelected) AppContext.getString(2131951879) else thisNames.element,
                     null,
                     null,

@@ -94,7 +94,7 @@ public final class MixedActionRunnable implements Function0<Object> {
                 // still be alive.
                 Dialog dialog = new Dialog(activity);
                 String title = AppContext.getString(2131951947);
-                Integer transparent = ResourceIds.transparentColor;
+                Integer titleColor = ResourceIds.holoGreenDarkColor;
                 String message = AppContext.getString(2131951908);
                 Integer icon = 2131165485;
                 String ok = AppContext.getString(2131951619);
@@ -103,7 +103,7 @@ public final class MixedActionRunnable implements Function0<Object> {
                 // It is DialogActionHandler kind 5 on the clock. Cancel only closes.
                 Function1 okAction = (Function1) second;
                 String cancel = AppContext.getString(android.R.string.cancel);
-                new DialogHolder(title, transparent, message, null, null, null, null,
+                new DialogHolder(title, titleColor, message, null, null, null, null,
                         icon, ok, null,
                         new ClickListener(0, okAction),
                         cancel,

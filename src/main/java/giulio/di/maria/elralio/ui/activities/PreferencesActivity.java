@@ -113,7 +113,7 @@ public final class PreferencesActivity extends BaseActivity {
 
                     if (EdgeToEdge.isEnabled) {
 
-                        this.getWindow().getDecorView().setBackgroundColor(ResourceIds.clockTextSizeDimen);
+                        this.getWindow().getDecorView().setBackgroundColor(ResourceIds.preferencesBackgroundColor);
 
                         /* Obtains the root layout's view. */
                         View decorView = this.getWindow().getDecorView();

@@ -543,7 +543,7 @@ class AddChessTimerFragment : BaseFragment()
         else
         {
             message = AppContext.getString(2131951729)
-            messageColor = ResourceIds.dividerColor
+            messageColor = ResourceIds.settingsActionBarColor
             filGlyphId = 2131165359
 
             // List the invalid fields
