@@ -32,7 +32,7 @@ public abstract class AppContext {
     public static final long currentTimeMillis() { return new Date().getTime(); }
 
     /**
-     * Colors are resolved through AppPreferences against the application context, not through the
+     * Colors are resolved through ContextCompat against the application context, not through the
      * cached resources field.
      */
     public static final int getColor(int id) {

@@ -2,8 +2,10 @@ package app.media;
 
 import android.graphics.Color;
 
+import giulio.di.maria.elralio.R;
+
 /**
- * Values are read once at class load through AppPreferences.getColor, so they do not follow later
+ * Values are read once at class load through AppContext.getColor, so they do not follow later
  * theme or preference changes.
  */
 public abstract class ResourceIds {
@@ -12,39 +14,39 @@ public abstract class ResourceIds {
      */
     public final static int lightGrayColor = Color.parseColor("#ababab");
     public final static int darkGrayColor = Color.parseColor("#545454");
-    public final static int accentColor = AppContext.getColor(2131034889);
-    public final static int primaryColor = AppContext.getColor(2131034898);
-    public final static int holoGreenDarkColor = AppContext.getColor(17170453);
-    public final static int settingsActionBarColor = AppContext.getColor(2131034919);
-    public final static int backgroundColor = AppContext.getColor(2131034149);
+    public final static int accentColor = AppContext.getColor(R.color.accent_color);
+    public final static int primaryColor = AppContext.getColor(R.color.primary_color);
+    public final static int holoGreenDarkColor = AppContext.getColor(android.R.color.holo_green_dark);
+    public final static int settingsActionBarColor = AppContext.getColor(R.color.settingsactionbar);
+    public final static int backgroundColor = AppContext.getColor(R.color.background_color);
 
     // looked up, but the value is not kept
     static {
-        AppContext.getColor(2131034918);
+        AppContext.getColor(R.color.divider_variant_color);
     }
 
-    public final static int buttonHeightColor = AppContext.getColor(2131034145);
+    public final static int buttonHeightColor = AppContext.getColor(R.color.button_height_color);
 
     // looked up, but the value is not kept
     static {
-        AppContext.getColor(2131034148);
+        AppContext.getColor(R.color.background_variant_color);
     }
 
-    public final static int redColor = AppContext.getColor(2131034905);
-    public final static int preferencesBackgroundColor = AppContext.getColor(2131034908);
-    public final static int titleTextSizeColor = AppContext.getColor(2131034165);
-    public final static int iconSizeColor = AppContext.getColor(2131034232);
-    public final static int paddingSmallColor = AppContext.getColor(2131034140);
-    public final static int paddingMediumColor = AppContext.getColor(2131034139);
-    public final static int cornerRadiusLightColor = AppContext.getColor(2131034168);
-    public final static int cornerRadiusDarkColor = AppContext.getColor(2131034167);
-    public final static int elevationLightColor = AppContext.getColor(2131034170);
-    public final static int elevationDarkColor = AppContext.getColor(2131034169);
+    public final static int redColor = AppContext.getColor(R.color.red);
+    public final static int preferencesBackgroundColor = AppContext.getColor(R.color.preferences_background_color);
+    public final static int titleTextSizeColor = AppContext.getColor(R.color.title_text_size_color);
+    public final static int iconSizeColor = AppContext.getColor(R.color.icon_size_color);
+    public final static int paddingSmallColor = AppContext.getColor(R.color.padding_small_color);
+    public final static int paddingMediumColor = AppContext.getColor(R.color.padding_medium_color);
+    public final static int cornerRadiusLightColor = AppContext.getColor(R.color.corner_radius_light_color);
+    public final static int cornerRadiusDarkColor = AppContext.getColor(R.color.corner_radius_dark_color);
+    public final static int elevationLightColor = AppContext.getColor(R.color.elevation_light_color);
+    public final static int elevationDarkColor = AppContext.getColor(R.color.elevation_dark_color);
     /**
      * The Alt entries reuse the same ids as the entries above and so hold identical values.
      */
-    public final static int elevationLightAltColor = AppContext.getColor(2131034170);
-    public final static int elevationDarkAltColor = AppContext.getColor(2131034169);
-    public final static int cornerRadiusLightAltColor = AppContext.getColor(2131034168);
-    public final static int cornerRadiusDarkAltColor = AppContext.getColor(2131034167);
+    public final static int elevationLightAltColor = AppContext.getColor(R.color.elevation_light_color);
+    public final static int elevationDarkAltColor = AppContext.getColor(R.color.elevation_dark_color);
+    public final static int cornerRadiusLightAltColor = AppContext.getColor(R.color.corner_radius_light_color);
+    public final static int cornerRadiusDarkAltColor = AppContext.getColor(R.color.corner_radius_dark_color);
 }
