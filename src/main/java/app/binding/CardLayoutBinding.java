@@ -1,5 +1,6 @@
 package app.binding;
 
+import giulio.di.maria.elralio.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -98,49 +99,49 @@ public final class CardLayoutBinding {
         {
             // Lookups run in a fixed order and stop at the first missing view; later views are
             // never searched.
-            id = 2131296394;
+            id = R.id.card_content;
             ConstraintLayout cardContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardContent == null) {
                 break missingId;
             }
 
-            id = 2131296420;
+            id = R.id.action_one;
             AppCompatButton actionOne = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionOne == null) {
                 break missingId;
             }
 
-            id = 2131296423;
+            id = R.id.action_two;
             AppCompatButton actionTwo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionTwo == null) {
                 break missingId;
             }
 
-            id = 2131296438;
+            id = R.id.title_one;
             AppCompatTextView titleOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleOne == null) {
                 break missingId;
             }
 
-            id = 2131296439;
+            id = R.id.title_two;
             AppCompatTextView titleTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTwo == null) {
                 break missingId;
             }
 
-            id = 2131296440;
+            id = R.id.title_three;
             AppCompatTextView titleThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleThree == null) {
                 break missingId;
             }
 
-            id = 2131296459;
+            id = R.id.icon_one;
             AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
-            id = 2131296518;
+            id = R.id.menu_button;
             AppCompatImageButton menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (menuButton == null) {
                 break missingId;
@@ -148,216 +149,216 @@ public final class CardLayoutBinding {
 
             // Guidelines are looked up only to prove the layout has them; none is kept in the
             // binding.
-            id = 2131296568;
+            id = R.id.guideline_h01;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131296569;
+            id = R.id.guideline_h02;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131296570;
+            id = R.id.guideline_h03;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131296571;
+            id = R.id.guideline_h04;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131296572;
+            id = R.id.guideline_h05;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131296573;
+            id = R.id.guideline_h06;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             // This run of guideline ids skips one value, so only the listed ids are required.
-            id = 2131296575;
+            id = R.id.guideline_h07;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131296576;
+            id = R.id.guideline_h08;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131296577;
+            id = R.id.guideline_h09;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131296578;
+            id = R.id.guideline_h10;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131296579;
+            id = R.id.guideline_h11;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131296580;
+            id = R.id.guideline_h12;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131296581;
+            id = R.id.guideline_h13;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131296582;
+            id = R.id.guideline_h14;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131296583;
+            id = R.id.guideline_h15;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             // After the first guideline run, lookups of stored views resume.
-            id = 2131296666;
+            id = R.id.subtitle;
             AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = 2131296744;
+            id = R.id.action_three;
             AppCompatButton actionThree = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionThree == null) {
                 break missingId;
             }
 
-            id = 2131296946;
+            id = R.id.icon_two;
             AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
-            id = 2131296953;
+            id = R.id.icon_three;
             AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
 
-            id = 2131296961;
+            id = R.id.icon_four;
             AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconFour == null) {
                 break missingId;
             }
 
             // A second guideline run, also checked and then dropped.
-            id = 2131297048;
+            id = R.id.guideline_v01;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297049;
+            id = R.id.guideline_v02;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297050;
+            id = R.id.guideline_v03;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297051;
+            id = R.id.guideline_v04;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297052;
+            id = R.id.guideline_v05;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297053;
+            id = R.id.guideline_v06;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297054;
+            id = R.id.guideline_v07;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297055;
+            id = R.id.guideline_v08;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297056;
+            id = R.id.guideline_v09;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297057;
+            id = R.id.guideline_v10;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297058;
+            id = R.id.guideline_v11;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             // This run also skips one id value; only the ids listed here are required.
-            id = 2131297060;
+            id = R.id.guideline_v12;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297061;
+            id = R.id.guideline_v13;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297062;
+            id = R.id.guideline_v14;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297063;
+            id = R.id.guideline_v15;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297064;
+            id = R.id.guideline_v16;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297065;
+            id = R.id.guideline_v17;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297066;
+            id = R.id.guideline_v18;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297067;
+            id = R.id.guideline_v19;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297068;
+            id = R.id.guideline_v20;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
-            id = 2131297069;
+            id = R.id.guideline_v21;
             if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import giulio.di.maria.elralio.R;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
@@ -33,75 +34,75 @@ public final class EventBuilder {
         int id;
         // The id is recorded before each lookup, so the failure path can name the missing view.
         missingId: {
-            id = 2131296854;
+            id = R.id.rating_progress;
             ProgressBar cardProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (cardProgress == null) {
                 break missingId;
             }
 
-            id = 2131296855;
+            id = R.id.rating_title;
             // Two subtitle and title text views are required here but are not kept in the builder.
             AppCompatTextView cardSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (cardSubtitle == null) {
                 break missingId;
             }
 
-            id = 2131296856;
+            id = R.id.rating_step_one;
             ConstraintLayout cardTitle = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (cardTitle == null) {
                 break missingId;
             }
 
-            id = 2131296857;
+            id = R.id.rating_step_one_text;
             AppCompatTextView cardTitleName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (cardTitleName == null) {
                 break missingId;
             }
 
-            id = 2131296858;
+            id = R.id.rating_no_button;
             AppCompatButton getStats = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (getStats == null) {
                 break missingId;
             }
 
             ConstraintLayout rootView = (ConstraintLayout) view;
-            id = 2131296860;
+            id = R.id.rating_step_two;
             ConstraintLayout gridTopLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (gridTopLayout == null) {
                 break missingId;
             }
 
-            id = 2131296861;
+            id = R.id.rating_step_two_text;
             AppCompatTextView gridTopTxt = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (gridTopTxt == null) {
                 break missingId;
             }
 
-            id = 2131296862;
+            id = R.id.rating_thanks;
             ConstraintLayout headerBottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (headerBottomLayout == null) {
                 break missingId;
             }
 
-            id = 2131296863;
+            id = R.id.rating_close_button;
             AppCompatButton newStatsBtn = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (newStatsBtn == null) {
                 break missingId;
             }
 
-            id = 2131296864;
+            id = R.id.rating_thanks_text;
             AppCompatTextView newStatsTxt = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (newStatsTxt == null) {
                 break missingId;
             }
 
-            id = 2131296865;
+            id = R.id.rating_yes_button;
             AppCompatButton newStatsTxt2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (newStatsTxt2 == null) {
                 break missingId;
             }
 
-            id = 2131296866;
+            id = R.id.rating_stars;
             RatingBar rating = (RatingBar) ViewBindings.findChildViewById(view, id);
             if (rating == null) {
                 break missingId;
