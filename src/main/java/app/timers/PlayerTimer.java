@@ -1,5 +1,6 @@
 package app.timers;
 
+import giulio.di.maria.elralio.R;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
@@ -63,7 +64,7 @@ public final class PlayerTimer {
             if (sharedPreferences.getBoolean("SOUND_ALMOST_OVER", false)) {
                 // Threshold in seconds from preferences; the default comes from a string resource
                 // and must parse as an int.
-                long millis = sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString(2131951629))) * 1000L;
+                long millis = sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString(R.string.sound_almost_over_seconds_default))) * 1000L;
                 // For this increment type, time left on the increment countdown counts as
                 // remaining, so the warning waits until both are nearly used up.
                 if (this.increment.getIsDelayTypeZero()) {
@@ -75,7 +76,7 @@ public final class PlayerTimer {
                 if (millis > j && !this.almostOverSoundPlayed && Intrinsics.areEqual(this.runningState.getValue(), Boolean.TRUE)) {
                     this.almostOverSoundPlayed = true;
                     if (!timersViewModel.isFirstStart) {
-                        AudioPlayer.play(context, 2131886089);
+                        AudioPlayer.play(context, R.raw.almost_over);
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.timers;
 
+import giulio.di.maria.elralio.R;
 import java.util.List;
 
 import app.media.AppContext;
@@ -21,7 +22,7 @@ public abstract class TimerPresets {
     public static final ChessTimer delayPreset;
 
     static {
-        String delayName = AppContext.getString(2131951945);
+        String delayName = AppContext.getString(R.string.preset_time_per_move_30);
         TimeMode delayMode = TimeMode.Delay;
         // Each player gets a separate Increment instance, so state held by one player's increment
         // is never shared with the other.
@@ -29,28 +30,28 @@ public abstract class TimerPresets {
         Increment delayIncrement2 = new Increment(1, 30000L, 4, 0);
         // Delay preset: both players start with 30000 ms (30 s).
         delayPreset = new ChessTimer(delayName, false, false, true, 30000L, 30000L, null, null, null, delayIncrement1, delayIncrement2);
-        String classicName = AppContext.getString(2131951755);
+        String classicName = AppContext.getString(R.string.preset_hourglass_30);
         Increment classicIncrement1 = new Increment(0, 0L, 7, 0);
         Increment classicIncrement2 = new Increment(0, 0L, 7, 0);
         // Classic preset: the third ChessTimer flag is set here and no other preset sets it; 30000
         // ms per player.
         classicPreset = new ChessTimer(classicName, false, true, false, 30000L, 30000L, null, null, null, classicIncrement1, classicIncrement2);
-        String fiveMinuteName = AppContext.getString(2131951672);
+        String fiveMinuteName = AppContext.getString(R.string.preset_blitz_5);
         Increment fiveMinuteIncrement1 = new Increment(0, 0L, 7, 0);
         Increment fiveMinuteIncrement2 = new Increment(0, 0L, 7, 0);
         // 300000 ms = 5 minutes per player.
         ChessTimer fiveMinutePreset = new ChessTimer(fiveMinuteName, false, false, false, 300000L, 300000L, null, null, null, fiveMinuteIncrement1, fiveMinuteIncrement2);
-        String oneMinuteName = AppContext.getString(2131951682);
+        String oneMinuteName = AppContext.getString(R.string.preset_bullet_1_delay_2);
         Increment oneMinuteIncrement1 = new Increment(0, 2000L, 4, 0);
         Increment oneMinuteIncrement2 = new Increment(0, 2000L, 4, 0);
         // 60000 ms = 1 minute per player, with an increment of 2000 ms (2 s).
         ChessTimer oneMinutePreset = new ChessTimer(oneMinuteName, false, false, false, 60000L, 60000L, null, null, null, oneMinuteIncrement1, oneMinuteIncrement2);
-        String tenMinuteName = AppContext.getString(2131951741);
+        String tenMinuteName = AppContext.getString(R.string.preset_rapid_10_5);
         Increment tenMinuteIncrement1 = new Increment(2, 1, 5000L);
         Increment tenMinuteIncrement2 = new Increment(2, 1, 5000L);
         // 600000 ms = 10 minutes per player, with a 5000 ms increment.
         ChessTimer tenMinutePreset = new ChessTimer(tenMinuteName, false, false, false, 600000L, 600000L, null, null, null, tenMinuteIncrement1, tenMinuteIncrement2);
-        String stagedName = AppContext.getString(2131951943);
+        String stagedName = AppContext.getString(R.string.preset_standard_fide);
         // Staged preset: first stage is 40 moves in 5400000 ms (90 minutes), then a second stage
         // of 1800000 ms (30 minutes) with a move count of 0.
         Stage firstStage = new Stage(40, 5400000L);

@@ -151,23 +151,23 @@ public final class DialogActionHandler implements Function1<Object, Object> {
                 // reset done in kind 6.
                 if (UserPreferences.isActionsShown() && colorsLiveData.secondaryColor() != colorsLiveData.getDefaultAccentColor()) {
                     if (colorsLiveData.primaryColor() != colorsLiveData.getDefaultMainColor()) {
-                        destinationString = AppContext.getString(2131951933);
+                        destinationString = AppContext.getString(R.string.prefs_reset_what_both);
                     } else {
-                        destinationString = AppContext.getString(2131951934);
+                        destinationString = AppContext.getString(R.string.prefs_reset_what_buttons);
                     }
                 } else {
-                    destinationString = AppContext.getString(2131951935);
+                    destinationString = AppContext.getString(R.string.prefs_reset_what_background);
                 }
                 int regularityRes;
                 if (ThemeColors.usesPlayerColors()) {
-                    regularityRes = 2131951746;
+                    regularityRes = R.string.prefs_reset_slot_player;
                 } else {
-                    regularityRes = 2131951747;
+                    regularityRes = R.string.prefs_reset_slot_timer;
                 }
                 // Locale.ROOT keeps the upper-cased label the same whatever the device locale.
-                String resetString = AppContext.getFormattedString(2131951906, destinationString, AppContext.getFormattedString(regularityRes, colorsLiveData.getLabel().toUpperCase(Locale.ROOT)));
+                String resetString = AppContext.getFormattedString(R.string.prefs_reset_message, destinationString, AppContext.getFormattedString(regularityRes, colorsLiveData.getLabel().toUpperCase(Locale.ROOT)));
                 DialogHolder dialogBuilder = new DialogHolder(
-                        null, null, resetString, true, false, null, null, null, AppContext.getString(2131951623), null, new ClickListener(0, 
+                        null, null, resetString, true, false, null, null, null, AppContext.getString(R.string.prefs_reset_confirm), null, new ClickListener(0, 
                                 new DialogActionHandler(
                                         colorsLiveData, 6, callback
                                 )), AppContext.getString(android.R.string.cancel), null, null,

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import giulio.di.maria.elralio.R;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
@@ -32,12 +33,12 @@ public final class SwipeDismissCallback extends ItemTouchHelper.Callback {
 		View itemView = viewHolder.itemView;
 		// A Float saved under this tag is restored as the elevation. Then the tag is cleared and
 		// translation reset, so a reused row starts unshifted.
-		Object tag = itemView.getTag(2131296608);
+		Object tag = itemView.getTag(R.id.item_touch_helper_previous_elevation);
 		if (tag instanceof Float) {
 			float f = ((Number) tag).floatValue();
 			ViewCompat.setElevation(itemView, f);
 		}
-		itemView.setTag(2131296608, null);
+		itemView.setTag(R.id.item_touch_helper_previous_elevation, null);
 		itemView.setTranslationX(0.0f);
 		itemView.setTranslationY(0.0f);
 		// Only entry rows get the background reset, a ForEachTimerJob launched in the view model's
@@ -45,7 +46,7 @@ public final class SwipeDismissCallback extends ItemTouchHelper.Callback {
 		if (viewHolder instanceof EntryViewHolder) {
 			EntryViewHolder entryViewHolder = (EntryViewHolder) viewHolder;
 			HistoryAdapter adapter = owner;
-			entryViewHolder.itemView.setBackgroundResource(2131165389);
+			entryViewHolder.itemView.setBackgroundResource(R.drawable.list_row_background);
 			TimersViewModel timersViewModel = adapter.viewModel;
 			// getClass() here only serves to throw early if the view model is null.
 			timersViewModel.getClass();

@@ -1,5 +1,6 @@
 package app.elralio.tasks
 
+import giulio.di.maria.elralio.R
 import analytics.Analytics
 import android.app.Activity
 import android.app.Dialog
@@ -25,27 +26,27 @@ internal class AddTimerCallback(
                 // Both calls are skipped silently when the fragment is detached.
                 fragment.activity?.onBackPressedDispatcher?.onBackPressed()
                 Logger.warning(fragment, "Error during animation in AddChessTimer", e, 0)
-                Analytics.logEvent(AppContext.getString(2131951671), mapOf("Exception" to e.toString()))
+                Analytics.logEvent(AppContext.getString(R.string.back_crash_from_add_chess_timer), mapOf("Exception" to e.toString()))
             }
             else -> {
                 // Casts activity without a null check, so this mode throws if the fragment is
                 // detached.
                 val dialog = Dialog(fragment.activity as Activity)
                 DialogHolder(
-                    AppContext.getString(2131951736),
-                    AppContext.getColor(2131034905),
-                    AppContext.getString(2131951737),
+                    AppContext.getString(R.string.fide_events),
+                    AppContext.getColor(R.color.red),
+                    AppContext.getString(R.string.fide_events_text),
                     null,
                     null,
                     null,
                     true,
-                    2131165360,
+                    R.drawable.ic_baseline_info,
                     null,
                     null,
                     null,
                     AppContext.getString(android.R.string.ok),
                     null,
-                    2131165479,
+                    R.drawable.ic_dialog_ok,
                     null,
                     dialog,
                 ).show()

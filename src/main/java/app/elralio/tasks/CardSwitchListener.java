@@ -1,5 +1,6 @@
 package app.elralio.tasks;
 
+import giulio.di.maria.elralio.R;
 import android.graphics.Typeface;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -44,7 +45,7 @@ public final class CardSwitchListener implements Function1<Boolean, Unit> {
             case 3:
                 Settings.sharedPreferences.edit().putBoolean(UserPreferences.ALTERNATIVE_STYLE, checked).apply();
                 card.titleThree.setTypeface(UserPreferences.isCustomFont()
-                        ? ResourcesCompat.getFont(AppContext.getBaseApplication(), 2131230722)
+                        ? ResourcesCompat.getFont(AppContext.getBaseApplication(), R.font.red_rose)
                         : Typeface.DEFAULT);
                 break;
             default:

@@ -1,5 +1,6 @@
 package app.elralio.tasks;
 
+import giulio.di.maria.elralio.R;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -122,7 +123,7 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                         CardStyler.applyTextStyle(binding1.actionThree, CardStyler.defaultText());
                         CardStyler.styleTitle(binding1.titleOne);
                         AppCompatImageView icon = binding1.iconOne;
-                        icon.setImageResource(2131165373);
+                        icon.setImageResource(R.drawable.ic_turn_active);
                         icon.setVisibility(0);
                         binding1.menuButton.setVisibility(8);
                         // dimmed colors of the waiting player

@@ -71,13 +71,13 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 // tint changed; the plain button is animated in case 4 instead.
                 if (binding!!.startButton.tag == layoutTag) {
                     val buttonNext = binding!!.startButton
-                    (buttonNext as StartButtonFab).setText(AppContext.getString(2131951670))
+                    (buttonNext as StartButtonFab).setText(AppContext.getString(R.string.back))
                     ViewCompat.setBackgroundTintList(
                         buttonNext.findViewById<View>(R.id.end),
                         ColorStateList.valueOf(
                             ContextCompat.getColor(
                                 AppContext.getBaseApplication(),
-                                2131034905
+                                R.color.red
                             )
                         )
                     )
@@ -92,13 +92,13 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 binding!!.secondaryControls.visibility = View.VISIBLE
                 if (binding!!.startButton.tag == layoutTag) {
                     val buttonNext = binding!!.startButton
-                    (buttonNext as StartButtonFab).setText(AppContext.getString(2131951925))
+                    (buttonNext as StartButtonFab).setText(AppContext.getString(R.string.start))
                     ViewCompat.setBackgroundTintList(
                         buttonNext.findViewById<View>(R.id.end),
                         ColorStateList.valueOf(
                             ContextCompat.getColor(
                                 AppContext.getBaseApplication(),
-                                2131034182
+                                R.color.confirm_button
                             )
                         )
                     )
@@ -115,23 +115,23 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         // the integer resource's duration; the FAB layout is handled below
                         // instead.
                         if (binding!!.startButton.tag != layoutTag) {
-                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString(2131951670))
+                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString(R.string.back))
                             val colorDrawables = arrayOf<Drawable>(
                                 ColorDrawable(
                                     ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
-                                        2131034919
+                                        R.color.settingsactionbar
                                     )
                                 ), ColorDrawable(
                                     ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
-                                        2131034905
+                                        R.color.red
                                     )
                                 )
                             )
                             val animation = TransitionDrawable(colorDrawables)
                             binding!!.startButton.background = animation
-                            animation.startTransition(AppContext.resources.getInteger(2131361801))
+                            animation.startTransition(AppContext.resources.getInteger(R.integer.chess_timer_start_button_color_transition))
                         }
                         // In edit mode the start button acts as "done" and goes back (case 5), and
                         // the delete button opens the confirm dialog (case 6).
@@ -160,13 +160,13 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                             binding!!.deleteButton.visibility = View.VISIBLE
                             if (binding!!.startButton.tag == layoutTag) {
                                 val buttonNext = binding!!.startButton
-                                (buttonNext as StartButtonFab).setText(AppContext.getString(2131951670))
+                                (buttonNext as StartButtonFab).setText(AppContext.getString(R.string.back))
                                 ViewCompat.setBackgroundTintList(
                                     buttonNext.findViewById<View>(R.id.end),
                                     ColorStateList.valueOf(
                                         ContextCompat.getColor(
                                             AppContext.getBaseApplication(),
-                                            2131034905
+                                            R.color.red
                                         )
                                     )
                                 )
@@ -175,24 +175,24 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     } else {
                         if (binding!!.startButton.tag != layoutTag) {
 
-                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString(2131951925))
+                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString(R.string.start))
 
                             val colorDrawables = arrayOf<Drawable>(
                                 ColorDrawable(
                                     ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
-                                        2131034905
+                                        R.color.red
                                     )
                                 ), ColorDrawable(
                                     ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
-                                        2131034182
+                                        R.color.confirm_button
                                     )
                                 )
                             )
                             val animation = TransitionDrawable(colorDrawables)
                             binding!!.startButton.background = animation
-                            animation.startTransition(AppContext.resources.getInteger(2131361801))
+                            animation.startTransition(AppContext.resources.getInteger(R.integer.chess_timer_start_button_color_transition))
                         }
                         // The mirror of the edit branch: hide the delete controls, then case 8
                         // brings back the normal controls when the hide ends.
@@ -213,13 +213,13 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                             binding!!.deleteButton.visibility = View.GONE
                             if (binding!!.startButton.tag == layoutTag) {
                                 val buttonNext = binding!!.startButton
-                                (buttonNext as StartButtonFab).setText(AppContext.getString(2131951925))
+                                (buttonNext as StartButtonFab).setText(AppContext.getString(R.string.start))
                                 ViewCompat.setBackgroundTintList(
                                     buttonNext.findViewById<View>(R.id.end),
                                     ColorStateList.valueOf(
                                         ContextCompat.getColor(
                                             AppContext.getBaseApplication(),
-                                            2131034182
+                                            R.color.confirm_button
                                         )
                                     )
                                 )
@@ -256,7 +256,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                             )
                             // The scroll is delayed so it starts after the layout animation has
                             // placed the items.
-                            val scrollDelay = AppContext.resources.getInteger(2131361809).toLong()
+                            val scrollDelay = AppContext.resources.getInteger(R.integer.scroll_to_current_delay).toLong()
                             this@with.lifecycleScope.launch {
                                 scrollToCurrent(scrollDelay, this@with)
                             }
@@ -265,7 +265,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         // The layout animation starts after half of the integer resource's value,
                         // e.g. 150 ms for 300.
                         layoutAnimation.animation.startOffset =
-                            AppContext.resources.getInteger(2131361802).toLong() / 2
+                            AppContext.resources.getInteger(R.integer.chesstimers_navAnimationTime).toLong() / 2
                         startLayoutAnimation()
                     }
                 }
@@ -301,24 +301,24 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 var positiveIcon: Int? = null
                 var confirmAction: DialogActionHandler? = null
                 if (!nothingSelected) {
-                    positiveText = AppContext.getString(2131951725)
-                    positiveIcon = 2131165480
+                    positiveText = AppContext.getString(R.string.delete)
+                    positiveIcon = R.drawable.ic_dialog_delete
                     confirmAction = DialogActionHandler(this, 2, checkedTimers)
                 }
                 val dialog = Dialog(activity as Activity)
                 DialogHolder(
-                    AppContext.getString(2131951725),
+                    AppContext.getString(R.string.delete),
                     ResourceIds.settingsActionBarColor,
-                    if (nothingSelected) AppContext.getString(2131951879) else thisNames.element,
+                    if (nothingSelected) AppContext.getString(R.string.no_elralio_selection) else thisNames.element,
                     null,
                     null,
                     null,
                     true,
-                    2131165361,
+                    R.drawable.ic_baseline_live_help_24,
                     positiveText,
                     positiveIcon,
                     if (confirmAction != null) ClickListener(0, confirmAction) else null,
-                    AppContext.getString(if (!nothingSelected) android.R.string.cancel else 2131951670),
+                    AppContext.getString(if (!nothingSelected) android.R.string.cancel else R.string.back),
                     null,
                     null,
                     null,

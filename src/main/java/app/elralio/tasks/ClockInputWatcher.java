@@ -1,5 +1,6 @@
 package app.elralio.tasks;
 
+import giulio.di.maria.elralio.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
@@ -53,7 +54,7 @@ public final class ClockInputWatcher implements TextWatcher {
                 last.element = AppContext.currentTimeMillis();
                 Toast.makeText(
                         fragment.getContext(),
-                        AppContext.getString(2131951808),
+                        AppContext.getString(R.string.max_name_length),
                         0
                 ).show();
             }

@@ -1,5 +1,6 @@
 package app.elralio.tasks;
 
+import giulio.di.maria.elralio.R;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -33,10 +34,10 @@ public final class MainCollapseLambda implements kotlin.jvm.functions.Function1 
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "getRoot(...)");
             NavDestination destination = Navigation.findNavController(linearLayoutCompat).getCurrentDestination();
             // navigate only when the current destination is the expected one
-            if (destination != null && destination.getId() == 2131296625) {
+            if (destination != null && destination.getId() == R.id.MainFragment) {
                 LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) mainFragment.getBinding().root;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "getRoot(...)");
-                Navigation.findNavController(linearLayoutCompat2).navigate(2131296323);
+                Navigation.findNavController(linearLayoutCompat2).navigate(R.id.action_MainFragment_to_SettingsFragment);
             }
         }
         return kotlin.Unit.INSTANCE;

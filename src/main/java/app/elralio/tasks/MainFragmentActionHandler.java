@@ -1,5 +1,6 @@
 package app.elralio.tasks;
 
+import giulio.di.maria.elralio.R;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -61,7 +62,7 @@ public final class MainFragmentActionHandler implements Function1 {
                     }
                 }
                 // The sound plays regardless of the announcement, and before the stages are reset.
-                AudioPlayer.play(LifecycleOwnerKt.getLifecycleScope(fragment), 2131886087);
+                AudioPlayer.play(LifecycleOwnerKt.getLifecycleScope(fragment), R.raw.reset);
                 // Views are updated after the reset so they show the new stage values, then status
                 // and labels are refreshed.
                 fragment.getViewModel().resetStages(fragment.getViewModel().getStage1(), fragment.getViewModel().getStage2());

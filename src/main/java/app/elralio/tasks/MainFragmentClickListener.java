@@ -1,5 +1,6 @@
 package app.elralio.tasks;
 
+import giulio.di.maria.elralio.R;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -39,7 +40,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // Navigation is looked up from the binding's root view, not from the clicked view.
                 LinearLayoutCompat root = (LinearLayoutCompat) fragment.getBinding().root;
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                Navigation.findNavController(root).navigate(2131296322);
+                Navigation.findNavController(root).navigate(R.id.action_MainFragment_to_ChessTimersFragment);
                 ColumnNames.enable(view);
                 break;
         }

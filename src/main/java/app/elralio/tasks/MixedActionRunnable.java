@@ -1,5 +1,6 @@
 package app.elralio.tasks;
 
+import giulio.di.maria.elralio.R;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public final class MixedActionRunnable implements Function0<Object> {
         switch (mode) {
             case 0: {
                 String formatted = AppContext.getQuantityString(
-                        2131820545,
+                        R.plurals.tenth_millis_remaining_fmt,
                         Integer.parseInt(((AppCompatTextView) first).getText().toString()));
                 TextView textView = (AppCompatTextView) second;
                 // A null target view is skipped, so the formatted text is computed but not shown.
@@ -93,11 +94,11 @@ public final class MixedActionRunnable implements Function0<Object> {
                 // The dialog is bound to the host activity given as first, so that activity must
                 // still be alive.
                 Dialog dialog = new Dialog(activity);
-                String title = AppContext.getString(2131951947);
+                String title = AppContext.getString(R.string.exit_title);
                 Integer titleColor = ResourceIds.holoGreenDarkColor;
-                String message = AppContext.getString(2131951908);
-                Integer icon = 2131165485;
-                String ok = AppContext.getString(2131951619);
+                String message = AppContext.getString(R.string.exit_message);
+                Integer icon = R.drawable.ic_exit;
+                String ok = AppContext.getString(R.string.exit_confirm);
                 // The confirm button runs second, so second must be a Function1 of the clicked view
                 // in this mode.
                 // It is DialogActionHandler kind 5 on the clock. Cancel only closes.

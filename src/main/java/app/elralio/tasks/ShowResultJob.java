@@ -1,5 +1,6 @@
 package app.elralio.tasks;
 
+import giulio.di.maria.elralio.R;
 import app.binding.ClockScreenBinding;
 import app.media.AppContext;
 import app.timer.util.ColumnNames;
@@ -53,7 +54,7 @@ public final class ShowResultJob extends SuspendLambda implements Function2<Obje
         // The title text must hold a plain integer: parseInt throws on anything else, such as an
         // empty title.
         String quantityString = AppContext.getQuantityString(
-                2131820545,
+                R.plurals.tenth_millis_remaining_fmt,
                 Integer.parseInt(secondary.stage1Moves.getText().toString())
         );
         secondary.stage1Description.setText(quantityString);

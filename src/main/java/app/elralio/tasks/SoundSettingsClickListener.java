@@ -1,5 +1,6 @@
 package app.elralio.tasks;
 
+import giulio.di.maria.elralio.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import android.content.SharedPreferences;
@@ -127,7 +128,7 @@ public final class SoundSettingsClickListener implements Function1 {
                 // the fragment has a context.
                 if (vol != null && vol.intValue() == 0
                         && fragment2.toast == null && fragment2.getContext() != null) {
-                    Toast toast = Toast.makeText(fragment2.getContext(), AppContext.getString(2131951931), 1);
+                    Toast toast = Toast.makeText(fragment2.getContext(), AppContext.getString(R.string.prefs_device_muted), 1);
                     fragment2.toast = toast;
                     if (toast != null) {
                         toast.show();

@@ -1,5 +1,6 @@
 package app.elralio.tasks;
 
+import giulio.di.maria.elralio.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import android.content.SharedPreferences;
@@ -40,7 +41,7 @@ public final class SoundSwitchListener implements Function1 {
                 AudioManager audioManager = AudioPlayer.audioManager;
                 // The sample sound is played in the fragment's lifecycle scope; the action passed
                 // in plays a follow-up sound that depends on the switch state.
-                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartPlaybackCoroutine(2131886086, action, scope, null));
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartPlaybackCoroutine(R.raw.check, action, scope, null));
 
                 SharedPreferences.Editor edit = Settings.sharedPreferences.edit();
                 edit.putBoolean("SAME_SOUND_BOTH_PLAYERS", isChecked);
@@ -52,7 +53,7 @@ public final class SoundSwitchListener implements Function1 {
                 // The error sound is previewed only when the switch is turned on; the preference
                 // is saved either way.
                 if (isChecked) {
-                    AudioPlayer.play(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), 2131886083);
+                    AudioPlayer.play(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), R.raw.error);
                 }
 
                 SharedPreferences.Editor edit2 = Settings.sharedPreferences.edit();

@@ -1,5 +1,6 @@
 package app.elralio.tasks;
 
+import giulio.di.maria.elralio.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.media.AudioPlayer;
@@ -18,7 +19,7 @@ public final class SoundToastAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        AudioPlayer.play(scope, isSameSound ? 2131886086 : 2131886088);
+        AudioPlayer.play(scope, isSameSound ? R.raw.check : R.raw.check_p2);
         return Unit.INSTANCE;
     }
 }

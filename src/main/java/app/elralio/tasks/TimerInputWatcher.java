@@ -1,5 +1,6 @@
 package app.elralio.tasks;
 
+import giulio.di.maria.elralio.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
@@ -49,7 +50,7 @@ public final class TimerInputWatcher implements TextWatcher {
             long millis = AppContext.currentTimeMillis();
             if (millis - toast.element > 5000) {
                 toast.element = AppContext.currentTimeMillis();
-                CharSequence msg = AppContext.getString(2131951808);
+                CharSequence msg = AppContext.getString(R.string.max_name_length);
                 Toast.makeText(fr.getContext(), msg, 0).show();
             }
             fr.ignoreTextChange = false;

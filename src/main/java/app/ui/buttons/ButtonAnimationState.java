@@ -1,5 +1,6 @@
 package app.ui.buttons;
 
+import giulio.di.maria.elralio.R;
 import android.animation.ObjectAnimator;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -37,7 +38,7 @@ public final class ButtonAnimationState {
     public static final IntProgression longRange =
             new IntProgression(10, Integer.MAX_VALUE, 1);
 
-    public static final String eventName = AppContext.getString(2131951901);
+    public static final String eventName = AppContext.getString(R.string.rating_event);
 
     @NonNull
     public final BaseActivity context;
@@ -50,7 +51,7 @@ public final class ButtonAnimationState {
     @NonNull
     public final Function0<Unit> onRatingGone;
 
-    public static final String answerKey = AppContext.getString(2131951904);
+    public static final String answerKey = AppContext.getString(R.string.rating_answer_key);
 
     /**
      * Read once when the class loads, so AppContext.resources must be ready before first use.
@@ -59,14 +60,14 @@ public final class ButtonAnimationState {
 
     static {
         Resources resources = AppContext.resources;
-        slideDuration = (long) resources.getInteger(2131361872);
+        slideDuration = (long) resources.getInteger(R.integer.rating_slide_ms);
     }
 
     public static final long fadeDuration;
 
     static {
         Resources resources = AppContext.resources;
-        fadeDuration = (long) resources.getInteger(2131361871);
+        fadeDuration = (long) resources.getInteger(R.integer.rating_fade_ms);
     }
 
     /**
@@ -123,8 +124,8 @@ public final class ButtonAnimationState {
 
         // Any button other than the yes button gets the second drawable.
         int resource = button != (AppCompatButton) $this$with.buttonTwo
-                ? 2131165473
-                : 2131165472;
+                ? R.drawable.rating_answer_other_background
+                : R.drawable.rating_answer_yes_background;
         button.setBackground(AppCompatResources.getDrawable(AppContext.getBaseApplication(), resource));
         int absTranslation = ((ConstraintLayout) $this$with.rootLayout).getWidth() / 2;
         // Slides left by the step's own width plus half the root width. For example, step 1000 and

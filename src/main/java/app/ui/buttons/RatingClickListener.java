@@ -75,7 +75,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 for (View delegateView : delegateViews) {
 
                     // Same integer resource for both views, read on each pass.
-                    long duration = AppContext.resources.getInteger(2131361812);
+                    long duration = AppContext.resources.getInteger(R.integer.mode_row_click_block);
                     Intrinsics.checkNotNull(delegateView);
                     delegateView.setClickable(false);
                     // Without a lifecycle owner, the view stays not clickable, because no
