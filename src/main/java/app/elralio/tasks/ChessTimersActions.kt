@@ -9,29 +9,29 @@ import android.graphics.drawable.TransitionDrawable
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.content.ContextCompat as AppPreferences
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.DialogHolder as CustomDialog
-import app.elralio.tasks.ChessTimersAction as ChessTimersListeners
+import app.dialog.DialogHolder
+import app.elralio.tasks.ChessTimersAction
 import app.media.AppContext
 import app.media.ResourceIds
 import app.timer.util.ColumnNames
-import app.ui.DialogActionHandler as ConfirmActions
+import app.ui.DialogActionHandler
 import app.ui2.Animations
-import app.ui2.ClickListener as ListenerWrapper
-import app.ui2.SwipeDismissCallback as DragCallback
+import app.ui2.ClickListener
+import app.ui2.SwipeDismissCallback
 import giulio.di.maria.elralio.R
 import giulio.di.maria.elralio.ui.fragments.ChessTimersFragment
 import giulio.di.maria.elralio.ui.views.StartButtonFab
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import timer.ChessTimer
-import ui.history.HistoryAdapter as ChessTimersRecyclerViewDeleteAdapter
-import ui.history.EntryAdapter as ChessTimersRecyclerViewAdapter
+import ui.history.HistoryAdapter
+import ui.history.EntryAdapter
 
 /**
  * Drag, click and animation callbacks of [ChessTimersFragment]; [caseIndex] selects the action.
@@ -71,13 +71,13 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 // tint changed; the plain button is animated in case 4 instead.
                 if (binding!!.startButton.tag == layoutTag) {
                     val buttonNext = binding!!.startButton
-                    (buttonNext as StartButtonFab).setText(AppContext.getString(2131951670))
+                    (buttonNext as StartButtonFab).setText(AppContext.getString(R.string.back))
                     ViewCompat.setBackgroundTintList(
                         buttonNext.findViewById<View>(R.id.end),
                         ColorStateList.valueOf(
-                            AppPreferences.getColor(
+                            ContextCompat.getColor(
                                 AppContext.getBaseApplication(),
-                                2131034905
+                                R.color.red
                             )
                         )
                     )
@@ -92,13 +92,13 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 binding!!.secondaryControls.visibility = View.VISIBLE
                 if (binding!!.startButton.tag == layoutTag) {
                     val buttonNext = binding!!.startButton
-                    (buttonNext as StartButtonFab).setText(AppContext.getString(2131951925))
+                    (buttonNext as StartButtonFab).setText(AppContext.getString(R.string.start))
                     ViewCompat.setBackgroundTintList(
                         buttonNext.findViewById<View>(R.id.end),
                         ColorStateList.valueOf(
-                            AppPreferences.getColor(
+                            ContextCompat.getColor(
                                 AppContext.getBaseApplication(),
-                                2131034182
+                                R.color.confirm_button
                             )
                         )
                     )
@@ -110,28 +110,28 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 // touched during the transition.
                 if (navigationPending.not()) {
 
-                    if (viewModel.editMode.value == true) {
+                    if (viewModel.selectionMode.value == true) {
                         // A plain AppCompatButton fades its background between the two colors over
                         // the integer resource's duration; the FAB layout is handled below
                         // instead.
                         if (binding!!.startButton.tag != layoutTag) {
-                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString(2131951670))
+                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString(R.string.back))
                             val colorDrawables = arrayOf<Drawable>(
                                 ColorDrawable(
-                                    AppPreferences.getColor(
+                                    ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
-                                        2131034919
+                                        R.color.settingsactionbar
                                     )
                                 ), ColorDrawable(
-                                    AppPreferences.getColor(
+                                    ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
-                                        2131034905
+                                        R.color.red
                                     )
                                 )
                             )
                             val animation = TransitionDrawable(colorDrawables)
                             binding!!.startButton.background = animation
-                            animation.startTransition(AppContext.resources.getInteger(2131361801))
+                            animation.startTransition(AppContext.resources.getInteger(R.integer.chess_timer_start_button_color_transition))
                         }
                         // In edit mode the start button acts as "done" and goes back (case 5), and
                         // the delete button opens the confirm dialog (case 6).
@@ -160,13 +160,13 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                             binding!!.deleteButton.visibility = View.VISIBLE
                             if (binding!!.startButton.tag == layoutTag) {
                                 val buttonNext = binding!!.startButton
-                                (buttonNext as StartButtonFab).setText(AppContext.getString(2131951670))
+                                (buttonNext as StartButtonFab).setText(AppContext.getString(R.string.back))
                                 ViewCompat.setBackgroundTintList(
                                     buttonNext.findViewById<View>(R.id.end),
                                     ColorStateList.valueOf(
-                                        AppPreferences.getColor(
+                                        ContextCompat.getColor(
                                             AppContext.getBaseApplication(),
-                                            2131034905
+                                            R.color.red
                                         )
                                     )
                                 )
@@ -175,24 +175,24 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                     } else {
                         if (binding!!.startButton.tag != layoutTag) {
 
-                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString(2131951925))
+                            (binding!!.startButton as AppCompatButton).setText(AppContext.getString(R.string.start))
 
                             val colorDrawables = arrayOf<Drawable>(
                                 ColorDrawable(
-                                    AppPreferences.getColor(
+                                    ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
-                                        2131034905
+                                        R.color.red
                                     )
                                 ), ColorDrawable(
-                                    AppPreferences.getColor(
+                                    ContextCompat.getColor(
                                         AppContext.getBaseApplication(),
-                                        2131034182
+                                        R.color.confirm_button
                                     )
                                 )
                             )
                             val animation = TransitionDrawable(colorDrawables)
                             binding!!.startButton.background = animation
-                            animation.startTransition(AppContext.resources.getInteger(2131361801))
+                            animation.startTransition(AppContext.resources.getInteger(R.integer.chess_timer_start_button_color_transition))
                         }
                         // The mirror of the edit branch: hide the delete controls, then case 8
                         // brings back the normal controls when the hide ends.
@@ -213,13 +213,13 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                             binding!!.deleteButton.visibility = View.GONE
                             if (binding!!.startButton.tag == layoutTag) {
                                 val buttonNext = binding!!.startButton
-                                (buttonNext as StartButtonFab).setText(AppContext.getString(2131951925))
+                                (buttonNext as StartButtonFab).setText(AppContext.getString(R.string.start))
                                 ViewCompat.setBackgroundTintList(
                                     buttonNext.findViewById<View>(R.id.end),
                                     ColorStateList.valueOf(
-                                        AppPreferences.getColor(
+                                        ContextCompat.getColor(
                                             AppContext.getBaseApplication(),
-                                            2131034182
+                                            R.color.confirm_button
                                         )
                                     )
                                 )
@@ -237,26 +237,26 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         // mode.
                         itemTouchHelper?.attachToRecyclerView(null)
                         layoutManager = GridLayoutManager(context, this@with.layoutMode)
-                        if (viewModel.editMode.value == true) {
-                            val deleteAdapter = ChessTimersRecyclerViewDeleteAdapter(
+                        if (viewModel.selectionMode.value == true) {
+                            val deleteAdapter = HistoryAdapter(
                                 viewModel,
-                                ChessTimersListeners(this@with, 0)
+                                ChessTimersAction(this@with, 0)
                             )
                             // The drag callback and the fragment's drag start (case 0) both use
                             // the same delete adapter, so dragged rows move in the list it shows.
-                            itemTouchHelper = ItemTouchHelper(DragCallback(deleteAdapter))
+                            itemTouchHelper = ItemTouchHelper(SwipeDismissCallback(deleteAdapter))
                             itemTouchHelper!!.attachToRecyclerView(this)
                             deleteAdapter.onStartDrag = ChessTimersActions(this@with, 0)
                             adapter = deleteAdapter
                         } else {
-                            adapter = ChessTimersRecyclerViewAdapter(
+                            adapter = EntryAdapter(
                                 viewModel,
                                 ChessTimersActions(this@with, 1),
-                                ChessTimersListeners(this@with, 1)
+                                ChessTimersAction(this@with, 1)
                             )
                             // The scroll is delayed so it starts after the layout animation has
                             // placed the items.
-                            val scrollDelay = AppContext.resources.getInteger(2131361809).toLong()
+                            val scrollDelay = AppContext.resources.getInteger(R.integer.scroll_to_current_delay).toLong()
                             this@with.lifecycleScope.launch {
                                 scrollToCurrent(scrollDelay, this@with)
                             }
@@ -265,7 +265,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         // The layout animation starts after half of the integer resource's value,
                         // e.g. 150 ms for 300.
                         layoutAnimation.animation.startOffset =
-                            AppContext.resources.getInteger(2131361802).toLong() / 2
+                            AppContext.resources.getInteger(R.integer.chesstimers_navAnimationTime).toLong() / 2
                         startLayoutAnimation()
                     }
                 }
@@ -283,7 +283,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 val thisNames = Ref.ObjectRef<String>().apply { element = "" }
                 // The checked timers themselves, handed on to the confirm action
                 val checkedTimers = ArrayList<ChessTimer>()
-                val deleteAdapter = binding!!.recyclerView.adapter as ChessTimersRecyclerViewDeleteAdapter
+                val deleteAdapter = binding!!.recyclerView.adapter as HistoryAdapter
                 deleteAdapter.checkedTimers.value.forEach {
                     if (it.value) {
                         checkedTimers.add(it.key)
@@ -299,26 +299,26 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 val nothingSelected = thisNames.element == ""
                 var positiveText: String? = null
                 var positiveIcon: Int? = null
-                var confirmAction: ConfirmActions? = null
+                var confirmAction: DialogActionHandler? = null
                 if (!nothingSelected) {
-                    positiveText = AppContext.getString(2131951725)
-                    positiveIcon = 2131165480
-                    confirmAction = ConfirmActions(this, 2, checkedTimers)
+                    positiveText = AppContext.getString(R.string.delete)
+                    positiveIcon = R.drawable.ic_dialog_delete
+                    confirmAction = DialogActionHandler(this, 2, checkedTimers)
                 }
                 val dialog = Dialog(activity as Activity)
-                CustomDialog(
-                    AppContext.getString(2131951725),
-                    ResourceIds.dividerColor,
-                    if (nothingSelected) AppContext.getString(2131951879) else thisNames.element,
+                DialogHolder(
+                    AppContext.getString(R.string.delete),
+                    ResourceIds.settingsActionBarColor,
+                    if (nothingSelected) AppContext.getString(R.string.no_elralio_selection) else thisNames.element,
                     null,
                     null,
                     null,
                     true,
-                    2131165361,
+                    R.drawable.ic_baseline_live_help_24,
                     positiveText,
                     positiveIcon,
-                    if (confirmAction != null) ListenerWrapper(0, confirmAction) else null,
-                    AppContext.getString(if (!nothingSelected) android.R.string.cancel else 2131951670),
+                    if (confirmAction != null) ClickListener(0, confirmAction) else null,
+                    AppContext.getString(if (!nothingSelected) android.R.string.cancel else R.string.back),
                     null,
                     null,
                     null,
@@ -368,6 +368,3 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
         }
     }
 }
-
-// The list's name for the view model's edit (selection) mode
-private val app.timers.viewmodel.TimersViewModel.editMode get() = selectionMode

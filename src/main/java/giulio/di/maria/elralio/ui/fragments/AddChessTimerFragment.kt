@@ -541,7 +541,7 @@ class AddChessTimerFragment : BaseFragment()
         else
         {
             message = AppContext.getString(R.string.error)
-            messageColor = ResourceIds.dividerColor
+            messageColor = ResourceIds.settingsActionBarColor
             glyphId = R.drawable.ic_baseline_error_24
 
             // List the invalid fields
