@@ -1,5 +1,7 @@
 package giulio.di.maria.elralio.ui.fragments;
 
+import giulio.di.maria.elralio.R;
+
 /**
  * Library code: the colour-picker library's dialog builder (QuadFlask colorpicker 0.0.15) as it was
  * inlined into ColorPreferencesFragment.showColorPicker. The fragment now calls the builder
@@ -15,8 +17,8 @@ final class InlinedColorPickerDialog {
             Integer[] colors = {null, null, null, null, null};
             // Adding 0.5 before casting rounds the pixel dimensions to the nearest whole pixel
             // instead of cutting off the fraction.
-            int horizontalPadding = (int)((context.getResources().getDimension(2131099770) + 0.5f));
-            int topPadding = (int)((context.getResources().getDimension(2131099763) + 0.5f));
+            int horizontalPadding = (int)((context.getResources().getDimension(R.dimen.picker_slider_margin) + 0.5f));
+            int topPadding = (int)((context.getResources().getDimension(R.dimen.picker_margin_top) + 0.5f));
             x_2 dialogBuilder = new x_2(context, 0);
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(1);
@@ -67,7 +69,7 @@ final class InlinedColorPickerDialog {
             // The flag is cleared after setup and is checked later, so the alpha-slider block
             // below never runs from this method.
             pickerBuilder.a = false;
-            String confirmText = AppContext.getString(2131951721);
+            String confirmText = AppContext.getString(R.string.prefs_color_picker_ok);
             CallbackTask callbackTask = new CallbackTask(15, pickerRequest);
             a1.a_2 positiveListener = new a1.a_2(pickerBuilder, callbackTask);
             dialogParams.f = confirmText;
@@ -91,7 +93,7 @@ final class InlinedColorPickerDialog {
             pickerView.c((selectedColor == null ? -1 : ((int)selectedColor)), true);
             pickerView.setShowBorder(true);
             ContextThemeWrapper themedContext = dialogParams.a;
-            LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(-1, (int)((themedContext.getResources().getDimension(2131099769) + 0.5f)));
+            LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(-1, (int)((themedContext.getResources().getDimension(R.dimen.picker_slider_height) + 0.5f)));
             c1.c_2 lightnessSlider = new c1.c_2(themedContext);
             lightnessSlider.B = (Paint)a.a_2.B().r;
             lightnessSlider.C = (Paint)a.a_2.B().r;
@@ -116,7 +118,7 @@ final class InlinedColorPickerDialog {
             ((c1.c_2)pickerBuilder.c).setShowBorder(true);
             // This runs only when alpha editing is enabled on the builder.
             if(pickerBuilder.a) {
-                LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(-1, (int)((themedContext.getResources().getDimension(2131099769) + 0.5f)));
+                LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(-1, (int)((themedContext.getResources().getDimension(R.dimen.picker_slider_height) + 0.5f)));
                 c1.b_2 alphaSlider = new c1.b_2(themedContext);
                 alphaSlider.B = (Paint)a.a_2.B().r;
                 alphaSlider.C = (Paint)a.a_2.B().r;
@@ -145,7 +147,7 @@ final class InlinedColorPickerDialog {
             if(window != null) {
                 // The dialog background is set after the dialog is created and only when it has a
                 // window.
-                window.setBackgroundDrawable(AppContext.getBaseApplication().getDrawable(2131165471));
+                window.setBackgroundDrawable(AppContext.getBaseApplication().getDrawable(R.drawable.prefs_color_dialog_background));
             }
         return dialog;
     }
