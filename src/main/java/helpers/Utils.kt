@@ -13,6 +13,6 @@ object Utils {
 
     /** True once a player has been given a name of their own (the clock's rename dialog). */
     @JvmStatic
-    fun showPlayerNames(): Boolean =
+    fun hasPlayerNames(): Boolean =
         Settings.sharedPreferences.contains("PLAYER_LABEL_1") || Settings.sharedPreferences.contains("PLAYER_LABEL_2")
 }

@@ -985,7 +985,7 @@ class AddChessTimerFragment : BaseFragment()
                 row.firstPlayerLabel.text = Settings.playerOneName()
                 row.secondPlayerLabel.text = Settings.playerTwoName()
 
-                val description: String = if (Utils.showPlayerNames())
+                val description: String = if (Utils.hasPlayerNames())
                 {
                     Settings.playerOneName() + " " +
                             AppContext.getStringSafe(R.string.and) + " " + Settings.playerTwoName()
