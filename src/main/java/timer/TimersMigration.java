@@ -65,31 +65,31 @@ public final class TimersMigration extends Migration {
                 dao.execSQL("ALTER TABLE `_new_timers` RENAME TO `timers`");
                 // After the rebuild a preset row is inserted; its stage columns are set null to
                 // match a timer with no stages.
-                ChessTimer preset = TimerPresets.delayPreset;
-                ContentValues values = new ContentValues();
-                values.put(ColumnNames.columnKey("name"), preset.name);
-                values.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(preset.isFide));
-                values.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(preset.isTpm));
-                values.put(ColumnNames.columnKey("player_1_time"), preset.play1Mill);
-                values.put(ColumnNames.columnKey("player_2_time"), preset.play2Mill);
-                values.putNull(ColumnNames.columnKey("3stage3"));
-                values.putNull(ColumnNames.columnKey("1time"));
-                values.putNull(ColumnNames.columnKey("1moves"));
-                values.putNull(ColumnNames.columnKey("2time"));
-                values.putNull(ColumnNames.columnKey("2moves"));
-                values.put(ColumnNames.columnKey("1type"), Integer.valueOf(preset.increment1.type));
-                values.put(
+                ChessTimer delayPreset = TimerPresets.delayPreset;
+                ContentValues delayValues = new ContentValues();
+                delayValues.put(ColumnNames.columnKey("name"), delayPreset.name);
+                delayValues.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(delayPreset.isFide));
+                delayValues.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(delayPreset.isTpm));
+                delayValues.put(ColumnNames.columnKey("player_1_time"), delayPreset.play1Mill);
+                delayValues.put(ColumnNames.columnKey("player_2_time"), delayPreset.play2Mill);
+                delayValues.putNull(ColumnNames.columnKey("3stage3"));
+                delayValues.putNull(ColumnNames.columnKey("1time"));
+                delayValues.putNull(ColumnNames.columnKey("1moves"));
+                delayValues.putNull(ColumnNames.columnKey("2time"));
+                delayValues.putNull(ColumnNames.columnKey("2moves"));
+                delayValues.put(ColumnNames.columnKey("1type"), Integer.valueOf(delayPreset.increment1.type));
+                delayValues.put(
                     ColumnNames.columnKey("1incrementInterval"),
-                    Long.valueOf(preset.increment1.incrementInterval)
+                    Long.valueOf(delayPreset.increment1.incrementInterval)
                 );
-                values.put(ColumnNames.columnKey("2type"), Integer.valueOf(preset.increment2.type));
-                values.put(
+                delayValues.put(ColumnNames.columnKey("2type"), Integer.valueOf(delayPreset.increment2.type));
+                delayValues.put(
                     ColumnNames.columnKey("2incrementInterval"),
-                    Long.valueOf(preset.increment2.incrementInterval)
+                    Long.valueOf(delayPreset.increment2.incrementInterval)
                 );
                 // The name is the primary key, so this insert relies on no existing row already
                 // having the preset's name.
-                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(values));
+                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(delayValues));
                 return;
                 }
             case 2: {
@@ -98,33 +98,33 @@ public final class TimersMigration extends Migration {
                 dao.execSQL("ALTER TABLE `timers` ADD COLUMN `is_hourglass` INTEGER NOT NULL DEFAULT 0");
                 // The preset row is written with every column of the table as it stands after this
                 // step, including the new is_hourglass.
-                ChessTimer preset = TimerPresets.classicPreset;
-                ContentValues values = new ContentValues();
-                values.put(ColumnNames.columnKey("name"), preset.name);
-                values.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(preset.isFide));
-                values.put(
+                ChessTimer classicPreset = TimerPresets.classicPreset;
+                ContentValues classicValues = new ContentValues();
+                classicValues.put(ColumnNames.columnKey("name"), classicPreset.name);
+                classicValues.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(classicPreset.isFide));
+                classicValues.put(
                     ColumnNames.columnKey("is_hourglass"),
-                    Boolean.valueOf(preset.isHourglass)
+                    Boolean.valueOf(classicPreset.isHourglass)
                 );
-                values.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(preset.isTpm));
-                values.put(ColumnNames.columnKey("player_1_time"), preset.play1Mill);
-                values.put(ColumnNames.columnKey("player_2_time"), preset.play2Mill);
-                values.putNull(ColumnNames.columnKey("3stage3"));
-                values.putNull(ColumnNames.columnKey("1time"));
-                values.putNull(ColumnNames.columnKey("1moves"));
-                values.putNull(ColumnNames.columnKey("2time"));
-                values.putNull(ColumnNames.columnKey("2moves"));
-                values.put(ColumnNames.columnKey("1type"), Integer.valueOf(preset.increment1.type));
-                values.put(
+                classicValues.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(classicPreset.isTpm));
+                classicValues.put(ColumnNames.columnKey("player_1_time"), classicPreset.play1Mill);
+                classicValues.put(ColumnNames.columnKey("player_2_time"), classicPreset.play2Mill);
+                classicValues.putNull(ColumnNames.columnKey("3stage3"));
+                classicValues.putNull(ColumnNames.columnKey("1time"));
+                classicValues.putNull(ColumnNames.columnKey("1moves"));
+                classicValues.putNull(ColumnNames.columnKey("2time"));
+                classicValues.putNull(ColumnNames.columnKey("2moves"));
+                classicValues.put(ColumnNames.columnKey("1type"), Integer.valueOf(classicPreset.increment1.type));
+                classicValues.put(
                     ColumnNames.columnKey("1incrementInterval"),
-                    Long.valueOf(preset.increment1.incrementInterval)
+                    Long.valueOf(classicPreset.increment1.incrementInterval)
                 );
-                values.put(ColumnNames.columnKey("2type"), Integer.valueOf(preset.increment2.type));
-                values.put(
+                classicValues.put(ColumnNames.columnKey("2type"), Integer.valueOf(classicPreset.increment2.type));
+                classicValues.put(
                     ColumnNames.columnKey("2incrementInterval"),
-                    Long.valueOf(preset.increment2.incrementInterval)
+                    Long.valueOf(classicPreset.increment2.incrementInterval)
                 );
-                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(values));
+                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(classicValues));
                 return;
             }
             case 3:
