@@ -44,7 +44,7 @@ import giulio.di.maria.elralio.ui.fragments.ChessTimersFragment;
 import giulio.di.maria.elralio.ui.fragments.ColorPreferencesFragment;
 import giulio.di.maria.elralio.ui.fragments.MainFragment;
 
-import ui.history.HistoryAdapter;
+import ui.history.TimerEditAdapter;
 import ui.history.EntryViewHolder;
 
 import app.timers.viewmodel.TimersViewModel;
@@ -313,7 +313,7 @@ public final class DialogActionHandler implements Function1<Object, Object> {
             }
 
             case 7: {
-                HistoryAdapter entryClickViewer = (HistoryAdapter) target;
+                TimerEditAdapter entryClickViewer = (TimerEditAdapter) target;
                 // The entry is closed before the typed name is read and stored.
                 entryClickViewer.closeAction.invoke();
                 String newTimerName = ((EntryViewHolder) data).titleView.getText().toString();

@@ -14,16 +14,16 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import ui.history.HistoryAdapter;
+import ui.history.TimerEditAdapter;
 import ui.history.EntryViewHolder;
 
 /**
  * Drag to reorder the rows of the edit-mode list; the order is stored when a drag ends.
  */
 public final class SwipeDismissCallback extends ItemTouchHelper.Callback {
-	public final HistoryAdapter owner;
+	public final TimerEditAdapter owner;
 
-	public SwipeDismissCallback(HistoryAdapter owner) {
+	public SwipeDismissCallback(TimerEditAdapter owner) {
 		this.owner = owner;
 	}
 
@@ -44,7 +44,7 @@ public final class SwipeDismissCallback extends ItemTouchHelper.Callback {
 		// scope, and selection cleared.
 		if (viewHolder instanceof EntryViewHolder) {
 			EntryViewHolder entryViewHolder = (EntryViewHolder) viewHolder;
-			HistoryAdapter adapter = owner;
+			TimerEditAdapter adapter = owner;
 			entryViewHolder.itemView.setBackgroundResource(2131165389);
 			TimersViewModel timersViewModel = adapter.viewModel;
 			// getClass() here only serves to throw early if the view model is null.

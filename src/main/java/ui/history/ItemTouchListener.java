@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class ItemTouchListener implements View.OnTouchListener {
     public final EntryViewHolder holder;
-    public final HistoryAdapter owner;
+    public final TimerEditAdapter owner;
 
-    public ItemTouchListener(HistoryAdapter entryOwner, EntryViewHolder entryViewHolder) {
+    public ItemTouchListener(TimerEditAdapter entryOwner, EntryViewHolder entryViewHolder) {
         this.owner = entryOwner;
         this.holder = entryViewHolder;
     }

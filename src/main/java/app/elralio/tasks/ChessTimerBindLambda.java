@@ -25,7 +25,7 @@ import settings.ThemeColors;
 import timer.ChessTimer;
 import ui.history.EntryAdapter;
 import ui.history.EntryViewHolder;
-import ui.history.HistoryAdapter;
+import ui.history.TimerEditAdapter;
 import utils.ColorUtils;
 
 /**
@@ -188,7 +188,7 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                     boolean checked = checkBox.isChecked();
                     boolean nowChecked = !checked;
                     Boolean np = nowChecked;
-                    ((Map) ((HistoryAdapter) source).checkedTimers.getValue()).put((ChessTimer) holder, np);
+                    ((Map) ((TimerEditAdapter) source).checkedTimers.getValue()).put((ChessTimer) holder, np);
                     checkBox.setChecked(nowChecked);
                     // A checked row is raised to elevation 52 and an unchecked one drops back to
                     // 3.

@@ -30,7 +30,7 @@ import giulio.di.maria.elralio.ui.views.StartButtonFab
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import timer.ChessTimer
-import ui.history.HistoryAdapter as ChessTimersRecyclerViewDeleteAdapter
+import ui.history.TimerEditAdapter as ChessTimersRecyclerViewDeleteAdapter
 import ui.history.EntryAdapter as ChessTimersRecyclerViewAdapter
 
 /**

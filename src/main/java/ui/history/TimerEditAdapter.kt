@@ -19,7 +19,7 @@ import java.util.Collections
  * The edit-mode adapter of the timer list: each row has a check box (tap the row), a drag handle
  * and an edit arrow. [closeAction] opens the add screen before the row's timer is edited.
  */
-class HistoryAdapter(
+class TimerEditAdapter(
     @JvmField val viewModel: TimersViewModel,
     @JvmField val closeAction: ChessTimersAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
