@@ -198,7 +198,7 @@ public final class EntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Spanned fromHtml;
         // Platform versions from 24 on use the parser helper; older ones use the one-argument
         // Html.fromHtml.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fromHtml = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
         } else {
             fromHtml = Html.fromHtml(html);
