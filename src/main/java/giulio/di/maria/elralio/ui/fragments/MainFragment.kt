@@ -710,10 +710,10 @@ class MainFragment : ScreenAwareFragment() {
         // "0:00" in titleThree when TENTH is off.
         if (loser.chessTimer.remaining.value!! < loser.chessTimer.tickMillis * 2) {
             val sharedPreferences = Settings.sharedPreferences
-            val canShowHundredth = sharedPreferences.getBoolean("TENTH", true)
-            if (canShowHundredth) {
-                val canShowThousandth = sharedPreferences.getBoolean("HUNTH", true)
-                val timeText = if (canShowThousandth) {
+            val showTenths = sharedPreferences.getBoolean("TENTH", true)
+            if (showTenths) {
+                val showHundredths = sharedPreferences.getBoolean("HUNTH", true)
+                val timeText = if (showHundredths) {
                     String.format(Locale.getDefault(), "%02d", 0)
                 } else {
                     "0"
@@ -930,7 +930,7 @@ class MainFragment : ScreenAwareFragment() {
             // An impossible check passes nothing.
             if (resource == R.raw.error) return
             fragment.updatePlayPauseButton(true)
-            var must = false
+            var stagesIncremented = false
             if (oppositeTimer.runningState.value == true) {
                 val moves = oppositeTimer.moveCount.value
                 // The finished move is counted before getPlayerTime, so the stage boundary is
@@ -940,7 +940,7 @@ class MainFragment : ScreenAwareFragment() {
                 val time = fragment.getPlayerTime(oppositeTimer.playerNumber)
                 fragment.viewModel
                     .incrementStages(true, false, time, oppositeTimer)
-                must = true
+                stagesIncremented = true
             }
 
             fragment.setupTimers(timer)
@@ -950,7 +950,7 @@ class MainFragment : ScreenAwareFragment() {
             // Check if the stage restarted
             val restart =
                 fragment.viewModel.currentStageIndex == 0 // No one then restart
-                || must // I've triggered incrementStages then restart
+                || stagesIncremented // I've triggered incrementStages then restart
 
             // restart holds when no stage index was stored or the opposite clock's move was just
             // counted. Only then does a time-resetting increment mode refill remainingMillis
