@@ -426,7 +426,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
                 ColumnNames.setClickListener(firstActionButton, new CardClickListener(currentBinding, 1));
                 ColumnNames.setClickListener(secondActionButton, new CardClickListener(currentBinding, 2));
             }
-            // On screens narrower than 320 dp the side label is hidden (8 is GONE) so the preview
+            // On screens narrower than 320 dp the side label is hidden so the preview
             // card still fits.
             if(ScreenAwareFragment.screenWidthDp() < 320) {
                 preview.menuButton.setVisibility(View.GONE);
