@@ -30,7 +30,7 @@ import giulio.di.maria.elralio.ui.views.StartButtonFab
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import timer.ChessTimer
-import ui.history.HistoryAdapter
+import ui.history.TimerEditAdapter
 import ui.history.EntryAdapter
 
 /**
@@ -238,7 +238,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         itemTouchHelper?.attachToRecyclerView(null)
                         layoutManager = GridLayoutManager(context, this@with.layoutMode)
                         if (viewModel.selectionMode.value == true) {
-                            val deleteAdapter = HistoryAdapter(
+                            val deleteAdapter = TimerEditAdapter(
                                 viewModel,
                                 ChessTimersAction(this@with, 0)
                             )
@@ -283,7 +283,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 val thisNames = Ref.ObjectRef<String>().apply { element = "" }
                 // The checked timers themselves, handed on to the confirm action
                 val checkedTimers = ArrayList<ChessTimer>()
-                val deleteAdapter = binding!!.recyclerView.adapter as HistoryAdapter
+                val deleteAdapter = binding!!.recyclerView.adapter as TimerEditAdapter
                 deleteAdapter.checkedTimers.value.forEach {
                     if (it.value) {
                         checkedTimers.add(it.key)
