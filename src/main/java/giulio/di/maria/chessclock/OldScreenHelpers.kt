@@ -11,7 +11,7 @@ import giulio.di.maria.chessclock.google.R
 import timers.PlayerTimer
 import utils.TimerPrefs
 
-// Helpers that the older screens of this package call by their plain names.
+// Helpers shared by the screens of this package.
 
 /** Portrait when the screen is taller than wide. */
 val Fragment.isPortrait: Boolean
