@@ -62,7 +62,7 @@ import utils.setOnSafeClickListener as onClicks
 import giulio.di.maria.chessclock.google.R
 import giulio.di.maria.chessclock.ui.StartButtonFab
 
-import helpers.TutorialManager
+import helpers.RatingSystemHelper
 import app.ui2.Animations.hideAnimation
 import app.ui2.Animations.showAnimation
 
@@ -182,8 +182,8 @@ class ChessTimersFragment : BaseFragment() {
         if (!restoredFromRotation) lifecycleScope.launch(Dispatchers.IO) { viewModel.loadChessTimers() }
 
         val tabLayoutPopup = binding!!.chesstimersRatingSystem
-        val keyMainActivityBottomOrLeftVideoStatus = TutorialManager.isDone("ChessTimersFragment")
-        TutorialManager(activity as MainActivity, viewModel, tabLayoutPopup, keyMainActivityBottomOrLeftVideoStatus).let { tutorial ->
+        val keyMainActivityBottomOrLeftVideoStatus = RatingSystemHelper.isDone("ChessTimersFragment")
+        RatingSystemHelper(activity as MainActivity, viewModel, tabLayoutPopup, keyMainActivityBottomOrLeftVideoStatus).let { tutorial ->
             if (keyMainActivityBottomOrLeftVideoStatus || viewModel.tutorialRunning) {
                 binding!!.elralioImage.visibility = View.GONE
                 if (viewModel.tutorialRunning) tutorial.start()

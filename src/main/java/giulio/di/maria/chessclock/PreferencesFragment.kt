@@ -26,7 +26,7 @@ import f6.SameSoundToggleListener
 import f6.TenthsToggleListener
 import g6.PreferencesBinding
 import giulio.di.maria.chessclock.google.R
-import helpers.TutorialManager as RatingSystemHelper
+import helpers.RatingSystemHelper
 import app.media.AppContext as ResourceHelper
 import utils.TimerPrefs as SettingsPreferences
 import utils.setOnSafeClickListener as setOnClickEventTimeFilter

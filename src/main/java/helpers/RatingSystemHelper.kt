@@ -10,7 +10,7 @@ import viewmodel.TimerViewModel
  * The rating card of the older screens: asks whether the player likes the app; either answer
  * closes it for good.
  */
-class TutorialManager(
+class RatingSystemHelper(
     private val activity: MainActivity,
     private val viewModel: TimerViewModel,
     private val binding: ChesstimersRatingSystemBinding,
