@@ -45,7 +45,7 @@ object TimerBinder {
     }
 
     /** Shows [millis] on the card, as the preview of a timer's starting time. */
-    fun setupTextFramesLayoutListeners(card: TimerCardBinding, millis: Long) {
+    fun showStartTime(card: TimerCardBinding, millis: Long) {
         showTime(card, millis)
     }
 

@@ -172,7 +172,7 @@ class PreferencesFragment : BaseFragment() {
             // so the display starts from the configured starting times.
             TimerBinder.bind(this, TimerTick(MainActivity.ChessTimer(cs.initialTimeLimits, 10L), cs.delayMillis, 1), getClockSettings())
 
-            TimerBinder.setupTextFramesLayoutListeners(this, getClockSettings().initialTimeLimits)
+            TimerBinder.showStartTime(this, getClockSettings().initialTimeLimits)
         }
     }
 
