@@ -61,7 +61,7 @@ import utils.setOnSafeClickListener
 import giulio.di.maria.chessclock.google.R
 import giulio.di.maria.chessclock.ui.StartButtonFab
 
-import helpers.TutorialManager
+import helpers.RatingSystemHelper
 import app.ui2.Animations.hideAnimation
 import app.ui2.Animations.showAnimation
 
@@ -180,8 +180,8 @@ class ChessTimersFragment : ScreenAwareFragment() {
         if (!restoredFromRotation) lifecycleScope.launch(Dispatchers.IO) { viewModel.loadChessTimers() }
 
         val ratingSystem = binding!!.chesstimersRatingSystem
-        val tutorialDone = TutorialManager.isDone("ChessTimersFragment")
-        TutorialManager(activity as MainActivity, viewModel, ratingSystem, tutorialDone).let { tutorial ->
+        val tutorialDone = RatingSystemHelper.isDone("ChessTimersFragment")
+        RatingSystemHelper(activity as MainActivity, viewModel, ratingSystem, tutorialDone).let { tutorial ->
             if (tutorialDone || viewModel.tutorialRunning) {
                 binding!!.elralioImage.visibility = View.GONE
                 if (viewModel.tutorialRunning) tutorial.start()

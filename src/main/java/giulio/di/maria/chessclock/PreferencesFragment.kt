@@ -26,7 +26,7 @@ import preferences.SameSoundToggleListener
 import preferences.TenthsToggleListener
 import databinding.PreferencesBinding
 import giulio.di.maria.chessclock.google.R
-import helpers.TutorialManager
+import helpers.RatingSystemHelper
 import app.media.AppContext
 import utils.TimerPrefs
 import utils.setOnSafeClickListener
@@ -87,9 +87,9 @@ class PreferencesFragment : ScreenAwareFragment() {
         binding!!.apply {
             // The rating panel is hidden unless the rating system is enabled for this screen; its
             // layout listener is attached only when the screen was opened from a notification.
-            if(TutorialManager.isDone("PreferencesFragment"))
+            if(RatingSystemHelper.isDone("PreferencesFragment"))
                 with(
-                    TutorialManager(activity as MainActivity, viewModel, preferencesRatingSystem, TutorialManager.isDone("PreferencesFragment"))
+                    RatingSystemHelper(activity as MainActivity, viewModel, preferencesRatingSystem, RatingSystemHelper.isDone("PreferencesFragment"))
                 ) {
                     if(viewModel.isOpenFromNotification)
                         start()
@@ -170,7 +170,7 @@ class PreferencesFragment : ScreenAwareFragment() {
             // so the display starts from the configured starting times.
             TimerBinder.bind(this, PlayerTimer(MainActivity.ChessTimer(clockSettings.initialTimeLimits, 10L), clockSettings.delayMillis, 1), clockSettings)
 
-            TimerBinder.setupTextFramesLayoutListeners(this, clockSettings.initialTimeLimits)
+            TimerBinder.showStartTime(this, clockSettings.initialTimeLimits)
         }
     }
 
