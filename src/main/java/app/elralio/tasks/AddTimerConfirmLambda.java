@@ -66,10 +66,10 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object obj) {
-        long msAlmostOver;
+        long startMillis;
         Stage stage1;
         Stage stage2;
-        Long msAlmostOver3;
+        Long stageThreeMillis;
         Unit unit = Unit.INSTANCE;
         // Mode 0 saves an already built timer, mode 1 builds one from the form, mode 2 toggles an
         // expandable card, and any other mode formats the remaining time.
@@ -86,13 +86,13 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                 ((AddChessTimerFragment) this.fragment).saveTimer(timer, (String) this.timerList);
                 return unit;
             case 1:
-                View view2 = (View) obj;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view2, "it");
+                View clickedView = (View) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickedView, "it");
                 // The name is stored trimmed, so surrounding spaces never reach validation or
                 // saving.
-                String string = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) this.editText).getText())).toString();
+                String timerName = StringsKt.trim((CharSequence) String.valueOf(((AppCompatEditText) this.editText).getText())).toString();
                 AddChessTimerFragment addChessTimerFragment = (AddChessTimerFragment) this.fragment;
-                addChessTimerFragment.setLastAddedName(string);
+                addChessTimerFragment.setLastAddedName(timerName);
                 Dialog dialog = (Dialog) this.dialog;
                 ClockScreenBinding clockScreenBinding = addChessTimerFragment.binding;
                 // With no binding nothing is built or saved, but the dialog is still dismissed
@@ -100,58 +100,58 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                 if (clockScreenBinding != null) {
                     if (clockScreenBinding.tpmModeCard.radioButton.isChecked()) {
                         Pair<Long, Long> delayTimes = ColumnNames.getTimeRangeFromViews(clockScreenBinding.tpmTimePicker);
-                        long longValue = ((Number) delayTimes.getFirst()).longValue();
-                        long longValue2 = ((Number) delayTimes.getSecond()).longValue();
+                        long player1Millis = ((Number) delayTimes.getFirst()).longValue();
+                        long player2Millis = ((Number) delayTimes.getSecond()).longValue();
                         TimeMode timeMode = TimeMode.Delay;
-                        Increment increment = new Increment(1, longValue, 4, 0);
-                        Increment increment3 = new Increment(1, longValue2, 4, 0);
-                        ChessTimer chessTimer = new ChessTimer("", false, false, true, longValue, longValue2, null, null, null, increment, increment3);
+                        Increment increment1 = new Increment(1, player1Millis, 4, 0);
+                        Increment increment2 = new Increment(1, player2Millis, 4, 0);
+                        ChessTimer chessTimer = new ChessTimer("", false, false, true, player1Millis, player2Millis, null, null, null, increment1, increment2);
                         // When both players have the same time only TIME3 is added, so one error
                         // is reported instead of TIME1 and TIME2 together.
-                        boolean sameTime = longValue == longValue2;
+                        boolean sameTime = player1Millis == player2Millis;
                         // times under one second are reported by the validation step
-                        if (longValue < 1000) {
+                        if (player1Millis < 1000) {
                             if (sameTime) {
                                 ((ArrayList) this.timerList).add("TIME3");
                             } else {
                                 ((ArrayList) this.timerList).add("TIME1");
                             }
                         }
-                        if (longValue2 < 1000) {
+                        if (player2Millis < 1000) {
                             if (!sameTime) {
                                 ((ArrayList) this.timerList).add("TIME2");
                             }
                         }
-                        if (addChessTimerFragment.validateTimer(dialog, chessTimer, string, (ArrayList) this.timerList)) {
-                            addChessTimerFragment.saveTimer(chessTimer, string);
+                        if (addChessTimerFragment.validateTimer(dialog, chessTimer, timerName, (ArrayList) this.timerList)) {
+                            addChessTimerFragment.saveTimer(chessTimer, timerName);
                         }
                     } else if (clockScreenBinding.hourglassModeCard.radioButton.isChecked()) {
                         Pair<Long, Long> hourglassTimes = ColumnNames.getTimeRangeFromViews(clockScreenBinding.hourglassTimePicker);
-                        long longValue3 = ((Number) hourglassTimes.getFirst()).longValue();
-                        long longValue4 = ((Number) hourglassTimes.getSecond()).longValue();
+                        long player1Millis = ((Number) hourglassTimes.getFirst()).longValue();
+                        long player2Millis = ((Number) hourglassTimes.getSecond()).longValue();
                         // Hourglass timers have no increment on either side.
-                        Increment increment4 = new Increment(0, 0L, 7, 0);
-                        Increment increment5 = new Increment(0, 0L, 7, 0);
-                        ChessTimer chessTimer2 = new ChessTimer("", false, true, false, longValue3, longValue4, null, null, null, increment4, increment5);
-                        boolean sameTime3 = longValue3 == longValue4;
-                        if (longValue3 < 1000) {
-                            if (sameTime3) {
+                        Increment increment1 = new Increment(0, 0L, 7, 0);
+                        Increment increment2 = new Increment(0, 0L, 7, 0);
+                        ChessTimer chessTimer = new ChessTimer("", false, true, false, player1Millis, player2Millis, null, null, null, increment1, increment2);
+                        boolean sameTime = player1Millis == player2Millis;
+                        if (player1Millis < 1000) {
+                            if (sameTime) {
                                 ((ArrayList) this.timerList).add("TIME3");
                             } else {
                                 ((ArrayList) this.timerList).add("TIME1");
                             }
                         }
-                        if (longValue4 < 1000) {
-                            if (!sameTime3) {
+                        if (player2Millis < 1000) {
+                            if (!sameTime) {
                                 ((ArrayList) this.timerList).add("TIME2");
                             }
                         }
-                        if (addChessTimerFragment.validateTimer(dialog, chessTimer2, string, (ArrayList) this.timerList)) {
-                            addChessTimerFragment.saveTimer(chessTimer2, string);
+                        if (addChessTimerFragment.validateTimer(dialog, chessTimer, timerName, (ArrayList) this.timerList)) {
+                            addChessTimerFragment.saveTimer(chessTimer, timerName);
                         }
                     } else if (clockScreenBinding.fideModeCard.radioButton.isChecked()) {
-                        AppCompatTextView appCompatTextView = clockScreenBinding.stage1Time;
-                        long stageOneTime = ColumnNames.parseTimeToMillis(appCompatTextView.getText().toString());
+                        AppCompatTextView stageOneTimeView = clockScreenBinding.stage1Time;
+                        long stageOneTime = ColumnNames.parseTimeToMillis(stageOneTimeView.getText().toString());
                         if (stageOneTime < 1000) {
                             ((ArrayList) this.timerList).add("STAGE1TIME");
                         }
@@ -163,67 +163,67 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                             }
                             // Integer.parseInt throws on empty or non-numeric text, so the move
                             // count fields must always hold digits.
-                            int parseInt = Integer.parseInt(clockScreenBinding.stage1Moves.getText().toString());
-                            long stageOneMillis = ColumnNames.parseTimeToMillis(appCompatTextView.getText().toString());
-                            stage1 = new Stage(parseInt, stageOneMillis);
-                            if (parseInt < 1) {
+                            int stageOneMoves = Integer.parseInt(clockScreenBinding.stage1Moves.getText().toString());
+                            long stageOneMillis = ColumnNames.parseTimeToMillis(stageOneTimeView.getText().toString());
+                            stage1 = new Stage(stageOneMoves, stageOneMillis);
+                            if (stageOneMoves < 1) {
                                 ((ArrayList) this.timerList).add("STAGE1MOVE");
                             }
                             if (clockScreenBinding.stage2MovesLayout.getVisibility() == 0) {
-                                int parseInt2 = Integer.parseInt(clockScreenBinding.stage2Moves.getText().toString());
-                                if (parseInt2 < 1) {
+                                int stageTwoMoves = Integer.parseInt(clockScreenBinding.stage2Moves.getText().toString());
+                                if (stageTwoMoves < 1) {
                                     ((ArrayList) this.timerList).add("STAGE2MOVE");
                                 }
                                 long stageThreeTime = ColumnNames.parseTimeToMillis(clockScreenBinding.stage3Time.getText().toString());
-                                stage2 = new Stage(parseInt2, stageTwoTime);
-                                msAlmostOver3 = stageThreeTime;
+                                stage2 = new Stage(stageTwoMoves, stageTwoTime);
+                                stageThreeMillis = stageThreeTime;
                                 if (stageThreeTime < 1000) {
                                     ((ArrayList) this.timerList).add("STAGE3TIME");
                                 }
                             } else {
                                 stage2 = new Stage(0, stageTwoTime);
-                                msAlmostOver3 = null;
+                                stageThreeMillis = null;
                             }
                         } else {
                             // With a single stage the move count is 0, which marks a stage without
                             // a move limit.
                             stage1 = new Stage(0, stageOneTime);
                             stage2 = null;
-                            msAlmostOver3 = null;
+                            stageThreeMillis = null;
                         }
                         Pair<Increment, Increment> increments = AddChessTimerFragment.readIncrements(clockScreenBinding.fideIncrementRadios, clockScreenBinding.fideIncrementPicker, clockScreenBinding.fideFischerMoves);
-                        Increment increment6 = increments.getFirst();
-                        Increment increment7 = increments.getSecond();
+                        Increment increment1 = increments.getFirst();
+                        Increment increment2 = increments.getSecond();
                         // A staged timer starts both players on the first stage's time.
-                        msAlmostOver = stage1.time;
-                        ChessTimer chessTimer3 = new ChessTimer("", true, false, false, msAlmostOver, msAlmostOver, stage1, stage2, msAlmostOver3, increment6, increment7);
-                        if (addChessTimerFragment.validateTimer(dialog, chessTimer3, string, (ArrayList) this.timerList)) {
-                            addChessTimerFragment.saveTimer(chessTimer3, string);
+                        startMillis = stage1.time;
+                        ChessTimer chessTimer = new ChessTimer("", true, false, false, startMillis, startMillis, stage1, stage2, stageThreeMillis, increment1, increment2);
+                        if (addChessTimerFragment.validateTimer(dialog, chessTimer, timerName, (ArrayList) this.timerList)) {
+                            addChessTimerFragment.saveTimer(chessTimer, timerName);
                         }
                     } else {
                         SettingsController timeInputBinding = clockScreenBinding.classicTimePicker;
                         Pair<Long, Long> classicTimes = ColumnNames.getTimeRangeFromViews(timeInputBinding);
-                        long longValue5 = ((Number) classicTimes.getFirst()).longValue();
-                        long longValue6 = ((Number) classicTimes.getSecond()).longValue();
+                        long player1Millis = ((Number) classicTimes.getFirst()).longValue();
+                        long player2Millis = ((Number) classicTimes.getSecond()).longValue();
                         Pair<Increment, Increment> classicIncrements = AddChessTimerFragment.readIncrements(clockScreenBinding.classicIncrementRadios, clockScreenBinding.classicIncrementPicker, clockScreenBinding.classicFischerMoves);
-                        Increment increment8 = classicIncrements.getFirst();
-                        Increment increment9 = classicIncrements.getSecond();
-                        ChessTimer chessTimer4 = new ChessTimer("", false, false, false, longValue5, longValue6, null, null, null, increment8, increment9);
-                        boolean sameTime5 = longValue5 == longValue6;
-                        if (longValue5 < 1000) {
-                            if (sameTime5) {
+                        Increment increment1 = classicIncrements.getFirst();
+                        Increment increment2 = classicIncrements.getSecond();
+                        ChessTimer chessTimer = new ChessTimer("", false, false, false, player1Millis, player2Millis, null, null, null, increment1, increment2);
+                        boolean sameTime = player1Millis == player2Millis;
+                        if (player1Millis < 1000) {
+                            if (sameTime) {
                                 ((ArrayList) this.timerList).add("TIME3");
                             } else {
                                 ((ArrayList) this.timerList).add("TIME1");
                             }
                         }
-                        if (longValue6 < 1000) {
-                            if (!sameTime5) {
+                        if (player2Millis < 1000) {
+                            if (!sameTime) {
                                 ((ArrayList) this.timerList).add("TIME2");
                             }
                         }
-                        if (addChessTimerFragment.validateTimer(dialog, chessTimer4, string, (ArrayList) this.timerList)) {
-                            addChessTimerFragment.saveTimer(chessTimer4, string);
+                        if (addChessTimerFragment.validateTimer(dialog, chessTimer, timerName, (ArrayList) this.timerList)) {
+                            addChessTimerFragment.saveTimer(chessTimer, timerName);
                         }
                     }
                 }
@@ -263,30 +263,30 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                 Long remaining = (Long) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(remaining);
                 long remainingMillis = remaining.longValue();
-                CardLayoutBinding cardLayoutBinding3 = (CardLayoutBinding) this.dialog;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardLayoutBinding3, "<this>");
+                CardLayoutBinding card = (CardLayoutBinding) this.dialog;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(card, "<this>");
                 // For example 75,430 ms gives 1 minute and 15 seconds, shown as "1:15" with no
                 // hundredths.
                 long minutes = remainingMillis / 60000;
                 long seconds = (remainingMillis - (60000 * minutes)) / 1000;
-                String string2 = "%d";
-                String format2;
-                String string3;
+                String secondsFormat = "%d";
+                String hundredths;
+                String minutesPrefix;
                 // hundredths of a second are shown only while under one minute
                 if (minutes == 0) {
                     // Under a minute 9,430 ms shows as "9.43", with the hundredths in small type;
                     // exactly 0 shows a plain "0" with no fraction.
-                    format2 = remainingMillis == 0 ? "" : String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf((remainingMillis % 1000) / 10)}, 1));
-                    string3 = "";
+                    hundredths = remainingMillis == 0 ? "" : String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf((remainingMillis % 1000) / 10)}, 1));
+                    minutesPrefix = "";
                 } else {
-                    string3 = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{Long.valueOf(minutes)}, 1)).concat(":");
-                    format2 = "";
-                    string2 = "%02d";
+                    minutesPrefix = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{Long.valueOf(minutes)}, 1)).concat(":");
+                    hundredths = "";
+                    secondsFormat = "%02d";
                 }
-                String format = String.format(string2, Arrays.copyOf(new Object[]{Long.valueOf(seconds)}, 1));
+                String secondsText = String.format(secondsFormat, Arrays.copyOf(new Object[]{Long.valueOf(seconds)}, 1));
                 // The Html markup is used only when there is a fraction to shrink.
-                CharSequence timeText = !StringsKt.isBlank(format2) ? Html.fromHtml(string3 + format + "<small>." + format2 + "</small>") : string3 + format;
-                cardLayoutBinding3.titleTwo.setText(timeText);
+                CharSequence timeText = !StringsKt.isBlank(hundredths) ? Html.fromHtml(minutesPrefix + secondsText + "<small>." + hundredths + "</small>") : minutesPrefix + secondsText;
+                card.titleTwo.setText(timeText);
                 androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope((androidx.lifecycle.LifecycleOwner) this.editText);
                 ((PlayerTimer) this.fragment).playAlmostOverSound(scope, (TimersViewModel) this.timerList);
                 return unit;
