@@ -142,36 +142,36 @@ public final class DialogActionHandler implements Function1<Object, Object> {
                 if (fragment.initialized || context == null)
                     return Unit.INSTANCE;
                 fragment.initialized = true;
-                ColorPreferencesAction onePositionCallback = new ColorPreferencesAction(fragment, 2);
-                ColorPreferencesAction callback = new ColorPreferencesAction(fragment, 3);
-                SlotItem colorsLiveData = (SlotItem) data;
+                ColorPreferencesAction pickerClosedAction = new ColorPreferencesAction(fragment, 2);
+                ColorPreferencesAction resetDoneAction = new ColorPreferencesAction(fragment, 3);
+                SlotItem slotItem = (SlotItem) data;
                 Dialog managementDialog = new Dialog(context);
-                String destinationString;
+                String resetWhatText;
                 // The accent (buttons) colour only counts while the action buttons show, which matches the
                 // reset done in kind 6.
-                if (UserPreferences.isActionsShown() && colorsLiveData.secondaryColor() != colorsLiveData.getDefaultAccentColor()) {
-                    if (colorsLiveData.primaryColor() != colorsLiveData.getDefaultMainColor()) {
-                        destinationString = AppContext.getString(R.string.prefs_reset_what_both);
+                if (UserPreferences.isActionsShown() && slotItem.secondaryColor() != slotItem.getDefaultAccentColor()) {
+                    if (slotItem.primaryColor() != slotItem.getDefaultMainColor()) {
+                        resetWhatText = AppContext.getString(R.string.prefs_reset_what_both);
                     } else {
-                        destinationString = AppContext.getString(R.string.prefs_reset_what_buttons);
+                        resetWhatText = AppContext.getString(R.string.prefs_reset_what_buttons);
                     }
                 } else {
-                    destinationString = AppContext.getString(R.string.prefs_reset_what_background);
+                    resetWhatText = AppContext.getString(R.string.prefs_reset_what_background);
                 }
-                int regularityRes;
+                int slotLabelRes;
                 if (ThemeColors.usesPlayerColors()) {
-                    regularityRes = R.string.prefs_reset_slot_player;
+                    slotLabelRes = R.string.prefs_reset_slot_player;
                 } else {
-                    regularityRes = R.string.prefs_reset_slot_timer;
+                    slotLabelRes = R.string.prefs_reset_slot_timer;
                 }
                 // Locale.ROOT keeps the upper-cased label the same whatever the device locale.
-                String resetString = AppContext.getFormattedString(R.string.prefs_reset_message, destinationString, AppContext.getFormattedString(regularityRes, colorsLiveData.getLabel().toUpperCase(Locale.ROOT)));
+                String resetString = AppContext.getFormattedString(R.string.prefs_reset_message, resetWhatText, AppContext.getFormattedString(slotLabelRes, slotItem.getLabel().toUpperCase(Locale.ROOT)));
                 DialogHolder dialogBuilder = new DialogHolder(
                         null, null, resetString, true, false, null, null, null, AppContext.getString(R.string.prefs_reset_confirm), null, new ClickListener(0, 
                                 new DialogActionHandler(
-                                        colorsLiveData, 6, callback
+                                        slotItem, 6, resetDoneAction
                                 )), AppContext.getString(android.R.string.cancel), null, null,
-                        onePositionCallback, managementDialog);
+                        pickerClosedAction, managementDialog);
                 dialogBuilder.show();
                 return Unit.INSTANCE;
             }
@@ -199,10 +199,10 @@ public final class DialogActionHandler implements Function1<Object, Object> {
                 }
                 AppCompatTextView titleTextView = (AppCompatTextView) dialog.findViewById(R.id.clock_set_dialog_title);
                 titleTextView.setText(AppContext.getString(R.string.clock_set_dialog_title));
-                AppCompatButton left25 = (AppCompatButton) dialog.findViewById(R.id.set_custom_time_button);
-                Objects.requireNonNull(left25);
-                ColumnNames.setOnClick(left25, new DialogDismissHandler(dialog, 1));
-                left25.setVisibility(View.VISIBLE);
+                AppCompatButton setCustomTimeButton = (AppCompatButton) dialog.findViewById(R.id.set_custom_time_button);
+                Objects.requireNonNull(setCustomTimeButton);
+                ColumnNames.setOnClick(setCustomTimeButton, new DialogDismissHandler(dialog, 1));
+                setCustomTimeButton.setVisibility(View.VISIBLE);
                 // Get millis from chessTimer
                 Long tempMillis = (Long) ((PlayerTimer) data).chessTimer.remaining.getValue();
                 // With no stored time, no dialog is shown.
@@ -300,24 +300,24 @@ public final class DialogActionHandler implements Function1<Object, Object> {
             }
 
             case 6: {
-                SlotItem colorsLiveData = (SlotItem) target;
+                SlotItem slotItem = (SlotItem) target;
                 // The accent colour resets only while buttons show. The scheme is saved before the
                 // callback runs.
-                colorsLiveData.setMainColor(colorsLiveData.getDefaultMainColor());
+                slotItem.setMainColor(slotItem.getDefaultMainColor());
                 if (UserPreferences.isActionsShown()) {
-                    colorsLiveData.setAccentColor(colorsLiveData.getDefaultAccentColor());
+                    slotItem.setAccentColor(slotItem.getDefaultAccentColor());
                 }
-                colorsLiveData.save();
+                slotItem.save();
                 ((ColorPreferencesAction) data).invoke();
                 return Unit.INSTANCE;
             }
 
             case 7: {
-                HistoryAdapter entryClickViewer = (HistoryAdapter) target;
+                HistoryAdapter adapter = (HistoryAdapter) target;
                 // The entry is closed before the typed name is read and stored.
-                entryClickViewer.closeAction.invoke();
+                adapter.closeAction.invoke();
                 String newTimerName = ((EntryViewHolder) data).titleView.getText().toString();
-                TimersViewModel timersViewModel = entryClickViewer.viewModel;
+                TimersViewModel timersViewModel = adapter.viewModel;
                 timersViewModel.getClass();
                 timersViewModel.editingTimerName = newTimerName;
                 return Unit.INSTANCE;
