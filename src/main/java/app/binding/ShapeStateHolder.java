@@ -9,7 +9,7 @@ public final class ShapeStateHolder {
     public Object controls;
     public Object preferencesColorsBackgroundButton;
     public Object primaryColorRow;
-    public Object bottomLeftSize;
+    public Object preferencesColorsAccentButton;
     public Object secondaryColorRow;
     public Object preview;
     public Object firstOptionRow;
@@ -18,6 +18,6 @@ public final class ShapeStateHolder {
     public Object secondOptionRow;
     public Object secondSwitch;
 
-    // Leaves every corner, size and edge unset.
+    // Leaves every view unset; the fragment fills them in after construction.
     public ShapeStateHolder(int i) {}
 }

@@ -32,13 +32,13 @@ public final class CardClickListener implements Function1 {
 				((MaterialCardView) binding.preferencesColorsBackgroundButton).performClick();
 				return Unit.INSTANCE;
 			case 1:
-				((MaterialCardView) binding.bottomLeftSize).performClick();
+				((MaterialCardView) binding.preferencesColorsAccentButton).performClick();
 				return Unit.INSTANCE;
 			case 2:
-				((MaterialCardView) binding.bottomLeftSize).performClick();
+				((MaterialCardView) binding.preferencesColorsAccentButton).performClick();
 				return Unit.INSTANCE;
 			case 3:
-				((MaterialCardView) binding.bottomLeftSize).performClick();
+				((MaterialCardView) binding.preferencesColorsAccentButton).performClick();
 				return Unit.INSTANCE;
 			case 4:
 				((SwitchMaterial) binding.firstSwitch).performClick();

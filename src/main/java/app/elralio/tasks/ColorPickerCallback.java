@@ -64,8 +64,8 @@ public final class ColorPickerCallback implements Function1 {
 				ShapeStateHolder currentBinding = fragment.binding;
 				if (currentBinding != null) {
 					int id = view.getId();
-					MaterialCardView materialCardView = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
-					int backgroundButtonId = materialCardView.getId();
+					MaterialCardView backgroundButton = (MaterialCardView) currentBinding.preferencesColorsBackgroundButton;
+					int backgroundButtonId = backgroundButton.getId();
 					CardLayoutBinding preview = (CardLayoutBinding) currentBinding.preview;
 					// The clicked view's id decides whether the background or accent changes;
 					// another id changes nothing but still saves.
@@ -74,15 +74,15 @@ public final class ColorPickerCallback implements Function1 {
 
 						fragment.getSelectedItem().setMainColor(newColor);
 
-						materialCardView.setCardBackgroundColor(newColor);
+						backgroundButton.setCardBackgroundColor(newColor);
 					} else {
-						MaterialCardView materialCardView2 = (MaterialCardView) currentBinding.bottomLeftSize;
-						if (id == materialCardView2.getId()) {
+						MaterialCardView accentButton = (MaterialCardView) currentBinding.preferencesColorsAccentButton;
+						if (id == accentButton.getId()) {
 							CardStyler.styleButtons(preview, newColor, textColor);
 
 							fragment.getSelectedItem().setAccentColor(newColor);
 
-							materialCardView2.setCardBackgroundColor(newColor);
+							accentButton.setCardBackgroundColor(newColor);
 						}
 					}
 

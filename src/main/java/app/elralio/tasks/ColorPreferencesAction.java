@@ -50,7 +50,7 @@ public final class ColorPreferencesAction implements Function0 {
 					// The accent button is animated only when a second color is in use, together
 					// with the background.
 					if (UserPreferences.isActionsShown()) {
-						MaterialCardView accentButton = (MaterialCardView) currentBinding.bottomLeftSize;
+						MaterialCardView accentButton = (MaterialCardView) currentBinding.preferencesColorsAccentButton;
 						int accentColor = fragment.getSelectedItem().secondaryColor();
 						ValueAnimator accentAnimation = ValueAnimator.ofFloat(0.0F, 1.0F);
 						accentAnimation.setDuration(Animations.getDurationMillis());

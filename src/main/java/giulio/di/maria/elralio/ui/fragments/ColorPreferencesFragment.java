@@ -283,7 +283,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
                 this.binding.controls = controlsBinding;
                 this.binding.preferencesColorsBackgroundButton = primaryColorCard;
                 this.binding.primaryColorRow = primaryColorRow;
-                this.binding.bottomLeftSize = secondaryColorCard;
+                this.binding.preferencesColorsAccentButton = secondaryColorCard;
                 this.binding.secondaryColorRow = secondaryColorRow;
                 this.binding.preview = cardLayoutBinding;
                 this.binding.firstOptionRow = firstOptionRow;
@@ -402,7 +402,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             AppPreferences.bindSpacer(entryList, latestBinding == null ? null : ((ControlsBinding)latestBinding.controls).spaceOne);
             ColumnNames.setOnClick((MaterialCardView)currentBinding.preferencesColorsBackgroundButton, new ColorPreferencesViewHandler(this, 0));
             if(UserPreferences.isActionsShown()) {
-                ColumnNames.setOnClick((MaterialCardView)currentBinding.bottomLeftSize, new ColorPreferencesViewHandler(this, 1));
+                ColumnNames.setOnClick((MaterialCardView)currentBinding.preferencesColorsAccentButton, new ColorPreferencesViewHandler(this, 1));
             }
             ((SwitchMaterial)currentBinding.firstSwitch).setOnClickListener(new SettingsClickListener2(this, 0, currentBinding));
             ((SwitchMaterial)currentBinding.secondSwitch).setOnClickListener(new SettingsClickListener2(this, 1, currentBinding));
@@ -500,7 +500,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             if(id == ((MaterialCardView)currentBinding.preferencesColorsBackgroundButton).getId()) {
                 color = this.getSelectedItem().primaryColor();
             }
-            else if(id == ((MaterialCardView)currentBinding.bottomLeftSize).getId()) {
+            else if(id == ((MaterialCardView)currentBinding.preferencesColorsAccentButton).getId()) {
                 color = this.getSelectedItem().secondaryColor();
             }
             else {
@@ -519,7 +519,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             if(id == ((MaterialCardView)titleBinding.preferencesColorsBackgroundButton).getId()) {
                 title = AppContext.getString(2131951892);
             }
-            else if(id == ((MaterialCardView)titleBinding.bottomLeftSize).getId()) {
+            else if(id == ((MaterialCardView)titleBinding.preferencesColorsAccentButton).getId()) {
                 title = AppContext.getString(2131951893);
             }
             else {
@@ -579,7 +579,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             ((MaterialCardView)currentBinding.preferencesColorsBackgroundButton).setCardBackgroundColor(this.getSelectedItem().primaryColor());
             if(UserPreferences.isActionsShown()) {
                 CardStyler.styleButtons(preview, this.getSelectedItem().secondaryColor(), this.getSelectedItem().secondaryHighlight());
-                ((MaterialCardView)currentBinding.bottomLeftSize).setCardBackgroundColor(this.getSelectedItem().secondaryColor());
+                ((MaterialCardView)currentBinding.preferencesColorsAccentButton).setCardBackgroundColor(this.getSelectedItem().secondaryColor());
             }
             preview.actionThree.setText(this.getSelectedItem().getLabel());
         }
