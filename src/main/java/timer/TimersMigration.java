@@ -65,7 +65,7 @@ public final class TimersMigration extends Migration {
                 dao.execSQL("ALTER TABLE `_new_timers` RENAME TO `timers`");
                 // After the rebuild a preset row is inserted; its stage columns are set null to
                 // match a timer with no stages.
-                ChessTimer timer6 = TimerPresets.delayPreset;
+                ChessTimer timer6 = TimerPresets.tpmPreset;
                 ContentValues values6 = new ContentValues();
                 values6.put(ColumnNames.columnKey("name"), timer6.name);
                 values6.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(timer6.isFide));
@@ -98,7 +98,7 @@ public final class TimersMigration extends Migration {
                 dao.execSQL("ALTER TABLE `timers` ADD COLUMN `is_hourglass` INTEGER NOT NULL DEFAULT 0");
                 // The preset row is written with every column of the table as it stands after this
                 // step, including the new is_hourglass.
-                ChessTimer timer5 = TimerPresets.classicPreset;
+                ChessTimer timer5 = TimerPresets.hourglassPreset;
                 ContentValues values5 = new ContentValues();
                 values5.put(ColumnNames.columnKey("name"), timer5.name);
                 values5.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(timer5.isFide));

@@ -18,24 +18,24 @@ import timer.TimeMode;
  */
 public abstract class TimerPresets {
     public static final List<ChessTimer> presets;
-    public static final ChessTimer classicPreset;
-    public static final ChessTimer delayPreset;
+    public static final ChessTimer hourglassPreset;
+    public static final ChessTimer tpmPreset;
 
     static {
-        String delayName = AppContext.getString(R.string.preset_time_per_move_30);
+        String tpmName = AppContext.getString(R.string.preset_time_per_move_30);
         TimeMode delayMode = TimeMode.Delay;
         // Each player gets a separate Increment instance, so state held by one player's increment
         // is never shared with the other.
-        Increment delayIncrement1 = new Increment(1, 30000L, 4, 0);
-        Increment delayIncrement2 = new Increment(1, 30000L, 4, 0);
-        // Delay preset: both players start with 30000 ms (30 s).
-        delayPreset = new ChessTimer(delayName, false, false, true, 30000L, 30000L, null, null, null, delayIncrement1, delayIncrement2);
-        String classicName = AppContext.getString(R.string.preset_hourglass_30);
-        Increment classicIncrement1 = new Increment(0, 0L, 7, 0);
-        Increment classicIncrement2 = new Increment(0, 0L, 7, 0);
-        // Classic preset: the third ChessTimer flag is set here and no other preset sets it; 30000
+        Increment tpmIncrement1 = new Increment(1, 30000L, 4, 0);
+        Increment tpmIncrement2 = new Increment(1, 30000L, 4, 0);
+        // Time-per-move preset: both players start with 30000 ms (30 s).
+        tpmPreset = new ChessTimer(tpmName, false, false, true, 30000L, 30000L, null, null, null, tpmIncrement1, tpmIncrement2);
+        String hourglassName = AppContext.getString(R.string.preset_hourglass_30);
+        Increment hourglassIncrement1 = new Increment(0, 0L, 7, 0);
+        Increment hourglassIncrement2 = new Increment(0, 0L, 7, 0);
+        // Hourglass preset: the third ChessTimer flag is set here and no other preset sets it; 30000
         // ms per player.
-        classicPreset = new ChessTimer(classicName, false, true, false, 30000L, 30000L, null, null, null, classicIncrement1, classicIncrement2);
+        hourglassPreset = new ChessTimer(hourglassName, false, true, false, 30000L, 30000L, null, null, null, hourglassIncrement1, hourglassIncrement2);
         String fiveMinuteName = AppContext.getString(R.string.preset_blitz_5);
         Increment fiveMinuteIncrement1 = new Increment(0, 0L, 7, 0);
         Increment fiveMinuteIncrement2 = new Increment(0, 0L, 7, 0);
@@ -60,7 +60,7 @@ public abstract class TimerPresets {
         Increment stagedIncrement2 = new Increment(2, 1, 30000L);
         // List order sets the order the presets appear in; the staged timer is the only one with
         // the first flag set and with stages.
-        presets = CollectionsKt.listOf(new ChessTimer[]{fiveMinutePreset, oneMinutePreset, tenMinutePreset, classicPreset, delayPreset,
+        presets = CollectionsKt.listOf(new ChessTimer[]{fiveMinutePreset, oneMinutePreset, tenMinutePreset, hourglassPreset, tpmPreset,
                 new ChessTimer(stagedName, true, false, false, 5400000L, 5400000L, firstStage, secondStage, null, stagedIncrement1, stagedIncrement2)});
     }
 }
