@@ -35,76 +35,76 @@ public final class EventBuilder {
         // The id is recorded before each lookup, so the failure path can name the missing view.
         missingId: {
             id = R.id.rating_progress;
-            ProgressBar cardProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
-            if (cardProgress == null) {
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
+            if (progress == null) {
                 break missingId;
             }
 
             id = R.id.rating_title;
             // Two subtitle and title text views are required here but are not kept in the builder.
-            AppCompatTextView cardSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
-            if (cardSubtitle == null) {
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            if (title == null) {
                 break missingId;
             }
 
             id = R.id.rating_step_one;
-            ConstraintLayout cardTitle = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-            if (cardTitle == null) {
+            ConstraintLayout stepOne = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            if (stepOne == null) {
                 break missingId;
             }
 
             id = R.id.rating_step_one_text;
-            AppCompatTextView cardTitleName = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
-            if (cardTitleName == null) {
+            AppCompatTextView stepOneText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            if (stepOneText == null) {
                 break missingId;
             }
 
             id = R.id.rating_no_button;
-            AppCompatButton getStats = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (getStats == null) {
+            AppCompatButton noButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (noButton == null) {
                 break missingId;
             }
 
             ConstraintLayout rootView = (ConstraintLayout) view;
             id = R.id.rating_step_two;
-            ConstraintLayout gridTopLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-            if (gridTopLayout == null) {
+            ConstraintLayout stepTwo = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            if (stepTwo == null) {
                 break missingId;
             }
 
             id = R.id.rating_step_two_text;
-            AppCompatTextView gridTopTxt = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
-            if (gridTopTxt == null) {
+            AppCompatTextView stepTwoText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            if (stepTwoText == null) {
                 break missingId;
             }
 
             id = R.id.rating_thanks;
-            ConstraintLayout headerBottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-            if (headerBottomLayout == null) {
+            ConstraintLayout thanks = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            if (thanks == null) {
                 break missingId;
             }
 
             id = R.id.rating_close_button;
-            AppCompatButton newStatsBtn = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (newStatsBtn == null) {
+            AppCompatButton closeButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.rating_thanks_text;
-            AppCompatTextView newStatsTxt = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
-            if (newStatsTxt == null) {
+            AppCompatTextView thanksText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
+            if (thanksText == null) {
                 break missingId;
             }
 
             id = R.id.rating_yes_button;
-            AppCompatButton newStatsTxt2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (newStatsTxt2 == null) {
+            AppCompatButton yesButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (yesButton == null) {
                 break missingId;
             }
 
             id = R.id.rating_stars;
-            RatingBar rating = (RatingBar) ViewBindings.findChildViewById(view, id);
-            if (rating == null) {
+            RatingBar stars = (RatingBar) ViewBindings.findChildViewById(view, id);
+            if (stars == null) {
                 break missingId;
             }
 
@@ -112,15 +112,15 @@ public final class EventBuilder {
             // the same view.
             EventBuilder builder = new EventBuilder();
             builder.rootLayout = rootView;
-            builder.progressBar = cardProgress;
-            builder.firstStepLayout = cardTitle;
-            builder.actionButton = getStats;
+            builder.progressBar = progress;
+            builder.firstStepLayout = stepOne;
+            builder.actionButton = noButton;
             builder.containerLayout = rootView;
-            builder.metadata = gridTopLayout;
-            builder.layoutThree = headerBottomLayout;
-            builder.buttonOne = newStatsBtn;
-            builder.buttonTwo = newStatsTxt2;
-            builder.ratingBar = rating;
+            builder.metadata = stepTwo;
+            builder.layoutThree = thanks;
+            builder.buttonOne = closeButton;
+            builder.buttonTwo = yesButton;
+            builder.ratingBar = stars;
             return builder;
         }
         String missingId = view.getResources().getResourceName(id);

@@ -35,26 +35,26 @@ public final class SettingsController {
     @NonNull
     public static SettingsController bind(@NonNull final View view) {
         int id = R.id.top_switch;
-        final AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) view.findViewById(id);
-        if (appCompatCheckBox != null) {
+        final AppCompatCheckBox topSwitch = (AppCompatCheckBox) view.findViewById(id);
+        if (topSwitch != null) {
             id = R.id.top_row;
-            final AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(id);
-            if (appCompatTextView != null) {
+            final AppCompatTextView topRow = (AppCompatTextView) view.findViewById(id);
+            if (topRow != null) {
                 id = R.id.middle_row;
-                final AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(id);
-                if (appCompatTextView2 != null) {
+                final AppCompatTextView middleRow = (AppCompatTextView) view.findViewById(id);
+                if (middleRow != null) {
                     id = R.id.second_row;
-                    final AppCompatTextView appCompatTextView3 = (AppCompatTextView) view.findViewById(id);
-                    if (appCompatTextView3 != null) {
+                    final AppCompatTextView secondRow = (AppCompatTextView) view.findViewById(id);
+                    if (secondRow != null) {
                         id = R.id.top_trailing_icon;
-                        final AppCompatTextView appCompatTextView4 = (AppCompatTextView) view.findViewById(id);
-                        if (appCompatTextView4 != null) {
+                        final AppCompatTextView topTrailingIcon = (AppCompatTextView) view.findViewById(id);
+                        if (topTrailingIcon != null) {
                             id = R.id.second_trailing_icon;
-                            final AppCompatTextView appCompatTextView5 = (AppCompatTextView) view.findViewById(id);
-                            if (appCompatTextView5 != null) {
+                            final AppCompatTextView secondTrailingIcon = (AppCompatTextView) view.findViewById(id);
+                            if (secondTrailingIcon != null) {
                                 id = R.id.third_trailing_icon;
-                                final AppCompatTextView appCompatTextView6 = (AppCompatTextView) view.findViewById(id);
-                                if (appCompatTextView6 != null) {
+                                final AppCompatTextView thirdTrailingIcon = (AppCompatTextView) view.findViewById(id);
+                                if (thirdTrailingIcon != null) {
                                     id = R.id.middle_guideline;
                                     // The three guidelines must exist but are not kept.
                                     if ((ConstraintLayout) view.findViewById(id) != null) {
@@ -66,9 +66,9 @@ public final class SettingsController {
                                                 // throws.
                                                 final MotionLayout motionLayout = (MotionLayout) view;
                                                 id = R.id.module_description;
-                                                final AppCompatTextView appCompatTextView7 = (AppCompatTextView) view.findViewById(id);
-                                                if (appCompatTextView7 != null) {
-                                                    return new SettingsController(appCompatCheckBox, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6, motionLayout, appCompatTextView7);
+                                                final AppCompatTextView moduleDescription = (AppCompatTextView) view.findViewById(id);
+                                                if (moduleDescription != null) {
+                                                    return new SettingsController(topSwitch, topRow, middleRow, secondRow, topTrailingIcon, secondTrailingIcon, thirdTrailingIcon, motionLayout, moduleDescription);
                                                 }
                                             }
                                         }
