@@ -22,11 +22,11 @@ open class BaseActivity : AppCompatActivity() {
             val viewModel = viewModelLazy.value
             lifecycleScope.launch {
                 ReloadTimersJob(viewModel).execute()
-                viewModel.resetStages(viewModel.getStage1(), viewModel.getStage2())
+                viewModel.resetStages(viewModel.getPlayerOneTimer(), viewModel.getPlayerTwoTimer())
                 // The clock is on screen before the timers are read: it redraws with the loaded one.
                 val clock = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
                 if (clock is MainFragment && clock.isResumed) {
-                    clock.setupTimers(viewModel.getStage1(), viewModel.getStage2())
+                    clock.setupTimers(viewModel.getPlayerOneTimer(), viewModel.getPlayerTwoTimer())
                     clock.refreshTimers()
                 }
             }

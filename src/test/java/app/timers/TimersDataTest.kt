@@ -43,7 +43,7 @@ class TimersDataTest {
 
     private fun viewModelWith(timer: ChessTimer) = TimersViewModel().apply {
         selectedTimer = timer
-        resetStages(getStage1(), getStage2())
+        resetStages(getPlayerOneTimer(), getPlayerTwoTimer())
     }
 
     @Test
@@ -68,12 +68,12 @@ class TimersDataTest {
         val next = TimersViewModel()
         runBlocking { next.loadTimers() }
         assertEquals(chosen, next.selectedTimer)
-        assertEquals(chosen.play1Mill, next.getStage1().chessTimer.remaining.value)
+        assertEquals(chosen.play1Mill, next.getPlayerOneTimer().chessTimer.remaining.value)
     }
 
     @Test
     fun clockCountsDownAndCallsItsFinish() {
-        val player = viewModelWith(timer(3, 0L)).getStage1()
+        val player = viewModelWith(timer(3, 0L)).getPlayerOneTimer()
         var finished = false
         player.chessTimer.onTick = { finished = true }
         player.chessTimer.selectable = true
@@ -88,7 +88,7 @@ class TimersDataTest {
     fun incrementsAndStageTimeAreAdded() {
         // Fischer (2): the interval from the starting move on, plus the next stage's time.
         val fischer = viewModelWith(timer(2, 5000L))
-        val p1 = fischer.getStage1()
+        val p1 = fischer.getPlayerOneTimer()
         p1.chessTimer.remaining.value = 40000L
         p1.moveCount.value = 1
         fischer.incrementStages(true, false, 1800000L, p1)
@@ -96,8 +96,8 @@ class TimersDataTest {
 
         // Bronstein (1): the time used comes back, at most the interval.
         val bronstein = viewModelWith(timer(1, 5000L))
-        val b1 = bronstein.getStage1()
-        val b2 = bronstein.getStage2()
+        val b1 = bronstein.getPlayerOneTimer()
+        val b2 = bronstein.getPlayerTwoTimer()
         b1.chessTimer.remaining.value = 58000L
         b2.chessTimer.remaining.value = 50000L
         bronstein.incrementStages(true, false, 0L, b1, b2)
@@ -106,16 +106,16 @@ class TimersDataTest {
 
         // Hourglass: the waiting player gets the total less the running player's time.
         val hourglass = viewModelWith(timer(3, 0L, hourglass = true))
-        val h1 = hourglass.getStage1()
+        val h1 = hourglass.getPlayerOneTimer()
         h1.runningState.value = true
         h1.chessTimer.remaining.value = 45000L
         hourglass.incrementStages(false, false, 0L)
-        assertEquals(75000L, hourglass.getStage2().chessTimer.remaining.value)
+        assertEquals(75000L, hourglass.getPlayerTwoTimer().chessTimer.remaining.value)
     }
 
     @Test
     fun delayRunsBeforeTheMainClock() {
-        val player = viewModelWith(timer(0, 3000L)).getStage1()
+        val player = viewModelWith(timer(0, 3000L)).getPlayerOneTimer()
         player.chessTimer.selectable = true
         player.incrementTimer.start()
         ShadowLooper.idleMainLooper(2900, java.util.concurrent.TimeUnit.MILLISECONDS)

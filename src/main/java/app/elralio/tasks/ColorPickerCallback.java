@@ -70,7 +70,7 @@ public final class ColorPickerCallback implements Function1 {
 					// The clicked view's id decides whether the background or accent changes;
 					// another id changes nothing but still saves.
 					if (id == backgroundButtonId) {
-						CardStyler.styleCard(preview, newColor, textColor, fragment.getViewModel().selectedTimer, fragment.getViewModel().getStage1());
+						CardStyler.styleCard(preview, newColor, textColor, fragment.getViewModel().selectedTimer, fragment.getViewModel().getPlayerOneTimer());
 
 						fragment.getSelectedItem().setMainColor(newColor);
 

@@ -48,13 +48,13 @@ public final class MainFragmentActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Both remaining values must already be set, otherwise checkNotNull fails and
                 // nothing is reset.
-                Object remaining1Val = fragment.getViewModel().getStage1().chessTimer.remaining.getValue();
+                Object remaining1Val = fragment.getViewModel().getPlayerOneTimer().chessTimer.remaining.getValue();
                 Intrinsics.checkNotNull(remaining1Val);
                 long remaining1 = ((Number) remaining1Val).longValue();
                 // "Reset" is announced only when both clocks have more than 100 ms left, e.g. 101
                 // and 5000; a clock at 100 or below resets silently.
                 if (remaining1 > 100L) {
-                    Object remaining2Val = fragment.getViewModel().getStage2().chessTimer.remaining.getValue();
+                    Object remaining2Val = fragment.getViewModel().getPlayerTwoTimer().chessTimer.remaining.getValue();
                     Intrinsics.checkNotNull(remaining2Val);
                     long remaining2 = ((Number) remaining2Val).longValue();
                     if (remaining2 > 100L) {
@@ -65,8 +65,8 @@ public final class MainFragmentActionHandler implements Function1 {
                 AudioPlayer.play(LifecycleOwnerKt.getLifecycleScope(fragment), R.raw.reset);
                 // Views are updated after the reset so they show the new stage values, then status
                 // and labels are refreshed.
-                fragment.getViewModel().resetStages(fragment.getViewModel().getStage1(), fragment.getViewModel().getStage2());
-                fragment.setupTimers(fragment.getViewModel().getStage1(), fragment.getViewModel().getStage2());
+                fragment.getViewModel().resetStages(fragment.getViewModel().getPlayerOneTimer(), fragment.getViewModel().getPlayerTwoTimer());
+                fragment.setupTimers(fragment.getViewModel().getPlayerOneTimer(), fragment.getViewModel().getPlayerTwoTimer());
                 // The cards' own listeners come back in place of the game-over ones.
                 fragment.setupTimerListeners();
                 fragment.refreshTimers();

@@ -38,8 +38,8 @@ class TimersViewModel : ViewModel() {
     val database = TimersDatabase.getInstance(getBaseApplication())
 
     // Player timers
-    private val stage1Lazy = lazy { createStage(1) }
-    private val stage2Lazy = lazy { createStage(2) }
+    private val playerOneTimerLazy = lazy { createPlayerTimer(1) }
+    private val playerTwoTimerLazy = lazy { createPlayerTimer(2) }
 
     // Other properties
     @JvmField
@@ -87,18 +87,18 @@ class TimersViewModel : ViewModel() {
         timers = ArrayList(dao.getAllTimers())
     }
 
-    fun getStage1(): PlayerTimer {
-        return stage1Lazy.value
+    fun getPlayerOneTimer(): PlayerTimer {
+        return playerOneTimerLazy.value
     }
 
-    fun getStage2(): PlayerTimer {
-        return stage2Lazy.value
+    fun getPlayerTwoTimer(): PlayerTimer {
+        return playerTwoTimerLazy.value
     }
 
     fun getActiveStageIndex(): Int {
-        return if (getStage1().runningState.value == true) {
+        return if (getPlayerOneTimer().runningState.value == true) {
             1
-        } else if (getStage2().runningState.value == true) {
+        } else if (getPlayerTwoTimer().runningState.value == true) {
             2
         } else {
             0
@@ -120,7 +120,7 @@ class TimersViewModel : ViewModel() {
         return selectedTimer.play1Mill + selectedTimer.play2Mill
     }
 
-    fun createStage(playerNumber: Int): PlayerTimer {
+    fun createPlayerTimer(playerNumber: Int): PlayerTimer {
         var duration = if (playerNumber == 1) selectedTimer.play1Mill else selectedTimer.play2Mill
         val increment = if (playerNumber == 1) selectedTimer.increment1 else selectedTimer.increment2
         // A type-two delay starting from move 0 is granted up front by adding it to the starting
@@ -145,10 +145,10 @@ class TimersViewModel : ViewModel() {
         if (selectedTimer.isHourglass) {
             val ongoingIndex = getActiveStageIndex()
             if (ongoingIndex != 0) {
-                val playingTimer = if (ongoingIndex == 1) getStage1() else getStage2()
+                val playingTimer = if (ongoingIndex == 1) getPlayerOneTimer() else getPlayerTwoTimer()
                 // The pending timer is the other player, reset to total minus the playing player's
                 // remaining time.
-                val pendingTimer = if (ongoingIndex == 2) getStage1() else getStage2()
+                val pendingTimer = if (ongoingIndex == 2) getPlayerOneTimer() else getPlayerTwoTimer()
                 val playingRemaining = playingTimer.chessTimer.remaining.value!!
                 val pendingRemaining = getTimeDifference(playingRemaining)
                 if (pendingRemaining != null) {
@@ -229,7 +229,7 @@ class TimersViewModel : ViewModel() {
                 database.timerDao().setSelectedTimer(SelectedTimer(selectedTimer.name))
             }
         }
-        resetStages(getStage1(), getStage2())
+        resetStages(getPlayerOneTimer(), getPlayerTwoTimer())
     }
 
     fun resetStages(vararg playerTimers: PlayerTimer) {

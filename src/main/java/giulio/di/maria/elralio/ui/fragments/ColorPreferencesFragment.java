@@ -575,7 +575,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
         if(currentBinding != null) {
             this.getSelectedItem().refresh();
             CardLayoutBinding preview = (CardLayoutBinding)currentBinding.preview;
-            CardStyler.styleCard(preview, this.getSelectedItem().primaryColor(), this.getSelectedItem().primaryHighlight(), this.getViewModel().selectedTimer, this.getViewModel().getStage1());
+            CardStyler.styleCard(preview, this.getSelectedItem().primaryColor(), this.getSelectedItem().primaryHighlight(), this.getViewModel().selectedTimer, this.getViewModel().getPlayerOneTimer());
             ((MaterialCardView)currentBinding.preferencesColorsBackgroundButton).setCardBackgroundColor(this.getSelectedItem().primaryColor());
             if(UserPreferences.isActionsShown()) {
                 CardStyler.styleButtons(preview, this.getSelectedItem().secondaryColor(), this.getSelectedItem().secondaryHighlight());

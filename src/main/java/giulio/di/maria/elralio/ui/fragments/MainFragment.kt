@@ -191,10 +191,10 @@ class MainFragment : ScreenAwareFragment() {
         // This is forced so the icon matches the clocks even after the alternate style set ic_play
         // above.
         updatePlayPauseButton(
-            viewModel.getStage1().runningState.value == true
-                || viewModel.getStage2().runningState.value == true, true
+            viewModel.getPlayerOneTimer().runningState.value == true
+                || viewModel.getPlayerTwoTimer().runningState.value == true, true
         )
-        setupTimers(viewModel.getStage1(), viewModel.getStage2())
+        setupTimers(viewModel.getPlayerOneTimer(), viewModel.getPlayerTwoTimer())
 
         // A loser pinned before recreation reopens the result dialog.
         if (viewModel.selectedIndex != null) {
@@ -261,26 +261,26 @@ class MainFragment : ScreenAwareFragment() {
         // is active, and in every other case, including nothing running, player two is active.
         val activeRender = if (viewModel.selectedIndex != null) {
             when(viewModel.selectedIndex) {
-                1 -> viewModel.getStage1()
-                else -> viewModel.getStage2()
+                1 -> viewModel.getPlayerOneTimer()
+                else -> viewModel.getPlayerTwoTimer()
             }
         } else {
-            if (viewModel.getStage1().runningState.value == true) {
-                viewModel.getStage1()
+            if (viewModel.getPlayerOneTimer().runningState.value == true) {
+                viewModel.getPlayerOneTimer()
             } else {
-                viewModel.getStage2()
+                viewModel.getPlayerTwoTimer()
             }
         }
         val waitingRender = if (viewModel.selectedIndex != null) {
             when(viewModel.selectedIndex) {
-                1 -> viewModel.getStage2()
-                else -> viewModel.getStage1()
+                1 -> viewModel.getPlayerTwoTimer()
+                else -> viewModel.getPlayerOneTimer()
             }
         } else {
-            if (viewModel.getStage1().runningState.value == true) {
-                viewModel.getStage2()
+            if (viewModel.getPlayerOneTimer().runningState.value == true) {
+                viewModel.getPlayerTwoTimer()
             } else {
-                viewModel.getStage1()
+                viewModel.getPlayerOneTimer()
             }
         }
         return Pair(activeRender, waitingRender)
@@ -296,9 +296,9 @@ class MainFragment : ScreenAwareFragment() {
         if (viewModel.selectedTimer.isFide) {
             val vm = viewModel
             val timer: PlayerTimer = if (playerNumber == 1) {
-                vm.getStage1()
+                vm.getPlayerOneTimer()
             } else {
-                vm.getStage2()
+                vm.getPlayerTwoTimer()
             }
             if (viewModel.selectedTimer.stage3 != null) {
                 // A third stage time requires both earlier stages to be set; the !! throws
@@ -394,8 +394,8 @@ class MainFragment : ScreenAwareFragment() {
                 false,
                 true,
                 0L,
-                viewModel.getStage1(),
-                viewModel.getStage2()
+                viewModel.getPlayerOneTimer(),
+                viewModel.getPlayerTwoTimer()
             )
             viewModel.currentStageIndex = activeIndex
             refreshTimers()
@@ -423,8 +423,8 @@ class MainFragment : ScreenAwareFragment() {
     fun showResultDialog() {
         // Nothing running and no pinned loser means there is no game to end. The error sound
         // respects ERROR_SOUND, default true.
-        if (viewModel.getStage1().runningState.value != true
-            && viewModel.getStage2().runningState.value != true
+        if (viewModel.getPlayerOneTimer().runningState.value != true
+            && viewModel.getPlayerTwoTimer().runningState.value != true
             && viewModel.selectedIndex == null) {
             if (Settings.sharedPreferences.getBoolean("ERROR_SOUND", true)) {
                 lifecycleScope.playSound(R.raw.error)
@@ -534,7 +534,7 @@ class MainFragment : ScreenAwareFragment() {
         with(binding) {
             TimerViewHelper.updateTimer(
                 timerOne,
-                viewModel.getStage1(),
+                viewModel.getPlayerOneTimer(),
                 viewModel.selectedTimer,
                 active = started && turnP1,
                 paused = started && mustDisableButtons,
@@ -542,7 +542,7 @@ class MainFragment : ScreenAwareFragment() {
             )
             TimerViewHelper.updateTimer(
                 timerTwo,
-                viewModel.getStage2(),
+                viewModel.getPlayerTwoTimer(),
                 viewModel.selectedTimer,
                 active = started && turnP2,
                 paused = started && mustDisableButtons,
@@ -556,8 +556,8 @@ class MainFragment : ScreenAwareFragment() {
 
     fun setupTimerListeners() {
         with(binding) {
-            setupButtons(viewModel.getStage1(), viewModel.getStage2(), timerOne)
-            setupButtons(viewModel.getStage2(), viewModel.getStage1(), timerTwo)
+            setupButtons(viewModel.getPlayerOneTimer(), viewModel.getPlayerTwoTimer(), timerOne)
+            setupButtons(viewModel.getPlayerTwoTimer(), viewModel.getPlayerOneTimer(), timerTwo)
         }
     }
 
@@ -624,12 +624,12 @@ class MainFragment : ScreenAwareFragment() {
         val (loserRender, winnerRender) = getTimerBindings(playerNumber)
         val vm = viewModel
         val loser: PlayerTimer = when (playerNumber) {
-            1 -> vm.getStage1()
-            else -> vm.getStage2()
+            1 -> vm.getPlayerOneTimer()
+            else -> vm.getPlayerTwoTimer()
         }
         val winner: PlayerTimer = when (playerNumber) {
-            2 -> vm.getStage1()
-            else -> vm.getStage2()
+            2 -> vm.getPlayerOneTimer()
+            else -> vm.getPlayerTwoTimer()
         }
 
         val userTheme = ThemeColors.isThemeEnabled()

@@ -65,7 +65,7 @@ class MainFragmentTest {
 
     private fun shown(card: Int) = (if (card == 1) clock.binding.timerOne else clock.binding.timerTwo).titleThree.text.toString()
 
-    private fun player(n: Int) = if (n == 1) clock.viewModel.getStage1() else clock.viewModel.getStage2()
+    private fun player(n: Int) = if (n == 1) clock.viewModel.getPlayerOneTimer() else clock.viewModel.getPlayerTwoTimer()
 
     private fun texts(view: View): String = when (view) {
         is TextView -> view.text.toString()
