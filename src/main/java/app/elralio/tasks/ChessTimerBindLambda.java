@@ -69,24 +69,24 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                     TimersViewModel data = (TimersViewModel) source;
                     kotlin.Pair cardPair = (kotlin.Pair) holder;
                     int number = timer.playerNumber;
-                    PlayerTimer stage1;
-                    // stage1 is this player's timer and stage2 is the opponent's, chosen by player
+                    PlayerTimer ownTimer;
+                    // ownTimer is this player's timer and opponentTimer the opponent's, chosen by player
                     // number 1 or 2.
                     if (number == 1) {
-                        stage1 = data.getStage1();
+                        ownTimer = data.getPlayerOneTimer();
                     } else {
-                        stage1 = data.getStage2();
+                        ownTimer = data.getPlayerTwoTimer();
                     }
-                    PlayerTimer stage2;
+                    PlayerTimer opponentTimer;
                     if (number == 2) {
-                        stage2 = data.getStage1();
+                        opponentTimer = data.getPlayerOneTimer();
                     } else {
-                        stage2 = data.getStage2();
+                        opponentTimer = data.getPlayerTwoTimer();
                     }
                     // Cards are restyled only while this player's timer is running.
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(stage1.runningState.getValue(), Boolean.TRUE)) {
-                        CardLayoutBinding binding1 = (CardLayoutBinding) cardPair.getFirst();
-                        CardLayoutBinding binding2 = (CardLayoutBinding) cardPair.getSecond();
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(ownTimer.runningState.getValue(), Boolean.TRUE)) {
+                        CardLayoutBinding ownCard = (CardLayoutBinding) cardPair.getFirst();
+                        CardLayoutBinding opponentCard = (CardLayoutBinding) cardPair.getSecond();
                         // colors of the player whose turn it is
                         int background = ThemeColors.usesPlayerColors()
                                 ? number == 1 ? ThemeColors.playerOneBackground() : ThemeColors.playerTwoBackground()
@@ -107,25 +107,25 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                         int buttonText = ThemeColors.usesPlayerColors()
                                 ? number == 1 ? ThemeColors.playerOneButtonText() : ThemeColors.playerTwoButtonText()
                                 : ThemeColors.activeButtonText();
-                        CardStyler.styleCard(binding1, background, textColor, data.selectedTimer, stage1);
+                        CardStyler.styleCard(ownCard, background, textColor, data.selectedTimer, ownTimer);
                         SharedPreferences prefs = Settings.sharedPreferences;
                         // The stroke that marks the selectable player is on unless the preference
                         // is switched off.
                         if (prefs.getBoolean("STROKE_FOR_SELECTABLE_PLAYER", true)) {
                             int strokeWidth = (int) EdgeToEdge.dpToPx(8);
-                            binding1.cardTwo.setStrokeWidth(strokeWidth);
+                            ownCard.cardTwo.setStrokeWidth(strokeWidth);
                         }
-                        binding1.titleThree.setTextColor(textColor);
-                        binding1.subtitle.setTextColor(textColor);
-                        ColumnNames.enableAll(binding1.actionOne, binding1.actionTwo);
-                        CardStyler.styleButtons(binding1, buttonBackground, buttonText);
-                        CardStyler.applyTextStyle(binding1.titleTwo, CardStyler.incrementLabel(stage1.increment));
-                        CardStyler.applyTextStyle(binding1.actionThree, CardStyler.defaultText());
-                        CardStyler.styleTitle(binding1.titleOne);
-                        AppCompatImageView icon = binding1.iconOne;
+                        ownCard.titleThree.setTextColor(textColor);
+                        ownCard.subtitle.setTextColor(textColor);
+                        ColumnNames.enableAll(ownCard.actionOne, ownCard.actionTwo);
+                        CardStyler.styleButtons(ownCard, buttonBackground, buttonText);
+                        CardStyler.applyTextStyle(ownCard.titleTwo, CardStyler.incrementLabel(ownTimer.increment));
+                        CardStyler.applyTextStyle(ownCard.actionThree, CardStyler.defaultText());
+                        CardStyler.styleTitle(ownCard.titleOne);
+                        AppCompatImageView icon = ownCard.iconOne;
                         icon.setImageResource(R.drawable.ic_turn_active);
                         icon.setVisibility(0);
-                        binding1.menuButton.setVisibility(8);
+                        ownCard.menuButton.setVisibility(8);
                         // dimmed colors of the waiting player
                         int inactiveBackground = TaskUtils.dimColor(ThemeColors.usesPlayerColors()
                                 ? number == 2 ? ThemeColors.playerOneBackground() : ThemeColors.playerTwoBackground()
@@ -145,18 +145,18 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                                 : ThemeColors.isDarkTheme() ? TaskUtils.withAlpha(ThemeColors.activeButtonText(), 50)
                                 : ColorUtils.resolveColor(ColorUtils.backgroundIndex(prefs.getInt("BUTTONS_BACKGROUND_INACTIVE", ThemeColors.DEFAULT_INACTIVE_BUTTONS)));
                         // The waiting card's stroke is cleared, so only one card is ever outlined.
-                        binding2.cardTwo.setStrokeWidth(0);
-                        CardStyler.styleCard(binding2, inactiveBackground, inactiveText, data.selectedTimer, stage2);
-                        CardStyler.styleButtons(binding2, inactiveButtonBackground, inactiveButtonText);
-                        CardStyler.styleTitle(binding2.titleOne);
-                        ColumnNames.disableAll(binding2.actionOne, binding2.actionTwo);
-                        CardStyler.applyTextStyle(binding2.titleTwo, CardStyler.incrementLabel(stage2.increment));
-                        CardStyler.applyTextStyle(binding2.actionThree, CardStyler.defaultText());
-                        View otherIcon = binding2.iconOne;
+                        opponentCard.cardTwo.setStrokeWidth(0);
+                        CardStyler.styleCard(opponentCard, inactiveBackground, inactiveText, data.selectedTimer, opponentTimer);
+                        CardStyler.styleButtons(opponentCard, inactiveButtonBackground, inactiveButtonText);
+                        CardStyler.styleTitle(opponentCard.titleOne);
+                        ColumnNames.disableAll(opponentCard.actionOne, opponentCard.actionTwo);
+                        CardStyler.applyTextStyle(opponentCard.titleTwo, CardStyler.incrementLabel(opponentTimer.increment));
+                        CardStyler.applyTextStyle(opponentCard.actionThree, CardStyler.defaultText());
+                        View otherIcon = opponentCard.iconOne;
                         if (otherIcon.getVisibility() == 0) {
                             otherIcon.setVisibility(8);
                         }
-                        View otherMenu = binding2.menuButton;
+                        View otherMenu = opponentCard.menuButton;
                         if (otherMenu.getVisibility() == 0) {
                             otherMenu.setVisibility(8);
                         }

@@ -62,8 +62,8 @@ public final class TimeSettingsConfirmHandler implements Function1 {
         MainFragment fragment = this.fragment;
         int playerNumber = timer.playerNumber;
         Pair views = fragment.getTimerBindings(playerNumber);
-        CardLayoutBinding view1 = (CardLayoutBinding) views.getFirst();
-        CardLayoutBinding view3 = (CardLayoutBinding) views.getSecond();
+        CardLayoutBinding ownCard = (CardLayoutBinding) views.getFirst();
+        CardLayoutBinding otherCard = (CardLayoutBinding) views.getSecond();
         if (fragment.getViewModel().selectedTimer.isHourglass) {
             // For a limited timer the value is capped at the game's total time; this happens after
             // truncation.
@@ -75,15 +75,15 @@ public final class TimeSettingsConfirmHandler implements Function1 {
         if (adjustedMs != null) {
             long adjusted = adjustedMs.longValue();
             TimersViewModel viewModel = fragment.getViewModel();
-            PlayerTimer otherTimer = (playerNumber == 2) ? viewModel.getStage1() : viewModel.getStage2();
+            PlayerTimer otherTimer = (playerNumber == 2) ? viewModel.getPlayerOneTimer() : viewModel.getPlayerTwoTimer();
             // The other timer's value is floored at zero, but the view below shows the unfloored
             // value.
             otherTimer.chessTimer = new Countdown(adjusted >= 0L ? adjusted : 0L, 10L);
-            CardStyler.showTotalTime(view3, adjusted);
+            CardStyler.showTotalTime(otherCard, adjusted);
         }
         // This player's timer is replaced after the other one, using the capped total.
         timer.chessTimer = new Countdown(totalMs, 10L);
-        CardStyler.showTotalTime(view1, totalMs);
+        CardStyler.showTotalTime(ownCard, totalMs);
         dialog.dismiss();
         return Unit.INSTANCE;
     }
