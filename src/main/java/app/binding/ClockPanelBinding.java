@@ -32,17 +32,17 @@ public final class ClockPanelBinding {
 
   public final FloatingActionButton addButton;
 
-  public final AppCompatImageView cardIcon;
+  public final AppCompatImageView emptyImage;
 
   public final ConstraintLayout headerLayout;
 
   /**
-   * The card header is an EventBuilder filled by its bind method, so its fields hold the header's
+   * The rating card is an EventBuilder filled by its bind method, so its fields hold the card's
    * views.
    */
-  public final EventBuilder cardHeader;
+  public final EventBuilder cloudPanel;
 
-  public final FloatingActionButton actionButton;
+  public final FloatingActionButton optionsButton;
 
   public final FloatingActionButton deleteButton;
 
@@ -51,9 +51,9 @@ public final class ClockPanelBinding {
   /**
    * The list view for the panel's entries.
    */
-  public final RecyclerView recyclerView;
+  public final RecyclerView timersList;
 
-  public final View overlayView;
+  public final View bottomView;
 
   /**
    * A nested binding for the card shown on the panel.
@@ -63,23 +63,23 @@ public final class ClockPanelBinding {
   public final ConstraintLayout statusChip;
 
   public ClockPanelBinding(ConstraintLayout rootView,
-      FloatingActionButton addButton, AppCompatImageView cardIcon,
-      ConstraintLayout headerLayout, EventBuilder cardHeader,
-      FloatingActionButton actionButton, FloatingActionButton deleteButton,
-      ConstraintLayout panelHeader, RecyclerView recyclerView, View overlayView,
+      FloatingActionButton addButton, AppCompatImageView emptyImage,
+      ConstraintLayout headerLayout, EventBuilder cloudPanel,
+      FloatingActionButton optionsButton, FloatingActionButton deleteButton,
+      ConstraintLayout panelHeader, RecyclerView timersList, View bottomView,
       TimerHeader timerHeader, ConstraintLayout statusChip, ConstraintLayout contentLayout,
       View primaryControls, View secondaryControls, View startButton) {
     // Each field is stored as passed; none is checked for null.
     this.root = rootView;
     this.addButton = addButton;
-    this.cardIcon = cardIcon;
+    this.emptyImage = emptyImage;
     this.headerLayout = headerLayout;
-    this.cardHeader = cardHeader;
-    this.actionButton = actionButton;
+    this.cloudPanel = cloudPanel;
+    this.optionsButton = optionsButton;
     this.deleteButton = deleteButton;
     this.panelHeader = panelHeader;
-    this.recyclerView = recyclerView;
-    this.overlayView = overlayView;
+    this.timersList = timersList;
+    this.bottomView = bottomView;
     this.timerHeader = timerHeader;
     this.statusChip = statusChip;
     this.contentLayout = contentLayout;

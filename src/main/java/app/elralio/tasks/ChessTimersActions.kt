@@ -55,7 +55,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 val v = it as View
                 // Rebinds every item before highlighting the clicked one, so the elevation and
                 // check mark from an earlier selection are reset.
-                binding!!.recyclerView.adapter?.notifyDataSetChanged()
+                binding!!.timersList.adapter?.notifyDataSetChanged()
                 ViewCompat.setElevation(v, 52f)
                 v.findViewById<AppCompatImageView>(R.id.icon)?.visibility = View.VISIBLE
                 refreshTimerHeader()
@@ -231,7 +231,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         ColumnNames.setOnClick(binding!!.startButton, ChessTimersActions(this, 9))
                     }
 
-                    binding!!.recyclerView.run {
+                    binding!!.timersList.run {
                         // Detaches the old drag helper before the adapter is swapped, so the
                         // normal list cannot be dragged; a new helper is attached only in edit
                         // mode.
@@ -283,7 +283,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 val thisNames = Ref.ObjectRef<String>().apply { element = "" }
                 // The checked timers themselves, handed on to the confirm action
                 val checkedTimers = ArrayList<ChessTimer>()
-                val deleteAdapter = binding!!.recyclerView.adapter as HistoryAdapter
+                val deleteAdapter = binding!!.timersList.adapter as HistoryAdapter
                 deleteAdapter.checkedTimers.value.forEach {
                     if (it.value) {
                         checkedTimers.add(it.key)

@@ -18,5 +18,5 @@ suspend fun scrollToCurrent(
     smoothScroller.targetPosition =
         fragment.viewModel.timers.indexOf(fragment.viewModel.selectedTimer)
     if (smoothScroller.targetPosition == -1) return
-    fragment.binding!!.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
+    fragment.binding!!.timersList.layoutManager?.startSmoothScroll(smoothScroller)
 }

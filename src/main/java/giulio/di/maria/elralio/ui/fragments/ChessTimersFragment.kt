@@ -74,7 +74,7 @@ class ChessTimersFragment : BaseFragment() {
                 binding!!.contentLayout?.let { ColumnNames.applyInsetsListener(it, 1.0, 1.0, 1.0, false, false, true, true, 0) }
                 ColumnNames.applyInsetsListener(binding!!.headerLayout, 0.5, 0.0, 0.0, false, false, false, false, 0)
                 if (binding!!.panelHeader.tag == null) ColumnNames.applyInsetsListener(binding!!.panelHeader, 0.0, 0.0, 0.0, false, true, false, false, 2)
-                ColumnNames.applyInsetsListener(binding!!.overlayView, 0.0, 0.0, 0.0, false, true, false, false, 2)
+                ColumnNames.applyInsetsListener(binding!!.bottomView, 0.0, 0.0, 0.0, false, true, false, false, 2)
             }
         }
         refreshTimerHeader()
@@ -123,7 +123,7 @@ class ChessTimersFragment : BaseFragment() {
         } else {
             binding!!.emptyImage.visibility = View.GONE
             // A pending cloud timer opens the panel even when the list is otherwise empty.
-            if (viewModel.cloudTimerPending) cloudInterface.open()
+            if (viewModel.cloudTimerPending) cloudInterface.thanks()
         }
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         layoutMode = if (isPortrait()) 1 else 2
@@ -209,13 +209,7 @@ class ChessTimersFragment : BaseFragment() {
 }
 
 // The list's names for the views of its shared binding, the rating card and the view model's flag
-private val FragmentChessTimersBinding.cloudPanel get() = cardHeader
-private val FragmentChessTimersBinding.emptyImage get() = cardIcon
-private val FragmentChessTimersBinding.bottomView get() = overlayView
-private val FragmentChessTimersBinding.timersList get() = recyclerView
-private val FragmentChessTimersBinding.optionsButton get() = actionButton
 private val app.binding.EventBuilder.container get() = rootLayout as View
 private var MainViewModel.cloudTimerPending
     get() = isPaused
     set(value) { isPaused = value }
-private fun ButtonAnimationState.open() = start()
