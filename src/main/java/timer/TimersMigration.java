@@ -65,31 +65,31 @@ public final class TimersMigration extends Migration {
                 dao.execSQL("ALTER TABLE `_new_timers` RENAME TO `timers`");
                 // After the rebuild a preset row is inserted; its stage columns are set null to
                 // match a timer with no stages.
-                ChessTimer delayPreset = TimerPresets.delayPreset;
-                ContentValues delayValues = new ContentValues();
-                delayValues.put(ColumnNames.columnKey("name"), delayPreset.name);
-                delayValues.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(delayPreset.isFide));
-                delayValues.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(delayPreset.isTpm));
-                delayValues.put(ColumnNames.columnKey("player_1_time"), delayPreset.play1Mill);
-                delayValues.put(ColumnNames.columnKey("player_2_time"), delayPreset.play2Mill);
-                delayValues.putNull(ColumnNames.columnKey("3stage3"));
-                delayValues.putNull(ColumnNames.columnKey("1time"));
-                delayValues.putNull(ColumnNames.columnKey("1moves"));
-                delayValues.putNull(ColumnNames.columnKey("2time"));
-                delayValues.putNull(ColumnNames.columnKey("2moves"));
-                delayValues.put(ColumnNames.columnKey("1type"), Integer.valueOf(delayPreset.increment1.type));
-                delayValues.put(
+                ChessTimer tpmPreset = TimerPresets.tpmPreset;
+                ContentValues tpmValues = new ContentValues();
+                tpmValues.put(ColumnNames.columnKey("name"), tpmPreset.name);
+                tpmValues.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(tpmPreset.isFide));
+                tpmValues.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(tpmPreset.isTpm));
+                tpmValues.put(ColumnNames.columnKey("player_1_time"), tpmPreset.play1Mill);
+                tpmValues.put(ColumnNames.columnKey("player_2_time"), tpmPreset.play2Mill);
+                tpmValues.putNull(ColumnNames.columnKey("3stage3"));
+                tpmValues.putNull(ColumnNames.columnKey("1time"));
+                tpmValues.putNull(ColumnNames.columnKey("1moves"));
+                tpmValues.putNull(ColumnNames.columnKey("2time"));
+                tpmValues.putNull(ColumnNames.columnKey("2moves"));
+                tpmValues.put(ColumnNames.columnKey("1type"), Integer.valueOf(tpmPreset.increment1.type));
+                tpmValues.put(
                     ColumnNames.columnKey("1incrementInterval"),
-                    Long.valueOf(delayPreset.increment1.incrementInterval)
+                    Long.valueOf(tpmPreset.increment1.incrementInterval)
                 );
-                delayValues.put(ColumnNames.columnKey("2type"), Integer.valueOf(delayPreset.increment2.type));
-                delayValues.put(
+                tpmValues.put(ColumnNames.columnKey("2type"), Integer.valueOf(tpmPreset.increment2.type));
+                tpmValues.put(
                     ColumnNames.columnKey("2incrementInterval"),
-                    Long.valueOf(delayPreset.increment2.incrementInterval)
+                    Long.valueOf(tpmPreset.increment2.incrementInterval)
                 );
                 // The name is the primary key, so this insert relies on no existing row already
                 // having the preset's name.
-                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(delayValues));
+                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(tpmValues));
                 return;
                 }
             case 2: {
@@ -98,33 +98,33 @@ public final class TimersMigration extends Migration {
                 dao.execSQL("ALTER TABLE `timers` ADD COLUMN `is_hourglass` INTEGER NOT NULL DEFAULT 0");
                 // The preset row is written with every column of the table as it stands after this
                 // step, including the new is_hourglass.
-                ChessTimer classicPreset = TimerPresets.classicPreset;
-                ContentValues classicValues = new ContentValues();
-                classicValues.put(ColumnNames.columnKey("name"), classicPreset.name);
-                classicValues.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(classicPreset.isFide));
-                classicValues.put(
+                ChessTimer hourglassPreset = TimerPresets.hourglassPreset;
+                ContentValues hourglassValues = new ContentValues();
+                hourglassValues.put(ColumnNames.columnKey("name"), hourglassPreset.name);
+                hourglassValues.put(ColumnNames.columnKey("is_fide"), Boolean.valueOf(hourglassPreset.isFide));
+                hourglassValues.put(
                     ColumnNames.columnKey("is_hourglass"),
-                    Boolean.valueOf(classicPreset.isHourglass)
+                    Boolean.valueOf(hourglassPreset.isHourglass)
                 );
-                classicValues.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(classicPreset.isTpm));
-                classicValues.put(ColumnNames.columnKey("player_1_time"), classicPreset.play1Mill);
-                classicValues.put(ColumnNames.columnKey("player_2_time"), classicPreset.play2Mill);
-                classicValues.putNull(ColumnNames.columnKey("3stage3"));
-                classicValues.putNull(ColumnNames.columnKey("1time"));
-                classicValues.putNull(ColumnNames.columnKey("1moves"));
-                classicValues.putNull(ColumnNames.columnKey("2time"));
-                classicValues.putNull(ColumnNames.columnKey("2moves"));
-                classicValues.put(ColumnNames.columnKey("1type"), Integer.valueOf(classicPreset.increment1.type));
-                classicValues.put(
+                hourglassValues.put(ColumnNames.columnKey("is_tpm"), Boolean.valueOf(hourglassPreset.isTpm));
+                hourglassValues.put(ColumnNames.columnKey("player_1_time"), hourglassPreset.play1Mill);
+                hourglassValues.put(ColumnNames.columnKey("player_2_time"), hourglassPreset.play2Mill);
+                hourglassValues.putNull(ColumnNames.columnKey("3stage3"));
+                hourglassValues.putNull(ColumnNames.columnKey("1time"));
+                hourglassValues.putNull(ColumnNames.columnKey("1moves"));
+                hourglassValues.putNull(ColumnNames.columnKey("2time"));
+                hourglassValues.putNull(ColumnNames.columnKey("2moves"));
+                hourglassValues.put(ColumnNames.columnKey("1type"), Integer.valueOf(hourglassPreset.increment1.type));
+                hourglassValues.put(
                     ColumnNames.columnKey("1incrementInterval"),
-                    Long.valueOf(classicPreset.increment1.incrementInterval)
+                    Long.valueOf(hourglassPreset.increment1.incrementInterval)
                 );
-                classicValues.put(ColumnNames.columnKey("2type"), Integer.valueOf(classicPreset.increment2.type));
-                classicValues.put(
+                hourglassValues.put(ColumnNames.columnKey("2type"), Integer.valueOf(hourglassPreset.increment2.type));
+                hourglassValues.put(
                     ColumnNames.columnKey("2incrementInterval"),
-                    Long.valueOf(classicPreset.increment2.incrementInterval)
+                    Long.valueOf(hourglassPreset.increment2.incrementInterval)
                 );
-                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(classicValues));
+                dao.insert("timers", SQLiteDatabase.CONFLICT_ABORT, new ContentValues(hourglassValues));
                 return;
             }
             case 3:

@@ -285,7 +285,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
                 this.binding.controls = controlsBinding;
                 this.binding.preferencesColorsBackgroundButton = primaryColorCard;
                 this.binding.primaryColorRow = primaryColorRow;
-                this.binding.bottomLeftSize = secondaryColorCard;
+                this.binding.preferencesColorsAccentButton = secondaryColorCard;
                 this.binding.secondaryColorRow = secondaryColorRow;
                 this.binding.preview = cardLayoutBinding;
                 this.binding.firstOptionRow = firstOptionRow;
@@ -404,7 +404,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             AppPreferences.bindSpacer(entryList, latestBinding == null ? null : ((ControlsBinding)latestBinding.controls).spaceOne);
             ColumnNames.setOnClick((MaterialCardView)currentBinding.preferencesColorsBackgroundButton, new ColorPreferencesViewHandler(this, 0));
             if(UserPreferences.isActionsShown()) {
-                ColumnNames.setOnClick((MaterialCardView)currentBinding.bottomLeftSize, new ColorPreferencesViewHandler(this, 1));
+                ColumnNames.setOnClick((MaterialCardView)currentBinding.preferencesColorsAccentButton, new ColorPreferencesViewHandler(this, 1));
             }
             ((SwitchMaterial)currentBinding.firstSwitch).setOnClickListener(new SettingsClickListener2(this, 0, currentBinding));
             ((SwitchMaterial)currentBinding.secondSwitch).setOnClickListener(new SettingsClickListener2(this, 1, currentBinding));
@@ -502,7 +502,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             if(id == ((MaterialCardView)currentBinding.preferencesColorsBackgroundButton).getId()) {
                 color = this.getSelectedItem().primaryColor();
             }
-            else if(id == ((MaterialCardView)currentBinding.bottomLeftSize).getId()) {
+            else if(id == ((MaterialCardView)currentBinding.preferencesColorsAccentButton).getId()) {
                 color = this.getSelectedItem().secondaryColor();
             }
             else {
@@ -521,7 +521,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             if(id == ((MaterialCardView)titleBinding.preferencesColorsBackgroundButton).getId()) {
                 title = AppContext.getString(R.string.prefs_color_title_background);
             }
-            else if(id == ((MaterialCardView)titleBinding.bottomLeftSize).getId()) {
+            else if(id == ((MaterialCardView)titleBinding.preferencesColorsAccentButton).getId()) {
                 title = AppContext.getString(R.string.prefs_color_title_buttons);
             }
             else {
@@ -577,11 +577,11 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
         if(currentBinding != null) {
             this.getSelectedItem().refresh();
             CardLayoutBinding preview = (CardLayoutBinding)currentBinding.preview;
-            CardStyler.styleCard(preview, this.getSelectedItem().primaryColor(), this.getSelectedItem().primaryHighlight(), this.getViewModel().selectedTimer, this.getViewModel().getStage1());
+            CardStyler.styleCard(preview, this.getSelectedItem().primaryColor(), this.getSelectedItem().primaryHighlight(), this.getViewModel().selectedTimer, this.getViewModel().getPlayerOneTimer());
             ((MaterialCardView)currentBinding.preferencesColorsBackgroundButton).setCardBackgroundColor(this.getSelectedItem().primaryColor());
             if(UserPreferences.isActionsShown()) {
                 CardStyler.styleButtons(preview, this.getSelectedItem().secondaryColor(), this.getSelectedItem().secondaryHighlight());
-                ((MaterialCardView)currentBinding.bottomLeftSize).setCardBackgroundColor(this.getSelectedItem().secondaryColor());
+                ((MaterialCardView)currentBinding.preferencesColorsAccentButton).setCardBackgroundColor(this.getSelectedItem().secondaryColor());
             }
             preview.actionThree.setText(this.getSelectedItem().getLabel());
         }
