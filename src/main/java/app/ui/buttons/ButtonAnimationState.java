@@ -161,14 +161,4 @@ public final class ButtonAnimationState {
         $this$with = this.views;
         ((ConstraintLayout) $this$with.layoutThree).setVisibility(View.VISIBLE);
     }
-
-    /** Shows the card again as it was left: the rating panel is open on its thanks step. */
-    public final void start() {
-        thanks();
-    }
-
-    /** After "No": the card goes straight to its thanks step, so it counts as answered. */
-    public final void reset() {
-        thanks();
-    }
 }

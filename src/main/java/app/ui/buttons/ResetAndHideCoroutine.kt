@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun ResetAndHideCoroutine(owner: ButtonAnimationState) {
   // State is reset before the pause, so the container is hidden only afterwards.
-  owner.reset()
+  owner.thanks()
   withContext(Dispatchers.IO) { PauseBeforeHideCoroutine() }
   (owner.views.firstStepLayout as ConstraintLayout).visibility = View.GONE
 }

@@ -173,7 +173,7 @@ public final class PreferencesActivity extends BaseActivity {
 
             // The button animation starts only while the timers view model is paused.
             if (((TimersViewModel) viewModelLazy.getValue()).isPaused) {
-                buttonState.start();
+                buttonState.thanks();
             }
 
         }
