@@ -25,8 +25,7 @@ public abstract class AppContext {
     private static final ThreadLocal<TypedValue> TEMP_VALUES = new ThreadLocal<>();
 
     public static final BaseApplication getBaseApplication() {
-        BaseApplication app = BaseApplication.instance;
-        return app;
+        return BaseApplication.instance;
     }
 
     public static final long currentTimeMillis() { return new Date().getTime(); }
@@ -70,29 +69,22 @@ public abstract class AppContext {
     }
 
     public static final String getQuantityString(int id, int quantity) {
-        String quantityString = getBaseApplication().getResources().getQuantityString(id, quantity);
-        return quantityString;
+        return getBaseApplication().getResources().getQuantityString(id, quantity);
     }
 
     public static final String getString(int id) {
-        String string = getBaseApplication().getString(id);
-        return string;
+        return getBaseApplication().getString(id);
     }
 
     public static final String getFormattedString(int id, Object... args) {
         // The varargs are copied before formatting, so the caller's array is not handed on.
-        String string = getBaseApplication().getString(id, Arrays.copyOf(args, args.length));
-        return string;
+        return getBaseApplication().getString(id, Arrays.copyOf(args, args.length));
     }
 
     static {
-        Resources resources2 = getBaseApplication().getResources();
-        resources = resources2;
-        Configuration configuration2 = resources.getConfiguration();
-        configuration = configuration2;
-        Calendar calendar2 = Calendar.getInstance();
-        calendar = calendar2;
-        Resources.Theme theme2 = getBaseApplication().getTheme();
-        theme = theme2;
+        resources = getBaseApplication().getResources();
+        configuration = resources.getConfiguration();
+        calendar = Calendar.getInstance();
+        theme = getBaseApplication().getTheme();
     }
 }
