@@ -156,7 +156,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                             ((ArrayList) this.timerList).add("STAGE1TIME");
                         }
                         // the second and third stages are only read while their rows are visible
-                        if (clockScreenBinding.stage1MovesLayout.getVisibility() == 0) {
+                        if (clockScreenBinding.stage1MovesLayout.getVisibility() == View.VISIBLE) {
                             long stageTwoTime = ColumnNames.parseTimeToMillis(clockScreenBinding.stage2Time.getText().toString());
                             if (stageTwoTime < 1000) {
                                 ((ArrayList) this.timerList).add("STAGE2TIME");
@@ -169,7 +169,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                             if (stageOneMoves < 1) {
                                 ((ArrayList) this.timerList).add("STAGE1MOVE");
                             }
-                            if (clockScreenBinding.stage2MovesLayout.getVisibility() == 0) {
+                            if (clockScreenBinding.stage2MovesLayout.getVisibility() == View.VISIBLE) {
                                 int stageTwoMoves = Integer.parseInt(clockScreenBinding.stage2Moves.getText().toString());
                                 if (stageTwoMoves < 1) {
                                     ((ArrayList) this.timerList).add("STAGE2MOVE");

@@ -124,8 +124,8 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                         CardStyler.styleTitle(ownCard.titleOne);
                         AppCompatImageView icon = ownCard.iconOne;
                         icon.setImageResource(R.drawable.ic_turn_active);
-                        icon.setVisibility(0);
-                        ownCard.menuButton.setVisibility(8);
+                        icon.setVisibility(View.VISIBLE);
+                        ownCard.menuButton.setVisibility(View.GONE);
                         // dimmed colors of the waiting player
                         int inactiveBackground = TaskUtils.dimColor(ThemeColors.usesPlayerColors()
                                 ? number == 2 ? ThemeColors.playerOneBackground() : ThemeColors.playerTwoBackground()
@@ -153,12 +153,12 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                         CardStyler.applyTextStyle(opponentCard.titleTwo, CardStyler.incrementLabel(opponentTimer.increment));
                         CardStyler.applyTextStyle(opponentCard.actionThree, CardStyler.defaultText());
                         View otherIcon = opponentCard.iconOne;
-                        if (otherIcon.getVisibility() == 0) {
-                            otherIcon.setVisibility(8);
+                        if (otherIcon.getVisibility() == View.VISIBLE) {
+                            otherIcon.setVisibility(View.GONE);
                         }
                         View otherMenu = opponentCard.menuButton;
-                        if (otherMenu.getVisibility() == 0) {
-                            otherMenu.setVisibility(8);
+                        if (otherMenu.getVisibility() == View.VISIBLE) {
+                            otherMenu.setVisibility(View.GONE);
                         }
                     }
                 }

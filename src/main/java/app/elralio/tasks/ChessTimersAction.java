@@ -1,5 +1,7 @@
 package app.elralio.tasks;
 
+import android.view.View;
+
 import app.binding.ClockPanelBinding;
 
 import giulio.di.maria.elralio.ui.fragments.ChessTimersFragment;
@@ -34,8 +36,8 @@ public final class ChessTimersAction implements Function0<Object> {
                 return Unit.INSTANCE;
             default: {
                 ClockPanelBinding binding = fragment.binding;
-                // 0 is View.VISIBLE; the binding must still exist here, as it is not null-checked.
-                binding.statusChip.setVisibility(0);
+                // The binding must still exist here, as it is not null-checked.
+                binding.statusChip.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,7 @@
 package app.elralio.tasks;
 
+import android.view.View;
+
 import giulio.di.maria.elralio.R;
 import app.binding.ClockScreenBinding;
 import app.media.AppContext;
@@ -45,8 +47,8 @@ public final class ShowResultJob extends SuspendLambda implements Function2<Obje
         ClockScreenBinding primary = this.primaryLayout;
 
         // The end row is made invisible rather than gone, so it keeps its space in the layout.
-        primary.stage1TimeLayout.setVisibility(4);
-        primary.stage1MovesLayout.setVisibility(0);
+        primary.stage1TimeLayout.setVisibility(View.INVISIBLE);
+        primary.stage1MovesLayout.setVisibility(View.VISIBLE);
         primary.stage1MovesLayout.startAnimation(Animations.showAnimation());
 
         ClockScreenBinding secondary = this.secondaryLayout;
@@ -60,7 +62,7 @@ public final class ShowResultJob extends SuspendLambda implements Function2<Obje
         secondary.stage1Description.setText(quantityString);
         secondary.stage1Description.startAnimation(Animations.showAnimation());
 
-        secondary.stage1Moves.setVisibility(0);
+        secondary.stage1Moves.setVisibility(View.VISIBLE);
         secondary.stage1Moves.startAnimation(Animations.showAnimation());
 
         // The views are enabled only after their fade-in has started.

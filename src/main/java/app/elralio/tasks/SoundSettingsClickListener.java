@@ -128,7 +128,7 @@ public final class SoundSettingsClickListener implements Function1 {
                 // the fragment has a context.
                 if (vol != null && vol.intValue() == 0
                         && fragment2.toast == null && fragment2.getContext() != null) {
-                    Toast toast = Toast.makeText(fragment2.getContext(), AppContext.getString(R.string.prefs_device_muted), 1);
+                    Toast toast = Toast.makeText(fragment2.getContext(), AppContext.getString(R.string.prefs_device_muted), Toast.LENGTH_LONG);
                     fragment2.toast = toast;
                     if (toast != null) {
                         toast.show();

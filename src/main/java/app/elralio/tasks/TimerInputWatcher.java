@@ -51,7 +51,7 @@ public final class TimerInputWatcher implements TextWatcher {
             if (millis - toast.element > 5000) {
                 toast.element = AppContext.currentTimeMillis();
                 CharSequence msg = AppContext.getString(R.string.max_name_length);
-                Toast.makeText(fr.getContext(), msg, 0).show();
+                Toast.makeText(fr.getContext(), msg, Toast.LENGTH_SHORT).show();
             }
             fr.ignoreTextChange = false;
         }

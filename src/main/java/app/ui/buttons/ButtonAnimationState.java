@@ -100,7 +100,7 @@ public final class ButtonAnimationState {
             // Once animateSelection has stored the flag, later cards open straight at the second
             // step.
             if (Settings.sharedPreferences.getBoolean("FIRST_RATING_STEP_DONE", false)) {
-                ((ConstraintLayout) views.firstStepLayout).setVisibility(8);
+                ((ConstraintLayout) views.firstStepLayout).setVisibility(View.GONE);
                 ((ConstraintLayout) views.metadata).setVisibility(View.VISIBLE);
             }
         }
@@ -147,9 +147,9 @@ public final class ButtonAnimationState {
         editor.putBoolean(eventName, true);
         editor.apply();
         this.model.isPaused = true;
-        ((ProgressBar) $this$with.progressBar).setVisibility(8);
+        ((ProgressBar) $this$with.progressBar).setVisibility(View.GONE);
         ((ConstraintLayout) $this$with.firstStepLayout).setVisibility(View.GONE);
-        ((ConstraintLayout) $this$with.metadata).setVisibility(8);
+        ((ConstraintLayout) $this$with.metadata).setVisibility(View.GONE);
         ConstraintLayout container = (ConstraintLayout) $this$with.layoutThree;
         // Alpha is reset to 0 first, so the fade always starts from transparent.
         container.setAlpha(0.0F);
