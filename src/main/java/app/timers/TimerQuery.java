@@ -26,8 +26,8 @@ public final class TimerQuery implements Callable {
     /**
      * Takes ownership of the query, which is released after call() runs whatever the outcome.
      */
-    public TimerQuery(TimerRepository timerRepository, RoomSQLiteQuery roomSqlQuery, int i) {
-        this.queryKind = i;
+    public TimerQuery(TimerRepository timerRepository, RoomSQLiteQuery roomSqlQuery, int queryKind) {
+        this.queryKind = queryKind;
         this.repository = timerRepository;
         this.roomQuery = roomSqlQuery;
     }
@@ -61,44 +61,44 @@ public final class TimerQuery implements Callable {
                 Cursor cursor = database.query(roomSqlQuery, null);
                 try {
                     // Columns are looked up by name, so their order in the SELECT does not matter.
-                    int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "is_fide");
-                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "is_hourglass");
-                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "is_tpm");
-                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "player_1_time");
-                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "player_2_time");
-                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "3stage3");
-                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "1time");
-                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "1moves");
-                    int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "2time");
-                    int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "2moves");
-                    int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "1type");
-                    int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "1incrementInterval");
-                    int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "1startingFromMove");
-                    int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "2type");
-                    int columnIndex16 = CursorUtil.getColumnIndexOrThrow(cursor, "2incrementInterval");
-                    int columnIndex17 = CursorUtil.getColumnIndexOrThrow(cursor, "2startingFromMove");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int isFideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_fide");
+                    int isHourglassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_hourglass");
+                    int isTpmIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_tpm");
+                    int player1TimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "player_1_time");
+                    int player2TimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "player_2_time");
+                    int stage3Index = CursorUtil.getColumnIndexOrThrow(cursor, "3stage3");
+                    int stage1TimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "1time");
+                    int stage1MovesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "1moves");
+                    int stage2TimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "2time");
+                    int stage2MovesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "2moves");
+                    int increment1TypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "1type");
+                    int increment1IntervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "1incrementInterval");
+                    int increment1StartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "1startingFromMove");
+                    int increment2TypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "2type");
+                    int increment2IntervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "2incrementInterval");
+                    int increment2StartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "2startingFromMove");
                     // Sized from the row count; an empty result gives an empty list, never null.
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        String string = cursor.getString(columnIndex);
-                        boolean z = cursor.getInt(columnIndex2) != 0;
-                        boolean z2 = cursor.getInt(columnIndex3) != 0;
-                        boolean z3 = cursor.getInt(columnIndex4) != 0;
-                        long j = cursor.getLong(columnIndex5);
-                        long j2 = cursor.getLong(columnIndex6);
+                        String name = cursor.getString(nameIndex);
+                        boolean isFide = cursor.getInt(isFideIndex) != 0;
+                        boolean isHourglass = cursor.getInt(isHourglassIndex) != 0;
+                        boolean isTpm = cursor.getInt(isTpmIndex) != 0;
+                        long player1Time = cursor.getLong(player1TimeIndex);
+                        long player2Time = cursor.getLong(player2TimeIndex);
                         // The optional third-stage value stays null when its column is null
                         // instead of reading as 0.
-                        Long valueOf = cursor.isNull(columnIndex7) ? null : Long.valueOf(cursor.getLong(columnIndex7));
+                        Long stage3 = cursor.isNull(stage3Index) ? null : Long.valueOf(cursor.getLong(stage3Index));
                         // A stage is built when either its time or its move count is non-null;
                         // only both null means no stage. A null half then reads as 0.
-                        Stage stage = cursor.isNull(columnIndex8) && cursor.isNull(columnIndex9) ? null : new Stage(cursor.getInt(columnIndex9), cursor.getLong(columnIndex8));
-                        Stage stage2 = cursor.isNull(columnIndex10) && cursor.isNull(columnIndex11) ? null : new Stage(cursor.getInt(columnIndex11), cursor.getLong(columnIndex10));
+                        Stage stage1 = cursor.isNull(stage1TimeIndex) && cursor.isNull(stage1MovesIndex) ? null : new Stage(cursor.getInt(stage1MovesIndex), cursor.getLong(stage1TimeIndex));
+                        Stage stage2 = cursor.isNull(stage2TimeIndex) && cursor.isNull(stage2MovesIndex) ? null : new Stage(cursor.getInt(stage2MovesIndex), cursor.getLong(stage2TimeIndex));
                         // Constructor order is type, starting move, interval, which differs from
                         // the column lookup order above.
-                        Increment increment = new Increment(cursor.getInt(columnIndex12), cursor.getInt(columnIndex14), cursor.getLong(columnIndex13));
-                        Increment increment2 = new Increment(cursor.getInt(columnIndex15), cursor.getInt(columnIndex17), cursor.getLong(columnIndex16));
-                        arrayList.add(new ChessTimer(string, z, z2, z3, j, j2, stage, stage2, valueOf, increment, increment2));
+                        Increment increment1 = new Increment(cursor.getInt(increment1TypeIndex), cursor.getInt(increment1StartIndex), cursor.getLong(increment1IntervalIndex));
+                        Increment increment2 = new Increment(cursor.getInt(increment2TypeIndex), cursor.getInt(increment2StartIndex), cursor.getLong(increment2IntervalIndex));
+                        arrayList.add(new ChessTimer(name, isFide, isHourglass, isTpm, player1Time, player2Time, stage1, stage2, stage3, increment1, increment2));
                     }
                     return arrayList;
                 } finally {
@@ -121,37 +121,37 @@ public final class TimerQuery implements Callable {
                 RoomDatabase database = this.repository.database;
                 Cursor cursor = database.query(roomSqlQuery, null);
                 try {
-                    int columnIndex18 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                    int columnIndex19 = CursorUtil.getColumnIndexOrThrow(cursor, "is_fide");
-                    int columnIndex20 = CursorUtil.getColumnIndexOrThrow(cursor, "is_hourglass");
-                    int columnIndex21 = CursorUtil.getColumnIndexOrThrow(cursor, "is_tpm");
-                    int columnIndex22 = CursorUtil.getColumnIndexOrThrow(cursor, "player_1_time");
-                    int columnIndex23 = CursorUtil.getColumnIndexOrThrow(cursor, "player_2_time");
-                    int columnIndex24 = CursorUtil.getColumnIndexOrThrow(cursor, "3stage3");
-                    int columnIndex25 = CursorUtil.getColumnIndexOrThrow(cursor, "1time");
-                    int columnIndex26 = CursorUtil.getColumnIndexOrThrow(cursor, "1moves");
-                    int columnIndex27 = CursorUtil.getColumnIndexOrThrow(cursor, "2time");
-                    int columnIndex28 = CursorUtil.getColumnIndexOrThrow(cursor, "2moves");
-                    int columnIndex29 = CursorUtil.getColumnIndexOrThrow(cursor, "1type");
-                    int columnIndex30 = CursorUtil.getColumnIndexOrThrow(cursor, "1incrementInterval");
-                    int columnIndex31 = CursorUtil.getColumnIndexOrThrow(cursor, "1startingFromMove");
-                    int columnIndex32 = CursorUtil.getColumnIndexOrThrow(cursor, "2type");
-                    int columnIndex33 = CursorUtil.getColumnIndexOrThrow(cursor, "2incrementInterval");
-                    int columnIndex34 = CursorUtil.getColumnIndexOrThrow(cursor, "2startingFromMove");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int isFideIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_fide");
+                    int isHourglassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_hourglass");
+                    int isTpmIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_tpm");
+                    int player1TimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "player_1_time");
+                    int player2TimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "player_2_time");
+                    int stage3Index = CursorUtil.getColumnIndexOrThrow(cursor, "3stage3");
+                    int stage1TimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "1time");
+                    int stage1MovesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "1moves");
+                    int stage2TimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "2time");
+                    int stage2MovesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "2moves");
+                    int increment1TypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "1type");
+                    int increment1IntervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "1incrementInterval");
+                    int increment1StartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "1startingFromMove");
+                    int increment2TypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "2type");
+                    int increment2IntervalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "2incrementInterval");
+                    int increment2StartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "2startingFromMove");
                     // Only the first row is mapped; further rows are ignored.
                     if (cursor.moveToFirst()) {
-                        String string2 = cursor.getString(columnIndex18);
-                        boolean z4 = cursor.getInt(columnIndex19) != 0;
-                        boolean z5 = cursor.getInt(columnIndex20) != 0;
-                        boolean z6 = cursor.getInt(columnIndex21) != 0;
-                        long j3 = cursor.getLong(columnIndex22);
-                        long j4 = cursor.getLong(columnIndex23);
-                        Long valueOf2 = cursor.isNull(columnIndex24) ? null : Long.valueOf(cursor.getLong(columnIndex24));
-                        Stage stage3 = cursor.isNull(columnIndex25) && cursor.isNull(columnIndex26) ? null : new Stage(cursor.getInt(columnIndex26), cursor.getLong(columnIndex25));
-                        Stage stage4 = cursor.isNull(columnIndex27) && cursor.isNull(columnIndex28) ? null : new Stage(cursor.getInt(columnIndex28), cursor.getLong(columnIndex27));
-                        Increment increment3 = new Increment(cursor.getInt(columnIndex29), cursor.getInt(columnIndex31), cursor.getLong(columnIndex30));
-                        Increment increment4 = new Increment(cursor.getInt(columnIndex32), cursor.getInt(columnIndex34), cursor.getLong(columnIndex33));
-                        timer = new ChessTimer(string2, z4, z5, z6, j3, j4, stage3, stage4, valueOf2, increment3, increment4);
+                        String name = cursor.getString(nameIndex);
+                        boolean isFide = cursor.getInt(isFideIndex) != 0;
+                        boolean isHourglass = cursor.getInt(isHourglassIndex) != 0;
+                        boolean isTpm = cursor.getInt(isTpmIndex) != 0;
+                        long player1Time = cursor.getLong(player1TimeIndex);
+                        long player2Time = cursor.getLong(player2TimeIndex);
+                        Long stage3 = cursor.isNull(stage3Index) ? null : Long.valueOf(cursor.getLong(stage3Index));
+                        Stage stage1 = cursor.isNull(stage1TimeIndex) && cursor.isNull(stage1MovesIndex) ? null : new Stage(cursor.getInt(stage1MovesIndex), cursor.getLong(stage1TimeIndex));
+                        Stage stage2 = cursor.isNull(stage2TimeIndex) && cursor.isNull(stage2MovesIndex) ? null : new Stage(cursor.getInt(stage2MovesIndex), cursor.getLong(stage2TimeIndex));
+                        Increment increment1 = new Increment(cursor.getInt(increment1TypeIndex), cursor.getInt(increment1StartIndex), cursor.getLong(increment1IntervalIndex));
+                        Increment increment2 = new Increment(cursor.getInt(increment2TypeIndex), cursor.getInt(increment2StartIndex), cursor.getLong(increment2IntervalIndex));
+                        timer = new ChessTimer(name, isFide, isHourglass, isTpm, player1Time, player2Time, stage1, stage2, stage3, increment1, increment2);
                     } else {
                         // No matching row gives null, so callers must handle a missing timer.
                         timer = null;
