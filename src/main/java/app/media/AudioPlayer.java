@@ -42,14 +42,13 @@ public abstract class AudioPlayer {
      */
     public static final Integer currentVolumePercent() {
         Integer num = null;
-        // Stream 3 is AudioManager.STREAM_MUSIC.
-        Integer valueOf = audioManager != null ? audioManager.getStreamVolume(3) : null;
+        Integer volume = audioManager != null ? audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) : null;
         AudioManager audioManager2 = audioManager;
-        Integer valueOf2 = audioManager2 != null ? audioManager2.getStreamMaxVolume(3) : null;
-        if (valueOf != null && valueOf2 != null) {
-            num = Integer.valueOf((valueOf.intValue() * 100) / valueOf2.intValue());
+        Integer maxVolume = audioManager2 != null ? audioManager2.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : null;
+        if (volume != null && maxVolume != null) {
+            num = Integer.valueOf((volume.intValue() * 100) / maxVolume.intValue());
         } else {
-            Log.e("AudioManager", "One of the volume params was null. Current volume: " + valueOf + ". Max volume: " + valueOf2);
+            Log.e("AudioManager", "One of the volume params was null. Current volume: " + volume + ". Max volume: " + maxVolume);
         }
         return num;
     }
