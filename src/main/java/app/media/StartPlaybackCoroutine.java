@@ -66,12 +66,12 @@ public final class StartPlaybackCoroutine extends SuspendLambda implements Funct
             AudioPlayer.player = MediaPlayer.create(AppContext.getBaseApplication(), this.resId);
             // App volume is a percent, so 100 maps to full gain 1.0 and 50 to 0.5 on both
             // channels.
-            float f = (float) AppPreferences.getAppVolume() / 100;
+            float volume = (float) AppPreferences.getAppVolume() / 100;
             Logger.verbose("preferencesAppVolume: " + AppPreferences.getAppVolume(), coroutineScope);
-            Logger.verbose("Media player config with app volume " + f, coroutineScope);
+            Logger.verbose("Media player config with app volume " + volume, coroutineScope);
             MediaPlayer mediaPlayer = AudioPlayer.player;
             if (mediaPlayer != null) {
-                mediaPlayer.setVolume(f, f);
+                mediaPlayer.setVolume(volume, volume);
             }
             MediaPlayer mediaPlayer2 = AudioPlayer.player;
             if (mediaPlayer2 != null) {

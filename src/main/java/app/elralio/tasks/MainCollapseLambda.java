@@ -16,8 +16,8 @@ public final class MainCollapseLambda implements kotlin.jvm.functions.Function1 
     public final boolean collapse;
     public final MainFragment fragment;
 
-    public MainCollapseLambda(boolean z, MainFragment mainFragment) {
-        this.collapse = z;
+    public MainCollapseLambda(boolean collapse, MainFragment mainFragment) {
+        this.collapse = collapse;
         this.fragment = mainFragment;
     }
 
@@ -25,19 +25,19 @@ public final class MainCollapseLambda implements kotlin.jvm.functions.Function1 
     public final Object invoke(Object obj) {
         View view = (View) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
-        boolean z = collapse;
+        boolean shouldCollapse = collapse;
         MainFragment mainFragment = fragment;
-        if (z) {
+        if (shouldCollapse) {
             mainFragment.pauseGame(false);
         } else {
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) mainFragment.getBinding().root;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "getRoot(...)");
-            NavDestination destination = Navigation.findNavController(linearLayoutCompat).getCurrentDestination();
+            LinearLayoutCompat root = (LinearLayoutCompat) mainFragment.getBinding().root;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+            NavDestination destination = Navigation.findNavController(root).getCurrentDestination();
             // navigate only when the current destination is the expected one
             if (destination != null && destination.getId() == R.id.MainFragment) {
-                LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) mainFragment.getBinding().root;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "getRoot(...)");
-                Navigation.findNavController(linearLayoutCompat2).navigate(R.id.action_MainFragment_to_SettingsFragment);
+                LinearLayoutCompat rootLayout = (LinearLayoutCompat) mainFragment.getBinding().root;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
+                Navigation.findNavController(rootLayout).navigate(R.id.action_MainFragment_to_SettingsFragment);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -66,8 +66,8 @@ public final class TimerInputWatcher implements TextWatcher {
             ColumnNames.enable(btn);
         }
         AppCompatEditText et = editText;
-        String editable2 = String.valueOf(et.getText());
-        fr.setLastAddedName(kotlin.text.StringsKt.trim((CharSequence) editable2).toString());
+        String typedName = String.valueOf(et.getText());
+        fr.setLastAddedName(kotlin.text.StringsKt.trim((CharSequence) typedName).toString());
     }
 
     @Override
