@@ -275,25 +275,25 @@ public abstract class ColumnNames {
         return "'" + name + "'";
     }
 
-    public static final void setVisible(View $this$setVisible, boolean show) {
-        Intrinsics.checkNotNullParameter($this$setVisible, "<this>");
-        $this$setVisible.setVisibility(show ? View.VISIBLE : View.GONE);
+    public static final void setVisible(View view, boolean show) {
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        view.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    public static final void setVisible(View... vararg) {
-        for (View $this$setVisible : vararg) {
-            $this$setVisible.setVisibility(View.VISIBLE);
+    public static final void setVisible(View... views) {
+        for (View view : views) {
+            view.setVisibility(View.VISIBLE);
         }
     }
 
-    public static final void enable(View $this$enable){
-        Intrinsics.checkNotNullParameter($this$enable, "<this>");
-        $this$enable.setEnabled(true);
+    public static final void enable(View view){
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        view.setEnabled(true);
     }
 
-    public static final void disable(View $this$disable){
-        Intrinsics.checkNotNullParameter($this$disable, "<this>");
-        $this$disable.setEnabled(false);
+    public static final void disable(View view){
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        view.setEnabled(false);
     }
 
     /**
@@ -302,12 +302,12 @@ public abstract class ColumnNames {
      */
     public static final void updateTimerViews(SettingsController timerViews,
                                         ChessTimer chessTimer) {
-        Increment i1 = chessTimer.increment1;
-        long inc = i1.incrementInterval;
+        Increment increment1 = chessTimer.increment1;
+        long inc = increment1.incrementInterval;
 
         MotionLayout motionLayout = (MotionLayout) timerViews.rootView;
-        Increment i2 = chessTimer.increment2;
-        if (inc == 0 && i2.incrementInterval == 0) {
+        Increment increment2 = chessTimer.increment2;
+        if (inc == 0 && increment2.incrementInterval == 0) {
             motionLayout.transitionToState(R.id.set_views_GONE);
         } else {
             AppCompatTextView increment = (AppCompatTextView) timerViews.titleLabel;
@@ -315,7 +315,7 @@ public abstract class ColumnNames {
             AppCompatCheckBox sameTimeCheckBox = (AppCompatCheckBox) timerViews.sameTimeCheckBox;
             sameTimeCheckBox.setAlpha(1.0F);
 
-            if (i1.equals(i2)) {
+            if (increment1.equals(increment2)) {
                 sameTimeCheckBox.setChecked(true);
                 motionLayout.transitionToState(R.id.set_same_amount_time);
                 // Hours are not wrapped, e.g. 3,723,000 ms formats as "1:02:03" and 90,000 ms as
@@ -345,9 +345,9 @@ public abstract class ColumnNames {
                 ((AppCompatTextView) timerViews.firstTime).setText(formattedTime);
 
                 // Format from the second increment's interval
-                int secondsInc = (int) (i2.incrementInterval / 1000 % 60);
-                int minutesInc = (int) (i2.incrementInterval / 60000 % 60);
-                int hoursInc = (int) (i2.incrementInterval / 3600000);
+                int secondsInc = (int) (increment2.incrementInterval / 1000 % 60);
+                int minutesInc = (int) (increment2.incrementInterval / 60000 % 60);
+                int hoursInc = (int) (increment2.incrementInterval / 3600000);
                 String formattedIncrementTime;
                 if (hoursInc > 0) {
                     formattedIncrementTime = String.format("%d:%02d:%02d", hoursInc, minutesInc, secondsInc);
@@ -359,9 +359,9 @@ public abstract class ColumnNames {
         }
     }
 
-    public static final void setNotClickable(View... vars) {
-        Intrinsics.checkNotNullParameter(vars, "views");
-        for (View view : vars) {
+    public static final void setNotClickable(View... views) {
+        Intrinsics.checkNotNullParameter(views, "views");
+        for (View view : views) {
             view.setClickable(false);
         }
     }

@@ -114,25 +114,25 @@ public final class ButtonAnimationState {
         SharedPreferences.Editor editor = Settings.sharedPreferences.edit();
         editor.putBoolean("FIRST_RATING_STEP_DONE", true);
         editor.apply();
-        EventBuilder $this$with = this.views;
-        AppCompatButton yesButton = (AppCompatButton) $this$with.buttonTwo;
+        EventBuilder card = this.views;
+        AppCompatButton yesButton = (AppCompatButton) card.buttonTwo;
         Intrinsics.checkNotNullExpressionValue(yesButton, "ratingYesButton");
         ColumnNames.disable(yesButton);
-        AppCompatButton noButton = (AppCompatButton) $this$with.actionButton;
+        AppCompatButton noButton = (AppCompatButton) card.actionButton;
         Intrinsics.checkNotNullExpressionValue(noButton, "ratingNoButton");
         ColumnNames.disable(noButton);
 
         // Any button other than the yes button gets the second drawable.
-        int resource = button != (AppCompatButton) $this$with.buttonTwo
+        int resource = button != (AppCompatButton) card.buttonTwo
                 ? R.drawable.rating_answer_other_background
                 : R.drawable.rating_answer_yes_background;
         button.setBackground(AppCompatResources.getDrawable(AppContext.getBaseApplication(), resource));
-        int absTranslation = ((ConstraintLayout) $this$with.rootLayout).getWidth() / 2;
+        int absTranslation = ((ConstraintLayout) card.rootLayout).getWidth() / 2;
         // Slides left by the step's own width plus half the root width. For example, step 1000 and
         // root 1080 give -1540.
-        float translation = -(((ConstraintLayout) $this$with.firstStepLayout).getWidth() + absTranslation);
+        float translation = -(((ConstraintLayout) card.firstStepLayout).getWidth() + absTranslation);
         ObjectAnimator animator = ObjectAnimator.ofFloat(
-                (ConstraintLayout) $this$with.firstStepLayout, View.TRANSLATION_X, translation);
+                (ConstraintLayout) card.firstStepLayout, View.TRANSLATION_X, translation);
         animator.setDuration(slideDuration);
         return animator;
     }
@@ -141,24 +141,24 @@ public final class ButtonAnimationState {
      * The event name string doubles as the boolean preference key set here.
      */
     public final void thanks() {
-        EventBuilder $this$with = this.views;
-        ((AppCompatButton) $this$with.buttonOne).setOnClickListener(new ButtonClickListener(this, 0));
+        EventBuilder card = this.views;
+        ((AppCompatButton) card.buttonOne).setOnClickListener(new ButtonClickListener(this, 0));
         SharedPreferences.Editor editor = Settings.sharedPreferences.edit();
         editor.putBoolean(eventName, true);
         editor.apply();
         this.model.isPaused = true;
-        ((ProgressBar) $this$with.progressBar).setVisibility(View.GONE);
-        ((ConstraintLayout) $this$with.firstStepLayout).setVisibility(View.GONE);
-        ((ConstraintLayout) $this$with.metadata).setVisibility(View.GONE);
-        ConstraintLayout container = (ConstraintLayout) $this$with.layoutThree;
+        ((ProgressBar) card.progressBar).setVisibility(View.GONE);
+        ((ConstraintLayout) card.firstStepLayout).setVisibility(View.GONE);
+        ((ConstraintLayout) card.metadata).setVisibility(View.GONE);
+        ConstraintLayout container = (ConstraintLayout) card.layoutThree;
         // Alpha is reset to 0 first, so the fade always starts from transparent.
         container.setAlpha(0.0F);
         ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(
                 container, View.ALPHA, 1.0F);
         fadeAnimator.setDuration(fadeDuration);
         fadeAnimator.start();
-        ((ConstraintLayout) $this$with.containerLayout).setVisibility(View.VISIBLE);
-        $this$with = this.views;
-        ((ConstraintLayout) $this$with.layoutThree).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) card.containerLayout).setVisibility(View.VISIBLE);
+        card = this.views;
+        ((ConstraintLayout) card.layoutThree).setVisibility(View.VISIBLE);
     }
 }

@@ -42,23 +42,23 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     @Override
     public final void onRatingChanged(final RatingBar ratingBar, final float rating, final boolean fromUser) {
 
-        ButtonAnimationState self = this.owner;
+        ButtonAnimationState state = this.owner;
         // fallback is reset to this owner's thanks() on every change, so every failure path below
         // ends on the thanks screen.
         RatingHolder.fallback = () -> {
-            self.thanks();
+            state.thanks();
             return Unit.INSTANCE;
         };
         // The rating is truncated, so 4.5 logs "4" and only a full 5 starts a review.
         String value = String.valueOf((int) ratingBar.getRating());
         // The second step fades out whatever the rating.
-        ObjectAnimator.ofFloat((ConstraintLayout) self.views.metadata, View.ALPHA, 0f).start();
+        ObjectAnimator.ofFloat((ConstraintLayout) state.views.metadata, View.ALPHA, 0f).start();
         Map<String, String> args = MapsKt.mapOf(
                 new Pair(ButtonAnimationState.answerKey, value));
         Analytics.logEvent(ButtonAnimationState.eventName, args);
         if (Intrinsics.areEqual(value, "5")) {
-            ((ProgressBar) self.views.progressBar).setVisibility(View.VISIBLE);
-            BaseActivity host = self.context;
+            ((ProgressBar) state.views.progressBar).setVisibility(View.VISIBLE);
+            BaseActivity host = state.context;
             try {
                 // Ordinal 0 requests an in-app review with the fallback. Ordinals 1 and 2 open the
                 // store page through the launcher. Any other ordinal throws, which the catch turns
@@ -89,7 +89,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                 RatingHolder.fallback.invoke();
             }
         } else {
-            self.thanks();
+            state.thanks();
         }
 
     }

@@ -40,22 +40,22 @@ public final class RatingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        SettingsController $this$with = this.views;
+        SettingsController row = this.views;
         switch (this.kind) {
             case 0: {
-                AppCompatCheckBox checkBox = (AppCompatCheckBox) $this$with.sameTimeCheckBox;
+                AppCompatCheckBox checkBox = (AppCompatCheckBox) row.sameTimeCheckBox;
                 // performClick toggles the checkbox and runs its own listeners as a tap would.
                 checkBox.performClick();
                 break;
             }
             default: {
-                AppCompatTextView delegateOneView = (AppCompatTextView) $this$with.titleLabel;
+                AppCompatTextView delegateOneView = (AppCompatTextView) row.titleLabel;
                 ColumnNames.setNotClickable(v, delegateOneView);
                 boolean showPlaymodeTransition =
-                    ((AppCompatTextView) $this$with.firstTime).getAlpha() > 0.0F
-                        || ((AppCompatTextView) $this$with.secondTime).getAlpha() > 0.0F;
-                MotionLayout rootView = (MotionLayout) $this$with.rootView;
-                AppCompatCheckBox checkBox = (AppCompatCheckBox) $this$with.sameTimeCheckBox;
+                    ((AppCompatTextView) row.firstTime).getAlpha() > 0.0F
+                        || ((AppCompatTextView) row.secondTime).getAlpha() > 0.0F;
+                MotionLayout rootView = (MotionLayout) row.rootView;
+                AppCompatCheckBox checkBox = (AppCompatCheckBox) row.sameTimeCheckBox;
                 // The click has already toggled the box. Collapse to the one shared time when the
                 // two player times show (alpha above 0) and the box is now checked; expand to the
                 // two times when the shared one shows and the box is now unchecked. Otherwise no
@@ -64,7 +64,7 @@ public final class RatingClickListener implements View.OnClickListener {
                     rootView.setTransition(R.id.collapsed_transition_with_playmode);
                     rootView.transitionToEnd();
                 } else {
-                    AppCompatTextView backView = (AppCompatTextView) $this$with.sameTime;
+                    AppCompatTextView backView = (AppCompatTextView) row.sameTime;
                     if (backView.getAlpha() > 0.0F && !checkBox.isChecked()) {
                         rootView.setTransition(R.id.expanded_transition);
                         rootView.transitionToEnd();

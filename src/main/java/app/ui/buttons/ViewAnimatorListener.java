@@ -79,7 +79,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(final Animator animation) {
 
-        ButtonAnimationState outterThis = this.owner;
+        ButtonAnimationState state = this.owner;
         View view = this.view;
         int method = kind;
         Intrinsics.checkNotNullParameter(animation, "animation");
@@ -87,12 +87,12 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
             case 0: {
                 // Places the next step off screen to the right: root width plus its own width plus
                 // 10. For example, root 1080 and step 1000 start at 2090, then slide to 0.
-                int translation = ((ConstraintLayout) outterThis.views.rootLayout).getWidth() + 10;
-                ConstraintLayout defaultView = (ConstraintLayout)(outterThis.views.metadata);
+                int translation = ((ConstraintLayout) state.views.rootLayout).getWidth() + 10;
+                ConstraintLayout defaultView = (ConstraintLayout)(state.views.metadata);
                 defaultView.setTranslationX(defaultView.getWidth() + translation);
                 ObjectAnimator animator = ObjectAnimator.ofFloat((View) defaultView, View.TRANSLATION_X, 0.0F);
                 animator.setDuration(ButtonAnimationState.slideDuration);
-                animator.addListener((Animator.AnimatorListener) new AnimatorCallback(5, outterThis));
+                animator.addListener((Animator.AnimatorListener) new AnimatorCallback(5, state));
                 animator.start();
                 LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(view);
                 // Launched only when the view has a lifecycle owner; otherwise the delayed hide
@@ -100,7 +100,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 if (lifecycleOwner != null) {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
                     BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                            (coroutineScope, continuation) -> HideAfterDelayCoroutineKt.HideAfterDelayCoroutine(outterThis, continuation));
+                            (coroutineScope, continuation) -> HideAfterDelayCoroutineKt.HideAfterDelayCoroutine(state, continuation));
                 }
 
                 break;
@@ -112,7 +112,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 if (lifecycleOwner != null) {
                     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
                     BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                            (coroutineScope, continuation) -> ResetAndHideCoroutineKt.ResetAndHideCoroutine(outterThis, continuation));
+                            (coroutineScope, continuation) -> ResetAndHideCoroutineKt.ResetAndHideCoroutine(state, continuation));
                 }
             }
         }
