@@ -15,36 +15,36 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One-argument callback with five captured references, whose behaviour is chosen by {@code kind}.
  *
- * @property kind          Selects the behaviour.
- * @property owner         First captured reference
- * @property button        Second captured reference
- * @property dataSource    Third captured reference
- * @property dialogBinding Fourth captured reference
- * @property observer      Fifth captured reference
+ * @property kind           Selects the behaviour.
+ * @property card           The card whose time is shown
+ * @property playerTimer    The timer whose time runs down
+ * @property lifecycleOwner The owner whose scope plays the warning sound
+ * @property viewModel      The clock's view model
+ * @property otherCard      The other player's card
  */
 public final class MultiArgFunction implements Function1<Object, Object> {
 
     public final int kind;
-    public final Object owner;
-    public final Object button;
-    public final Object dataSource;
-    public final Object dialogBinding;
-    public final Object observer;
+    public final Object card;
+    public final Object playerTimer;
+    public final Object lifecycleOwner;
+    public final Object viewModel;
+    public final Object otherCard;
 
-    public MultiArgFunction(final Object owner,
-                     final Object button,
-                     final Object dataSource,
-                     final Object dialogBinding,
-                     final Object observer,
+    public MultiArgFunction(final Object card,
+                     final Object playerTimer,
+                     final Object lifecycleOwner,
+                     final Object viewModel,
+                     final Object otherCard,
                      final int kind
     ) {
 
         this.kind = kind;
-        this.owner = owner;
-        this.button = button;
-        this.dataSource = dataSource;
-        this.dialogBinding = dialogBinding;
-        this.observer = observer;
+        this.card = card;
+        this.playerTimer = playerTimer;
+        this.lifecycleOwner = lifecycleOwner;
+        this.viewModel = viewModel;
+        this.otherCard = otherCard;
     }
 
     /**
@@ -57,26 +57,26 @@ public final class MultiArgFunction implements Function1<Object, Object> {
     public final Object invoke(final Object p1) {
 
         switch (kind) {
-            // Other kinds: p1 is a non-null Long. owner and observer are both CardLayoutBinding,
-            // button is a PlayerTimer, and dialogBinding is a TimersViewModel.
+            // Other kinds: p1 is a non-null Long. card and otherCard are both CardLayoutBinding,
+            // playerTimer is a PlayerTimer, and viewModel is a TimersViewModel.
             default: {
                 Long value     = (Long) p1;
                 // A null value throws here, before any text is set.
                 Intrinsics.checkNotNull(value);
                 long     longValue = value;
-                CardStyler.showTotalTime((CardLayoutBinding) owner, longValue);
-                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) dataSource);
-                PlayerTimer playerTimer = (PlayerTimer) button;
-                TimersViewModel model = (TimersViewModel) dialogBinding;
-                // The sound check runs after owner's text is set and before the difference is
+                CardStyler.showTotalTime((CardLayoutBinding) card, longValue);
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) lifecycleOwner);
+                PlayerTimer timer = (PlayerTimer) playerTimer;
+                TimersViewModel model = (TimersViewModel) viewModel;
+                // The sound check runs after card's text is set and before the difference is
                 // looked up.
-                playerTimer.playAlmostOverSound(lifecycleScope, model);
+                timer.playAlmostOverSound(lifecycleScope, model);
                 Number difference = (Number) model.getTimeDifference(value);
-                // observer's text changes only when the model returns a difference; null leaves it
+                // otherCard's text changes only when the model returns a difference; null leaves it
                 // as it was.
                 if (difference != null) {
                     longValue = difference.longValue();
-                    CardStyler.showTotalTime((CardLayoutBinding) observer,
+                    CardStyler.showTotalTime((CardLayoutBinding) otherCard,
                                             longValue
                     );
                 }
