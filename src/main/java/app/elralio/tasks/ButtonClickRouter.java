@@ -22,41 +22,41 @@ public final class ButtonClickRouter implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View view) {
-        Unit f = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int key = this.kind;
 
         switch (key) {
             case 0: {
                 this.buttons.ninthSwitch.performClick();
-                return f;
+                return unit;
             }
             case 1: {
                 this.buttons.sixthSwitch.performClick();
-                return f;
+                return unit;
             }
             case 2: {
                 this.buttons.topSwitch.performClick();
-                return f;
+                return unit;
             }
             case 3: {
                 this.buttons.fifthSwitch.performClick();
-                return f;
+                return unit;
             }
             case 4: {
                 this.buttons.fourthSwitch.performClick();
-                return f;
+                return unit;
             }
             case 5: {
                 this.buttons.eighthSwitch.performClick();
-                return f;
+                return unit;
             }
             case 6: {
                 this.buttons.seventhSwitch.performClick();
-                return f;
+                return unit;
             }
             default: {
                 this.buttons.secondSwitch.performClick();
-                return f;
+                return unit;
             }
         }
     }

@@ -43,7 +43,7 @@ public final class SoundSettingsClickListener implements Function1 {
     public final Object invoke(Object obj) {
         switch (mode) {
             case 0: {
-                Unit f = Unit.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 boolean isChecked = (Boolean) obj;
 
                 SoundPreferencesFragment fragment = this.fragment;
@@ -84,10 +84,10 @@ public final class SoundSettingsClickListener implements Function1 {
                 edit.putBoolean("SOUND_ALMOST_OVER", isChecked);
                 edit.apply();
 
-                return f;
+                return unit;
             }
             default: {
-                Unit f = Unit.INSTANCE;
+                Unit unit = Unit.INSTANCE;
 
                 // The toggle runs only when a volume reading exists and is not 0; otherwise the
                 // code falls through to the warning toast.
@@ -117,24 +117,24 @@ public final class SoundSettingsClickListener implements Function1 {
 
                         // The argument is true only when no player is currently playing.
                         fragment.onSoundToggled(!isPlaying);
-                        return f;
+                        return unit;
                     }
                 }
 
-                SoundPreferencesFragment fragment2 = this.fragment;
+                SoundPreferencesFragment soundFragment = this.fragment;
 
                 Integer vol = AudioPlayer.currentVolumePercent();
                 // The muted-volume toast is created only once, while no toast is stored yet and
                 // the fragment has a context.
                 if (vol != null && vol.intValue() == 0
-                        && fragment2.toast == null && fragment2.getContext() != null) {
-                    Toast toast = Toast.makeText(fragment2.getContext(), AppContext.getString(R.string.prefs_device_muted), Toast.LENGTH_LONG);
-                    fragment2.toast = toast;
+                        && soundFragment.toast == null && soundFragment.getContext() != null) {
+                    Toast toast = Toast.makeText(soundFragment.getContext(), AppContext.getString(R.string.prefs_device_muted), Toast.LENGTH_LONG);
+                    soundFragment.toast = toast;
                     if (toast != null) {
                         toast.show();
                     }
                 }
-                return f;
+                return unit;
             }
         }
     }

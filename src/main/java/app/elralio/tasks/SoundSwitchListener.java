@@ -30,7 +30,7 @@ public final class SoundSwitchListener implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit f = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int key = kind;
         boolean isChecked = (Boolean) obj;
 
@@ -47,7 +47,7 @@ public final class SoundSwitchListener implements Function1 {
                 edit.putBoolean("SAME_SOUND_BOTH_PLAYERS", isChecked);
                 edit.apply();
 
-                return f;
+                return unit;
             }
             default: {
                 // The error sound is previewed only when the switch is turned on; the preference
@@ -56,11 +56,11 @@ public final class SoundSwitchListener implements Function1 {
                     AudioPlayer.play(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), R.raw.error);
                 }
 
-                SharedPreferences.Editor edit2 = Settings.sharedPreferences.edit();
-                edit2.putBoolean("ERROR_SOUND", isChecked);
-                edit2.apply();
+                SharedPreferences.Editor editor = Settings.sharedPreferences.edit();
+                editor.putBoolean("ERROR_SOUND", isChecked);
+                editor.apply();
 
-                return f;
+                return unit;
             }
         }
     }

@@ -21,17 +21,17 @@ public final class SwitchToggleClickHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit f = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int mState = mode;
 
         switch (mState) {
             case 0: {
                 ((SwitchMaterial) binding.layoutThree).performClick();
-                return f;
+                return unit;
             }
             default: {
                 ((SwitchMaterial) binding.metadata).performClick();
-                return f;
+                return unit;
             }
         }
     }
