@@ -51,7 +51,7 @@ public final class TimerInputWatcher implements TextWatcher {
             if (millis - toast.element > 5000) {
                 toast.element = AppContext.currentTimeMillis();
                 CharSequence msg = AppContext.getString(R.string.max_name_length);
-                Toast.makeText(fr.getContext(), msg, 0).show();
+                Toast.makeText(fr.getContext(), msg, Toast.LENGTH_SHORT).show();
             }
             fr.ignoreTextChange = false;
         }
@@ -66,8 +66,8 @@ public final class TimerInputWatcher implements TextWatcher {
             ColumnNames.enable(btn);
         }
         AppCompatEditText et = editText;
-        String editable2 = String.valueOf(et.getText());
-        fr.setLastAddedName(kotlin.text.StringsKt.trim((CharSequence) editable2).toString());
+        String typedName = String.valueOf(et.getText());
+        fr.setLastAddedName(kotlin.text.StringsKt.trim((CharSequence) typedName).toString());
     }
 
     @Override

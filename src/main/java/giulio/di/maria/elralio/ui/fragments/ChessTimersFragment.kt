@@ -122,7 +122,7 @@ class ChessTimersFragment : BaseFragment() {
         } else {
             binding!!.emptyImage.visibility = View.GONE
             // A pending cloud timer opens the panel even when the list is otherwise empty.
-            if (viewModel.cloudTimerPending) cloudInterface.start()
+            if (viewModel.cloudTimerPending) cloudInterface.thanks()
         }
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         layoutMode = if (isPortrait()) 1 else 2
