@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
-import app.binding.SettingsController
+import app.binding.ModeRowBinding
 import app.elralio.tasks.PickerValueTextUpdater
 import app.media.AppContext
 import app.time.TimeValue
@@ -29,7 +29,7 @@ class LinkClickHandler(
     var dialog: Dialog? = null
 
     /** Opens the dialog on the field; row is the time row the field belongs to, if any. */
-    fun handle(field: TextView, row: SettingsController?) {
+    fun handle(field: TextView, row: ModeRowBinding?) {
         val dialog = Dialog(context)
         this.dialog = dialog
         dialog.setContentView(R.layout.time_picker_dialog)

@@ -1,7 +1,7 @@
 package increment
 
 import androidx.appcompat.widget.AppCompatRadioButton
-import app.binding.SettingsController
+import app.binding.ModeRowBinding
 import app.elralio.tasks.ResultViewClickHandler
 import app.timer.util.ColumnNames
 import giulio.di.maria.elralio.R
@@ -34,7 +34,7 @@ object IncrementSelector {
 
     /** Each radio runs selectRadio when clicked; the Fischer move opens the moves picker. */
     @JvmStatic
-    fun bindIncrementRadios(radios: IncrementRadiosBinding, picker: SettingsController, fischer: FischerMovesBinding, onError: (Any?) -> Unit) {
+    fun bindIncrementRadios(radios: IncrementRadiosBinding, picker: ModeRowBinding, fischer: FischerMovesBinding, onError: (Any?) -> Unit) {
         for (radio in radios(radios)) {
             ColumnNames.setOnClick(radio) { selectRadio(radios, radio, picker, fischer, onError) }
         }
@@ -47,7 +47,7 @@ object IncrementSelector {
      * The checked radio is not clickable, so choosing it again does nothing.
      */
     @JvmStatic
-    fun selectRadio(radios: IncrementRadiosBinding, radio: AppCompatRadioButton, picker: SettingsController, fischer: FischerMovesBinding,
+    fun selectRadio(radios: IncrementRadiosBinding, radio: AppCompatRadioButton, picker: ModeRowBinding, fischer: FischerMovesBinding,
                     onError: (Any?) -> Unit) {
         try {
             radio.isChecked = true

@@ -1,7 +1,7 @@
 package modes
 
 import android.widget.RadioButton
-import app.binding.RadioItemBinding
+import app.binding.ModeCardBinding
 import app.timer.util.ColumnNames
 import app.ui2.ClickListener
 
@@ -12,7 +12,7 @@ import app.ui2.ClickListener
 object ModeSelector {
     /** Names the radio, tags it with its mode and runs onChecked on a tap of the radio or its card. */
     @JvmStatic
-    fun setupRadio(card: RadioItemBinding, text: String, tag: String, onChecked: (RadioButton) -> Unit) {
+    fun setupRadio(card: ModeCardBinding, text: String, tag: String, onChecked: (RadioButton) -> Unit) {
         card.radioButton.text = text
         card.radioButton.tag = tag
         card.radioButton.setOnClickListener { onChecked(card.radioButton) }
@@ -21,19 +21,19 @@ object ModeSelector {
 
     /** Disables the cards: the current mode's, or all of them while the cards switch. */
     @JvmStatic
-    fun disableCards(vararg cards: RadioItemBinding) {
+    fun disableCards(vararg cards: ModeCardBinding) {
         for (card in cards) ColumnNames.disableAll(card.rootView, card.radioButton)
     }
 
     /** Unchecks the radios of the modes that are not shown. */
     @JvmStatic
-    fun uncheckCards(vararg cards: RadioItemBinding) {
+    fun uncheckCards(vararg cards: ModeCardBinding) {
         for (card in cards) card.radioButton.isChecked = false
     }
 
     /** Enables the cards of the other modes again. */
     @JvmStatic
-    fun enableCards(vararg cards: RadioItemBinding) {
+    fun enableCards(vararg cards: ModeCardBinding) {
         for (card in cards) ColumnNames.enableAll(card.rootView, card.radioButton)
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.ClockScreenBinding;
+import app.binding.FragmentAddChessTimerBinding;
 
 /**
  * Before the first draw of a mode's layout, moves the mode image and the layout by how much taller
@@ -13,10 +13,10 @@ import app.binding.ClockScreenBinding;
  */
 public final class ModeLayoutPreDraw implements Runnable {
     public final AppCompatTextView label;
-    public final ClockScreenBinding screen;
+    public final FragmentAddChessTimerBinding screen;
     public final ConstraintLayout modeLayout;
 
-    public ModeLayoutPreDraw(AppCompatTextView txt, AppCompatTextView label, ClockScreenBinding binding, ConstraintLayout layout) {
+    public ModeLayoutPreDraw(AppCompatTextView txt, AppCompatTextView label, FragmentAddChessTimerBinding binding, ConstraintLayout layout) {
         this.label = label;
         this.screen = binding;
         this.modeLayout = layout;
@@ -25,7 +25,7 @@ public final class ModeLayoutPreDraw implements Runnable {
     @Override
     public final void run() {
         AppCompatTextView txt = label;
-        ClockScreenBinding binding = screen;
+        FragmentAddChessTimerBinding binding = screen;
         ConstraintLayout leftIconBg = modeLayout;
         // Shifts the icon and its background by how much taller txt is than the player-one name;
         // a negative delta moves them up.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import app.binding.RadioItemBinding;
+import app.binding.ModeCardBinding;
 
 import app.dialog.DialogHolder;
 
@@ -89,7 +89,7 @@ public final class DialogActionHandler implements Function1<Object, Object> {
         this.data = data;
     }
 
-    public DialogActionHandler(Function1 onItemChanged, RadioItemBinding radioItemBinding) {
+    public DialogActionHandler(Function1 onItemChanged, ModeCardBinding radioItemBinding) {
         this.kind = 8;
         this.target = onItemChanged;
         this.data = radioItemBinding;
@@ -326,7 +326,7 @@ public final class DialogActionHandler implements Function1<Object, Object> {
             case 8: {
                 // target must be a Function1, or the cast throws before the callback is reached.
                 Object radioTarget = ((Function1) target);
-                AppCompatRadioButton appCompatRadioButton = ((RadioItemBinding) data).radioButton;
+                AppCompatRadioButton appCompatRadioButton = ((ModeCardBinding) data).radioButton;
                 ((Function1) radioTarget).invoke(appCompatRadioButton);
                 return Unit.INSTANCE;
             }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import kotlin.jvm.functions.Function1;
 
-import app.binding.RadioItemBinding;
+import app.binding.ModeCardBinding;
 
 import android.view.View;
 
@@ -26,7 +26,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                ((RadioItemBinding) source).radioButton.callOnClick();
+                ((ModeCardBinding) source).radioButton.callOnClick();
                 return;
             }
         }

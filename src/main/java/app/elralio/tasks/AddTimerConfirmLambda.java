@@ -17,8 +17,8 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.binding.CardLayoutBinding;
-import app.binding.ClockScreenBinding;
-import app.binding.SettingsController;
+import app.binding.FragmentAddChessTimerBinding;
+import app.binding.ModeRowBinding;
 import app.timers.PlayerTimer;
 import app.timers.viewmodel.TimersViewModel;
 import app.timer.util.ColumnNames;
@@ -94,7 +94,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                 AddChessTimerFragment addChessTimerFragment = (AddChessTimerFragment) this.fragment;
                 addChessTimerFragment.setLastAddedName(timerName);
                 Dialog dialog = (Dialog) this.dialog;
-                ClockScreenBinding clockScreenBinding = addChessTimerFragment.binding;
+                FragmentAddChessTimerBinding clockScreenBinding = addChessTimerFragment.binding;
                 // With no binding nothing is built or saved, but the dialog is still dismissed
                 // below.
                 if (clockScreenBinding != null) {
@@ -201,7 +201,7 @@ public final class AddTimerConfirmLambda implements Function1<Object, Object> {
                             addChessTimerFragment.saveTimer(chessTimer, timerName);
                         }
                     } else {
-                        SettingsController timeInputBinding = clockScreenBinding.classicTimePicker;
+                        ModeRowBinding timeInputBinding = clockScreenBinding.classicTimePicker;
                         Pair<Long, Long> classicTimes = ColumnNames.getTimeRangeFromViews(timeInputBinding);
                         long player1Millis = ((Number) classicTimes.getFirst()).longValue();
                         long player2Millis = ((Number) classicTimes.getSecond()).longValue();

@@ -2,7 +2,7 @@ package app.elralio.tasks
 
 import android.view.View
 import app.ui2.Animations
-import app.binding.ClockScreenBinding
+import app.binding.FragmentAddChessTimerBinding
 import app.media.AppContext
 import app.timer.util.ColumnNames
 import app.timer.util.ColumnNames.setInvisible
@@ -17,8 +17,8 @@ import kotlinx.coroutines.withContext
 internal class AnimatePanelsSuspend {
 
   suspend operator fun invoke(
-    firstTimerFragment: ClockScreenBinding,
-    secondTimerFragment: ClockScreenBinding
+    firstTimerFragment: FragmentAddChessTimerBinding,
+    secondTimerFragment: FragmentAddChessTimerBinding
   ) {
     setInvisible(firstTimerFragment.stage3Time, firstTimerFragment.stage2RightIcon)
     secondTimerFragment.stage2MovesLayout.startAnimation(Animations.hideAnimation())

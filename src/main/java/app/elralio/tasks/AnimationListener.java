@@ -16,7 +16,7 @@ import java.util.Arrays;
 import app.timer.util.ColumnNames;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import app.binding.RadioItemBinding;
+import app.binding.ModeCardBinding;
 
 /**
  * Animator listener dispatched by kind: 0 launches a coroutine at the end, and any other kind
@@ -50,7 +50,7 @@ public final class AnimationListener implements Animator.AnimatorListener {
                 // The option is checked and its label set as the animation starts, not when it
                 // ends.
                 target.setChecked(true);
-                RadioItemBinding binding = (RadioItemBinding) fragment;
+                ModeCardBinding binding = (ModeCardBinding) fragment;
                 ((AppCompatTextView) binding.titleText).setText((String) label);
         }
     }

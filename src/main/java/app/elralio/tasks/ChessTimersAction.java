@@ -2,7 +2,7 @@ package app.elralio.tasks;
 
 import android.view.View;
 
-import app.binding.ClockPanelBinding;
+import app.binding.FragmentChessTimersBinding;
 
 import giulio.di.maria.elralio.ui.fragments.ChessTimersFragment;
 
@@ -35,7 +35,7 @@ public final class ChessTimersAction implements Function0<Object> {
                 fragment.editingTimer = true;
                 return Unit.INSTANCE;
             default: {
-                ClockPanelBinding binding = fragment.binding;
+                FragmentChessTimersBinding binding = fragment.binding;
                 // The binding must still exist here, as it is not null-checked.
                 binding.statusChip.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;

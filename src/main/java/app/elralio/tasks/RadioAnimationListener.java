@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.RadioItemBinding;
+import app.binding.ModeCardBinding;
 import modes.ModeSelector;
 
 import java.util.Arrays;
@@ -17,14 +17,14 @@ import java.util.Arrays;
  */
 public final class RadioAnimationListener implements Animator.AnimatorListener {
     public final ConstraintLayout panelContainer;
-    public final RadioItemBinding[] incrementViews;
+    public final ModeCardBinding[] incrementViews;
     public final RadioButton defaultRadio;
     public final RadioButton selectedRadio;
     public final ConstraintLayout settingsContainer;
 
     public RadioAnimationListener(
             ConstraintLayout panelContainer,
-            RadioItemBinding[] incrementViews,
+            ModeCardBinding[] incrementViews,
             RadioButton defaultRadio,
             RadioButton selectedRadio,
             ConstraintLayout settingsContainer
@@ -47,7 +47,7 @@ public final class RadioAnimationListener implements Animator.AnimatorListener {
         ModeSelector.enableCards(Arrays.copyOf(incrementViews, incrementViews.length));
         // Every option is unchecked first, so that checking the default radio afterwards leaves
         // exactly one checked option.
-        for (RadioItemBinding option : incrementViews) {
+        for (ModeCardBinding option : incrementViews) {
             option.radioButton.setChecked(false);
         }
 

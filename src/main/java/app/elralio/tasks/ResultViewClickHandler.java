@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.binding.SettingsController;
+import app.binding.ModeRowBinding;
 import dialogs.LinkClickHandler;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class ResultViewClickHandler implements Function1 {
     /**
      * Mode 1 constructor: isChecked is passed on to LinkClickHandler as its second argument.
      */
-    public ResultViewClickHandler(SettingsController labels, AppCompatTextView result, boolean isChecked) {
+    public ResultViewClickHandler(ModeRowBinding labels, AppCompatTextView result, boolean isChecked) {
         this.mode = 1;
         this.argument = labels;
         this.resultView = result;
@@ -59,7 +59,7 @@ public final class ResultViewClickHandler implements Function1 {
             }
             default: {
                 Intrinsics.checkNotNullParameter(it, "<unused var>");
-                SettingsController labels = (SettingsController) this.argument;
+                ModeRowBinding labels = (ModeRowBinding) this.argument;
                 AppCompatTextView result = this.resultView;
                 Intrinsics.checkNotNullParameter(result, "editTextResultView");
                 // Tags "1" and "2" need the box unchecked, tag "3" needs it checked; any other tag

@@ -2,7 +2,7 @@ package app.elralio.tasks
 
 import android.view.View
 import app.ui2.Animations
-import app.binding.ClockScreenBinding
+import app.binding.FragmentAddChessTimerBinding
 import app.media.AppContext
 import extensions.hide
 import extensions.show
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Reverses the timer list back to the countdown view.
  */
-internal suspend fun showCountdown(binding: ClockScreenBinding, startupBinding: ClockScreenBinding) {
+internal suspend fun showCountdown(binding: FragmentAddChessTimerBinding, startupBinding: FragmentAddChessTimerBinding) {
     binding.stage1LeftIcon.hide()
     startupBinding.stage1TimeLayout.startAnimation(Animations.hideAnimation())
     binding.stage1Description.startAnimation(Animations.hideAnimation())

@@ -3,7 +3,7 @@ package app.elralio.tasks;
 import android.view.View;
 
 import giulio.di.maria.elralio.R;
-import app.binding.ClockScreenBinding;
+import app.binding.FragmentAddChessTimerBinding;
 import app.media.AppContext;
 import app.timer.util.ColumnNames;
 import app.ui2.Animations;
@@ -16,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that swaps the button rows and fades in the result text on the secondary layout.
  */
 public final class ShowResultJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ClockScreenBinding primaryLayout;
-    public final ClockScreenBinding secondaryLayout;
+    public final FragmentAddChessTimerBinding primaryLayout;
+    public final FragmentAddChessTimerBinding secondaryLayout;
 
     public ShowResultJob(
-            ClockScreenBinding primaryLayout,
-            ClockScreenBinding secondaryLayout,
+            FragmentAddChessTimerBinding primaryLayout,
+            FragmentAddChessTimerBinding secondaryLayout,
             Continuation continuation
     ) {
         super(2, continuation);
@@ -44,14 +44,14 @@ public final class ShowResultJob extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ClockScreenBinding primary = this.primaryLayout;
+        FragmentAddChessTimerBinding primary = this.primaryLayout;
 
         // The end row is made invisible rather than gone, so it keeps its space in the layout.
         primary.stage1TimeLayout.setVisibility(View.INVISIBLE);
         primary.stage1MovesLayout.setVisibility(View.VISIBLE);
         primary.stage1MovesLayout.startAnimation(Animations.showAnimation());
 
-        ClockScreenBinding secondary = this.secondaryLayout;
+        FragmentAddChessTimerBinding secondary = this.secondaryLayout;
 
         // The title text must hold a plain integer: parseInt throws on anything else, such as an
         // empty title.

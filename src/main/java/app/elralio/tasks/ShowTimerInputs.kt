@@ -3,7 +3,7 @@ package app.elralio.tasks
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui2.Animations
-import app.binding.ClockScreenBinding
+import app.binding.FragmentAddChessTimerBinding
 import app.media.AppContext
 import app.timer.util.ColumnNames.setInvisible
 import app.timer.util.ColumnNames.setVisible
@@ -20,8 +20,8 @@ import kotlinx.coroutines.withContext
 internal class ShowTimerInputs {
 
   suspend operator fun invoke(
-    firstTimerFragment: ClockScreenBinding,
-    secondTimerFragment: ClockScreenBinding,
+    firstTimerFragment: FragmentAddChessTimerBinding,
+    secondTimerFragment: FragmentAddChessTimerBinding,
     timerFragment: AddChessTimerFragment,
   ) {
     setInvisible(firstTimerFragment.stage2LeftIcon)

@@ -2,7 +2,7 @@ package app.elralio.tasks
 
 import android.view.View
 import app.ui2.Animations
-import app.binding.ClockScreenBinding
+import app.binding.FragmentAddChessTimerBinding
 import app.media.AppContext
 import extensions.hide
 import extensions.show
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Fades the startup views out, waits, then swaps in the available-timers list with fade-ins.
  */
-internal suspend fun showTimerViews(binding: ClockScreenBinding, startupBinding: ClockScreenBinding) {
+internal suspend fun showTimerViews(binding: FragmentAddChessTimerBinding, startupBinding: FragmentAddChessTimerBinding) {
     binding.stage2Time.hide(binding.stage1RightIcon)
     // stage2Moves' visibility decides whether the row swap happens, so it is read before the delay
     // and again after.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import app.binding.ClockScreenBinding;
+import app.binding.FragmentAddChessTimerBinding;
 import util.ViewHelpers;
 import panels.FischerMovesBinding;
 
@@ -12,10 +12,10 @@ import panels.FischerMovesBinding;
  * Updates the top (kind 0) or bottom (any other kind) increment panel to match its radio option.
  */
 public final class StageOptionRunnable implements Runnable {
-    public final ClockScreenBinding timer;
+    public final FragmentAddChessTimerBinding timer;
     public final int kind;
 
-    public StageOptionRunnable(View view, ClockScreenBinding v, int n) {
+    public StageOptionRunnable(View view, FragmentAddChessTimerBinding v, int n) {
         this.kind = n;
         this.timer = v;
     }

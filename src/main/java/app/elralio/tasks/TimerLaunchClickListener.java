@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.binding.ClockScreenBinding;
+import app.binding.FragmentAddChessTimerBinding;
 import giulio.di.maria.elralio.ui.fragments.AddChessTimerFragment;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -17,12 +17,12 @@ import kotlinx.coroutines.BuildersKt;
 public final class TimerLaunchClickListener implements View.OnClickListener {
     public final int mode;
     public final AddChessTimerFragment fragment;
-    public final ClockScreenBinding firstTimer;
-    public final ClockScreenBinding secondTimer;
+    public final FragmentAddChessTimerBinding firstTimer;
+    public final FragmentAddChessTimerBinding secondTimer;
 
     public TimerLaunchClickListener(AddChessTimerFragment fragment,
-                                    ClockScreenBinding firstTimer,
-                                    ClockScreenBinding secondTimer,
+                                    FragmentAddChessTimerBinding firstTimer,
+                                    FragmentAddChessTimerBinding secondTimer,
                                     int mode) {
         this.mode = mode;
         this.fragment = fragment;
@@ -32,8 +32,8 @@ public final class TimerLaunchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClockScreenBinding secondTimer = this.secondTimer;
-        ClockScreenBinding firstTimer = this.firstTimer;
+        FragmentAddChessTimerBinding secondTimer = this.secondTimer;
+        FragmentAddChessTimerBinding firstTimer = this.firstTimer;
         AddChessTimerFragment fragment = this.fragment;
         switch (mode) {
             case 0: {

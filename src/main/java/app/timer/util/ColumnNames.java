@@ -13,7 +13,7 @@ import androidx.core.view.OneShotPreDrawListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.binding.SettingsController;
+import app.binding.ModeRowBinding;
 import app.media.AppContext;
 import app.ui.layout.InsetsPaddingListener;
 import app.ui2.Animations;
@@ -98,7 +98,7 @@ public abstract class ColumnNames {
      * first value and secondTime the second. This field mapping must match savePickerState and
      * restorePickerState.
      */
-    public static final Pair<Long, Long> getTimeRangeFromViews(SettingsController views){
+    public static final Pair<Long, Long> getTimeRangeFromViews(ModeRowBinding views){
         Intrinsics.checkNotNullParameter(views, "<this>");
         Pair<Long, Long> timeRange;
         if(((AppCompatCheckBox) views.sameTimeCheckBox).isChecked()){
@@ -117,7 +117,7 @@ public abstract class ColumnNames {
      * secondTime and sameTime. restorePickerState must read the same keys. Nothing is saved
      * when both isIncrement and game are true.
      */
-    public static final void savePickerState(SettingsController views, Bundle outState, String timerGroupPrefix, boolean isIncrement, boolean game) {
+    public static final void savePickerState(ModeRowBinding views, Bundle outState, String timerGroupPrefix, boolean isIncrement, boolean game) {
         if (isIncrement && game) {
             return;
         }
@@ -300,7 +300,7 @@ public abstract class ColumnNames {
      * If both increments are zero, the time views are hidden. Equal increments use the same-amount
      * layout, and unequal ones fill firstTime from increment1 and secondTime from increment2.
      */
-    public static final void updateTimerViews(SettingsController timerViews,
+    public static final void updateTimerViews(ModeRowBinding timerViews,
                                         ChessTimer chessTimer) {
         Increment increment1 = chessTimer.increment1;
         long inc = increment1.incrementInterval;
@@ -367,7 +367,7 @@ public abstract class ColumnNames {
     }
 
     public static final void restorePickerState(
-            SettingsController timerViews,
+            ModeRowBinding timerViews,
             Bundle savedState,
             String timerGroupPrefix,
             boolean isIncrement,
@@ -411,7 +411,7 @@ public abstract class ColumnNames {
      * Equal player times fill only sameTime. Otherwise player 1 goes to firstTime and
      * player 2 to secondTime, with the same H:MM:SS or M:SS format as updateTimerViews.
      */
-    public static final void populateChessTimer(SettingsController timerViews, ChessTimer chessTimerToPopulate) {
+    public static final void populateChessTimer(ModeRowBinding timerViews, ChessTimer chessTimerToPopulate) {
         Intrinsics.checkNotNullParameter(chessTimerToPopulate, "chessTimerToPopulate");
 
         MotionLayout motionLayout = (MotionLayout) timerViews.rootView;

@@ -2,8 +2,8 @@ package giulio.di.maria.elralio.ui.fragments
 
 import app.elralio.tasks.AddTimerCallback
 import app.elralio.tasks.AddTimerConfirmLambda
-import app.elralio.tasks.MixedActionRunnable as LabelToggle
-import app.elralio.tasks.ResultViewClickHandler as ModeRowClickHandler
+import app.elralio.tasks.MixedActionRunnable
+import app.elralio.tasks.ResultViewClickHandler
 import app.elralio.tasks.RadioAnimationListener
 import app.elralio.tasks.StageOptionRunnable
 import app.elralio.tasks.TimerInputWatcher
@@ -12,7 +12,7 @@ import app.elralio.tasks.TimerMode
 import app.elralio.tasks.LoadTimerPresets
 import app.elralio.tasks.loadTimers
 import app.elralio.tasks.saveTimers
-import app.elralio.tasks.uncheckRadio as uncheckAfterAnimation
+import app.elralio.tasks.uncheckRadio
 import analytics.Analytics
 import analytics.PerformanceTraces
 import android.animation.AnimatorSet
@@ -38,14 +38,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.core.view.WindowCompat
-import app.binding.ClockScreenBinding as FragmentAddChessTimerBinding
-import app.binding.RadioItemBinding as ModeCardBinding
-import app.binding.SettingsController as ModeRowBinding
+import app.binding.FragmentAddChessTimerBinding
+import app.binding.ModeCardBinding
+import app.binding.ModeRowBinding
 import app.elralio.tasks.ChessTimerBindLambda
-import app.timer.util.ColumnNames as ViewExtensions
-import app.ui2.ClickListener as DialogAction
-import app.ui2.DialogDismissListener as TimerLaunchClickListener2
-import app.ui2.ScreenAwareFragment as BaseFragment
+import app.timer.util.ColumnNames
+import app.ui2.ClickListener
+import app.ui2.DialogDismissListener
+import app.ui2.ScreenAwareFragment
 import sections.IncrementRadiosBinding
 import panels.FischerMovesBinding
 import display.EdgeToEdge
@@ -60,18 +60,18 @@ import timer.ChessTimer
 import timer.Increment
 import timer.IncrementType
 import modes.ModeSelector
-import app.ui.buttons.RatingClickListener as ModeClickListener
+import app.ui.buttons.ModeClickListener
 import settings.Settings
 import preview.ModeLayoutPreDraw
 import app.media.AppContext
 import app.media.ResourceIds
 import app.timers.viewmodel.TimersViewModel
-import app.dialog.DialogHolder as CustomAlertDialog
+import app.dialog.DialogHolder
 
 /*
  * Fragment that contains the UI used to add a timer in the app
  */
-class AddChessTimerFragment : BaseFragment()
+class AddChessTimerFragment : ScreenAwareFragment()
 {
     // Binding of the fragment
     @JvmField var binding: FragmentAddChessTimerBinding? = null
@@ -130,13 +130,13 @@ class AddChessTimerFragment : BaseFragment()
             // Restore state if present
             if (savedInstanceState != null)
             {
-                ViewExtensions.restorePickerState(classicTimePicker, savedInstanceState, "CLASSIC", false, false)
+                ColumnNames.restorePickerState(classicTimePicker, savedInstanceState, "CLASSIC", false, false)
 
                 val classicIncrementId = savedInstanceState.getInt("CLASSICIncrementRadioId")
                 // The increment radio is restored first, because the picker restore that follows
                 // depends on whether the restored id is 3.
                 IncrementSelector.selectIncrement(classicIncrementRadios, classicIncrementId)
-                ViewExtensions.restorePickerState(classicIncrementPicker, savedInstanceState, "CLASSIC", true, classicIncrementId == 3)
+                ColumnNames.restorePickerState(classicIncrementPicker, savedInstanceState, "CLASSIC", true, classicIncrementId == 3)
 
                 val fischerMovesClassic = savedInstanceState.getString("fischerMovesClassic")
                 // toInt throws if the saved moves text is not a plain integer, for example when it
@@ -153,11 +153,11 @@ class AddChessTimerFragment : BaseFragment()
                 // it matches the saved visibility.
                 if (stage1MovesVisibility != View.VISIBLE)
                 {
-                    ViewExtensions.setInvisible(it.stage1MovesLayout)
-                    ViewExtensions.setInvisible(stage2Time, stage1RightIcon)
-                    ViewExtensions.setVisible(it.stage1TimeLayout)
+                    ColumnNames.setInvisible(it.stage1MovesLayout)
+                    ColumnNames.setInvisible(stage2Time, stage1RightIcon)
+                    ColumnNames.setVisible(it.stage1TimeLayout)
                     // The "add stage" icon shows, as at the end of the live removal.
-                    ViewExtensions.setVisible(stage1LeftIcon)
+                    ColumnNames.setVisible(stage1LeftIcon)
                 }
 
                 val savedStage1Time = savedInstanceState.getString("Stage1Time")
@@ -171,10 +171,10 @@ class AddChessTimerFragment : BaseFragment()
 
                 if (stage2MovesVisibility != View.VISIBLE)
                 {
-                    ViewExtensions.setInvisible(it.stage2MovesLayout)
-                    ViewExtensions.setInvisible(stage3Time, stage2RightIcon)
-                    ViewExtensions.setVisible(it.stage2TimeLayout)
-                    ViewExtensions.setVisible(stage2LeftIcon)
+                    ColumnNames.setInvisible(it.stage2MovesLayout)
+                    ColumnNames.setInvisible(stage3Time, stage2RightIcon)
+                    ColumnNames.setVisible(it.stage2TimeLayout)
+                    ColumnNames.setVisible(stage2LeftIcon)
                 }
 
                 val savedStage2Time = savedInstanceState.getString("Stage2Time")
@@ -191,13 +191,13 @@ class AddChessTimerFragment : BaseFragment()
 
                 val fideIncrementId = savedInstanceState.getInt("FIDEIncrementRadioId")
                 IncrementSelector.selectIncrement(fideIncrementRadios, fideIncrementId)
-                ViewExtensions.restorePickerState(fideIncrementPicker, savedInstanceState, "FIDE", true, fideIncrementId == 3)
+                ColumnNames.restorePickerState(fideIncrementPicker, savedInstanceState, "FIDE", true, fideIncrementId == 3)
 
                 val fischerMovesFide = savedInstanceState.getString("fischerMovesFide")
                 fischerMovesFide?.let { movesText: String -> Utils.setFischerMoves(fideFischerMoves, movesText.toInt()) }
 
-                ViewExtensions.restorePickerState(hourglassTimePicker, savedInstanceState, "HOURGLASS", false, false)
-                ViewExtensions.restorePickerState(tpmTimePicker, savedInstanceState, "TPM", false, false)
+                ColumnNames.restorePickerState(hourglassTimePicker, savedInstanceState, "HOURGLASS", false, false)
+                ColumnNames.restorePickerState(tpmTimePicker, savedInstanceState, "TPM", false, false)
 
                 val lastAddedTimer = savedInstanceState.getString("LastAddedName")
                 lastAddedTimer?.let { restoredString: String -> lastAddedName = restoredString }
@@ -234,8 +234,8 @@ class AddChessTimerFragment : BaseFragment()
             uncheckRadios(mapOf(stage1Moves to stage1Description, stage2Moves to stage2Description), true)
             uncheckRadios(mapOf(stage1Time to null, stage2Time to null, stage3Time to null), false)
 
-            ViewExtensions.setOnClick(it.backButton, AddTimerCallback(this, 2))
-            ViewExtensions.setOnClick(it.addButton, AddTimerCallback(this, 0))
+            ColumnNames.setOnClick(it.backButton, AddTimerCallback(this, 2))
+            ColumnNames.setOnClick(it.addButton, AddTimerCallback(this, 0))
 
             // Stop the trace measuring the navigation time to this screen
             PerformanceTraces.addTimerNavigation?.stop()
@@ -284,15 +284,15 @@ class AddChessTimerFragment : BaseFragment()
                 // On phones the half height of the radio is added to x, on tablets to y, so the
                 // target point sits at the radio's centre along the axis that differs between the
                 // two layouts.
-                previousRadioLoc[0] = (previousRadioLoc[0] + margin + (if (!BaseFragment.isTablet()) previousRadio.height / 2 else 0)).toInt()
-                previousRadioLoc[1] = (previousRadioLoc[1] + margin + (if (BaseFragment.isTablet()) previousRadio.height / 2 else 0)).toInt()
+                previousRadioLoc[0] = (previousRadioLoc[0] + margin + (if (!ScreenAwareFragment.isTablet()) previousRadio.height / 2 else 0)).toInt()
+                previousRadioLoc[1] = (previousRadioLoc[1] + margin + (if (ScreenAwareFragment.isTablet()) previousRadio.height / 2 else 0)).toInt()
 
                 // Position of the checked radio
                 val checkedRadioLoc = IntArray(2)
                 radioButton.getLocationOnScreen(checkedRadioLoc)
 
-                checkedRadioLoc[0] = (checkedRadioLoc[0] + margin + (if (!BaseFragment.isTablet()) radioButton.height / 2 else 0)).toInt()
-                checkedRadioLoc[1] = (checkedRadioLoc[1] + margin + (if (BaseFragment.isTablet()) radioButton.height / 2 else 0)).toInt()
+                checkedRadioLoc[0] = (checkedRadioLoc[0] + margin + (if (!ScreenAwareFragment.isTablet()) radioButton.height / 2 else 0)).toInt()
+                checkedRadioLoc[1] = (checkedRadioLoc[1] + margin + (if (ScreenAwareFragment.isTablet()) radioButton.height / 2 else 0)).toInt()
 
                 val prevCardLoc = IntArray(2)
                 previousCard.getLocationOnScreen(prevCardLoc)
@@ -393,7 +393,7 @@ class AddChessTimerFragment : BaseFragment()
                     // fadeDuration to run, so the listener and the radio state do not clash
                     // mid-animation.
                     lifecycleScope.launch(Dispatchers.Main) {
-                        uncheckAfterAnimation(previousRadio, fadeDuration)
+                        uncheckRadio(previousRadio, fadeDuration)
                     }
 
                     allViewSet.start()
@@ -451,7 +451,7 @@ class AddChessTimerFragment : BaseFragment()
         addTimerHasBeenLaunched = true
 
         // Disable the add button while the dialog is open
-        binding?.let { ViewExtensions.disable(it.addButton) }
+        binding?.let { ColumnNames.disable(it.addButton) }
 
         val nameDialog = Dialog(requireActivity())
 
@@ -491,22 +491,22 @@ class AddChessTimerFragment : BaseFragment()
 
         val nameMoves = ArrayList<String>()
         // An empty list is passed to the confirm action, which fills in the missing fields.
-        ViewExtensions.setOnClick(okButton!!, AddTimerConfirmLambda(textInput, this, nameDialog, nameMoves))
+        ColumnNames.setOnClick(okButton!!, AddTimerConfirmLambda(textInput, this, nameDialog, nameMoves))
 
         val cancel: View = nameDialog.findViewById(R.id.text_input_cancel_button)
 
         // On cancel button click, close the input
-        ViewExtensions.setOnClick(cancel, ChessTimerBindLambda(this, textInput, nameDialog, 0))
+        ColumnNames.setOnClick(cancel, ChessTimerBindLambda(this, textInput, nameDialog, 0))
 
         // Dismissing the dialog runs this listener, whichever button closed it.
-        nameDialog.setOnDismissListener(TimerLaunchClickListener2(1, this))
+        nameDialog.setOnDismissListener(DialogDismissListener(1, this))
 
         nameDialog.show()
 
         // Enable again the add button
         binding?.let {
             val addButton = it.addButton
-            if (!addButton.isEnabled) ViewExtensions.enable(addButton)
+            if (!addButton.isEnabled) ColumnNames.enable(addButton)
         }
     }
 
@@ -586,8 +586,8 @@ class AddChessTimerFragment : BaseFragment()
         // no list.
         val hasGlyph = if (movesNameLeftArr == null && !proceed) false else true
 
-        val builder = CustomAlertDialog(message, messageColor, messageText, null, null, secondColor, hasGlyph, glyphId,
-            extraMessage, null, if (lambda != null) DialogAction(0, lambda) else null, actionRes, null, null, null, dialog)
+        val builder = DialogHolder(message, messageColor, messageText, null, null, secondColor, hasGlyph, glyphId,
+            extraMessage, null, if (lambda != null) ClickListener(0, lambda) else null, actionRes, null, null, null, dialog)
 
         builder.show()
     }
@@ -693,13 +693,13 @@ class AddChessTimerFragment : BaseFragment()
             outState.putString("lastSelectedMode", TimerMode.selectedMode.name)
             outState.putBoolean("editAnimationAlreadyDone", editAnimationAlreadyDone)
 
-            ViewExtensions.savePickerState(it.classicTimePicker, outState, "CLASSIC", false, false)
+            ColumnNames.savePickerState(it.classicTimePicker, outState, "CLASSIC", false, false)
             // Increment id 3 tells the picker restore to use its special state, matching the check
             // made on restore in onViewCreated.
             val classicIncrementId: Int = IncrementSelector.selectedIncrement(it.classicIncrementRadios).id
             outState.putInt("CLASSICIncrementRadioId", classicIncrementId)
 
-            ViewExtensions.savePickerState(it.classicIncrementPicker, outState, "CLASSIC", true, classicIncrementId == 3)
+            ColumnNames.savePickerState(it.classicIncrementPicker, outState, "CLASSIC", true, classicIncrementId == 3)
 
             outState.putString("fischerMovesClassic", it.classicFischerMoves.movesText.text.toString())
             val stage1Moves = it.stage1Moves
@@ -717,11 +717,11 @@ class AddChessTimerFragment : BaseFragment()
 
             val fideIncrementId = IncrementSelector.selectedIncrement(it.fideIncrementRadios).id
             outState.putInt("FIDEIncrementRadioId", fideIncrementId)
-            ViewExtensions.savePickerState(it.fideIncrementPicker, outState, "FIDE", true, fideIncrementId == 3)
+            ColumnNames.savePickerState(it.fideIncrementPicker, outState, "FIDE", true, fideIncrementId == 3)
             outState.putString("fischerMovesFide", it.fideFischerMoves.movesText.text.toString())
 
-            ViewExtensions.savePickerState(it.hourglassTimePicker, outState, "HOURGLASS", false, false)
-            ViewExtensions.savePickerState(it.tpmTimePicker, outState, "TPM", false, false)
+            ColumnNames.savePickerState(it.hourglassTimePicker, outState, "HOURGLASS", false, false)
+            ColumnNames.savePickerState(it.tpmTimePicker, outState, "TPM", false, false)
 
             outState.putString("LastAddedName", lastAddedName)
 
@@ -756,17 +756,17 @@ class AddChessTimerFragment : BaseFragment()
                     currentActivity.window.decorView.setBackgroundColor(ResourceIds.backgroundColor)
                 }
 
-                ViewExtensions.applyInsetsListener(it.addButton, 1.0, 1.0, 1.0, false, true, false, false, 2)
+                ColumnNames.applyInsetsListener(it.addButton, 1.0, 1.0, 1.0, false, true, false, false, 2)
 
-                if (BaseFragment.isTablet())
+                if (ScreenAwareFragment.isTablet())
                 {
-                    activity?.window?.decorView?.let { decor -> ViewExtensions.applyInsetsListener(decor, 0.0, 0.0, 0.0, false, false, false, false, 0) }
+                    activity?.window?.decorView?.let { decor -> ColumnNames.applyInsetsListener(decor, 0.0, 0.0, 0.0, false, false, false, false, 0) }
 
-                    ViewExtensions.applyInsetsListener(it.classicLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ColumnNames.applyInsetsListener(it.classicLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
 
-                    ViewExtensions.applyInsetsListener(fideLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
-                    ViewExtensions.applyInsetsListener(hourglassLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
-                    ViewExtensions.applyInsetsListener(tpmLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ColumnNames.applyInsetsListener(fideLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ColumnNames.applyInsetsListener(hourglassLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
+                    ColumnNames.applyInsetsListener(tpmLayout, 0.0, 0.0, 1.0, false, false, false, false, 0)
                 }
                 else
                 {
@@ -774,7 +774,7 @@ class AddChessTimerFragment : BaseFragment()
 
                     // On phones the insets are applied to the root, and on tablets to each mode
                     // layout and to the decor view.
-                    ViewExtensions.applyInsetsListener(mamountPicker, 0.0, 0.75, 0.75, false, false, false, false, 0)
+                    ColumnNames.applyInsetsListener(mamountPicker, 0.0, 0.75, 0.75, false, false, false, false, 0)
                 }
             }
 
@@ -882,14 +882,14 @@ class AddChessTimerFragment : BaseFragment()
         @JvmStatic
         fun uncheckRadios(labels: Map<AppCompatTextView, AppCompatTextView?>, secondsIncrementSelected: Boolean) =
             labels.forEach { (key, value) ->
-                val toggle = LabelToggle(key, 0, value)
+                val toggle = MixedActionRunnable(key, 0, value)
                 // Labels that are visible at bind time start in the toggled state.
                 if (secondsIncrementSelected && key.visibility == View.VISIBLE)
                 {
                     toggle.invoke()
                 }
 
-                ViewExtensions.setOnClick(key, ModeRowClickHandler(key, secondsIncrementSelected, toggle))
+                ColumnNames.setOnClick(key, ResultViewClickHandler(key, secondsIncrementSelected, toggle))
             }
 
         // Reads the increments of the two players from the increment radios and the time picker
@@ -932,13 +932,13 @@ class AddChessTimerFragment : BaseFragment()
             // With the same-time box checked, both players get the time of one field.
             if (picker.sameTimeCheckBox.isChecked)
             {
-                firstTime = ViewExtensions.parseTimeToMillis(picker.sameTime.text.toString())
+                firstTime = ColumnNames.parseTimeToMillis(picker.sameTime.text.toString())
                 secondTime = firstTime
             }
             else
             {
-                firstTime = ViewExtensions.parseTimeToMillis(picker.firstTime.text.toString())
-                secondTime = ViewExtensions.parseTimeToMillis(picker.secondTime.text.toString())
+                firstTime = ColumnNames.parseTimeToMillis(picker.firstTime.text.toString())
+                secondTime = ColumnNames.parseTimeToMillis(picker.secondTime.text.toString())
             }
             // Both players share the type and moves and differ only in time; for example Fischer
             // with 1 move and equal times gives two equal increments.
@@ -1007,7 +1007,7 @@ class AddChessTimerFragment : BaseFragment()
 
                 // Every time field gets the same kind of handler, bound to its row.
                 arrayOf(row.firstTime, row.secondTime, row.sameTime).forEach { timeField ->
-                    ViewExtensions.setOnClick(timeField, ModeRowClickHandler(row, timeField, timePickers))
+                    ColumnNames.setOnClick(timeField, ResultViewClickHandler(row, timeField, timePickers))
                 }
             }
         }

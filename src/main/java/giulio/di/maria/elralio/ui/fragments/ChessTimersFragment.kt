@@ -2,14 +2,14 @@ package giulio.di.maria.elralio.ui.fragments
 
 import analytics.PerformanceTraces
 
-import app.binding.ClockPanelBinding as FragmentChessTimersBinding
+import app.binding.FragmentChessTimersBinding
 import app.elralio.tasks.ChessTimersActions
 import app.elralio.tasks.ShowTimerListLogger
 import app.media.AppContext
 import app.timer.util.ColumnNames
 import app.timers.viewmodel.TimersViewModel
 import app.ui.buttons.ButtonAnimationState
-import app.ui2.ScreenAwareFragment as BaseFragment
+import app.ui2.ScreenAwareFragment
 
 import display.EdgeToEdge
 
@@ -41,7 +41,7 @@ import settings.ThemeColors
 
 import utils.RatingCheck
 
-class ChessTimersFragment : BaseFragment() {
+class ChessTimersFragment : ScreenAwareFragment() {
     @JvmField
     var binding: FragmentChessTimersBinding? = null
     var navigationPending = false

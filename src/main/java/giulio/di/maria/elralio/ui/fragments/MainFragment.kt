@@ -1,6 +1,6 @@
 package giulio.di.maria.elralio.ui.fragments
 
-import app.ui.DialogActionHandler as TimerMenuAction
+import app.ui.DialogActionHandler
 import android.app.Activity
 import android.app.Dialog
 import android.content.pm.ActivityInfo
@@ -28,11 +28,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.ui2.ClickListener as DialogButtonAction
+import app.ui2.ClickListener
 import app.ui2.ScreenAwareFragment
 import app.binding.CardLayoutBinding
 import com.google.android.material.snackbar.Snackbar
-import app.dialog.DialogHolder as UiManager
+import app.dialog.DialogHolder
 import display.EdgeToEdge
 import extensions.applyInsetsListener
 import extensions.disableAll
@@ -67,7 +67,7 @@ import app.elralio.tasks.MainFragmentDismissListener
 import app.elralio.tasks.MixedActionRunnable
 import tasks.MoveCountRenderer
 import app.elralio.tasks.ObserverWrapper
-import app.elralio.tasks.MainCollapseLambda as PlayPauseAction
+import app.elralio.tasks.PlayPauseAction
 import app.elralio.tasks.PlayerLabelClickListener
 import app.timers.PlayerTimer
 import utils.opaque
@@ -323,7 +323,7 @@ class MainFragment : ScreenAwareFragment() {
     }
 
     fun setupButtons(timer: PlayerTimer, peer: PlayerTimer, card: CardLayoutBinding) {
-        card.menuButton.setClickListenerWithDelay(TimerMenuAction(this, 4, timer))
+        card.menuButton.setClickListenerWithDelay(DialogActionHandler(this, 4, timer))
 
         card.cardTwo.setOnClickListener(
             ClockSelectClickListener(
@@ -515,9 +515,9 @@ class MainFragment : ScreenAwareFragment() {
         // Only the reset button clears the timers and redraws; cancel just closes the dialog.
         val resetAction = MainFragmentActionHandler(this, 3)
         val cancelText = AppContext.getString(android.R.string.cancel)
-        UiManager(
+        DialogHolder(
             null, null, message, true, null, null, null, null,
-            resetText, null, DialogButtonAction(0, resetAction), cancelText,
+            resetText, null, ClickListener(0, resetAction), cancelText,
             null, null, null, dialog
         ).show()
     }

@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ClockScreenBinding
+import app.binding.FragmentAddChessTimerBinding
 import app.elralio.tasks.TimerMode
 import app.media.AppContext
 import app.timers.TimerPresets
@@ -105,8 +105,8 @@ class AddChessTimerFragmentTest {
 
     // In edit mode the row's arrow opens the add screen filled with that timer; this waits until the
     // card switch has ended (the mode's layout opaque, its radio checked) and the form is filled.
-    private fun openForEdit(name: String, mode: (ClockScreenBinding) -> Pair<RadioButton, View>,
-                            filled: (ClockScreenBinding) -> Boolean): AddChessTimerFragment {
+    private fun openForEdit(name: String, mode: (FragmentAddChessTimerBinding) -> Pair<RadioButton, View>,
+                            filled: (FragmentAddChessTimerBinding) -> Boolean): AddChessTimerFragment {
         if (destination() == R.id.MainFragment) click(activity.findViewById(R.id.right_button))
         click(activity.findViewById(R.id.options_button))
         val list = activity.findViewById<RecyclerView>(R.id.timers_list)

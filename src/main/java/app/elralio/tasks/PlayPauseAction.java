@@ -12,11 +12,11 @@ import giulio.di.maria.elralio.ui.fragments.MainFragment;
 /**
  * Click handler that either collapses the main panel or navigates away from it.
  */
-public final class MainCollapseLambda implements kotlin.jvm.functions.Function1 {
+public final class PlayPauseAction implements kotlin.jvm.functions.Function1 {
     public final boolean collapse;
     public final MainFragment fragment;
 
-    public MainCollapseLambda(boolean collapse, MainFragment mainFragment) {
+    public PlayPauseAction(boolean collapse, MainFragment mainFragment) {
         this.collapse = collapse;
         this.fragment = mainFragment;
     }

@@ -17,7 +17,7 @@ import giulio.di.maria.elralio.R;
  * Holds the views of the timer list screen (fragment_chess_timers), including the rating card and
  * the header that previews the selected timer.
  */
-public final class ClockPanelBinding {
+public final class FragmentChessTimersBinding {
   public final ConstraintLayout root;
 
   /** Present only in layout variants that wrap the screen in a content layout. */
@@ -62,7 +62,7 @@ public final class ClockPanelBinding {
 
   public final ConstraintLayout statusChip;
 
-  public ClockPanelBinding(ConstraintLayout rootView,
+  public FragmentChessTimersBinding(ConstraintLayout rootView,
       FloatingActionButton addButton, AppCompatImageView emptyImage,
       ConstraintLayout headerLayout, EventBuilder cloudPanel,
       FloatingActionButton optionsButton, FloatingActionButton deleteButton,
@@ -88,10 +88,10 @@ public final class ClockPanelBinding {
     this.startButton = startButton;
   }
 
-  public static ClockPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static FragmentChessTimersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_chess_timers, parent, attachToParent);
     View header = root.findViewById(R.id.timer_header);
-    return new ClockPanelBinding((ConstraintLayout) root,
+    return new FragmentChessTimersBinding((ConstraintLayout) root,
         root.findViewById(R.id.add_button), root.findViewById(R.id.empty_image),
         root.findViewById(R.id.top_layout), EventBuilder.bind(root.findViewById(R.id.cloud_panel)),
         root.findViewById(R.id.options_button), root.findViewById(R.id.delete_button),

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import app.media.AppContext;
-import app.binding.SettingsController;
+import app.binding.ModeRowBinding;
 import app.timer.util.ColumnNames;
 import app.ui.layout.ViewDelayedRefreshCoroutineKt;
 import giulio.di.maria.elralio.R;
@@ -26,12 +26,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 forwards the click to the checkbox. Any other kind picks a MotionLayout transition and
  * briefly blocks clicks.
  */
-public final class RatingClickListener implements View.OnClickListener {
+public final class ModeClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final SettingsController views;
+    public final ModeRowBinding views;
 
-    public RatingClickListener(SettingsController views, int kind) {
+    public ModeClickListener(ModeRowBinding views, int kind) {
         super();
         this.kind = kind;
         this.views = views;
@@ -40,7 +40,7 @@ public final class RatingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        SettingsController row = this.views;
+        ModeRowBinding row = this.views;
         switch (this.kind) {
             case 0: {
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) row.sameTimeCheckBox;

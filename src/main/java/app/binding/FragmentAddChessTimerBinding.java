@@ -22,7 +22,7 @@ import giulio.di.maria.elralio.R;
  * Holds the screen's views so callers reach them through fields instead of repeated
  * lookups.
  */
-public final class ClockScreenBinding {
+public final class FragmentAddChessTimerBinding {
     /**
      * The root layout that contains every other view held here.
      */
@@ -40,12 +40,12 @@ public final class ClockScreenBinding {
      * Five time-row bindings are held; the back button sits between the second and third in constructor
      * order.
      */
-    public final SettingsController classicTimePicker;
-    public final SettingsController classicIncrementPicker;
+    public final ModeRowBinding classicTimePicker;
+    public final ModeRowBinding classicIncrementPicker;
     public final AppCompatImageView backButton;
-    public final SettingsController fideIncrementPicker;
-    public final SettingsController hourglassTimePicker;
-    public final SettingsController tpmTimePicker;
+    public final ModeRowBinding fideIncrementPicker;
+    public final ModeRowBinding hourglassTimePicker;
+    public final ModeRowBinding tpmTimePicker;
     public final ConstraintLayout classicLayout;
     public final AppCompatImageView modeImage;
     public final ConstraintLayout fideLayout;
@@ -54,10 +54,10 @@ public final class ClockScreenBinding {
      * One card binding per mode, four in all; the matching mode labels are held separately
      * below.
      */
-    public final RadioItemBinding classicModeCard;
-    public final RadioItemBinding fideModeCard;
-    public final RadioItemBinding hourglassModeCard;
-    public final RadioItemBinding tpmModeCard;
+    public final ModeCardBinding classicModeCard;
+    public final ModeCardBinding fideModeCard;
+    public final ModeCardBinding hourglassModeCard;
+    public final ModeCardBinding tpmModeCard;
     public final AppCompatTextView stage2Moves;
     public final AppCompatTextView stage2Description;
     public final AppCompatTextView stage2Time;
@@ -89,7 +89,7 @@ public final class ClockScreenBinding {
      * Arguments are assigned in the order given, so callers must pass them in exactly this order;
      * no argument is checked for null.
      */
-    public ClockScreenBinding(ConstraintLayout rootView, AppCompatButton addButton, IncrementRadiosBinding classicIncrementRadios, IncrementRadiosBinding fideIncrementRadios, FischerMovesBinding classicFischerMoves, FischerMovesBinding fideFischerMoves, SettingsController classicTimePicker, SettingsController classicIncrementPicker, AppCompatImageView backButton, SettingsController fideIncrementPicker, SettingsController hourglassTimePicker, SettingsController tpmTimePicker, ConstraintLayout classicLayout, AppCompatImageView modeImage, ConstraintLayout fideLayout, ConstraintLayout hourglassLayout, RadioItemBinding classicModeCard, RadioItemBinding fideModeCard, RadioItemBinding hourglassModeCard, RadioItemBinding tpmModeCard, AppCompatTextView stage2Moves, AppCompatTextView stage2Description, AppCompatTextView stage2Time, AppCompatTextView classicLabel, AppCompatTextView fideLabel, AppCompatTextView hourglassLabel, AppCompatTextView tpmLabel, AppCompatImageView stage1LeftIcon, AppCompatImageView stage1RightIcon, LinearLayoutCompat stage1MovesLayout, LinearLayoutCompat stage1TimeLayout, AppCompatTextView stage3Time, AppCompatTextView stage1Description, AppCompatTextView stage1Time, AppCompatImageView stage2LeftIcon, AppCompatImageView stage2RightIcon, LinearLayoutCompat stage2MovesLayout, LinearLayoutCompat stage2TimeLayout, AppCompatTextView stage1Moves, ConstraintLayout tpmLayout) {
+    public FragmentAddChessTimerBinding(ConstraintLayout rootView, AppCompatButton addButton, IncrementRadiosBinding classicIncrementRadios, IncrementRadiosBinding fideIncrementRadios, FischerMovesBinding classicFischerMoves, FischerMovesBinding fideFischerMoves, ModeRowBinding classicTimePicker, ModeRowBinding classicIncrementPicker, AppCompatImageView backButton, ModeRowBinding fideIncrementPicker, ModeRowBinding hourglassTimePicker, ModeRowBinding tpmTimePicker, ConstraintLayout classicLayout, AppCompatImageView modeImage, ConstraintLayout fideLayout, ConstraintLayout hourglassLayout, ModeCardBinding classicModeCard, ModeCardBinding fideModeCard, ModeCardBinding hourglassModeCard, ModeCardBinding tpmModeCard, AppCompatTextView stage2Moves, AppCompatTextView stage2Description, AppCompatTextView stage2Time, AppCompatTextView classicLabel, AppCompatTextView fideLabel, AppCompatTextView hourglassLabel, AppCompatTextView tpmLabel, AppCompatImageView stage1LeftIcon, AppCompatImageView stage1RightIcon, LinearLayoutCompat stage1MovesLayout, LinearLayoutCompat stage1TimeLayout, AppCompatTextView stage3Time, AppCompatTextView stage1Description, AppCompatTextView stage1Time, AppCompatImageView stage2LeftIcon, AppCompatImageView stage2RightIcon, LinearLayoutCompat stage2MovesLayout, LinearLayoutCompat stage2TimeLayout, AppCompatTextView stage1Moves, ConstraintLayout tpmLayout) {
         this.rootView = rootView;
         this.addButton = addButton;
         this.classicIncrementRadios = classicIncrementRadios;
@@ -136,23 +136,23 @@ public final class ClockScreenBinding {
         return rootView;
     }
 
-    public static ClockScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static FragmentAddChessTimerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_add_chess_timer, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }
 
     // Modes in card order: classic, FIDE, hourglass, time per move.
-    public static ClockScreenBinding bind(View v) {
-        return new ClockScreenBinding((ConstraintLayout) v, v.findViewById(R.id.add_button),
+    public static FragmentAddChessTimerBinding bind(View v) {
+        return new FragmentAddChessTimerBinding((ConstraintLayout) v, v.findViewById(R.id.add_button),
                 IncrementRadiosBinding.bind(v.findViewById(R.id.classic_increment_radios)), IncrementRadiosBinding.bind(v.findViewById(R.id.fide_increment_radios)),
                 FischerMovesBinding.bind(v.findViewById(R.id.classic_fischer_moves)), FischerMovesBinding.bind(v.findViewById(R.id.fide_fischer_moves)),
-                SettingsController.bind(v.findViewById(R.id.classic_time_picker)), SettingsController.bind(v.findViewById(R.id.classic_increment_picker)),
-                v.findViewById(R.id.back_button), SettingsController.bind(v.findViewById(R.id.fide_increment_picker)),
-                SettingsController.bind(v.findViewById(R.id.hourglass_time_picker)), SettingsController.bind(v.findViewById(R.id.tpm_time_picker)),
+                ModeRowBinding.bind(v.findViewById(R.id.classic_time_picker)), ModeRowBinding.bind(v.findViewById(R.id.classic_increment_picker)),
+                v.findViewById(R.id.back_button), ModeRowBinding.bind(v.findViewById(R.id.fide_increment_picker)),
+                ModeRowBinding.bind(v.findViewById(R.id.hourglass_time_picker)), ModeRowBinding.bind(v.findViewById(R.id.tpm_time_picker)),
                 v.findViewById(R.id.classic_layout), v.findViewById(R.id.mode_image), v.findViewById(R.id.fide_layout), v.findViewById(R.id.hourglass_layout),
-                RadioItemBinding.bind(v.findViewById(R.id.classic_mode_card)), RadioItemBinding.bind(v.findViewById(R.id.fide_mode_card)),
-                RadioItemBinding.bind(v.findViewById(R.id.hourglass_mode_card)), RadioItemBinding.bind(v.findViewById(R.id.tpm_mode_card)),
+                ModeCardBinding.bind(v.findViewById(R.id.classic_mode_card)), ModeCardBinding.bind(v.findViewById(R.id.fide_mode_card)),
+                ModeCardBinding.bind(v.findViewById(R.id.hourglass_mode_card)), ModeCardBinding.bind(v.findViewById(R.id.tpm_mode_card)),
                 v.findViewById(R.id.stage2_moves), v.findViewById(R.id.stage2_description), v.findViewById(R.id.stage2_time),
                 v.findViewById(R.id.classic_label), v.findViewById(R.id.fide_label), v.findViewById(R.id.hourglass_label), v.findViewById(R.id.tpm_label),
                 v.findViewById(R.id.stage1_left_icon), v.findViewById(R.id.stage1_right_icon),

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import giulio.di.maria.elralio.R;
 
-public final class RadioItemBinding {
+public final class ModeCardBinding {
    public final View rootView;
    public final View divider;
    public final AppCompatRadioButton radioButton;
    public final AppCompatTextView titleText;
 
-   public RadioItemBinding(View rootView, View divider, AppCompatRadioButton radioButton, AppCompatTextView titleText) {
+   public ModeCardBinding(View rootView, View divider, AppCompatRadioButton radioButton, AppCompatTextView titleText) {
       this.rootView = rootView;
       this.divider = divider;
       this.radioButton = radioButton;
@@ -24,7 +24,7 @@ public final class RadioItemBinding {
     * Only the radio button is required; a missing one throws with its resource name. The title
     * text is not checked and may be null.
     */
-   public static RadioItemBinding bind(View rootView) {
+   public static ModeCardBinding bind(View rootView) {
       int id = R.id.radio_button;
       AppCompatRadioButton radioButton = (AppCompatRadioButton)rootView.findViewById(id);
       if (radioButton == null) {
@@ -34,7 +34,7 @@ public final class RadioItemBinding {
          AppCompatTextView titleText = (AppCompatTextView)rootView.findViewById(id);
 
          // The root view fills the second view slot as well.
-         return new RadioItemBinding(rootView, rootView, radioButton, titleText);
+         return new ModeCardBinding(rootView, rootView, radioButton, titleText);
       }
    }
 }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View binding of one time row of the add screen (list_mode_row, a MotionLayout): kind 0. The
  * settings and factory roles of the other kinds stand in SettingsControllerLibrary, out of the build.
  */
-public final class SettingsController {
+public final class ModeRowBinding {
     // Always 0 here: the fields hold the row's views.
     public final int kind;
     public final AppCompatTextView firstTime;
@@ -33,7 +33,7 @@ public final class SettingsController {
      * names the first view that is missing.
      */
     @NonNull
-    public static SettingsController bind(@NonNull final View view) {
+    public static ModeRowBinding bind(@NonNull final View view) {
         int id = R.id.top_switch;
         final AppCompatCheckBox topSwitch = (AppCompatCheckBox) view.findViewById(id);
         if (topSwitch != null) {
@@ -68,7 +68,7 @@ public final class SettingsController {
                                                 id = R.id.module_description;
                                                 final AppCompatTextView moduleDescription = (AppCompatTextView) view.findViewById(id);
                                                 if (moduleDescription != null) {
-                                                    return new SettingsController(topSwitch, topRow, middleRow, secondRow, topTrailingIcon, secondTrailingIcon, thirdTrailingIcon, motionLayout, moduleDescription);
+                                                    return new ModeRowBinding(topSwitch, topRow, middleRow, secondRow, topTrailingIcon, secondTrailingIcon, thirdTrailingIcon, motionLayout, moduleDescription);
                                                 }
                                             }
                                         }
@@ -88,7 +88,7 @@ public final class SettingsController {
      * Stores the views for kind 0. The root layout goes into rootView and the description into
      * titleLabel.
      */
-    public SettingsController(
+    public ModeRowBinding(
             @NonNull AppCompatCheckBox topSwitch,
             @NonNull AppCompatTextView topRow,
             @NonNull AppCompatTextView middleRow,
