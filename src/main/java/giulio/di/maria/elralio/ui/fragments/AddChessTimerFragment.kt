@@ -421,11 +421,11 @@ class AddChessTimerFragment : ScreenAwareFragment()
         val fideCard = views.fideModeCard
         return when (radioButton)
         {
-            classicCard.modeRadio -> Triple(views.classicLayout, views.classicLabel, arrayOf(fideCard, tpmCard, hourglassCard))
+            classicCard.radioButton -> Triple(views.classicLayout, views.classicLabel, arrayOf(fideCard, tpmCard, hourglassCard))
 
-            fideCard.modeRadio -> Triple(views.fideLayout, views.fideLabel, arrayOf(classicCard, tpmCard, hourglassCard))
+            fideCard.radioButton -> Triple(views.fideLayout, views.fideLabel, arrayOf(classicCard, tpmCard, hourglassCard))
 
-            hourglassCard.modeRadio -> Triple(views.hourglassLayout, views.hourglassLabel, arrayOf(classicCard, tpmCard, fideCard))
+            hourglassCard.radioButton -> Triple(views.hourglassLayout, views.hourglassLabel, arrayOf(classicCard, tpmCard, fideCard))
 
             else -> Triple(views.tpmLayout, views.tpmLabel, arrayOf(classicCard, fideCard, hourglassCard))
         }
@@ -437,10 +437,10 @@ class AddChessTimerFragment : ScreenAwareFragment()
         val views = binding ?: return null
         return when (TimerMode.selectedMode)
         {
-            TimerMode.CLASSIC -> Triple(views.classicModeCard.modeRadio, views.classicLayout, views.classicLabel)
-            TimerMode.FIDE -> Triple(views.fideModeCard.modeRadio, views.fideLayout, views.fideLabel)
-            TimerMode.HOURGLASS -> Triple(views.hourglassModeCard.modeRadio, views.hourglassLayout, views.hourglassLabel)
-            TimerMode.TPM -> Triple(views.tpmModeCard.modeRadio, views.tpmLayout, views.tpmLabel)
+            TimerMode.CLASSIC -> Triple(views.classicModeCard.radioButton, views.classicLayout, views.classicLabel)
+            TimerMode.FIDE -> Triple(views.fideModeCard.radioButton, views.fideLayout, views.fideLabel)
+            TimerMode.HOURGLASS -> Triple(views.hourglassModeCard.radioButton, views.hourglassLayout, views.hourglassLabel)
+            TimerMode.TPM -> Triple(views.tpmModeCard.radioButton, views.tpmLayout, views.tpmLabel)
         }
     }
 
@@ -696,7 +696,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
             ColumnNames.savePickerState(it.classicTimePicker, outState, "CLASSIC", false, false)
             // Increment id 3 tells the picker restore to use its special state, matching the check
             // made on restore in onViewCreated.
-            val classicIncrementId: Int = IncrementSelector.selectedIncrement(it.classicIncrementRadios).id
+            val classicIncrementId: Int = IncrementSelector.selectedIncrement(it.classicIncrementRadios).ordinal
             outState.putInt("CLASSICIncrementRadioId", classicIncrementId)
 
             ColumnNames.savePickerState(it.classicIncrementPicker, outState, "CLASSIC", true, classicIncrementId == 3)
@@ -715,7 +715,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
             outState.putString("Stage1Description", it.stage1Description.text.toString())
             outState.putString("Stage2Description", it.stage2Description.text.toString())
 
-            val fideIncrementId = IncrementSelector.selectedIncrement(it.fideIncrementRadios).id
+            val fideIncrementId = IncrementSelector.selectedIncrement(it.fideIncrementRadios).ordinal
             outState.putInt("FIDEIncrementRadioId", fideIncrementId)
             ColumnNames.savePickerState(it.fideIncrementPicker, outState, "FIDE", true, fideIncrementId == 3)
             outState.putString("fischerMovesFide", it.fideFischerMoves.movesText.text.toString())
@@ -790,7 +790,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
             {
                 TimerMode.CLASSIC ->
                 {
-                    it.classicModeCard.modeRadio.isChecked = true
+                    it.classicModeCard.radioButton.isChecked = true
 
                     // Hide the other cards
                     ModeSelector.uncheckCards(it.fideModeCard, it.hourglassModeCard, it.tpmModeCard)
@@ -812,7 +812,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
 
                 TimerMode.FIDE ->
                 {
-                    it.fideModeCard.modeRadio.isChecked = true
+                    it.fideModeCard.radioButton.isChecked = true
 
                     // Hide the other cards
                     ModeSelector.uncheckCards(it.classicModeCard, it.hourglassModeCard, it.tpmModeCard)
@@ -834,7 +834,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
 
                 TimerMode.HOURGLASS ->
                 {
-                    it.hourglassModeCard.modeRadio.isChecked = true
+                    it.hourglassModeCard.radioButton.isChecked = true
 
                     // Hide the other cards
                     ModeSelector.uncheckCards(it.classicModeCard, it.fideModeCard, it.tpmModeCard)
@@ -846,7 +846,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
 
                 TimerMode.TPM ->
                 {
-                    it.tpmModeCard.modeRadio.isChecked = true
+                    it.tpmModeCard.radioButton.isChecked = true
 
                     // Hide the other cards
                     ModeSelector.uncheckCards(it.classicModeCard, it.fideModeCard, it.hourglassModeCard)
@@ -942,7 +942,7 @@ class AddChessTimerFragment : ScreenAwareFragment()
             }
             // Both players share the type and moves and differ only in time; for example Fischer
             // with 1 move and equal times gives two equal increments.
-            return Pair(Increment(type.id, moves, firstTime), Increment(type.id, moves, secondTime))
+            return Pair(Increment(type.ordinal, moves, firstTime), Increment(type.ordinal, moves, secondTime))
         }
 
         // Shows the card layout of the selected mode in place of the classic one
@@ -1014,7 +1014,3 @@ class AddChessTimerFragment : ScreenAwareFragment()
     }
 
 }
-
-// The add screen's names for the views of the bindings it shares with other screens
-private val ModeCardBinding.modeRadio get() = radioButton
-private val IncrementType.id get() = ordinal
