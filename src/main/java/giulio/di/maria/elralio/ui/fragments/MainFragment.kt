@@ -78,9 +78,8 @@ import kotlin.jvm.internal.Ref
 
 class MainFragment : ScreenAwareFragment() {
 
-    private lateinit var _binding: MainBinding
-    val binding: MainBinding
-        get() = _binding
+    lateinit var binding: MainBinding
+        private set
     private var animationJob: Job? = null
     var nameDialogShown = false
     val viewModel by activityViewModels<TimersViewModel>()
@@ -94,7 +93,7 @@ class MainFragment : ScreenAwareFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = MainBinding.inflate(layoutInflater, container, false)
+        binding = MainBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
