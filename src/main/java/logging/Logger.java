@@ -17,10 +17,6 @@ public abstract class Logger {
         Log.w(tag(owner), message, error);
     }
 
-    public static final void logTimer(Object timer, String message) {
-        Log.v(tag(timer), message);
-    }
-
     public static final void debug(String message, Object owner) {
         Log.d(tag(owner), message);
     }

@@ -875,10 +875,10 @@ class MainFragment : ScreenAwareFragment() {
                 // one move. Otherwise a snackbar reports the impossible check and the error sound
                 // plays.
                 if (oppositeTimer.moveCount.value!!.plus(0) >= 1) {
-                    Logger.logTimer(oppositeTimer, "Check was clicked by the player "+ oppositeTimer.playerNumber)
+                    Logger.verbose("Check was clicked by the player "+ oppositeTimer.playerNumber, oppositeTimer)
                     R.raw.check_mate
                 } else {
-                    Logger.logTimer(oppositeTimer, "An impossible check occured")
+                    Logger.verbose("An impossible check occured", oppositeTimer)
                     val snackbar = Snackbar.make(
                         fragment.binding.root,
                         AppContext.getString(R.string.impossible_check),
@@ -910,16 +910,16 @@ class MainFragment : ScreenAwareFragment() {
                 }
             } else {
                 if (oppositeTimer.playerNumber == 1) {
-                    Logger.logTimer(oppositeTimer, "The player ${oppositeTimer.playerNumber} clicked on its timer")
+                    Logger.verbose("The player ${oppositeTimer.playerNumber} clicked on its timer", oppositeTimer)
                     R.raw.check
                 } else {
                     // Player two gets its own sound unless SAME_SOUND_BOTH_PLAYERS is set (default
                     // false).
                     if (Settings.sharedPreferences.getBoolean("SAME_SOUND_BOTH_PLAYERS", false)) {
-                        Logger.logTimer(oppositeTimer, "The player ${oppositeTimer.playerNumber} clicked on its timer")
+                        Logger.verbose("The player ${oppositeTimer.playerNumber} clicked on its timer", oppositeTimer)
                         R.raw.check
                     } else {
-                        Logger.logTimer(oppositeTimer, "The player ${oppositeTimer.playerNumber} clicked on its timer")
+                        Logger.verbose("The player ${oppositeTimer.playerNumber} clicked on its timer", oppositeTimer)
                         R.raw.check_p2
                     }
                 }
