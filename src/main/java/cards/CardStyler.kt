@@ -29,7 +29,7 @@ object CardStyler {
         card: CardLayoutBinding, timer: PlayerTimer, selectedTimer: ChessTimer,
         active: Boolean, paused: Boolean, reset: Boolean
     ) {
-        val countdown = timer.chessTimer
+        val countdown = timer.countdown
         showTotalTime(card, if (reset) countdown.time else countdown.remaining.value ?: countdown.time)
         showMoves(card, if (reset) 0 else timer.moveCount.value ?: 0)
         val delay = timer.increment

@@ -27,7 +27,7 @@ import app.timers.viewmodel.TimersViewModel;
 public final class PlayerTimer {
     public boolean finished;
     public boolean almostOverSoundPlayed;
-    public Countdown chessTimer;
+    public Countdown countdown;
     public Increment increment;
     public final int playerNumber;
     public final MutableLiveData runningState;
@@ -38,17 +38,17 @@ public final class PlayerTimer {
     /**
      * The countdown must already hold a remaining value, or the not-null check throws.
      */
-    public PlayerTimer(Countdown countdown, Increment increment, int i) {
+    public PlayerTimer(Countdown countdown, Increment increment, int playerNumber) {
         Intrinsics.checkNotNullParameter(increment, "increment");
-        this.chessTimer = countdown;
+        this.countdown = countdown;
         this.increment = increment;
-        this.playerNumber = i;
+        this.playerNumber = playerNumber;
         this.runningState = new MutableLiveData(false);
-        Object remaining = this.chessTimer.remaining.getValue();
+        Object remaining = this.countdown.remaining.getValue();
         Intrinsics.checkNotNull(remaining);
         this.remainingMillis = ((Number) remaining).longValue();
         // The increment alarm counts the increment interval against this player's countdown.
-        this.incrementTimer = new CountdownAlarm(this.increment.incrementInterval, this.chessTimer);
+        this.incrementTimer = new CountdownAlarm(this.increment.incrementInterval, this.countdown);
         this.moveCount = new MutableLiveData(0);
     }
 
@@ -56,27 +56,27 @@ public final class PlayerTimer {
      * Plays the warning sound at most once, and only when it is enabled, the clock is running and
      * the remaining time drops below the threshold.
      */
-    public final void playAlmostOverSound(LifecycleCoroutineScope context, TimersViewModel timersViewModel) {
-        Long remaining = (Long) this.chessTimer.remaining.getValue();
+    public final void playAlmostOverSound(LifecycleCoroutineScope scope, TimersViewModel timersViewModel) {
+        Long remaining = (Long) this.countdown.remaining.getValue();
         if (remaining != null) {
-            long j = remaining.longValue();
+            long timeLeft = remaining.longValue();
             SharedPreferences sharedPreferences = Settings.sharedPreferences;
             if (sharedPreferences.getBoolean("SOUND_ALMOST_OVER", false)) {
                 // Threshold in seconds from preferences; the default comes from a string resource
                 // and must parse as an int.
-                long millis = sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString(R.string.sound_almost_over_seconds_default))) * 1000L;
+                long thresholdMillis = sharedPreferences.getInt("SOUND_ALMOST_OVER_SECONDS", Integer.parseInt(AppContext.getString(R.string.sound_almost_over_seconds_default))) * 1000L;
                 // For this increment type, time left on the increment countdown counts as
                 // remaining, so the warning waits until both are nearly used up.
                 if (this.increment.getIsDelayTypeZero()) {
-                    Long l = (Long) this.incrementTimer.timeLeft.getValue();
-                    j += l != null ? l.longValue() : 0L;
+                    Long incrementLeft = (Long) this.incrementTimer.timeLeft.getValue();
+                    timeLeft += incrementLeft != null ? incrementLeft.longValue() : 0L;
                 }
                 // The flag is set before the first-start check, so the warning is also used up
                 // during the first start even though no sound plays.
-                if (millis > j && !this.almostOverSoundPlayed && Intrinsics.areEqual(this.runningState.getValue(), Boolean.TRUE)) {
+                if (thresholdMillis > timeLeft && !this.almostOverSoundPlayed && Intrinsics.areEqual(this.runningState.getValue(), Boolean.TRUE)) {
                     this.almostOverSoundPlayed = true;
                     if (!timersViewModel.isFirstStart) {
-                        AudioPlayer.play(context, R.raw.almost_over);
+                        AudioPlayer.play(scope, R.raw.almost_over);
                     }
                 }
             }
@@ -94,7 +94,7 @@ public final class PlayerTimer {
         PlayerTimer playerTimer = (PlayerTimer) obj;
         // remainingMillis, finished and the LiveData fields are left out, so two timers in
         // different states can still be equal.
-        if (!this.chessTimer.equals(playerTimer.chessTimer)) {
+        if (!this.countdown.equals(playerTimer.countdown)) {
             return false;
         }
         return Intrinsics.areEqual(this.increment, playerTimer.increment) && this.playerNumber == playerTimer.playerNumber;
@@ -102,12 +102,12 @@ public final class PlayerTimer {
 
     @Override
     public final int hashCode() {
-        return ((this.increment.hashCode() + (this.chessTimer.hashCode() * 31)) * 31) + this.playerNumber;
+        return ((this.increment.hashCode() + (this.countdown.hashCode() * 31)) * 31) + this.playerNumber;
     }
 
     @Override
     public final String toString() {
-        return new StringBuilder("Player(chessTimer=").append(this.chessTimer).append(", increment=").append(this.increment)
+        return new StringBuilder("Player(chessTimer=").append(this.countdown).append(", increment=").append(this.increment)
                 .append(", playerNumber=").append(this.playerNumber).append(")").toString();
     }
 }

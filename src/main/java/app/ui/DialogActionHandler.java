@@ -204,7 +204,7 @@ public final class DialogActionHandler implements Function1<Object, Object> {
                 ColumnNames.setOnClick(setCustomTimeButton, new DialogDismissHandler(dialog, 1));
                 setCustomTimeButton.setVisibility(View.VISIBLE);
                 // Get millis from chessTimer
-                Long tempMillis = (Long) ((PlayerTimer) data).chessTimer.remaining.getValue();
+                Long tempMillis = (Long) ((PlayerTimer) data).countdown.remaining.getValue();
                 // With no stored time, no dialog is shown.
                 if (tempMillis != null) {
                     long millis = tempMillis;

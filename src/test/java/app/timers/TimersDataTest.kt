@@ -68,18 +68,18 @@ class TimersDataTest {
         val next = TimersViewModel()
         runBlocking { next.loadTimers() }
         assertEquals(chosen, next.selectedTimer)
-        assertEquals(chosen.play1Mill, next.getPlayerOneTimer().chessTimer.remaining.value)
+        assertEquals(chosen.play1Mill, next.getPlayerOneTimer().countdown.remaining.value)
     }
 
     @Test
     fun clockCountsDownAndCallsItsFinish() {
         val player = viewModelWith(timer(3, 0L)).getPlayerOneTimer()
         var finished = false
-        player.chessTimer.onTick = { finished = true }
-        player.chessTimer.selectable = true
-        player.chessTimer.start()
+        player.countdown.onTick = { finished = true }
+        player.countdown.selectable = true
+        player.countdown.start()
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
-        assertEquals(59000.0, player.chessTimer.remaining.value!!.toDouble(), 20.0)
+        assertEquals(59000.0, player.countdown.remaining.value!!.toDouble(), 20.0)
         ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(true, finished)
     }
@@ -89,40 +89,40 @@ class TimersDataTest {
         // Fischer (2): the interval from the starting move on, plus the next stage's time.
         val fischer = viewModelWith(timer(2, 5000L))
         val p1 = fischer.getPlayerOneTimer()
-        p1.chessTimer.remaining.value = 40000L
+        p1.countdown.remaining.value = 40000L
         p1.moveCount.value = 1
         fischer.incrementStages(true, false, 1800000L, p1)
-        assertEquals(1845000L, p1.chessTimer.remaining.value)
+        assertEquals(1845000L, p1.countdown.remaining.value)
 
         // Bronstein (1): the time used comes back, at most the interval.
         val bronstein = viewModelWith(timer(1, 5000L))
         val b1 = bronstein.getPlayerOneTimer()
         val b2 = bronstein.getPlayerTwoTimer()
-        b1.chessTimer.remaining.value = 58000L
-        b2.chessTimer.remaining.value = 50000L
+        b1.countdown.remaining.value = 58000L
+        b2.countdown.remaining.value = 50000L
         bronstein.incrementStages(true, false, 0L, b1, b2)
-        assertEquals(60000L, b1.chessTimer.remaining.value)
-        assertEquals(55000L, b2.chessTimer.remaining.value)
+        assertEquals(60000L, b1.countdown.remaining.value)
+        assertEquals(55000L, b2.countdown.remaining.value)
 
         // Hourglass: the waiting player gets the total less the running player's time.
         val hourglass = viewModelWith(timer(3, 0L, hourglass = true))
         val h1 = hourglass.getPlayerOneTimer()
         h1.runningState.value = true
-        h1.chessTimer.remaining.value = 45000L
+        h1.countdown.remaining.value = 45000L
         hourglass.incrementStages(false, false, 0L)
-        assertEquals(75000L, hourglass.getPlayerTwoTimer().chessTimer.remaining.value)
+        assertEquals(75000L, hourglass.getPlayerTwoTimer().countdown.remaining.value)
     }
 
     @Test
     fun delayRunsBeforeTheMainClock() {
         val player = viewModelWith(timer(0, 3000L)).getPlayerOneTimer()
-        player.chessTimer.selectable = true
+        player.countdown.selectable = true
         player.incrementTimer.start()
         ShadowLooper.idleMainLooper(2900, java.util.concurrent.TimeUnit.MILLISECONDS)
-        assertEquals(60000L, player.chessTimer.remaining.value)
+        assertEquals(60000L, player.countdown.remaining.value)
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertEquals(0L, player.incrementTimer.timeLeft.value)
-        assertEquals(59000.0, player.chessTimer.remaining.value!!.toDouble(), 120.0)
+        assertEquals(59000.0, player.countdown.remaining.value!!.toDouble(), 120.0)
     }
 
     @Test

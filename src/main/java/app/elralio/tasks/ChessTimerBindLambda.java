@@ -64,7 +64,7 @@ public final class ChessTimerBindLambda implements kotlin.jvm.functions.Function
                 PlayerTimer timer = (PlayerTimer) payload;
                 // The flag is stored even when it is false; restyling happens only when it becomes
                 // true.
-                timer.chessTimer.selectable = bol;
+                timer.countdown.selectable = bol;
                 if (bol) {
                     TimersViewModel data = (TimersViewModel) source;
                     kotlin.Pair cardPair = (kotlin.Pair) holder;

@@ -48,13 +48,13 @@ public final class MainFragmentActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Both remaining values must already be set, otherwise checkNotNull fails and
                 // nothing is reset.
-                Object remaining1Val = fragment.getViewModel().getPlayerOneTimer().chessTimer.remaining.getValue();
+                Object remaining1Val = fragment.getViewModel().getPlayerOneTimer().countdown.remaining.getValue();
                 Intrinsics.checkNotNull(remaining1Val);
                 long remaining1 = ((Number) remaining1Val).longValue();
                 // "Reset" is announced only when both clocks have more than 100 ms left, e.g. 101
                 // and 5000; a clock at 100 or below resets silently.
                 if (remaining1 > 100L) {
-                    Object remaining2Val = fragment.getViewModel().getPlayerTwoTimer().chessTimer.remaining.getValue();
+                    Object remaining2Val = fragment.getViewModel().getPlayerTwoTimer().countdown.remaining.getValue();
                     Intrinsics.checkNotNull(remaining2Val);
                     long remaining2 = ((Number) remaining2Val).longValue();
                     if (remaining2 > 100L) {

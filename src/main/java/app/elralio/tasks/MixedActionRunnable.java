@@ -76,7 +76,7 @@ public final class MixedActionRunnable implements Function0<Object> {
                     TimersViewModel viewModel = fragment.getViewModel();
                     // The opponent is stage 1 when this player is number 2, and stage 2 otherwise.
                     PlayerTimer target = (playerNumber == 2) ? viewModel.getPlayerOneTimer() : viewModel.getPlayerTwoTimer();
-                    target.chessTimer.remaining.setValue(fragment.getViewModel().getTotalTime());
+                    target.countdown.remaining.setValue(fragment.getViewModel().getTotalTime());
                 }
                 // The player is marked active before "End of Game" is announced.
                 fragment.showLoser(playerNumber, true);

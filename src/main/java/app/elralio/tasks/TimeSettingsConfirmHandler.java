@@ -78,11 +78,11 @@ public final class TimeSettingsConfirmHandler implements Function1 {
             PlayerTimer otherTimer = (playerNumber == 2) ? viewModel.getPlayerOneTimer() : viewModel.getPlayerTwoTimer();
             // The other timer's value is floored at zero, but the view below shows the unfloored
             // value.
-            otherTimer.chessTimer = new Countdown(adjusted >= 0L ? adjusted : 0L, 10L);
+            otherTimer.countdown = new Countdown(adjusted >= 0L ? adjusted : 0L, 10L);
             CardStyler.showTotalTime(otherCard, adjusted);
         }
         // This player's timer is replaced after the other one, using the capped total.
-        timer.chessTimer = new Countdown(totalMs, 10L);
+        timer.countdown = new Countdown(totalMs, 10L);
         CardStyler.showTotalTime(ownCard, totalMs);
         dialog.dismiss();
         return Unit.INSTANCE;

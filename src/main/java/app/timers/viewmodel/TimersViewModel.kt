@@ -149,10 +149,10 @@ class TimersViewModel : ViewModel() {
                 // The pending timer is the other player, reset to total minus the playing player's
                 // remaining time.
                 val pendingTimer = if (ongoingIndex == 2) getPlayerOneTimer() else getPlayerTwoTimer()
-                val playingRemaining = playingTimer.chessTimer.remaining.value!!
+                val playingRemaining = playingTimer.countdown.remaining.value!!
                 val pendingRemaining = getTimeDifference(playingRemaining)
                 if (pendingRemaining != null) {
-                    pendingTimer.chessTimer = Countdown(pendingRemaining, 10L)
+                    pendingTimer.countdown = Countdown(pendingRemaining, 10L)
                 }
             }
         }
@@ -162,10 +162,10 @@ class TimersViewModel : ViewModel() {
             Logger.v("Is increment allowed? $hasIncrements", st)
 
             // Get current remaining time
-            val remainingMillis = st.chessTimer.remaining.value ?: 0L
+            val remainingMillis = st.countdown.remaining.value ?: 0L
             // Cancelling may change remaining, so the value read before is written back.
-            st.chessTimer.cancel()
-            st.chessTimer.remaining.value = remainingMillis
+            st.countdown.cancel()
+            st.countdown.remaining.value = remainingMillis
             st.almostOverSoundPlayed = false
             st.runningState.value = false
 
@@ -174,7 +174,7 @@ class TimersViewModel : ViewModel() {
             if (hasIncrements) {
                 if (st.increment.isDelayTypeOne) {
                     // Give back the time used, at most the increment
-                    val isDelayOver = (st.remainingMillis - st.increment.incrementInterval) < st.chessTimer.remaining.value!!
+                    val isDelayOver = (st.remainingMillis - st.increment.incrementInterval) < st.countdown.remaining.value!!
                     localIncrement = if (isDelayOver) {
                         st.remainingMillis - remainingMillis
                     } else {
@@ -197,9 +197,9 @@ class TimersViewModel : ViewModel() {
             // Add increments
             val finalIncrements = if (increments >= 0) increments else 0L
             val totalIncrement = remainingMillis + localIncrement + finalIncrements
-            st.chessTimer.remaining.value = totalIncrement
+            st.countdown.remaining.value = totalIncrement
             // A new Countdown is built because the old one was cancelled above.
-            st.chessTimer = Countdown(totalIncrement, 10L)
+            st.countdown = Countdown(totalIncrement, 10L)
 
             // Set delay countdown
             if (st.increment.isDelayTypeZero) {
@@ -212,7 +212,7 @@ class TimersViewModel : ViewModel() {
                 }
                 st.incrementTimer.cancel()
                 st.incrementTimer.interval.value = newDelayMillis
-                st.incrementTimer = CountdownAlarm(newDelayMillis, st.chessTimer)
+                st.incrementTimer = CountdownAlarm(newDelayMillis, st.countdown)
             }
         }
     }
@@ -239,7 +239,7 @@ class TimersViewModel : ViewModel() {
         playerTimers.forEach { st ->
             val timer = selectedTimer
             st.runningState.value = false
-            st.chessTimer.cancel()
+            st.countdown.cancel()
             st.almostOverSoundPlayed = false
             st.moveCount.value = 0
             st.finished = false
@@ -253,13 +253,13 @@ class TimersViewModel : ViewModel() {
 
             // Countdowns are rebuilt from the selected timer so settings changes take effect on
             // reset.
-            st.chessTimer = Countdown(duration, 10L)
+            st.countdown = Countdown(duration, 10L)
 
             // Initialize delay timer for type zero
             if (st.increment.isDelayTypeZero) {
                 st.incrementTimer.cancel()
                 val delayMillis = st.increment.incrementInterval
-                val chronometer = st.chessTimer
+                val chronometer = st.countdown
                 st.incrementTimer = CountdownAlarm(delayMillis, chronometer)
             }
         }

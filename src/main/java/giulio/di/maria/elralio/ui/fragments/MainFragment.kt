@@ -567,13 +567,13 @@ class MainFragment : ScreenAwareFragment() {
         for (timer in timers) {
             // first is this player's card and second is the opponent's.
             val (first, second) = getTimerBindings(timer.playerNumber)
-            timer.chessTimer.onTick = MixedActionRunnable(this, 2, timer)
+            timer.countdown.onTick = MixedActionRunnable(this, 2, timer)
 
             // Only timers with an increment show firstSlot and drive chessTimer through
             // incrementTimer.
             if (timer.increment.isDelayTypeZero) {
                 first.titleTwo.visibility = View.VISIBLE
-                timer.incrementTimer.countdown = timer.chessTimer
+                timer.incrementTimer.countdown = timer.countdown
             }
 
             // Without a view-tree lifecycle owner no observers are attached, but the tick runnable
@@ -584,12 +584,12 @@ class MainFragment : ScreenAwareFragment() {
                 val bindings = Pair(first, second)
                 // Each call runs again on resume and after every move: the owner's earlier
                 // observers go first, so each LiveData keeps one.
-                timer.chessTimer.timeLiveData.removeObservers(lifecycleOwner)
+                timer.countdown.timeLiveData.removeObservers(lifecycleOwner)
                 timer.runningState.removeObservers(lifecycleOwner)
                 timer.moveCount.removeObservers(lifecycleOwner)
                 timer.incrementTimer.timeLeft.removeObservers(lifecycleOwner)
 
-                timer.chessTimer.timeLiveData.observe(lifecycleOwner, ObserverWrapper(1,
+                timer.countdown.timeLiveData.observe(lifecycleOwner, ObserverWrapper(1,
                     MultiArgFunction(first, timer, lifecycleOwner, vm, second, 1)))
 
                 timer.runningState.observe(lifecycleOwner, ObserverWrapper(1,
@@ -604,7 +604,7 @@ class MainFragment : ScreenAwareFragment() {
             // The loser look is restored when the remaining time is under twice almostOverMillis
             // or the timer is paused. With almostOverMillis the 10 ms tick, anything below 20 ms
             // counts. manualChange false keeps the checkmate sound silent.
-            if (timer.chessTimer.remaining.value!! < timer.chessTimer.almostOverMillis * 2 || timer.finished) {
+            if (timer.countdown.remaining.value!! < timer.countdown.almostOverMillis * 2 || timer.finished) {
                 showLoser(timer.playerNumber, false)
             }
         }
@@ -707,7 +707,7 @@ class MainFragment : ScreenAwareFragment() {
         // When the loser's clock is under twice almostOverMillis, the card shows zero in the
         // format chosen by TENTH and HUNTH. That is "00" with both on, "0" with only TENTH, and
         // "0:00" in titleThree when TENTH is off.
-        if (loser.chessTimer.timeLiveData.value!! < loser.chessTimer.almostOverMillis * 2) {
+        if (loser.countdown.timeLiveData.value!! < loser.countdown.almostOverMillis * 2) {
             val sharedPreferences = Settings.sharedPreferences
             val canShowHundredth = sharedPreferences.getBoolean("TENTH", true)
             if (canShowHundredth) {
@@ -802,7 +802,7 @@ class MainFragment : ScreenAwareFragment() {
         if (vm.selectedTimer.isHourglass) {
             // The total time is shown on the winner's card only with showRemaining set and when
             // the total minus the winner's remaining time is under twice almostOverMillis.
-            if (vm.getTotalTime() - winner.chessTimer.timeLiveData.value!! < winner.chessTimer.almostOverMillis * 2) {
+            if (vm.getTotalTime() - winner.countdown.timeLiveData.value!! < winner.countdown.almostOverMillis * 2) {
                 TimerViewHelper.showTotalTime(winnerRender, vm.getTotalTime())
             }
         }
@@ -957,13 +957,13 @@ class MainFragment : ScreenAwareFragment() {
             timer.runningState.value = true
             // Reset the remaining time when the increment mode asks for it
             if (timer.increment.isDelayTypeOne && restart) {
-                timer.remainingMillis = timer.chessTimer.time
+                timer.remainingMillis = timer.countdown.time
             }
 
             if (timer.increment.isDelayTypeZero) {
                 timer.incrementTimer.start()
             } else {
-                timer.chessTimer.start()
+                timer.countdown.start()
             }
             // currentStageIndex ends as the opposite player's number, the side whose clock is
             // stopped. updateTurnIcons and refreshTimers read it that way.
