@@ -12,20 +12,20 @@ import panels.PanelBinding;
  * Updates the top (kind 0) or bottom (any other kind) increment panel to match its radio option.
  */
 public final class StageOptionRunnable implements Runnable {
-    public final ClockScreenBinding timer;
+    public final ClockScreenBinding binding;
     public final int kind;
 
-    public StageOptionRunnable(View view, ClockScreenBinding v, int n) {
-        this.kind = n;
-        this.timer = v;
+    public StageOptionRunnable(View view, ClockScreenBinding binding, int kind) {
+        this.kind = kind;
+        this.binding = binding;
     }
 
     @Override
     public final void run() {
         switch (kind) {
             case 0:
-                boolean topChecked = ((AppCompatRadioButton) timer.classicIncrementRadios.fischerRadio).isChecked();
-                PanelBinding topPanel = timer.classicFischerMoves;
+                boolean topChecked = ((AppCompatRadioButton) binding.classicIncrementRadios.fischerRadio).isChecked();
+                PanelBinding topPanel = binding.classicFischerMoves;
                 // the panel is shown only while its option is checked
                 if (topChecked) {
                     ViewHelpers.fadeTo(topPanel, 1.0f);
@@ -38,8 +38,8 @@ public final class StageOptionRunnable implements Runnable {
                 }
                 return;
             default:
-                boolean bottomChecked = ((AppCompatRadioButton) timer.fideIncrementRadios.fischerRadio).isChecked();
-                PanelBinding bottomPanel = timer.fideFischerMoves;
+                boolean bottomChecked = ((AppCompatRadioButton) binding.fideIncrementRadios.fischerRadio).isChecked();
+                PanelBinding bottomPanel = binding.fideFischerMoves;
                 if (bottomChecked) {
                     ViewHelpers.fadeTo(bottomPanel, 1.0f);
                     ViewHelpers.enableInputs(bottomPanel);

@@ -71,7 +71,7 @@ public final class TimerInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         kotlin.jvm.internal.Ref.ObjectRef<String> ref = textHolder;
         String objStr = String.valueOf(charSequence);
         // Keeps the text from before each edit, so an overlong edit can be undone.
@@ -79,6 +79,6 @@ public final class TimerInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }
