@@ -38,17 +38,17 @@ public final class GameEndedReporter extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // A fresh instance is built for this call, and its body runs right away with the unit
         // value.
-        GameEndedReporter reporter = (GameEndedReporter) create((CoroutineScope) obj, (Continuation) obj2);
+        GameEndedReporter reporter = (GameEndedReporter) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         reporter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new GameEndedReporter(this.fragment, this.fromSource, continuation);
     }
 
