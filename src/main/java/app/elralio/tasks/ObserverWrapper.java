@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function1;
 public final class ObserverWrapper
 		implements Observer<Object> {
 	/**
-	 * Returns the wrapped callback; all kinds hold it in the same field and differ only by cast.
+	 * Returns the wrapped callback; all kinds hold it in the same field.
 	 */
 	public final Function1 getDelegate() {
 		switch (kind) {
 			case 0:
-				return (Function1) delegate;
+				return delegate;
 			case 1:
 				return delegate;
 			default:
-				return (Function1) delegate;
+				return delegate;
 		}
 	}
 
@@ -32,13 +32,13 @@ public final class ObserverWrapper
 	public final void onChanged(Object value) {
 		switch (kind) {
 			case 0:
-				((Function1) delegate).invoke(value);
+				delegate.invoke(value);
 				break;
 			case 1:
 				delegate.invoke(value);
 				break;
 			default:
-				((Function1) delegate).invoke(value);
+				delegate.invoke(value);
 				break;
 		}
 	}
