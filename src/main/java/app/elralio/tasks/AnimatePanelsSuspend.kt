@@ -17,13 +17,13 @@ import kotlinx.coroutines.withContext
 internal class AnimatePanelsSuspend {
 
   suspend operator fun invoke(
-    firstTimerFragment: ClockScreenBinding,
-    secondTimerFragment: ClockScreenBinding
+    firstBinding: ClockScreenBinding,
+    secondBinding: ClockScreenBinding
   ) {
-    setInvisible(firstTimerFragment.stage3Time, firstTimerFragment.stage2RightIcon)
-    secondTimerFragment.stage2MovesLayout.startAnimation(Animations.hideAnimation())
-    firstTimerFragment.stage2Description.startAnimation(Animations.hideAnimation())
-    secondTimerFragment.stage2Moves.startAnimation(Animations.hideAnimation())
+    setInvisible(firstBinding.stage3Time, firstBinding.stage2RightIcon)
+    secondBinding.stage2MovesLayout.startAnimation(Animations.hideAnimation())
+    firstBinding.stage2Description.startAnimation(Animations.hideAnimation())
+    secondBinding.stage2Moves.startAnimation(Animations.hideAnimation())
 
     // Waits out the hide animations before the views are switched to GONE and INVISIBLE; delay
     // only suspends, so the dispatcher does not block.
@@ -32,18 +32,18 @@ internal class AnimatePanelsSuspend {
     }
 
     // Visibility changes must come after the wait, or the hide animations would be cut off.
-    firstTimerFragment.stage2Moves.visibility = View.GONE
-    secondTimerFragment.stage2MovesLayout.visibility = View.INVISIBLE
+    firstBinding.stage2Moves.visibility = View.GONE
+    secondBinding.stage2MovesLayout.visibility = View.INVISIBLE
 
-    firstTimerFragment.stage2Description.apply {
+    firstBinding.stage2Description.apply {
       text = AppContext.getString(R.string.tap_to_pause)
       startAnimation(Animations.showAnimation())
     }
-    secondTimerFragment.stage2TimeLayout.apply {
+    secondBinding.stage2TimeLayout.apply {
       visibility = View.VISIBLE
       startAnimation(Animations.showAnimation())
     }
 
-    ColumnNames.setVisible(firstTimerFragment.stage2LeftIcon)
+    ColumnNames.setVisible(firstBinding.stage2LeftIcon)
   }
 }

@@ -20,61 +20,61 @@ import kotlinx.coroutines.withContext
 internal class ShowTimerInputs {
 
   suspend operator fun invoke(
-    firstTimerFragment: ClockScreenBinding,
-    secondTimerFragment: ClockScreenBinding,
+    firstBinding: ClockScreenBinding,
+    secondBinding: ClockScreenBinding,
     timerFragment: AddChessTimerFragment,
   ) {
-    setInvisible(firstTimerFragment.stage2LeftIcon)
+    setInvisible(firstBinding.stage2LeftIcon)
     // A disabled stage1RightIcon selects the branch that hides stage 1's rows and description;
     // otherwise only stage2Description is hidden.
-    if (!secondTimerFragment.stage1RightIcon.isEnabled) {
-      setInvisible(firstTimerFragment.stage1MovesLayout)
-      secondTimerFragment.stage1TimeLayout.startAnimation(Animations.hideAnimation())
-      firstTimerFragment.stage1Description.startAnimation(Animations.hideAnimation())
+    if (!secondBinding.stage1RightIcon.isEnabled) {
+      setInvisible(firstBinding.stage1MovesLayout)
+      secondBinding.stage1TimeLayout.startAnimation(Animations.hideAnimation())
+      firstBinding.stage1Description.startAnimation(Animations.hideAnimation())
     } else {
-      firstTimerFragment.stage2Description.startAnimation(Animations.hideAnimation())
+      firstBinding.stage2Description.startAnimation(Animations.hideAnimation())
     }
-    secondTimerFragment.stage2TimeLayout.startAnimation(Animations.hideAnimation())
+    secondBinding.stage2TimeLayout.startAnimation(Animations.hideAnimation())
 
     // Waits for the hide animations before stage2TimeLayout is made INVISIBLE and the new views are shown.
     withContext(Dispatchers.IO) {
       DelayBeforeRestart().invoke()
     }
 
-    secondTimerFragment.stage2TimeLayout.visibility = View.INVISIBLE
+    secondBinding.stage2TimeLayout.visibility = View.INVISIBLE
 
-    if (!secondTimerFragment.stage1RightIcon.isEnabled) {
+    if (!secondBinding.stage1RightIcon.isEnabled) {
       // Launched and not awaited: the button rows appear one second later while the rest of this
       // method carries on.
       timerFragment.lifecycleScope.launch(Dispatchers.Main) {
         delay(1000)
 
-        setVisible(secondTimerFragment.stage1MovesLayout)
-        setVisible(firstTimerFragment.stage1TimeLayout)
+        setVisible(secondBinding.stage1MovesLayout)
+        setVisible(firstBinding.stage1TimeLayout)
       }
     }
 
-    firstTimerFragment.stage2Description.run {
+    firstBinding.stage2Description.run {
       text =
         AppContext.getQuantityString(
           R.plurals.tenth_millis_remaining_fmt,
-          firstTimerFragment.stage2Moves.text.toString().toInt()
+          firstBinding.stage2Moves.text.toString().toInt()
         )
       startAnimation(Animations.showAnimation())
     }
-    firstTimerFragment.stage2Moves.apply {
+    firstBinding.stage2Moves.apply {
       visibility = View.VISIBLE
       startAnimation(Animations.showAnimation())
     }
-    secondTimerFragment.stage2MovesLayout.apply {
+    secondBinding.stage2MovesLayout.apply {
       visibility = View.VISIBLE
       startAnimation(Animations.showAnimation())
     }
 
     setVisible(
-      firstTimerFragment.stage3Time,
-      firstTimerFragment.stage2Moves,
-      firstTimerFragment.stage2RightIcon
+      firstBinding.stage3Time,
+      firstBinding.stage2Moves,
+      firstBinding.stage2RightIcon
     )
   }
 }

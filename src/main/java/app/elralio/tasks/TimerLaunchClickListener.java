@@ -17,23 +17,23 @@ import kotlinx.coroutines.BuildersKt;
 public final class TimerLaunchClickListener implements View.OnClickListener {
     public final int mode;
     public final AddChessTimerFragment fragment;
-    public final ClockScreenBinding firstTimer;
-    public final ClockScreenBinding secondTimer;
+    public final ClockScreenBinding firstBinding;
+    public final ClockScreenBinding secondBinding;
 
     public TimerLaunchClickListener(AddChessTimerFragment fragment,
-                                    ClockScreenBinding firstTimer,
-                                    ClockScreenBinding secondTimer,
+                                    ClockScreenBinding firstBinding,
+                                    ClockScreenBinding secondBinding,
                                     int mode) {
         this.mode = mode;
         this.fragment = fragment;
-        this.firstTimer = firstTimer;
-        this.secondTimer = secondTimer;
+        this.firstBinding = firstBinding;
+        this.secondBinding = secondBinding;
     }
 
     @Override
     public void onClick(View view) {
-        ClockScreenBinding secondTimer = this.secondTimer;
-        ClockScreenBinding firstTimer = this.firstTimer;
+        ClockScreenBinding secondBinding = this.secondBinding;
+        ClockScreenBinding firstBinding = this.firstBinding;
         AddChessTimerFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
@@ -41,26 +41,26 @@ public final class TimerLaunchClickListener implements View.OnClickListener {
                 // that lifecycle is destroyed.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        (s, cont) -> new ShowTimerInputs().invoke(firstTimer, secondTimer, fragment, cont));
+                        (s, cont) -> new ShowTimerInputs().invoke(firstBinding, secondBinding, fragment, cont));
                 break;
             }
             case 1: {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        (s, cont) -> ShowTimerViewsCoroutineKt.showTimerViews(firstTimer, secondTimer, cont));
+                        (s, cont) -> ShowTimerViewsCoroutineKt.showTimerViews(firstBinding, secondBinding, cont));
                 break;
             }
             case 2: {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        (s, cont) -> ShowCountdownCoroutineKt.showCountdown(firstTimer, secondTimer, cont));
+                        (s, cont) -> ShowCountdownCoroutineKt.showCountdown(firstBinding, secondBinding, cont));
                 break;
             }
             default: {
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                 // Any mode other than 0 to 2 runs the panel animation.
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        (s, cont) -> new AnimatePanelsSuspend().invoke(firstTimer, secondTimer, cont));
+                        (s, cont) -> new AnimatePanelsSuspend().invoke(firstBinding, secondBinding, cont));
                 break;
             }
         }
