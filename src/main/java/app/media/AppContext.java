@@ -42,7 +42,7 @@ public abstract class AppContext {
         float value;
         // On API 29 and later the float is read directly; older releases need the TypedValue path
         // below.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             value = resources.getFloat(id);
         } else {
             // before API 29 the float is read through a per-thread TypedValue
