@@ -203,7 +203,7 @@ public final class DialogActionHandler implements Function1<Object, Object> {
                 Objects.requireNonNull(setCustomTimeButton);
                 ColumnNames.setOnClick(setCustomTimeButton, new DialogDismissHandler(dialog, 1));
                 setCustomTimeButton.setVisibility(View.VISIBLE);
-                // Get millis from chessTimer
+                // Get millis from the countdown
                 Long tempMillis = (Long) ((PlayerTimer) data).countdown.remaining.getValue();
                 // With no stored time, no dialog is shown.
                 if (tempMillis != null) {

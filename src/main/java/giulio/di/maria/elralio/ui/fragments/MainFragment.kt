@@ -569,7 +569,7 @@ class MainFragment : ScreenAwareFragment() {
             val (first, second) = getTimerBindings(timer.playerNumber)
             timer.countdown.onTick = MixedActionRunnable(this, 2, timer)
 
-            // Only timers with an increment show firstSlot and drive chessTimer through
+            // Only timers with an increment show firstSlot and drive countdown through
             // incrementTimer.
             if (timer.increment.isDelayTypeZero) {
                 first.titleTwo.visibility = View.VISIBLE
