@@ -6,73 +6,73 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
- * Holds the views of the preferences screen. There is no root view field and no bind method here;
- * every view comes in through the constructor.
+ * Holds the views of the preferences screen. There is no bind method here; every view comes in
+ * through the constructor.
  */
 public final class FragmentPreferencesBinding {
-    public final ConstraintLayout topRow;
-    public final ConstraintLayout middleRow;
-    public final SwitchMaterial topSwitch;
-    public final ConstraintLayout secondRow;
-    public final SwitchMaterial secondSwitch;
-    public final ConstraintLayout thirdRow;
-    public final ConstraintLayout fourthRow;
-    public final SwitchMaterial fourthSwitch;
-    public final ConstraintLayout fifthRow;
-    public final SwitchMaterial fifthSwitch;
+    public final ConstraintLayout root;
+    public final ConstraintLayout actionsRow;
+    public final SwitchMaterial actionsSwitch;
+    public final ConstraintLayout editRow;
+    public final SwitchMaterial editSwitch;
+    public final ConstraintLayout hundredthsRow;
+    public final ConstraintLayout tenthsRow;
+    public final SwitchMaterial hundredthsSwitch;
+    public final ConstraintLayout movesRow;
+    public final SwitchMaterial movesSwitch;
     public final NestedScrollView scrollView;
-    public final ConstraintLayout sixthRow;
-    public final SwitchMaterial sixthSwitch;
-    public final ConstraintLayout seventhRow;
-    public final SwitchMaterial seventhSwitch;
-    public final SwitchMaterial eighthSwitch;
-    public final CardLayoutBinding included;
-    public final ConstraintLayout ninthRow;
-    public final SwitchMaterial ninthSwitch;
+    public final ConstraintLayout playerNameRow;
+    public final SwitchMaterial playerNameSwitch;
+    public final ConstraintLayout strokeRow;
+    public final SwitchMaterial strokeSwitch;
+    public final SwitchMaterial tenthsSwitch;
+    public final CardLayoutBinding previewCard;
+    public final ConstraintLayout fontRow;
+    public final SwitchMaterial fontSwitch;
 
     /**
      * Stores each argument as given, with no null checks. Many parameters share a type, so two
      * swapped arguments still compile and bind the wrong view. Callers must keep this exact order.
-     * included is a nested binding, not a view.
+     * previewCard is a nested binding, not a view.
      */
     public FragmentPreferencesBinding(
-            ConstraintLayout topRow,
-            ConstraintLayout middleRow,
-            SwitchMaterial topSwitch,
-            ConstraintLayout secondRow,
-            SwitchMaterial secondSwitch,
-            ConstraintLayout thirdRow,
-            ConstraintLayout fourthRow,
-            SwitchMaterial fourthSwitch,
-            ConstraintLayout fifthRow,
-            SwitchMaterial fifthSwitch,
+            ConstraintLayout root,
+            ConstraintLayout actionsRow,
+            SwitchMaterial actionsSwitch,
+            ConstraintLayout editRow,
+            SwitchMaterial editSwitch,
+            ConstraintLayout hundredthsRow,
+            ConstraintLayout tenthsRow,
+            SwitchMaterial hundredthsSwitch,
+            ConstraintLayout movesRow,
+            SwitchMaterial movesSwitch,
             NestedScrollView scrollView,
-            ConstraintLayout sixthRow,
-            SwitchMaterial sixthSwitch,
-            ConstraintLayout seventhRow,
-            SwitchMaterial seventhSwitch,
-            SwitchMaterial eighthSwitch,
-            CardLayoutBinding included,
-            ConstraintLayout ninthRow,
-            SwitchMaterial ninthSwitch) {
-        this.topRow = topRow;
-        this.middleRow = middleRow;
-        this.topSwitch = topSwitch;
-        this.secondRow = secondRow;
-        this.secondSwitch = secondSwitch;
-        this.thirdRow = thirdRow;
-        this.fourthRow = fourthRow;
-        this.fourthSwitch = fourthSwitch;
-        this.fifthRow = fifthRow;
-        this.fifthSwitch = fifthSwitch;
+            ConstraintLayout playerNameRow,
+            SwitchMaterial playerNameSwitch,
+            ConstraintLayout strokeRow,
+            SwitchMaterial strokeSwitch,
+            SwitchMaterial tenthsSwitch,
+            CardLayoutBinding previewCard,
+            ConstraintLayout fontRow,
+            SwitchMaterial fontSwitch) {
+        this.root = root;
+        this.actionsRow = actionsRow;
+        this.actionsSwitch = actionsSwitch;
+        this.editRow = editRow;
+        this.editSwitch = editSwitch;
+        this.hundredthsRow = hundredthsRow;
+        this.tenthsRow = tenthsRow;
+        this.hundredthsSwitch = hundredthsSwitch;
+        this.movesRow = movesRow;
+        this.movesSwitch = movesSwitch;
         this.scrollView = scrollView;
-        this.sixthRow = sixthRow;
-        this.sixthSwitch = sixthSwitch;
-        this.seventhRow = seventhRow;
-        this.seventhSwitch = seventhSwitch;
-        this.eighthSwitch = eighthSwitch;
-        this.included = included;
-        this.ninthRow = ninthRow;
-        this.ninthSwitch = ninthSwitch;
+        this.playerNameRow = playerNameRow;
+        this.playerNameSwitch = playerNameSwitch;
+        this.strokeRow = strokeRow;
+        this.strokeSwitch = strokeSwitch;
+        this.tenthsSwitch = tenthsSwitch;
+        this.previewCard = previewCard;
+        this.fontRow = fontRow;
+        this.fontSwitch = fontSwitch;
     }
 }

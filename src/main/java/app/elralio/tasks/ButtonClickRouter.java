@@ -27,35 +27,35 @@ public final class ButtonClickRouter implements Function1<View, Unit> {
 
         switch (key) {
             case 0: {
-                this.buttons.ninthSwitch.performClick();
+                this.buttons.fontSwitch.performClick();
                 return unit;
             }
             case 1: {
-                this.buttons.sixthSwitch.performClick();
+                this.buttons.playerNameSwitch.performClick();
                 return unit;
             }
             case 2: {
-                this.buttons.topSwitch.performClick();
+                this.buttons.actionsSwitch.performClick();
                 return unit;
             }
             case 3: {
-                this.buttons.fifthSwitch.performClick();
+                this.buttons.movesSwitch.performClick();
                 return unit;
             }
             case 4: {
-                this.buttons.fourthSwitch.performClick();
+                this.buttons.hundredthsSwitch.performClick();
                 return unit;
             }
             case 5: {
-                this.buttons.eighthSwitch.performClick();
+                this.buttons.tenthsSwitch.performClick();
                 return unit;
             }
             case 6: {
-                this.buttons.seventhSwitch.performClick();
+                this.buttons.strokeSwitch.performClick();
                 return unit;
             }
             default: {
-                this.buttons.secondSwitch.performClick();
+                this.buttons.editSwitch.performClick();
                 return unit;
             }
         }

@@ -27,8 +27,8 @@ public final class ButtonSwitchListener implements Function1<Boolean, Unit> {
         if (kind == 0) {
             Settings.sharedPreferences.edit().putBoolean("TENTH", checked).apply();
             ColumnNames.setVisible(card.titleOne, checked);
-            binding.thirdRow.setEnabled(checked);
-            binding.fourthSwitch.setEnabled(checked);
+            binding.hundredthsRow.setEnabled(checked);
+            binding.hundredthsSwitch.setEnabled(checked);
         } else {
             Settings.sharedPreferences.edit().putBoolean("HUNTH", checked).apply();
         }

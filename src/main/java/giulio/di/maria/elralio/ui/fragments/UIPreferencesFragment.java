@@ -241,12 +241,12 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
         // up at all.
         final FragmentPreferencesBinding binding = this.binding;
         if (binding != null) {
-            ConstraintLayout row8 = binding.ninthRow;
+            ConstraintLayout row8 = binding.fontRow;
 
             // This row appears only where ThemeUtils reports support. Its click handler is still
             // attached below either way.
             ColumnNames.setVisible(row8, ThemeUtils.isSupported());
-            CardLayoutBinding cardBinding = binding.included;
+            CardLayoutBinding cardBinding = binding.previewCard;
             TextView titleThree = cardBinding.titleThree;
             Typeface typefaceOrDefault;
             // The preview title's font follows the custom font setting. Without it, the title
@@ -262,7 +262,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             }
             titleThree.setTypeface(typefaceOrDefault);
             boolean switchChecked = UserPreferences.isCustomFont();
-            SwitchMaterial switchEight = binding.ninthSwitch;
+            SwitchMaterial switchEight = binding.fontSwitch;
             // All switches get their initial state before any listener is attached further down.
             // This keeps the setup calls from firing the change callbacks.
             switchEight.setChecked(switchChecked);
@@ -276,14 +276,14 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             // A missing MOVES key counts as on. The switch and the subtitle read the same key with
             // the same default, so they agree.
             boolean switchChecked2 = sharedPreferences.getBoolean("MOVES", true);
-            SwitchMaterial switchFour = binding.fifthSwitch;
+            SwitchMaterial switchFour = binding.movesSwitch;
             switchFour.setChecked(switchChecked2);
             TextView subtitle = cardBinding.subtitle;
             ColumnNames.setVisible(subtitle, sharedPreferences.getBoolean("MOVES", true));
             // The subtitle is the localized label followed by ": XX" as sample text on the card.
             subtitle.setText(AppContext.getString(2131951811).concat(": XX"));
             boolean switchChecked3 = UserPreferences.isActionsShown();
-            SwitchMaterial switchOne = binding.topSwitch;
+            SwitchMaterial switchOne = binding.actionsSwitch;
             switchOne.setChecked(switchChecked3);
             // Both action buttons follow the same setting as switchOne.
             ColumnNames.setVisible(cardBinding.actionOne, UserPreferences.isActionsShown());
@@ -291,25 +291,25 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             // The title's visibility and switchSeven share the TENTH key with default true.
             ColumnNames.setVisible(cardBinding.titleOne, sharedPreferences.getBoolean("TENTH", true));
             boolean switchChecked4 = sharedPreferences.getBoolean("TENTH", true);
-            SwitchMaterial switchSeven = binding.eighthSwitch;
+            SwitchMaterial switchSeven = binding.tenthsSwitch;
             switchSeven.setChecked(switchChecked4);
             // HUNTH defaults to true when the key is absent.
             boolean switchChecked5 = sharedPreferences.getBoolean("HUNTH", true);
-            SwitchMaterial switchThree = binding.fourthSwitch;
+            SwitchMaterial switchThree = binding.hundredthsSwitch;
             switchThree.setChecked(switchChecked5);
             // A missing key for the selectable-player stroke counts as on.
             boolean switchChecked6 = sharedPreferences.getBoolean("STROKE_FOR_SELECTABLE_PLAYER", true);
-            SwitchMaterial switchSix = binding.seventhSwitch;
+            SwitchMaterial switchSix = binding.strokeSwitch;
             switchSix.setChecked(switchChecked6);
             boolean switchChecked7 = UserPreferences.isThirdActionShown();
-            SwitchMaterial switchFive = binding.sixthSwitch;
+            SwitchMaterial switchFive = binding.playerNameSwitch;
             switchFive.setChecked(switchChecked7);
             // The third action follows its own setting, separate from the first two.
             ColumnNames.setVisible(cardBinding.actionThree, UserPreferences.isThirdActionShown());
             // EDIT is the only key read here that defaults to false, so a fresh install shows this
             // switch off.
             boolean switchChecked8 = sharedPreferences.getBoolean("EDIT", false);
-            SwitchMaterial switchTwo = binding.secondSwitch;
+            SwitchMaterial switchTwo = binding.editSwitch;
             switchTwo.setChecked(switchChecked8);
 
             // Listeners are attached only after every switch has its starting state. Each callback
@@ -329,13 +329,13 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             // Each row forwards clicks through the same router type. The index picks the row's
             // action, so changing an index changes which setting a row controls.
             ColumnNames.setOnClick(row8, new ButtonClickRouter(binding, 0));
-            ColumnNames.setOnClick(binding.sixthRow, new ButtonClickRouter(binding, 1));
-            ColumnNames.setOnClick(binding.middleRow, new ButtonClickRouter(binding, 2));
-            ColumnNames.setOnClick(binding.fifthRow, new ButtonClickRouter(binding, 3));
-            ColumnNames.setOnClick(binding.thirdRow, new ButtonClickRouter(binding, 4));
-            ColumnNames.setOnClick(binding.fourthRow, new ButtonClickRouter(binding, 5));
-            ColumnNames.setOnClick(binding.seventhRow, new ButtonClickRouter(binding, 6));
-            ConstraintLayout row2 = binding.secondRow;
+            ColumnNames.setOnClick(binding.playerNameRow, new ButtonClickRouter(binding, 1));
+            ColumnNames.setOnClick(binding.actionsRow, new ButtonClickRouter(binding, 2));
+            ColumnNames.setOnClick(binding.movesRow, new ButtonClickRouter(binding, 3));
+            ColumnNames.setOnClick(binding.hundredthsRow, new ButtonClickRouter(binding, 4));
+            ColumnNames.setOnClick(binding.tenthsRow, new ButtonClickRouter(binding, 5));
+            ColumnNames.setOnClick(binding.strokeRow, new ButtonClickRouter(binding, 6));
+            ConstraintLayout row2 = binding.editRow;
             ColumnNames.setOnClick(row2, new ButtonClickRouter(binding, 7));
             // The card is filled from the selected timer after the visibility flags are set above.
             setupCards(binding);
@@ -352,7 +352,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
      * time and increment, so the preview does not share a live countdown with the selected timer.
      */
     public final void setupCards(final FragmentPreferencesBinding binding) {
-        CardLayoutBinding cardBinding = binding.included;
+        CardLayoutBinding cardBinding = binding.previewCard;
         CardStyler.updateTimer(cardBinding, new PlayerTimer(new Countdown(getViewModel().selectedTimer.play1Mill, 10L), getViewModel().selectedTimer.increment1, 1), getViewModel().selectedTimer, true, true, true);
         // The display is drawn from the same remaining milliseconds used for the countdown above.
         CardStyler.showTotalTime(cardBinding, getViewModel().selectedTimer.play1Mill);
@@ -373,7 +373,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
         // binding exists.
         final FragmentPreferencesBinding binding = this.binding;
         if (binding != null) {
-            ConstraintLayout root = binding.topRow;
+            ConstraintLayout root = binding.root;
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             runOnFirstDraw(root, new MixedActionRunnable(binding, 3, this));
         }

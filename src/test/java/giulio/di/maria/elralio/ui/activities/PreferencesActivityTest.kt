@@ -26,7 +26,7 @@ class PreferencesActivityTest : ClockPreferencesDriver() {
     @Test
     fun uiSwitchesAreStoredShownOnThePreviewAndFollowedByTheClock() {
         openPreferences()
-        val preview = tab<UIPreferencesFragment>().binding.included
+        val preview = tab<UIPreferencesFragment>().binding.previewCard
         click(R.id.prefs_ui_moves_switch)
         click(R.id.prefs_ui_player_name_row)
         assertFalse(Settings.sharedPreferences.getBoolean("MOVES", true))
@@ -42,7 +42,7 @@ class PreferencesActivityTest : ClockPreferencesDriver() {
     @Test
     fun previewIsOutlinedWhileTheOutlineSettingIsOn() {
         openPreferences()
-        val preview = tab<UIPreferencesFragment>().binding.included.cardTwo
+        val preview = tab<UIPreferencesFragment>().binding.previewCard.cardTwo
         assertTrue(preview.strokeWidth > 0)
         click(R.id.prefs_ui_moves_switch)
         assertTrue(preview.strokeWidth > 0)
