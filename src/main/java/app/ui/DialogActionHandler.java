@@ -325,9 +325,9 @@ public final class DialogActionHandler implements Function1<Object, Object> {
 
             case 8: {
                 // target must be a Function1, or the cast throws before the callback is reached.
-                Object radioTarget = ((Function1) target);
+                Function1 radioTarget = (Function1) target;
                 AppCompatRadioButton appCompatRadioButton = ((RadioItemBinding) data).radioButton;
-                ((Function1) radioTarget).invoke(appCompatRadioButton);
+                radioTarget.invoke(appCompatRadioButton);
                 return Unit.INSTANCE;
             }
 
