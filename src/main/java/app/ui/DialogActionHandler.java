@@ -203,8 +203,8 @@ public final class DialogActionHandler implements Function1<Object, Object> {
                 Objects.requireNonNull(setCustomTimeButton);
                 ColumnNames.setOnClick(setCustomTimeButton, new DialogDismissHandler(dialog, 1));
                 setCustomTimeButton.setVisibility(View.VISIBLE);
-                // Get millis from chessTimer
-                Long tempMillis = (Long) ((PlayerTimer) data).chessTimer.remaining.getValue();
+                // Get millis from the countdown
+                Long tempMillis = (Long) ((PlayerTimer) data).countdown.remaining.getValue();
                 // With no stored time, no dialog is shown.
                 if (tempMillis != null) {
                     long millis = tempMillis;
@@ -325,9 +325,9 @@ public final class DialogActionHandler implements Function1<Object, Object> {
 
             case 8: {
                 // target must be a Function1, or the cast throws before the callback is reached.
-                Object radioTarget = ((Function1) target);
+                Function1 radioTarget = (Function1) target;
                 AppCompatRadioButton appCompatRadioButton = ((ModeCardBinding) data).radioButton;
-                ((Function1) radioTarget).invoke(appCompatRadioButton);
+                radioTarget.invoke(appCompatRadioButton);
                 return Unit.INSTANCE;
             }
 

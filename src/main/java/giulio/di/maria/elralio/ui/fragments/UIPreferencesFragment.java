@@ -243,12 +243,12 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
         // up at all.
         final FragmentPreferencesBinding binding = this.binding;
         if (binding != null) {
-            ConstraintLayout fontRow = binding.ninthRow;
+            ConstraintLayout fontRow = binding.fontRow;
 
             // This row appears only where ThemeUtils reports support. Its click handler is still
             // attached below either way.
             ColumnNames.setVisible(fontRow, ThemeUtils.isSupported());
-            CardLayoutBinding cardBinding = binding.included;
+            CardLayoutBinding cardBinding = binding.previewCard;
             TextView titleThree = cardBinding.titleThree;
             Typeface typefaceOrDefault;
             // The preview title's font follows the custom font setting. Without it, the title
@@ -264,7 +264,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             }
             titleThree.setTypeface(typefaceOrDefault);
             boolean customFont = UserPreferences.isCustomFont();
-            SwitchMaterial fontSwitch = binding.ninthSwitch;
+            SwitchMaterial fontSwitch = binding.fontSwitch;
             // All switches get their initial state before any listener is attached further down.
             // This keeps the setup calls from firing the change callbacks.
             fontSwitch.setChecked(customFont);
@@ -278,14 +278,14 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             // A missing MOVES key counts as on. The switch and the subtitle read the same key with
             // the same default, so they agree.
             boolean movesShown = sharedPreferences.getBoolean("MOVES", true);
-            SwitchMaterial movesSwitch = binding.fifthSwitch;
+            SwitchMaterial movesSwitch = binding.movesSwitch;
             movesSwitch.setChecked(movesShown);
             TextView subtitle = cardBinding.subtitle;
             ColumnNames.setVisible(subtitle, sharedPreferences.getBoolean("MOVES", true));
             // The subtitle is the localized label followed by ": XX" as sample text on the card.
             subtitle.setText(AppContext.getString(R.string.moves).concat(": XX"));
             boolean actionsShown = UserPreferences.isActionsShown();
-            SwitchMaterial actionsSwitch = binding.topSwitch;
+            SwitchMaterial actionsSwitch = binding.actionsSwitch;
             actionsSwitch.setChecked(actionsShown);
             // Both action buttons follow the same setting as actionsSwitch.
             ColumnNames.setVisible(cardBinding.actionOne, UserPreferences.isActionsShown());
@@ -293,25 +293,25 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             // The title's visibility and tenthsSwitch share the TENTH key with default true.
             ColumnNames.setVisible(cardBinding.titleOne, sharedPreferences.getBoolean("TENTH", true));
             boolean tenthsShown = sharedPreferences.getBoolean("TENTH", true);
-            SwitchMaterial tenthsSwitch = binding.eighthSwitch;
+            SwitchMaterial tenthsSwitch = binding.tenthsSwitch;
             tenthsSwitch.setChecked(tenthsShown);
             // HUNTH defaults to true when the key is absent.
             boolean hundredthsShown = sharedPreferences.getBoolean("HUNTH", true);
-            SwitchMaterial hundredthsSwitch = binding.fourthSwitch;
+            SwitchMaterial hundredthsSwitch = binding.hundredthsSwitch;
             hundredthsSwitch.setChecked(hundredthsShown);
             // A missing key for the selectable-player stroke counts as on.
             boolean strokeShown = sharedPreferences.getBoolean("STROKE_FOR_SELECTABLE_PLAYER", true);
-            SwitchMaterial strokeSwitch = binding.seventhSwitch;
+            SwitchMaterial strokeSwitch = binding.strokeSwitch;
             strokeSwitch.setChecked(strokeShown);
             boolean thirdActionShown = UserPreferences.isThirdActionShown();
-            SwitchMaterial playerNameSwitch = binding.sixthSwitch;
+            SwitchMaterial playerNameSwitch = binding.playerNameSwitch;
             playerNameSwitch.setChecked(thirdActionShown);
             // The third action follows its own setting, separate from the first two.
             ColumnNames.setVisible(cardBinding.actionThree, UserPreferences.isThirdActionShown());
             // EDIT is the only key read here that defaults to false, so a fresh install shows this
             // switch off.
             boolean editShown = sharedPreferences.getBoolean("EDIT", false);
-            SwitchMaterial editSwitch = binding.secondSwitch;
+            SwitchMaterial editSwitch = binding.editSwitch;
             editSwitch.setChecked(editShown);
 
             // Listeners are attached only after every switch has its starting state. Each callback
@@ -331,13 +331,13 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
             // Each row forwards clicks through the same router type. The index picks the row's
             // action, so changing an index changes which setting a row controls.
             ColumnNames.setOnClick(fontRow, new ButtonClickRouter(binding, 0));
-            ColumnNames.setOnClick(binding.sixthRow, new ButtonClickRouter(binding, 1));
-            ColumnNames.setOnClick(binding.middleRow, new ButtonClickRouter(binding, 2));
-            ColumnNames.setOnClick(binding.fifthRow, new ButtonClickRouter(binding, 3));
-            ColumnNames.setOnClick(binding.thirdRow, new ButtonClickRouter(binding, 4));
-            ColumnNames.setOnClick(binding.fourthRow, new ButtonClickRouter(binding, 5));
-            ColumnNames.setOnClick(binding.seventhRow, new ButtonClickRouter(binding, 6));
-            ConstraintLayout editRow = binding.secondRow;
+            ColumnNames.setOnClick(binding.playerNameRow, new ButtonClickRouter(binding, 1));
+            ColumnNames.setOnClick(binding.actionsRow, new ButtonClickRouter(binding, 2));
+            ColumnNames.setOnClick(binding.movesRow, new ButtonClickRouter(binding, 3));
+            ColumnNames.setOnClick(binding.hundredthsRow, new ButtonClickRouter(binding, 4));
+            ColumnNames.setOnClick(binding.tenthsRow, new ButtonClickRouter(binding, 5));
+            ColumnNames.setOnClick(binding.strokeRow, new ButtonClickRouter(binding, 6));
+            ConstraintLayout editRow = binding.editRow;
             ColumnNames.setOnClick(editRow, new ButtonClickRouter(binding, 7));
             // The card is filled from the selected timer after the visibility flags are set above.
             setupCards(binding);
@@ -354,7 +354,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
      * time and increment, so the preview does not share a live countdown with the selected timer.
      */
     public final void setupCards(final FragmentPreferencesBinding binding) {
-        CardLayoutBinding cardBinding = binding.included;
+        CardLayoutBinding cardBinding = binding.previewCard;
         CardStyler.updateTimer(cardBinding, new PlayerTimer(new Countdown(getViewModel().selectedTimer.play1Mill, 10L), getViewModel().selectedTimer.increment1, 1), getViewModel().selectedTimer, true, true, true);
         // The display is drawn from the same remaining milliseconds used for the countdown above.
         CardStyler.showTotalTime(cardBinding, getViewModel().selectedTimer.play1Mill);
@@ -375,7 +375,7 @@ public final class UIPreferencesFragment extends ScreenAwareFragment {
         // binding exists.
         final FragmentPreferencesBinding binding = this.binding;
         if (binding != null) {
-            ConstraintLayout root = binding.topRow;
+            ConstraintLayout root = binding.root;
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             runOnFirstDraw(root, new MixedActionRunnable(binding, 3, this));
         }
