@@ -28,7 +28,7 @@ import timer.ChessTimer
 import timer.Increment
 import java.util.concurrent.TimeUnit
 
-/** The timer list (issue 6) and its edit mode (issue 7), driven from the clock's right button. */
+/** The timer list and its edit mode, driven from the clock's right button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class ChessTimersFragmentTest {
