@@ -49,32 +49,32 @@ public abstract class ColumnNames {
 
     public static void applyInsetsListener(
             View view,
-            double left,
-            double top,
-            double right,
-            boolean ignore,
-            boolean consume,
-            boolean bottom,
+            double topScale,
+            double leftScale,
+            double rightScale,
+            boolean useCutoutOnly,
             boolean applyBottom,
+            boolean applyLeft,
+            boolean applyRight,
             int mask) {
 
         // Bit 2 does not take a caller value: it selects 1.0 or 0.0
-        double extra = (mask & 2) != 0 ? 1.0 : 0.0;
-        if ((mask & 1) != 0) left = 1.0;
-        if ((mask & 4) != 0) top = 1.0;
-        if ((mask & 8) != 0) right = 1.0;
-        if ((mask & 0x10) != 0) ignore = false;
-        if ((mask & 0x40) != 0) consume = false;
-        if ((mask & 0x80) != 0) bottom = false;
-        if ((mask & 0x100) != 0) applyBottom = false;
+        double bottomScale = (mask & 2) != 0 ? 1.0 : 0.0;
+        if ((mask & 1) != 0) topScale = 1.0;
+        if ((mask & 4) != 0) leftScale = 1.0;
+        if ((mask & 8) != 0) rightScale = 1.0;
+        if ((mask & 0x10) != 0) useCutoutOnly = false;
+        if ((mask & 0x40) != 0) applyBottom = false;
+        if ((mask & 0x80) != 0) applyLeft = false;
+        if ((mask & 0x100) != 0) applyRight = false;
 
         Intrinsics.checkNotNullParameter(view, "<this>");
         // Without the flag, no listener is installed and any existing one stays in place.
         if (EdgeToEdge.isEnabled) {
-            // InsetsPaddingListener takes ignore first and top before left, which differs from
-            // this method's parameter order. Keep the mapping when editing either side.
+            // InsetsPaddingListener takes the cutout flag first and the left scale before the top
+            // one, unlike this method's parameter order. Keep the mapping when editing either side.
             view.setOnApplyWindowInsetsListener(
-                    new InsetsPaddingListener(ignore, top, left, right, extra, consume, bottom, applyBottom, false));
+                    new InsetsPaddingListener(useCutoutOnly, leftScale, topScale, rightScale, bottomScale, applyBottom, applyLeft, applyRight, false));
         }
     }
 
