@@ -280,7 +280,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 // it is enabled again right after show().
                 ColumnNames.disable(binding!!.startButton)
                 // Lines of the selected timers' names, shown in the dialog
-                val thisNames = Ref.ObjectRef<String>().apply { element = "" }
+                val selectedNames = Ref.ObjectRef<String>().apply { element = "" }
                 // The checked timers themselves, handed on to the confirm action
                 val checkedTimers = ArrayList<ChessTimer>()
                 val deleteAdapter = binding!!.timersList.adapter as HistoryAdapter
@@ -289,14 +289,14 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                         checkedTimers.add(it.key)
                         // Names are joined with a newline only between entries, e.g. "◉ A\n◉ B",
                         // with no leading newline.
-                        thisNames.element += (
-                                if (thisNames.element != "") "\n" else ""
+                        selectedNames.element += (
+                                if (selectedNames.element != "") "\n" else ""
                                 ) + "◉ " + (it.key as ChessTimer).name
                     }
                 }
                 // An empty string means no item was marked selected; then the dialog has no
                 // positive button, only a message and a single dismiss button.
-                val nothingSelected = thisNames.element == ""
+                val nothingSelected = selectedNames.element == ""
                 var positiveText: String? = null
                 var positiveIcon: Int? = null
                 var confirmAction: DialogActionHandler? = null
@@ -309,7 +309,7 @@ class ChessTimersActions(val fragment: ChessTimersFragment, val caseIndex: Int) 
                 DialogHolder(
                     AppContext.getString(R.string.delete),
                     ResourceIds.settingsActionBarColor,
-                    if (nothingSelected) AppContext.getString(R.string.no_elralio_selection) else thisNames.element,
+                    if (nothingSelected) AppContext.getString(R.string.no_elralio_selection) else selectedNames.element,
                     null,
                     null,
                     null,

@@ -49,8 +49,8 @@ public final class RatingClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                AppCompatTextView delegateOneView = (AppCompatTextView) row.titleLabel;
-                ColumnNames.setNotClickable(v, delegateOneView);
+                AppCompatTextView titleLabel = (AppCompatTextView) row.titleLabel;
+                ColumnNames.setNotClickable(v, titleLabel);
                 boolean showPlaymodeTransition =
                     ((AppCompatTextView) row.firstTime).getAlpha() > 0.0F
                         || ((AppCompatTextView) row.secondTime).getAlpha() > 0.0F;
@@ -70,22 +70,22 @@ public final class RatingClickListener implements View.OnClickListener {
                         rootView.transitionToEnd();
                     }
                 }
-                View[] delegateViews = {delegateOneView, v};
+                View[] blockedViews = {titleLabel, v};
                 // Block both views from clicks and re-enable them after a delay
-                for (View delegateView : delegateViews) {
+                for (View blockedView : blockedViews) {
 
                     // Same integer resource for both views, read on each pass.
                     long duration = AppContext.resources.getInteger(R.integer.mode_row_click_block);
-                    Intrinsics.checkNotNull(delegateView);
-                    delegateView.setClickable(false);
+                    Intrinsics.checkNotNull(blockedView);
+                    blockedView.setClickable(false);
                     // Without a lifecycle owner, the view stays not clickable, because no
                     // coroutine is launched.
-                    LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(delegateView);
+                    LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(blockedView);
                     if (lifecycleOwner != null) {
                         LifecycleCoroutineScope scopeHolder = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
                         MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
                         BuildersKt.launch(scopeHolder, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                                (scope, cont) -> ViewDelayedRefreshCoroutineKt.ViewDelayedRefreshCoroutine(duration, delegateView, cont));
+                                (scope, cont) -> ViewDelayedRefreshCoroutineKt.ViewDelayedRefreshCoroutine(duration, blockedView, cont));
                     }
                 }
             }
