@@ -66,7 +66,7 @@ public final class ResultViewClickHandler implements Function1 {
                 // does nothing.
                 boolean isFormatted = Intrinsics.areEqual(result.getTag(), "1")
                         || Intrinsics.areEqual(result.getTag(), "2");
-                AppCompatCheckBox checkBox = (AppCompatCheckBox) labels.sameTimeCheckBox;
+                AppCompatCheckBox checkBox = labels.sameTimeCheckBox;
                 if ((isFormatted && !checkBox.isChecked())
                         || (Intrinsics.areEqual(result.getTag(), "3") && checkBox.isChecked())) {
                     Context ctx = result.getContext();

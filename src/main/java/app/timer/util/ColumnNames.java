@@ -101,12 +101,12 @@ public abstract class ColumnNames {
     public static final Pair<Long, Long> getTimeRangeFromViews(SettingsController views){
         Intrinsics.checkNotNullParameter(views, "<this>");
         Pair<Long, Long> timeRange;
-        if(((AppCompatCheckBox) views.sameTimeCheckBox).isChecked()){
-            long milliseconds = parseTimeToMillis(((AppCompatTextView)views.sameTime).getText().toString());
+        if(views.sameTimeCheckBox.isChecked()){
+            long milliseconds = parseTimeToMillis(views.sameTime.getText().toString());
             timeRange = new Pair<>(milliseconds,milliseconds);
         }else{
-            long maxMillis = parseTimeToMillis(((AppCompatTextView)views.firstTime).getText().toString());
-            long increMillis = parseTimeToMillis(((AppCompatTextView) views.secondTime).getText().toString());
+            long maxMillis = parseTimeToMillis(views.firstTime.getText().toString());
+            long increMillis = parseTimeToMillis(views.secondTime.getText().toString());
             timeRange = new Pair<>(maxMillis,increMillis);
         }
         return timeRange;
@@ -123,23 +123,23 @@ public abstract class ColumnNames {
         }
         outState.putBoolean(
                 timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "SameAmount",
-                ((AppCompatCheckBox) views.sameTimeCheckBox).isChecked()
+                views.sameTimeCheckBox.isChecked()
         );
         String baseTimeKey = timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "time";
         for (int i = 1; i <= 3; i++) {
             String value;
             switch (i) {
                 case 1:
-                    value = ((AppCompatTextView) views.firstTime).getText().toString();
+                    value = views.firstTime.getText().toString();
                     break;
                 case 2:
-                    value = ((AppCompatTextView) views.secondTime).getText().toString();
+                    value = views.secondTime.getText().toString();
                     break;
                 case 3:
-                    value = ((AppCompatTextView) views.sameTime).getText().toString();
+                    value = views.sameTime.getText().toString();
                     break;
                 default:
-                    value = ((AppCompatTextView) views.sameTime).getText().toString();
+                    value = views.sameTime.getText().toString();
             }
             outState.putString(baseTimeKey + i, value);
         }
@@ -305,14 +305,14 @@ public abstract class ColumnNames {
         Increment increment1 = chessTimer.increment1;
         long inc = increment1.incrementInterval;
 
-        MotionLayout motionLayout = (MotionLayout) timerViews.rootView;
+        MotionLayout motionLayout = timerViews.rootView;
         Increment increment2 = chessTimer.increment2;
         if (inc == 0 && increment2.incrementInterval == 0) {
             motionLayout.transitionToState(R.id.set_views_GONE);
         } else {
-            AppCompatTextView increment = (AppCompatTextView) timerViews.titleLabel;
+            AppCompatTextView increment = timerViews.titleLabel;
             increment.setAlpha(1.0F);
-            AppCompatCheckBox sameTimeCheckBox = (AppCompatCheckBox) timerViews.sameTimeCheckBox;
+            AppCompatCheckBox sameTimeCheckBox = timerViews.sameTimeCheckBox;
             sameTimeCheckBox.setAlpha(1.0F);
 
             if (increment1.equals(increment2)) {
@@ -329,7 +329,7 @@ public abstract class ColumnNames {
                 } else {
                     formattedIncrement = String.format("%d:%02d", minutes, seconds);
                 }
-                ((AppCompatTextView) timerViews.sameTime).setText(formattedIncrement);
+                timerViews.sameTime.setText(formattedIncrement);
             } else {
                 motionLayout.transitionToState(R.id.set_single_amount_time);
                 // Format from incrementInterval for main time string
@@ -342,7 +342,7 @@ public abstract class ColumnNames {
                 } else {
                     formattedTime = String.format("%d:%02d", minutes, seconds);
                 }
-                ((AppCompatTextView) timerViews.firstTime).setText(formattedTime);
+                timerViews.firstTime.setText(formattedTime);
 
                 // Format from the second increment's interval
                 int secondsInc = (int) (increment2.incrementInterval / 1000 % 60);
@@ -354,7 +354,7 @@ public abstract class ColumnNames {
                 } else {
                     formattedIncrementTime = String.format("%d:%02d", minutesInc, secondsInc);
                 }
-                ((AppCompatTextView) timerViews.secondTime).setText(formattedIncrementTime);
+                timerViews.secondTime.setText(formattedIncrementTime);
             }
         }
     }
@@ -374,7 +374,7 @@ public abstract class ColumnNames {
             boolean game) {
         Intrinsics.checkNotNullParameter(savedState, "savedState");
 
-        MotionLayout motionLayout = (MotionLayout) timerViews.rootView;
+        MotionLayout motionLayout = timerViews.rootView;
         // This pairs with the early return in savePickerState: no saved keys exist for this case,
         // so the views are set by a pre-draw task instead.
         if (isIncrement && game) {
@@ -389,7 +389,7 @@ public abstract class ColumnNames {
         // The checkbox is set in a pre-draw task.
         motionLayout.jumpToState(isSameAmount ? R.id.set_same_amount_time : R.id.set_single_amount_time);
 
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) timerViews.sameTimeCheckBox;
+        AppCompatCheckBox checkBox = timerViews.sameTimeCheckBox;
         OneShotPreDrawListener.add(checkBox, () -> checkBox.setChecked(isSameAmount));
         String baseTimeKey = timerGroupPrefix + (isIncrement ? "Increment" : "Player") + "time";
         String defaultTimeValue = AppContext.getString(R.string.default_set_time);
@@ -399,9 +399,9 @@ public abstract class ColumnNames {
             String timeToSet = savedTime != null ? savedTime : defaultTimeValue;
 
             switch(i) {
-                case 1: ((AppCompatTextView) timerViews.firstTime).setText(timeToSet);       break;
-                case 2: ((AppCompatTextView) timerViews.secondTime).setText(timeToSet); break;
-                case 3: ((AppCompatTextView) timerViews.sameTime).setText(timeToSet); break;
+                case 1: timerViews.firstTime.setText(timeToSet);       break;
+                case 2: timerViews.secondTime.setText(timeToSet); break;
+                case 3: timerViews.sameTime.setText(timeToSet); break;
                 default: break;
             }
         }
@@ -414,12 +414,12 @@ public abstract class ColumnNames {
     public static final void populateChessTimer(SettingsController timerViews, ChessTimer chessTimerToPopulate) {
         Intrinsics.checkNotNullParameter(chessTimerToPopulate, "chessTimerToPopulate");
 
-        MotionLayout motionLayout = (MotionLayout) timerViews.rootView;
+        MotionLayout motionLayout = timerViews.rootView;
         long player2Millis = chessTimerToPopulate.play2Mill;
         long player1Millis = chessTimerToPopulate.play1Mill;
 
         if (player1Millis == player2Millis) { // Same time for both
-            ((AppCompatCheckBox) timerViews.sameTimeCheckBox).setChecked(true);
+            timerViews.sameTimeCheckBox.setChecked(true);
             motionLayout.transitionToState(R.id.set_same_amount_time);
 
             int seconds = (int) (player1Millis / 1000 % 60);
@@ -432,7 +432,7 @@ public abstract class ColumnNames {
             } else {
                 sameTimeText = String.format("%d:%02d", minutes, seconds);
             }
-            ((AppCompatTextView) timerViews.sameTime).setText(sameTimeText);
+            timerViews.sameTime.setText(sameTimeText);
         } else { // Different times
             motionLayout.transitionToState(R.id.set_single_amount_time);
 
@@ -446,7 +446,7 @@ public abstract class ColumnNames {
             } else {
                 p1TimeText = String.format("%d:%02d", minutesP1, secondsP1);
             }
-            ((AppCompatTextView) timerViews.firstTime).setText(p1TimeText);
+            timerViews.firstTime.setText(p1TimeText);
 
             // Format Player 2 time for secondTime
             int secondsP2 = (int) (player2Millis / 1000 % 60);
@@ -458,7 +458,7 @@ public abstract class ColumnNames {
             } else {
                 p2TimeText = String.format("%d:%02d", minutesP2, secondsP2);
             }
-            ((AppCompatTextView) timerViews.secondTime).setText(p2TimeText);
+            timerViews.secondTime.setText(p2TimeText);
         }
     }
 

@@ -43,19 +43,19 @@ public final class RatingClickListener implements View.OnClickListener {
         SettingsController row = this.views;
         switch (this.kind) {
             case 0: {
-                AppCompatCheckBox checkBox = (AppCompatCheckBox) row.sameTimeCheckBox;
+                AppCompatCheckBox checkBox = row.sameTimeCheckBox;
                 // performClick toggles the checkbox and runs its own listeners as a tap would.
                 checkBox.performClick();
                 break;
             }
             default: {
-                AppCompatTextView titleLabel = (AppCompatTextView) row.titleLabel;
+                AppCompatTextView titleLabel = row.titleLabel;
                 ColumnNames.setNotClickable(v, titleLabel);
                 boolean showPlaymodeTransition =
-                    ((AppCompatTextView) row.firstTime).getAlpha() > 0.0F
-                        || ((AppCompatTextView) row.secondTime).getAlpha() > 0.0F;
-                MotionLayout rootView = (MotionLayout) row.rootView;
-                AppCompatCheckBox checkBox = (AppCompatCheckBox) row.sameTimeCheckBox;
+                    row.firstTime.getAlpha() > 0.0F
+                        || row.secondTime.getAlpha() > 0.0F;
+                MotionLayout rootView = row.rootView;
+                AppCompatCheckBox checkBox = row.sameTimeCheckBox;
                 // The click has already toggled the box. Collapse to the one shared time when the
                 // two player times show (alpha above 0) and the box is now checked; expand to the
                 // two times when the shared one shows and the box is now unchecked. Otherwise no
@@ -64,7 +64,7 @@ public final class RatingClickListener implements View.OnClickListener {
                     rootView.setTransition(R.id.collapsed_transition_with_playmode);
                     rootView.transitionToEnd();
                 } else {
-                    AppCompatTextView backView = (AppCompatTextView) row.sameTime;
+                    AppCompatTextView backView = row.sameTime;
                     if (backView.getAlpha() > 0.0F && !checkBox.isChecked()) {
                         rootView.setTransition(R.id.expanded_transition);
                         rootView.transitionToEnd();
