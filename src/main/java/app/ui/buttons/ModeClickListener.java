@@ -43,19 +43,19 @@ public final class ModeClickListener implements View.OnClickListener {
         ModeRowBinding row = this.views;
         switch (this.kind) {
             case 0: {
-                AppCompatCheckBox checkBox = (AppCompatCheckBox) row.sameTimeCheckBox;
+                AppCompatCheckBox checkBox = row.sameTimeCheckBox;
                 // performClick toggles the checkbox and runs its own listeners as a tap would.
                 checkBox.performClick();
                 break;
             }
             default: {
-                AppCompatTextView delegateOneView = (AppCompatTextView) row.titleLabel;
-                ColumnNames.setNotClickable(v, delegateOneView);
+                AppCompatTextView titleLabel = row.titleLabel;
+                ColumnNames.setNotClickable(v, titleLabel);
                 boolean showPlaymodeTransition =
-                    ((AppCompatTextView) row.firstTime).getAlpha() > 0.0F
-                        || ((AppCompatTextView) row.secondTime).getAlpha() > 0.0F;
-                MotionLayout rootView = (MotionLayout) row.rootView;
-                AppCompatCheckBox checkBox = (AppCompatCheckBox) row.sameTimeCheckBox;
+                    row.firstTime.getAlpha() > 0.0F
+                        || row.secondTime.getAlpha() > 0.0F;
+                MotionLayout rootView = row.rootView;
+                AppCompatCheckBox checkBox = row.sameTimeCheckBox;
                 // The click has already toggled the box. Collapse to the one shared time when the
                 // two player times show (alpha above 0) and the box is now checked; expand to the
                 // two times when the shared one shows and the box is now unchecked. Otherwise no
@@ -64,28 +64,28 @@ public final class ModeClickListener implements View.OnClickListener {
                     rootView.setTransition(R.id.collapsed_transition_with_playmode);
                     rootView.transitionToEnd();
                 } else {
-                    AppCompatTextView backView = (AppCompatTextView) row.sameTime;
+                    AppCompatTextView backView = row.sameTime;
                     if (backView.getAlpha() > 0.0F && !checkBox.isChecked()) {
                         rootView.setTransition(R.id.expanded_transition);
                         rootView.transitionToEnd();
                     }
                 }
-                View[] delegateViews = {delegateOneView, v};
+                View[] blockedViews = {titleLabel, v};
                 // Block both views from clicks and re-enable them after a delay
-                for (View delegateView : delegateViews) {
+                for (View blockedView : blockedViews) {
 
                     // Same integer resource for both views, read on each pass.
                     long duration = AppContext.resources.getInteger(R.integer.mode_row_click_block);
-                    Intrinsics.checkNotNull(delegateView);
-                    delegateView.setClickable(false);
+                    Intrinsics.checkNotNull(blockedView);
+                    blockedView.setClickable(false);
                     // Without a lifecycle owner, the view stays not clickable, because no
                     // coroutine is launched.
-                    LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(delegateView);
+                    LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(blockedView);
                     if (lifecycleOwner != null) {
                         LifecycleCoroutineScope scopeHolder = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
                         MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
                         BuildersKt.launch(scopeHolder, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                                (scope, cont) -> ViewDelayedRefreshCoroutineKt.ViewDelayedRefreshCoroutine(duration, delegateView, cont));
+                                (scope, cont) -> ViewDelayedRefreshCoroutineKt.ViewDelayedRefreshCoroutine(duration, blockedView, cont));
                     }
                 }
             }
