@@ -23,7 +23,7 @@ class TimersViewModel : ViewModel() {
 
     // State variables
     @JvmField
-    var isPaused = false
+    var ratingThanksOpen = false
     @JvmField
     var selectedIndex: Int? = null
     @JvmField

@@ -146,7 +146,7 @@ public final class ButtonAnimationState {
         SharedPreferences.Editor editor = Settings.sharedPreferences.edit();
         editor.putBoolean(eventName, true);
         editor.apply();
-        this.model.isPaused = true;
+        this.model.ratingThanksOpen = true;
         ((ProgressBar) card.progressBar).setVisibility(View.GONE);
         ((ConstraintLayout) card.firstStepLayout).setVisibility(View.GONE);
         ((ConstraintLayout) card.metadata).setVisibility(View.GONE);

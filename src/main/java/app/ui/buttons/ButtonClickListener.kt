@@ -20,7 +20,7 @@ class ButtonClickListener(private val state: ButtonAnimationState, private val k
       0 ->
           state.apply {
             // The panel is marked closed before it is hidden and the close listener is called.
-            model.isPaused = false
+            model.ratingThanksOpen = false
             (views.rootLayout as ConstraintLayout).visibility = View.GONE
             onRatingGone.invoke()
           }

@@ -171,7 +171,7 @@ public final class PreferencesActivity extends BaseActivity {
                     new RatingCallback(5), showRating);
 
             // The button animation starts only while the timers view model is paused.
-            if (((TimersViewModel) viewModelLazy.getValue()).isPaused) {
+            if (((TimersViewModel) viewModelLazy.getValue()).ratingThanksOpen) {
                 buttonState.thanks();
             }
 

@@ -107,7 +107,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
         val bin = binding!!.cloudPanel
         val showRating = RatingCheck.shouldShowRating("ChessTimersFragment")
 
-        val cloudInterface = ButtonAnimationState(activity as MainActivity,
+        val ratingCard = ButtonAnimationState(activity as MainActivity,
             viewModel,
             bin,
             { refreshTimerHeader() },
@@ -115,14 +115,14 @@ class ChessTimersFragment : ScreenAwareFragment() {
 
         // The empty image is shown only on wide screens: wider than 550 in any orientation, or
         // wider than 350 in landscape; the cloud panel is hidden while no rating is due and
-        // no cloud timer is pending.
-        if (!showRating && !viewModel.cloudTimerPending) {
+        // its thanks step is not open.
+        if (!showRating && !viewModel.ratingThanksOpen) {
             if (screenWidth() > largeWidthThreshold || !isPortrait() && screenWidth() > smallWidthThreshold) binding!!.emptyImage.visibility = View.VISIBLE
             bin.container.visibility = View.GONE
         } else {
             binding!!.emptyImage.visibility = View.GONE
-            // A pending cloud timer opens the panel even when the list is otherwise empty.
-            if (viewModel.cloudTimerPending) cloudInterface.thanks()
+            // A thanks step left open shows again even when the list is otherwise empty.
+            if (viewModel.ratingThanksOpen) ratingCard.thanks()
         }
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         layoutMode = if (isPortrait()) 1 else 2
@@ -159,7 +159,7 @@ class ChessTimersFragment : ScreenAwareFragment() {
     fun startAddTimerNavigation() {
         findNavController().navigate(R.id.action_addTimer)
         try {
-            viewModel.cloudTimerPending = false
+            viewModel.ratingThanksOpen = false
             navigationPending = true
             viewModel.selectionMode.value = false
             viewModel.editingTimerName = ""
@@ -207,8 +207,5 @@ class ChessTimersFragment : ScreenAwareFragment() {
 
 }
 
-// The list's names for the views of its shared binding, the rating card and the view model's flag
+// The rating card's root, typed as a view
 private val app.binding.EventBuilder.container get() = rootLayout as View
-private var TimersViewModel.cloudTimerPending
-    get() = isPaused
-    set(value) { isPaused = value }
