@@ -20,7 +20,7 @@ import transport.Payload;
 import transport.TransportEvent;
 
 /**
- * The datatransport EventInternal.Builder and Dagger factory parts that R8 merged into EventBuilder.
+ * The datatransport EventInternal.Builder and Dagger factory parts that stood in EventBuilder.
  * Library code that nothing in the app calls: it stays out of the build.
  */
 final class EventBuilderTransport implements InstanceFactory {
