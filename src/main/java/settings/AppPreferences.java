@@ -15,10 +15,10 @@ public final class AppPreferences {
     }
 
     /** The slot that the "darker" and "static player colour" switches hide: the waiting player's. */
-    public static final app.ui.animation.ViewHolder findSlot(java.util.List<?> entries) {
+    public static final app.ui.animation.InactiveSlot findSlot(java.util.List<?> entries) {
         for (Object entry : entries) {
-            if (entry instanceof app.ui.animation.ViewHolder) {
-                return (app.ui.animation.ViewHolder) entry;
+            if (entry instanceof app.ui.animation.InactiveSlot) {
+                return (app.ui.animation.InactiveSlot) entry;
             }
         }
         throw new java.util.NoSuchElementException("No inactive colour slot");
@@ -50,7 +50,7 @@ public final class AppPreferences {
             slots.SlotItem slot = (slots.SlotItem) entry;
             slot.card.setCardBackgroundColor(slot.primaryColor());
             slot.content.setTextColor(slot.primaryHighlight());
-            boolean shown = !(hidden && slot instanceof app.ui.animation.ViewHolder);
+            boolean shown = !(hidden && slot instanceof app.ui.animation.InactiveSlot);
             slot.space.setVisibility(shown ? android.view.View.VISIBLE : android.view.View.GONE);
         }
         if (leadingSpace != null) {

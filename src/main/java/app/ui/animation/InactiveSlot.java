@@ -12,8 +12,8 @@ import slots.SlotItem;
  * The middle colour slot: the waiting player's colours. It is the slot that the "darker" and
  * "static player colour" switches hide (ViewTransitionRunner collapses and expands it).
  */
-public final class ViewHolder extends SlotItem {
-    public ViewHolder(CustomMaterialCardView card, AppCompatButton content, AppCompatImageButton editButton, Space space) {
+public final class InactiveSlot extends SlotItem {
+    public InactiveSlot(CustomMaterialCardView card, AppCompatButton content, AppCompatImageButton editButton, Space space) {
         super(card, content, editButton, space, "INACTIVE");
     }
 }

@@ -4,12 +4,12 @@ import android.animation.LayoutTransition
 import android.view.ViewGroup
 import app.util.collapse
 import app.util.expand
-import app.ui.animation.ViewHolder
+import app.ui.animation.InactiveSlot
 
 /**
  * Runs one of two actions on the owner's view: kind 0 expands it, any other value collapses it.
  */
-class ViewTransitionRunner(private val owner: ViewHolder, private val kind: Int) :
+class ViewTransitionRunner(private val owner: InactiveSlot, private val kind: Int) :
     Runnable {
   override fun run() {
     when (kind) {

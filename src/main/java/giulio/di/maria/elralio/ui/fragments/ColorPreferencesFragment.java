@@ -37,7 +37,7 @@ import settings.ThemeColors;
 
 import slots.ColorSlotItem;
 import slots.SlotItem;
-import app.ui.animation.ViewHolder;
+import app.ui.animation.InactiveSlot;
 import app.ui.animation.ViewTransitionRunner;
 
 import app.timers.PlayerTimer;
@@ -330,10 +330,10 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
         if(currentBinding != null) {
             ArrayList entryList = this.entries;
             ControlsBinding controls = (ControlsBinding)currentBinding.controls;
-            // Only the outer slots take an index of 0 or 1; the middle one is a plain ViewHolder.
+            // Only the outer slots take an index of 0 or 1; the middle one is a plain InactiveSlot.
             // The list order matters because findSlot and bindSpacer work on this list.
             ColorSlotItem firstSlot = new ColorSlotItem(controls.cardOne, controls.buttonOne, controls.iconOne, controls.spaceTwo, 0);
-            ViewHolder middleSlot = new ViewHolder(controls.cardTwo, controls.buttonTwo, controls.iconTwo, controls.spaceThree);
+            InactiveSlot middleSlot = new InactiveSlot(controls.cardTwo, controls.buttonTwo, controls.iconTwo, controls.spaceThree);
             ColorSlotItem lastSlot = new ColorSlotItem(controls.cardThree, controls.buttonThree, controls.iconThree, controls.spaceFour, 1);
             // A view created again on the same fragment replaces the slots of the one destroyed.
             entryList.clear();
@@ -383,7 +383,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             // button disabled, so it cannot be chosen while the switch holds it.
             if(ThemeColors.isDarkTheme()) {
                 ((SwitchMaterial)currentBinding.firstSwitch).setChecked(true);
-                ViewHolder slot = AppPreferences.findSlot(entryList);
+                InactiveSlot slot = AppPreferences.findSlot(entryList);
                 ColumnNames.disableAll(slot.card, slot.editButton);
             }
             if(ThemeColors.usesPlayerColors()) {
@@ -391,7 +391,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
                 // The title comes from getSelectedItem(), which throws if no slot is selected yet.
                 // At this point something must already be selected.
                 preview.actionThree.setText(this.getSelectedItem().getLabel());
-                ViewHolder slot = AppPreferences.findSlot(entryList);
+                InactiveSlot slot = AppPreferences.findSlot(entryList);
                 ColumnNames.disableAll(slot.card, slot.editButton);
             }
             // Colours are applied only after the switches have set the slot state, so the preview
@@ -460,7 +460,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
     public final void setEditorVisible(boolean hide) {
         ArrayList entryList = this.entries;
         if(hide) {
-            ViewHolder slot = AppPreferences.findSlot(entryList);
+            InactiveSlot slot = AppPreferences.findSlot(entryList);
             // If the slot being hidden is the selected one, clicking the first button first moves
             // the selection elsewhere, so getSelectedItem() still finds a selected slot.
             if(slot.expanded) {
@@ -476,7 +476,7 @@ public final class ColorPreferencesFragment extends ScreenAwareFragment {
             slot.editButton.animate().scaleX(0.0f).scaleY(0.0f).alpha(0.0f).setDuration(duration);
         }
         else {
-            ViewHolder slot = AppPreferences.findSlot(entryList);
+            InactiveSlot slot = AppPreferences.findSlot(entryList);
             float contentScale = AppContext.getFloatValue(R.dimen.prefs_slot_content_scale);
             float buttonScale = AppContext.getFloatValue(R.dimen.prefs_slot_button_scale);
             long duration = (long)AppContext.resources.getInteger(R.integer.prefs_slot_anim_ms);
